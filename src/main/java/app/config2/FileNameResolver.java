@@ -1,0 +1,30 @@
+package app.config2;
+
+import android.text.TextUtils;
+
+public class FileNameResolver implements q9.c_2 {
+    @Override
+    public String a(String path) {
+        String ext = extractExtension(path);
+        int lastDotIndex = path.lastIndexOf('.');
+        if (path.length() > 18 && lastDotIndex > 18) {
+            return path.substring(lastDotIndex - 18);
+        }
+        String md5 = p9.o_2.d(path);
+        return !TextUtils.isEmpty(ext) ? md5 + "." + ext : md5;
+    }
+
+    private String extractExtension(String path) {
+        int dot = path.lastIndexOf('.');
+        int slash = path.lastIndexOf('/');
+        String ext = "";
+        if (dot != -1 && dot > slash) {
+            // Keeps an extension of at most 4 characters. For "a.jpeg", dot is 1 and 1+6 = 7 > 6,
+            // so it is kept; "a.abcde" gives 7 > 7, which is false, so it is dropped.
+            if (dot + 2 + 4 > path.length()) {
+                ext = path.substring(dot + 1);
+            }
+        }
+        return ext;
+    }
+}

@@ -1,0 +1,23 @@
+package app.config2
+
+import android.animation.Animator
+
+/**
+ * Empty implementations let subclasses override only the callbacks they need.
+ */
+open class SimpleAnimatorListener : Animator.AnimatorListener {
+
+    override fun onAnimationStart(animation: Animator) {
+
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.jaltavel.baselibrary.utils.http
+
+import android.util.Log
+
+import com.jaltavel.baselibrary.utils.http.api.ApiServiceNew
+import com.jaltavel.baselibrary.utils.http.interceptor.ApiCodeInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.CacheInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.HeaderInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.RequestEncryptInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.ResponseDecryptInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.SaveCookieInterceptor
+import com.jaltavel.baselibrary.utils.http.log.MyLogger
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+import logging.LoggingInterceptor
+
+import app.NoneResult
+
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+import app.config2.AppConfig3
+import app.config2.AppContextStore
+import app.config2.CommonUtil
+import app.config2.DomesticLog
+
+object XRetrofitHelper {
+
+    private var retrofit: Retrofit? = null
+    val VERIFY_HOST_NAME_ARRAY: Array<String> = arrayOf()
+
+    private var apiService: ApiServiceNew? = null
+
+    /**
+     * Each read builds a new client with its own cache object. It is read only while building
+     * retrofit, which gives one client per Retrofit instance.
+     */
+    private val okHttpClient: OkHttpClient
+        get() {
+            Log.e("homenamever", "---111")
+            val builder = OkHttpClient().newBuilder()
+
+            Log.e("homenamever", "---222")
+            val mLogger = MyLogger()
+
+            val loggingInterceptor = LoggingInterceptor(mLogger)
+            // The logging interceptor is still installed, but at NONE it writes nothing.
+            loggingInterceptor.setLevel(LoggingInterceptor.Level.NONE)
+
+            val cacheFile = File(AppContextStore.getApplicationContext().getCacheDir(), "cache")
+            // The cache uses 50 * 1024 * 1024 = 52,428,800 bytes under cacheDir/cache.
+            val cache = Cache(cacheFile, (50 * 1024 * 1024).toLong())
+
+            val noneResult = NoneResult
+
+            builder.a(loggingInterceptor)
+
+            builder.a(HeaderInterceptor())
+            builder.a(ApiCodeInterceptor())
+            builder.a(RequestEncryptInterceptor())
+            builder.a(ResponseDecryptInterceptor())
+            builder
+                .a(SaveCookieInterceptor())
+                .a(CacheInterceptor())
+                .cache(cache)
+                .e(60, TimeUnit.SECONDS)
+                .m(60, TimeUnit.SECONDS)
+                .o(60, TimeUnit.SECONDS)
+                .n(true)
+            val build = builder.build()
+
+            return build
+        }
+
+    /**
+     * 获取Retrofit对象
+     */
+    private fun getRetrofit(): Retrofit? {
+        if (retrofit == null) {
+            synchronized(XRetrofitHelper::class.java) {
+                // The second check inside the lock stops a thread that was waiting from replacing
+                // an instance another thread just built.
+                if (retrofit == null) {
+                    DomesticLog.info("重置网络请求")
+                    retrofit = Retrofit.Builder()
+                        .baseUrl(CommonUtil.getBaseUrl())
+                        .client(okHttpClient)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .build()
+                }
+            }
+        }
+        return retrofit
+    }
+
+
+
+    /**
+     * Dropping both cached objects makes the next service() or createApis() build a new client
+     * with the current base URL. It also clears AppConfig3.networkConfigText.
+     */
+    fun reset() {
+        apiService = null
+        retrofit = null
+        AppConfig3.networkConfigText = ""
+    }
+
+    /**
+     * 获取 Service 对象
+     */
+    fun service(): ApiServiceNew {
+        synchronized(XRetrofitHelper::class.java) {
+            // If either object is missing, both are rebuilt together, so apiService always comes
+            // from the current retrofit.
+            if (apiService == null || retrofit == null) {
+                retrofit = null
+                apiService = null
+                val retrofit = getRetrofit()
+                apiService = retrofit!!.create(ApiServiceNew::class.java)
+                return apiService!!
+            }
+            return apiService!!
+        }
+    }
+
+    /**
+     * 获取 Retrofit 的 API 对象
+     */
+    fun <T> createApis(apis: Class<T>): T {
+        // This is not cached. Each call creates a new API proxy from the shared retrofit.
+        return getRetrofit()!!.create(apis)
+    }
+
+}

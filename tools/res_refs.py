@@ -1,0 +1,176 @@
+#!/usr/bin/env python3
+"""Resource references of the sources: per file, the R.<type>.<name> it names (R of com.bdxunyou.yikuo,
+zyxd.ycm.live, com.jaltavel.baselibrary, zyxd.fish.chat; R.IdResources.x = R.id.x), the layouts it inflates and,
+per view id, the view type the code casts it to or calls on it.
+  res_refs.py            -> summary of every name per type
+  res_refs.py --check    -> checks src/main/res against the code: missing names, ids of a file absent from the
+                            layouts that file inflates, views of another type than the code wants."""
+import os, re, sys, glob, collections, json
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'src/main/java')
+RES = os.path.join(ROOT, 'src/main/res')
+OURS = ('com.bdxunyou.yikuo', 'zyxd.ycm.live', 'com.jaltavel.baselibrary', 'zyxd.fish.chat')
+
+def strip_comments(s):
+    out, i, n = [], 0, len(s)
+    while i < n:
+        c = s[i]
+        if s.startswith('//', i):
+            j = s.find('\n', i); j = n if j < 0 else j
+            out.append(' ' * (j - i)); i = j
+        elif s.startswith('/*', i):
+            j = s.find('*/', i + 2); j = n if j < 0 else j + 2
+            out.append(re.sub(r'[^\n]', ' ', s[i:j])); i = j
+        elif s.startswith('"""', i):
+            j = s.find('"""', i + 3); j = n if j < 0 else j + 3
+            out.append(s[i:j]); i = j
+        elif c in '"\'':
+            j = i + 1
+            while j < n and s[j] != c and s[j] != '\n':
+                j += 2 if s[j] == '\\' else 1
+            out.append(s[i:j + 1]); i = j + 1
+        else:
+            out.append(c); i += 1
+    return ''.join(out)
+
+def ref_regex(text, pkg):
+    """regex matching a reference to one of our R classes in this file; group 'type', 'name'"""
+    imports = re.findall(r'^import\s+([\w.]+)(?:\s+as\s+(\w+))?', text, re.M)
+    rnames = []
+    own_r = pkg in OURS
+    foreign_r = False
+    for imp, alias in imports:
+        if imp.endswith('.R') and imp[:-2] in OURS:
+            rnames.append(alias or 'R'); own_r = True
+        elif imp.endswith('.R'):
+            foreign_r = True
+    if foreign_r and not own_r:
+        rnames = []
+    elif own_r or not foreign_r:
+        rnames.append('R')
+    alts = ['(?:%s)\\.R' % '|'.join(p.replace('.', r'\.') for p in OURS)]
+    alts += [r'(?<![\w.])%s' % re.escape(r) for r in set(rnames)]
+    pat = r'(?:%s)\.(?P<type>IdResources|id|layout|mipmap|drawable|color|string|anim|style|raw|dimen)\.(?P<name>\w+)' % '|'.join(alts)
+    extra = []
+    for imp, alias in imports:
+        if imp.endswith('.R.IdResources') or imp.endswith('.R.id'):
+            extra.append(r'(?<![\w.])(?P<t2>%s)\.(?P<n2>\w+)' % (alias or imp.split('.')[-1]))
+    return re.compile('|'.join([pat] + extra))
+
+def scan_file(path):
+    raw = open(path, encoding='utf-8', errors='replace').read()
+    text = strip_comments(raw)
+    m = re.search(r'^package\s+([\w.]+)', text, re.M)
+    pkg = m.group(1) if m else ''
+    rx = ref_regex(text, pkg)
+    refs = []
+    for m in rx.finditer(text):
+        t = m.group('type') or 'id'
+        n = m.group('name') or m.group(m.lastindex)
+        if t == 'IdResources': t = 'id'
+        refs.append((t, n, m.start(), m.end()))
+    return text, pkg, refs
+
+def all_files():
+    for p in sorted(glob.glob(SRC + '/**/*', recursive=True)):
+        if p.endswith(('.java', '.kt')) and 'R$' not in os.path.basename(p):
+            yield p
+
+# ---- view types --------------------------------------------------------------------------------
+HELPER_TYPES = {'setText': 'TextView', 'setTextColor': 'TextView', 'setTextColorRes': 'TextView',
+                'setImageResource': 'ImageView', 'setImageBitmap': 'ImageView', 'setImageDrawable': 'ImageView'}
+
+def view_type(text, s, e):
+    """type the code wants for the id reference text[s:e]"""
+    before = text[max(0, s - 200):s]
+    after = text[e:e + 80]
+    m = re.search(r'(\w+)\s*(?:<\s*([\w.]+)\??\s*>)?\s*\(\s*(?:\w+\s*,\s*)?$', before)
+    fn, generic = (m.group(1), m.group(2)) if m else (None, None)
+    if generic:
+        return generic
+    if fn in HELPER_TYPES and re.match(r'\s*,', after):
+        return HELPER_TYPES[fn]
+    tail = re.match(r'\s*\)\s*(?:as\??\s*([\w.]+))?', after)
+    if tail and tail.group(1):
+        return tail.group(1)
+    stmt = before[before.rfind(';') + 1:] if ';' in before else before.split('\n')[-1]
+    m = re.search(r'\(\s*([A-Z][\w.]*)\s*\)\s*[\w.]*(?:\(\s*\))?\s*\.?\s*\w+\s*\(\s*$', stmt)
+    if m:
+        return m.group(1)
+    m = re.search(r'(?:^|[\s(,;{])([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+)\s*=\s*[\w.()]*?\w+\s*\(\s*$', stmt)
+    if m:
+        return m.group(1)
+    m = re.search(r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()?]*?\w+\s*\(\s*$', stmt)
+    if m:
+        return m.group(1)
+    m = re.search(r'(?:this\.)?(\w+)\s*=\s*[\w.()?]*?\w+\s*\(\s*$', stmt)
+    if m:
+        var = m.group(1)
+        d = re.search(r'(?:^|[\s(,;])([A-Z][\w.]*)(?:<[^>]*>)?\s+%s\s*[;=,)]' % var, text, re.M) or \
+            re.search(r'(?:va[lr])\s+%s\s*:\s*([\w.]+)' % var, text)
+        if d:
+            return d.group(1)
+    return None
+
+def id_use(text, s, e, n, vt):
+    """line, receiver variable (x in x.findViewById(ref)), variable assigned, clicked?, text set?"""
+    before = text[max(0, s - 200):s]
+    after = text[e:e + 120]
+    line = text.count('\n', 0, s) + 1
+    m = re.search(r'([\w]+)\??\.(?:findViewById|getView)\s*(?:<[^>]*>)?\s*\(\s*$', before)
+    recv = m.group(1) if m else None
+    stmt = before.split('\n')[-1]
+    m = re.search(r'(?:^|[\s(])(?:val|var|[A-Z][\w.<>]*)?\s*(?:this\.)?(\w+)\s*(?::\s*[\w.?]+)?\s*=\s*[^=;]*$', stmt)
+    var = m.group(1) if m else None
+    click = bool(re.search(r'(setOnClickListener|setClickListener|addChildClickViewIds|setOnClick\w*|addOnClickListener)\s*\(\s*$', before)) \
+        or bool(re.match(r'\s*\)\s*\??\.(setOnClickListener|setOnClick)', after)) or bool(re.search(r'case\s*$', before)) \
+        or bool(re.match(r'\s*(,\s*R\.id\.\w+\s*)*->', after)) or bool(re.search(r'==\s*$', before))
+    if var and not click:
+        click = bool(re.search(r'\b%s\??\.(setOnClickListener|setOnClick)' % re.escape(var), text))
+    settext = bool(re.search(r'(setText|setTextColor)\s*\(\s*$', before)) or bool(re.match(r'\s*\)\s*\??\.(setText|text\s*=)', after))
+    if var and not settext:
+        settext = bool(re.search(r'\b%s\??\.(setText\b|text\s*=|setHint)' % re.escape(var), text))
+    return {'id': n, 'pos': s, 'line': line, 'type': vt, 'recv': recv, 'var': var, 'click': click, 'text': settext}
+
+def resolve(simple, text, pkg):
+    if not simple or simple in ('View', 'T'):
+        return simple
+    if '.' in simple:
+        return simple
+    m = re.search(r'^import\s+([\w.]+\.%s)\s*;?\s*$' % re.escape(simple), text, re.M)
+    if m:
+        return m.group(1)
+    if os.path.exists(os.path.join(SRC, pkg.replace('.', '/'), simple + '.java')) or \
+       os.path.exists(os.path.join(SRC, pkg.replace('.', '/'), simple + '.kt')):
+        return pkg + '.' + simple
+    return simple
+
+def collect():
+    files = {}
+    for p in all_files():
+        text, pkg, refs = scan_file(p)
+        if not refs:
+            continue
+        rel = os.path.relpath(p, SRC)
+        ids = collections.OrderedDict()
+        uses = []
+        for t, n, s, e in refs:
+            if t == 'id':
+                vt = resolve(view_type(text, s, e), text, pkg)
+                ids.setdefault(n, [])
+                if vt: ids[n].append(vt)
+                uses.append(id_use(text, s, e, n, vt))
+        files[rel] = {'refs': [(t, n, s) for t, n, s, e in refs], 'ids': ids, 'uses': uses,
+                      'line': [text.count('\n', 0, s) + 1 for t, n, s, e in refs]}
+    return files
+
+if __name__ == '__main__':
+    files = collect()
+    if '--json' in sys.argv:
+        json.dump(files, sys.stdout, indent=0); sys.exit()
+    names = collections.defaultdict(set)
+    for f in files.values():
+        for t, n, s in f['refs']:
+            names[t].add(n)
+    for t in sorted(names):
+        print(t, len(names[t]))

@@ -77,7 +77,7 @@ def all_files():
             yield p
 
 # ---- view types --------------------------------------------------------------------------------
-HELPER_TYPES = {'setText': 'TextView', 'setTextColor': 'TextView', 'setTextColorRes': 'TextView',
+HELPER_TYPES = {'setText': 'TextView', 'text': 'TextView', 'setHint': 'TextView', 'setTextColor': 'TextView', 'setTextColorRes': 'TextView',
                 'setImageResource': 'ImageView', 'setImageBitmap': 'ImageView', 'setImageDrawable': 'ImageView'}
 
 def view_type(text, s, e):
@@ -122,12 +122,12 @@ def id_use(text, s, e, n, vt):
     stmt = before.split('\n')[-1]
     m = re.search(r'(?:^|[\s(])(?:val|var|[A-Z][\w.<>]*)?\s*(?:this\.)?(\w+)\s*(?::\s*[\w.?]+)?\s*=\s*[^=;]*$', stmt)
     var = m.group(1) if m else None
-    click = bool(re.search(r'(setOnClickListener|setClickListener|addChildClickViewIds|setOnClick\w*|addOnClickListener)\s*\(\s*$', before)) \
+    click = bool(re.search(r'(setOnClickListener|setClickListener|addChildClickViewIds|setOnClick\w*|addOnClickListener|onClick)\s*\(\s*$', before)) \
         or bool(re.match(r'\s*\)\s*\??\.(setOnClickListener|setOnClick)', after)) or bool(re.search(r'case\s*$', before)) \
         or bool(re.match(r'\s*(,\s*R\.id\.\w+\s*)*->', after)) or bool(re.search(r'==\s*$', before))
     if var and not click:
         click = bool(re.search(r'\b%s\??\.(setOnClickListener|setOnClick)' % re.escape(var), text))
-    settext = bool(re.search(r'(setText|setTextColor)\s*\(\s*$', before)) or bool(re.match(r'\s*\)\s*\??\.(setText|text\s*=)', after))
+    settext = bool(re.search(r'(setText|text|setHint)\s*\(\s*$', before)) or bool(re.match(r'\s*\)\s*\)?\s*\??\.(setText|text\s*=)', after))
     if var and not settext:
         settext = bool(re.search(r'\b%s\??\.(setText\b|text\s*=|setHint)' % re.escape(var), text))
     return {'id': n, 'pos': s, 'line': line, 'type': vt, 'recv': recv, 'var': var, 'click': click, 'text': settext}

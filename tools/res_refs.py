@@ -156,7 +156,11 @@ def collect():
         uses = []
         for t, n, s, e in refs:
             if t == 'id':
-                vt = resolve(view_type(text, s, e), text, pkg)
+                vt = view_type(text, s, e)
+                if vt and (re.fullmatch(r'[A-Z0-9_]+', vt.split('.')[-1]) or vt.startswith('View.') or
+                           vt in ('String', 'Int', 'Integer', 'Object', 'Boolean', 'Long', 'Any', 'T')):
+                    vt = None
+                vt = resolve(vt, text, pkg)
                 ids.setdefault(n, [])
                 if vt: ids[n].append(vt)
                 uses.append(id_use(text, s, e, n, vt))
@@ -164,8 +168,76 @@ def collect():
                       'line': [text.count('\n', 0, s) + 1 for t, n, s, e in refs]}
     return files
 
+# ---- check of src/main/res against the code -------------------------------------------------------
+A = '{http://schemas.android.com/apk/res/android}'
+SUPER = {'TextView': {'View'}, 'ImageView': {'View'}, 'EditText': {'TextView', 'View'}, 'Button': {'TextView', 'View'},
+         'CheckBox': {'TextView', 'View', 'CompoundButton'}, 'LinearLayout': {'View', 'ViewGroup'},
+         'FrameLayout': {'View', 'ViewGroup'}, 'RelativeLayout': {'View', 'ViewGroup'}, 'ScrollView': {'View', 'ViewGroup', 'FrameLayout'}}
+
+def layout_views(name, seen=()):
+    """id -> tag of every view in res/layout/name.xml (includes followed)"""
+    import xml.etree.ElementTree as ET
+    path = os.path.join(RES, 'layout', name + '.xml')
+    if not os.path.exists(path) or name in seen:
+        return None
+    views = {}
+    for el in ET.parse(path).iter():
+        if el.tag == 'include':
+            views.update(layout_views(el.get('layout').split('/')[-1], seen + (name,)) or {})
+        i = el.get(A + 'id')
+        if i:
+            views.setdefault(i.split('/')[-1], el.tag)
+    return views
+
+def res_names():
+    names = collections.defaultdict(set)
+    for d in glob.glob(RES + '/*/'):
+        t = os.path.basename(d.rstrip('/')).split('-')[0]
+        for f in os.listdir(d):
+            if t != 'values':
+                names[t].add(f.split('.')[0])
+    for f in glob.glob(RES + '/values*/*.xml'):
+        x = open(f, encoding='utf-8').read()
+        for t, n in re.findall(r'<(string|color|dimen|style|bool|integer)\s+name="([\w.]+)"', x):
+            names[t].add(n)
+        for n, t in re.findall(r'<item\s+name="(\w+)"\s+type="(\w+)"', x):
+            names[t].add(n)
+        for n in re.findall(r'<item\s+type="id"\s+name="(\w+)"', x):
+            names['id'].add(n)
+    for l in names['layout']:
+        names['id'] |= set(layout_views(l) or {})
+    return names
+
+def check(files):
+    problems = 0
+    names = res_names()
+    for f, d in sorted(files.items()):
+        miss = sorted({'%s.%s' % (t, n) for t, n, s in d['refs'] if n not in names.get(t, ())})
+        if miss:
+            problems += len(miss); print('MISSING  %s: %s' % (f, ' '.join(miss)))
+        lays = sorted({n for t, n, s in d['refs'] if t == 'layout'})
+        if not lays or not d['ids']:
+            continue
+        views = {}
+        for l in lays:
+            views.update(layout_views(l) or {})
+        absent = [i for i in d['ids'] if i not in views]
+        if absent:
+            print('ELSEWHERE %s: ids not in %s: %s' % (f, ' '.join(lays), ' '.join(absent)))
+        for i, types in d['ids'].items():
+            tag = views.get(i)
+            for t in set(types):
+                short = t.split('.')[-1] if t.startswith('android.') else t
+                if tag and short != tag and short not in ('View',) and short not in SUPER.get(tag, ()) and \
+                        not (short == 'ViewGroup' and tag.endswith('Layout')):
+                    problems += 1; print('TYPE     %s: %s is <%s>, code wants %s' % (f, i, tag, t))
+    print('%d problems' % problems)
+    return problems
+
 if __name__ == '__main__':
     files = collect()
+    if '--check' in sys.argv:
+        sys.exit(1 if check(files) else 0)
     if '--json' in sys.argv:
         json.dump(files, sys.stdout, indent=0); sys.exit()
     names = collections.defaultdict(set)

@@ -122,7 +122,7 @@ def id_use(text, s, e, n, vt):
     stmt = before.split('\n')[-1]
     m = re.search(r'(?:^|[\s(])(?:val|var|[A-Z][\w.<>]*)?\s*(?:this\.)?(\w+)\s*(?::\s*[\w.?]+)?\s*=\s*[^=;]*$', stmt)
     var = m.group(1) if m else None
-    click = bool(re.search(r'(setOnClickListener|setClickListener|addChildClickViewIds|setOnClick\w*|addOnClickListener|onClick)\s*\(\s*$', before)) \
+    click = bool(re.search(r'\b\w*[Cc]lick\w*\s*\(\s*$', before)) \
         or bool(re.match(r'\s*\)\s*\??\.(setOnClickListener|setOnClick)', after)) or bool(re.search(r'case\s*$', before)) \
         or bool(re.match(r'\s*(,\s*R\.id\.\w+\s*)*->', after)) or bool(re.search(r'==\s*$', before))
     if var and not click:

@@ -178,7 +178,13 @@ def layout_views(name, seen=()):
     """id -> tag of every view in res/layout/name.xml (includes followed)"""
     import xml.etree.ElementTree as ET
     path = os.path.join(RES, 'layout', name + '.xml')
-    if not os.path.exists(path) or name in seen:
+    if not os.path.exists(path):   # a layout alias (values: <item type="layout">@layout/other</item>)
+        for f in glob.glob(RES + '/values*/*.xml'):
+            m = re.search(r'<item\s+name="%s"\s+type="layout">@layout/(\w+)</item>' % re.escape(name), open(f).read())
+            if m and name not in seen:
+                return layout_views(m.group(1), seen + (name,))
+        return None
+    if name in seen:
         return None
     views = {}
     for el in ET.parse(path).iter():

@@ -1,0 +1,70 @@
+// Stand-in for the Tencent IM SDK internals (com.tencent.imsdk.conversation.ConversationManager): builds
+// conversations from the stored messages, clears unread counts, deletes and pins conversations.
+package com.tencent.imsdk.conversation;
+
+import com.tencent.imsdk.common.IMCallback;
+import com.tencent.imsdk.message.Message;
+import com.tencent.imsdk.message.MessageCenter;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class ConversationManager {
+    private static final ConversationManager INSTANCE = new ConversationManager();
+    private static final String C2C = "c2c_", GROUP = "group_";
+    private final Set<ConversationKey> pinned = new CopyOnWriteArraySet<>();
+
+    private ConversationManager() {}
+
+    public static ConversationManager getInstance() { return INSTANCE; }
+
+    /** The conversation with that id ("c2c_" + user id or "group_" + group id), or null for another form. */
+    public Conversation getConversation(String conversationID) {
+        if (conversationID == null) return null;
+        boolean group = conversationID.startsWith(GROUP);
+        if (!group && !conversationID.startsWith(C2C)) return null;
+        String id = conversationID.substring(group ? GROUP.length() : C2C.length());
+        List<Message> list = MessageCenter.getInstance().getMessages(id, group);
+        long unread = 0;
+        for (Message m : list) if (!m.isSelfRead()) unread++;
+        ConversationKey key = new ConversationKey(conversationID);
+        return new Conversation(key, group ? "" : id, group ? id : "", list.isEmpty() ? null : list.get(list.size() - 1),
+                unread, pinned.contains(key));
+    }
+
+    public void clearUnreadMessage(boolean clearC2C, boolean clearGroup, IMCallback<?> callback) {
+        if (notLoggedIn(callback)) return;
+        if (clearC2C) MessageCenter.getInstance().markC2CRead(null);
+        if (clearGroup) MessageCenter.getInstance().markGroupRead(null, 0);
+        callback.success(null);
+    }
+
+    public void deleteConversationList(List<ConversationKey> keys, boolean clearMessages, IMCallback<?> callback) {
+        if (notLoggedIn(callback)) return;
+        for (ConversationKey key : keys) {
+            pinned.remove(key);
+            String id = key.getConversationID();
+            boolean group = id.startsWith(GROUP);
+            if (clearMessages) {
+                MessageCenter.getInstance().remove(MessageCenter.getInstance()
+                        .getMessages(id.substring(group ? GROUP.length() : C2C.length()), group));
+            }
+        }
+        callback.success(null);
+    }
+
+    public void pinConversation(ConversationKey key, boolean pin, IMCallback<?> callback) {
+        if (notLoggedIn(callback)) return;
+        if (pin) pinned.add(key);
+        else pinned.remove(key);
+        callback.success(null);
+    }
+
+    private static boolean notLoggedIn(IMCallback<?> callback) {
+        if (V2TIMManager.getInstance().getLoginUser() != null) return false;
+        callback.fail(6014, "not logged in");
+        return true;
+    }
+}

@@ -17,6 +17,8 @@ public class SVGAImageView extends AppCompatImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) { super(context, attrs); }
 
+    public SVGACallback getCallback() { return callback; }
+
     public void setCallback(SVGACallback callback) { this.callback = callback; }
 
     public boolean isAnimating() { return animating; }

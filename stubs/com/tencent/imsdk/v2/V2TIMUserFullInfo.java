@@ -14,4 +14,6 @@ public class V2TIMUserFullInfo {
     public String getUserID() { return userID; }
 
     public String getNickName() { return nickName; }
+
+    public String getFaceUrl() { return ""; }
 }

@@ -5,6 +5,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +33,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     private boolean dragging;
     private final int touchSlop;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public SmartRefreshLayout(Context context) { this(context, null); }
 
@@ -40,14 +43,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RefreshHeader && header == null) header = (RefreshHeader) child;
+        else if (child instanceof RefreshFooter && footer == null) footer = (RefreshFooter) child;
+        else if (!(child instanceof RefreshInternal) && content == null) content = child;
+    }
+
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader && header == null) header = (RefreshHeader) child;
-            else if (child instanceof RefreshFooter && footer == null) footer = (RefreshFooter) child;
-            else if (content == null) content = child;
-        }
         if (header == null) setRefreshHeader(new ClassicsHeader(getContext()));
         if (footer == null) setRefreshFooter(new ClassicsFooter(getContext()));
     }
@@ -110,7 +115,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
-        postDelayed(() -> {
+        main.postDelayed(() -> {
             if (!refreshing) return;
             refreshing = false;
             moveTo(0, header, RefreshInternal.STATE_NONE);
@@ -123,7 +128,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishLoadMore(int delayed) {
-        postDelayed(() -> {
+        main.postDelayed(() -> {
             if (!loading) return;
             loading = false;
             moveTo(0, footer, RefreshInternal.STATE_NONE);
@@ -136,10 +141,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         finishLoadMore(0);
         return setNoMoreData(true);
     }
-
-    public boolean isRefreshing() { return refreshing; }
-
-    public boolean isLoading() { return loading; }
 
     private void startRefresh() {
         refreshing = true;

@@ -29,7 +29,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true, enableLoadMore = true, noMoreData, refreshing, loading;
-    private int offset;
+    private int offset, headerHeight = -1, footerHeight = -1;
     private float downY;
     private boolean dragging;
     private final int touchSlop;
@@ -69,6 +69,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         footer = newFooter;
         footer.setNoMoreData(noMoreData);
         addView(newFooter.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return this;
+    }
+
+    /** Header height in dp (by default the header's own height); 0 leaves nothing to pull down to. */
+    public SmartRefreshLayout setHeaderHeight(float dp) {
+        headerHeight = Math.round(dp * getResources().getDisplayMetrics().density);
+        requestLayout();
+        return this;
+    }
+
+    /** Footer height in dp (by default the footer's own height); 0 leaves nothing to pull up to. */
+    public SmartRefreshLayout setFooterHeight(float dp) {
+        footerHeight = Math.round(dp * getResources().getDisplayMetrics().density);
+        requestLayout();
         return this;
     }
 
@@ -162,8 +176,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean canPull(float dy) {
         if (refreshing || loading || content == null) return false;
-        if (dy > 0) return enableRefresh && header != null && !content.canScrollVertically(-1);
-        return enableLoadMore && !noMoreData && footer != null && !content.canScrollVertically(1);
+        if (dy > 0) {
+            return enableRefresh && header != null && header.getView().getMeasuredHeight() > 0
+                    && !content.canScrollVertically(-1);
+        }
+        return enableLoadMore && !noMoreData && footer != null && footer.getView().getMeasuredHeight() > 0
+                && !content.canScrollVertically(1);
     }
 
     @Override
@@ -209,12 +227,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int w = getMeasuredWidth(), h = getMeasuredHeight();
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && content != null) {
+            content.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), heightMeasureSpec);
+            h = content.getMeasuredHeight();
+            setMeasuredDimension(w, h);
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            boolean part = child instanceof RefreshInternal && child != content;
-            child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), part
+            int partHeight = header != null && child == header.getView() ? headerHeight
+                    : footer != null && child == footer.getView() ? footerHeight : -2;
+            child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), partHeight == -1
                     ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-                    : MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+                    : MeasureSpec.makeMeasureSpec(partHeight == -2 ? h : partHeight, MeasureSpec.EXACTLY));
         }
     }
 

@@ -32,7 +32,7 @@ import app.config2.ToastUtil;
 
 import ri.c_2;
 
-import app.event.CallActionEvent;
+import event.CallActionEvent;
 
 import call.mic.CallState;
 

@@ -29,7 +29,7 @@ import app.config2.UserConfig;
 
 import ri.EventBus;
 
-import yk.CallActionEvent;
+import event.CallActionEvent;
 
 import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.imlib.base.ChatInfo;

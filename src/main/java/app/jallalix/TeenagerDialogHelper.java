@@ -20,7 +20,7 @@ public class TeenagerDialogHelper {
         HomeDialogManager manager = new HomeDialogManager();
         manager.showGlobalDialog(activity, new CallbackInt() {
             @Override
-            public void callback(int result) {
+            public void onBack(int result) {
                 HomeDialogState.teenagerDialogShowing = false;
                 DomesticLog.flow("HomeDynamicDialogGirl_teenagerModel app_back");
                 HomeDynamicDialogBoy.showDailySign(activity);

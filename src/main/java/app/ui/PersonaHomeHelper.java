@@ -98,7 +98,7 @@ import app.style.UiStyle;
 import app.message.MessageSender;
 import app.manager.LayoutManagerFactory;
 import app.listener.OnUpdateListener;
-import app.event.DynamicUpdateEvent;
+import event.DynamicUpdateEvent;
 import app.event.DynamicRefreshEvent;
 import app.widget.RoundDelegateView;
 import zyxd.fish.chat.gift.GiftPanel;

@@ -137,7 +137,7 @@ import permission.PermissionHelper;
 
 import statusbar.StatusBarHelper;
 
-import events.CallActionEvent;
+import event.CallActionEvent;
 import events.HomeEvent;
 
 import zyxd.ycm.live.App;

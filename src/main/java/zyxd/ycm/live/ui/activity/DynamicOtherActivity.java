@@ -18,7 +18,7 @@ import ri.Subscribe;
 
 import app.config2.DomesticLog;
 
-import yk.DynamicUpdateEvent;
+import event.DynamicUpdateEvent;
 import yk.LaunchDynamicPersonPageEvent;
 
 import xe.UiStyle;

@@ -321,9 +321,9 @@ public class DynamicOtherPageManager {
                     String userId = tbean.getA();
                     boolean isLike;
                     // Only the first item whose getA matches the event's user id is updated.
-                    if (!TextUtils.isEmpty(userId) && userId.equals(event.getUserId())) {
+                    if (!TextUtils.isEmpty(userId) && userId.equals(event.getDynamicId())) {
                         isLike = event.isLiked();
-                        tbean.setH(event.getCount());
+                        tbean.setH(event.getLikeCount());
                         tbean.setN(isLike);
                         adapter.notifyItemChanged(i);
                         break;

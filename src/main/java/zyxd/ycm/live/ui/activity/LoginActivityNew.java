@@ -42,7 +42,7 @@ import app.config2.ChannelUtils;
 import app.config2.DomesticLog;
 import common.StatusBarUtil;
 
-import event.NetworkChangeEvent;
+import events.NetworkChangeEvent;
 
 import sdk.ReleasableSdk;
 

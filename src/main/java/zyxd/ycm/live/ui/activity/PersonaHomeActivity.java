@@ -52,7 +52,7 @@ import app.config2.AnalyticsTracker;
 import common.CacheCleaner;
 import app.config2.DomesticLog;
 
-import events.DynamicUpdateEvent;
+import event.DynamicUpdateEvent;
 import events.GuardOpenEvent;
 import events.OpenGiftEvent;
 import events.RenameEvent;

@@ -21,7 +21,7 @@ import com.jaltavel.baselibrary.bean.TLDCBannerRequest
 import id.RefreshController
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yk.NetworkChangeEvent
+import events.NetworkChangeEvent
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseFragment
 import zyxd.ycm.live.data.CacheData
@@ -161,8 +161,8 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkChangeEvent2(event: NetworkChangeEvent) {
-        DomesticLog.info("动态广场--网络情况= " + event.connected)
-        if (event.connected) {
+        DomesticLog.info("动态广场--网络情况= " + event.isConnected)
+        if (event.isConnected) {
             DomesticLog.info("动态广场--网络情况--有网")
             requestData(pageType = 0)
         } else {

@@ -18,7 +18,7 @@ import app.config2.ActivityManager2
 import app.config2.CommonUtil
 import app.config2.DomesticLog
 import app.config2.NetworkUtils2
-import yk.NetworkChangeEvent
+import events.NetworkChangeEvent
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseFragment
 import zyxd.ycm.live.data.CacheData

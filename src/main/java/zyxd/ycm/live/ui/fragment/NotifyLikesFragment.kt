@@ -21,7 +21,7 @@ import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq
 import refresh.RefreshController
 import org.greenrobot.eventbus.ThreadMode
 import ri.m_2
-import event.NetworkChangeEvent
+import events.NetworkChangeEvent
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseFragment
 import zyxd.ycm.live.data.CacheData

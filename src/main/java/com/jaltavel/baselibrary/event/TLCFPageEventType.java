@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.event;
+
+public enum TLCFPageEventType {
+    FINISH_LOGIN_PAGE
+}

@@ -1,0 +1,4 @@
+package com.jaltavel.baselibrary.event;
+
+public class UserInfoCallClick {
+}

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.utils.http;
+
+public interface CallbackIntString {
+    void onCallback(int code, String msg);
+}

@@ -1,0 +1,13 @@
+package events;
+
+public class OrderStatusEvent {
+    private final String orderNo;
+
+    public OrderStatusEvent(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+}

@@ -16,7 +16,7 @@ import java.io.File;
 
 import app.request.RequestCallbackAdapter;
 
-import app.listener.OnUpdateListener;
+import listener.OnUpdateListener;
 
 import app.config2.CommonUtil;
 import app.config2.AppConfig;

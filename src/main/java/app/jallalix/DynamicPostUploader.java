@@ -15,7 +15,7 @@ import java.util.List;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import app.upload.UploadCallback;
+import upload.UploadCallback;
 
 import app.config2.AppConfig2;
 import app.config2.CommonUtil;

@@ -25,7 +25,7 @@ import dialogs.DialogUtil2;
 
 import bus.EventCenter;
 
-import callback.OnUpdateListener;
+import listener.OnUpdateListener;
 
 import app.config2.ActivityManager2;
 import app.config2.AppConfig;

@@ -8,7 +8,7 @@ import app.compress.ImageCompressor
 import app.config2.ActivityManager2
 import app.config2.AppContextStore
 import app.config2.DomesticLog
-import app.contract.UploadCallback
+import upload.UploadCallback
 import app.listener.PicListCallback
 import app.request.ApiCalls
 import app.request.RequestCallbackAdapter

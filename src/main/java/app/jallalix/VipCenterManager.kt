@@ -10,7 +10,7 @@ import app.config2.CommonUtil
 import app.config2.DomesticLog
 import app.config2.ImageLoader
 import app.dialog.CommonDialog
-import app.listener.OnUpdateListener
+import listener.OnUpdateListener
 import app.manager.DialogManager
 import com.bdxunyou.yikuo.R
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo

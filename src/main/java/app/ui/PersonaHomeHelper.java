@@ -97,7 +97,7 @@ import app.config2.SvgaCallback;
 import app.style.UiStyle;
 import app.message.MessageSender;
 import app.manager.LayoutManagerFactory;
-import app.listener.OnUpdateListener;
+import listener.OnUpdateListener;
 import event.DynamicUpdateEvent;
 import app.event.DynamicRefreshEvent;
 import app.widget.RoundDelegateView;
@@ -939,7 +939,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
         // which moves the thumbnail highlight to the new index.
         OnUpdateListener updateListener = new OnUpdateListener() {
             @Override
-            public void updateView(int index) {
+            public void onUpdate(int index) {
                 refreshBanner(tagList, smallBannerList,
                         smallBannerPicList, isVideo, smallDataList, bannerClick, index);
             }

@@ -111,8 +111,8 @@ import track.EventName;
 
 import callback.BackCallback;
 import callback.CompressCallback;
-import callback.LoginType;
-import callback.OnUpdateListener;
+import listener.LoginType;
+import listener.OnUpdateListener;
 
 import videocall.VideoCallManager;
 

@@ -52,7 +52,7 @@ import app.request.RequestCallbackAdapter;
 import me.TaskExecutor;
 import me.jessyan.autosize.utils.LogUtils;
 
-import oe.UploadCallback;
+import upload.UploadCallback;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import app.config2.DomesticLog
 import com.jaltavel.baselibrary.bean.TLDCBannerRequest
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRequest
 import com.jaltavel.baselibrary.utils.http.function.RetryWithDelay
-import contract.MvpView
+import mvp.MvpView
 import zyxd.ycm.live.base.BasePresenter
 import zyxd.ycm.live.mvp.model.HomeModel
 

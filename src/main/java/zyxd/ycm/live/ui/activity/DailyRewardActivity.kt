@@ -34,8 +34,8 @@ import ui.ViewStyle
 import app.adapter.DailyRewardTaskAdapter
 import app.adapter.RewardTaskAdapter
 
-import wk.LoginType
-import wk.LoginCallback
+import listener.LoginType
+import callback.BackCallback
 
 import xc.SpaceItemDecoration
 
@@ -90,7 +90,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
 
         // The back button may start AnswerActivity, ActivityCall, or both, depending on the cached
         // flags. This page always finishes afterwards.
-        AppUtil.initBackView(this, "", null, 0, false, object : LoginCallback {
+        AppUtil.initBackView(this, "", null, 0, false, object : BackCallback {
             override fun callback(loginType: LoginType) {
                 if (CacheData.isanswer && !CacheData.iswindow) {
                     val intent = Intent(this@DailyRewardActivity, AnswerActivity::class.java)

@@ -43,7 +43,7 @@ import app.manager.SoftKeyboardManager;
 
 import app.adapter.CommentAdapter;
 
-import constant.LoginType;
+import listener.LoginType;
 
 import app.config2.CommonUtil;
 import app.config2.AppConfig2;

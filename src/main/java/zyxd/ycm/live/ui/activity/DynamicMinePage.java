@@ -47,7 +47,7 @@ import adapter.DynamicAdapter;
 import app.request.UserDynamicLoader;
 
 import callback.MsgCallback;
-import callback.HomeView;
+import wk.HomeView;
 
 import app.config2.CommonUtil;
 import app.config2.ActivityManager2;

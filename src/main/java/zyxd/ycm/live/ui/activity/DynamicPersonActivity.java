@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cl.MvpView;
+import mvp.MvpView;
 
 import com.bdxunyou.yikuo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -21,13 +21,12 @@ import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 import app.request.BucketProvider;
 import app.request.UserInfoUploader;
 
-import callback.UploadCallback;
+import upload.UploadCallback;
 
-import listener.UploadListener;
 
-import page.LoginType;
+import listener.LoginType;
 import page.PageView;
-import page.TypeCallback;
+import callback.BackCallback;
 
 import app.config2.ActivityManager2;
 import common.AppConfig;
@@ -56,7 +55,7 @@ import zyxd.ycm.live.utils.UploadUtils;
  * Avatar step of profile setup. Sex 0 must upload a photo, sex 1 may skip. Once the profile upload
  * succeeds, sex 1 goes home and sex 0 goes on to verification.
  */
-public class IconActivity extends BaseActivity implements UploadCallback, UploadListener, View.OnClickListener, PageView {
+public class IconActivity extends BaseActivity implements UploadCallback, View.OnClickListener, PageView {
 
     private TextView next;// 下一步
     private ImageView iconIv;// 头像
@@ -126,7 +125,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
 
     private void initBoyBackView() {
         AppUtil.initBackView(this, "本人头像", 0, false,
-                "跳过", new TypeCallback() {
+                "跳过", new BackCallback() {
                     @Override
                     public void callback(LoginType view) {
                         // These two flags are set before the branch, so both skip and back set
@@ -157,7 +156,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
                     "", "", null);
         } else {
             AppUtil.initBackView(this, "本人头像", 0, false, true,
-                    "", "", new TypeCallback() {
+                    "", "", new BackCallback() {
                         @Override
                         public void callback(LoginType view) {
                             back();

@@ -29,7 +29,7 @@ import zyxd.ycm.live.mvp.presenter.HomePresenter
 import zyxd.ycm.live.utils.BusinessHelper
 import zyxd.ycm.live.utils.SettingUtil
 import zyxd.ycm.live.utils.XRefreshFooter
-import cl.MvpView
+import mvp.MvpView
 
 /**
  * 正能量

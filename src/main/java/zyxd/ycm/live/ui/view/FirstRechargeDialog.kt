@@ -28,7 +28,7 @@ import com.jaltavel.baselibrary.bean.TLDCRechargeInfo
 import com.jaltavel.baselibrary.event.TLCFRechargeSuccessEvent
 import eventbus.EventBus
 import event.RechargeAbandonEvent
-import callback.OnUpdateListener
+import listener.OnUpdateListener
 import zyxd.fish.chat.ui.SingleChatActivity
 import zyxd.ycm.live.ui.activity.DailyRewardActivity
 import zyxd.ycm.live.utils.AppUtil

@@ -14,7 +14,7 @@ import ke.CommonDialog
 import le.AppContext
 import app.manager.DialogManager
 import ri.EventHub
-import wk.OnUpdateListener
+import listener.OnUpdateListener
 import xe.UiStyle
 import xe.UiStyle2
 import app.config2.DomesticLog

@@ -23,7 +23,7 @@ import app.config2.AppConfig
 import app.config2.DomesticLog
 import app.config2.ImageLoader
 import app.config2.ToastUtil
-import wk.OnUpdateListener
+import listener.OnUpdateListener
 import zyxd.ycm.live.mvp.presenter.FindPresenter
 import zyxd.ycm.live.utils.AppUtil
 

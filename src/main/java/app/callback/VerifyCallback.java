@@ -1,0 +1,7 @@
+package app.callback;
+
+import login.LoginType;
+
+public interface VerifyCallback {
+    void callback(LoginType type);
+}

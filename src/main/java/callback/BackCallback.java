@@ -1,0 +1,8 @@
+package callback;
+
+import listener.LoginType;
+
+/** Title-bar click callback of AppUtil.initBackView. */
+public interface BackCallback {
+    void callback(LoginType type);
+}

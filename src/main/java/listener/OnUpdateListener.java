@@ -1,0 +1,5 @@
+package listener;
+
+public interface OnUpdateListener {
+    void onUpdate(int state);
+}

@@ -1,7 +1,7 @@
 package app.config2
 
 import android.content.Context
-import app.track.TrackEventEm
+import app.track.TrackEvent
 import app.utils.AppContext
 import app.utils.fetchEmpty
 import com.blankj.utilcode.util.ActivityUtils
@@ -77,7 +77,7 @@ object AnalyticsTracker {
      * 上报事件到后端
      */
     @JvmStatic
-    fun reportEvent(eventEm: TrackEventEm, params: HashMap<String, Any>?) {
+    fun reportEvent(eventEm: TrackEvent, params: HashMap<String, Any>?) {
         // The Umeng event is sent first, so it still goes out if building the backend report fails
         // below.
         trackEvent(p_2.a(), eventEm.umengId)
@@ -125,7 +125,7 @@ object AnalyticsTracker {
      * 上报事件到后端
      */
     @JvmStatic
-    fun reportEventSimple(eventEm: TrackEventEm) {
+    fun reportEventSimple(eventEm: TrackEvent) {
         // Sends no extra properties, but properties still carries installFirst.
         reportEvent(eventEm,null)
     }

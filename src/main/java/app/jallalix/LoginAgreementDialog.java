@@ -25,8 +25,8 @@ import app.ui.LoginPageManager;
 
 import dialog.DialogHelper;
 
-import track.TrackEvent;
-import track.TrackPoint;
+import app.track.TrackEvent;
+import tracking.TrackPoint;
 import track.Tracker;
 
 import style.UiStyle;

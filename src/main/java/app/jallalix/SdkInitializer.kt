@@ -83,7 +83,7 @@ object SdkInitializer {
     private fun initTracker() {
         try {
             TrackerPoint.getInstance().init(
-                TrackerConfig().setEventType(EventType.REAL_TIME.value)
+                TrackerConfig().setEventType(EventType.REAL_TIME.code)
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import tracking.TrackEvent;
+import app.track.TrackEvent;
 
 import app.config2.AnalyticsTracker;
 import app.config2.CommonUtil;

@@ -66,7 +66,7 @@ import app.session.ImSession;
 
 import app.track.PropertyHelper;
 import app.track.TrackEvent;
-import app.track.TrackPoint;
+import tracking.TrackPoint;
 import app.track.Tracker;
 
 import app.update.UpdateDialogHelper;
@@ -516,7 +516,7 @@ public class LoginPageManager {
         updateCheckIcon(checkIcon);
 
         // 记录点击事件
-        Tracker.getInstance().track(TrackPoint.click_checkbox_Register.getName());
+        Tracker.getInstance().track(TrackPoint.click_checkbox_Register.getValue());
     }
 
     /**
@@ -657,7 +657,7 @@ public class LoginPageManager {
         } else {
             DomesticLog.info("普通--手机号登录点击事件--");
             startPhoneLoginMode(0);
-            Tracker.getInstance().track(TrackPoint.click_sjhdl_Register.getName());
+            Tracker.getInstance().track(TrackPoint.click_sjhdl_Register.getValue());
 
         }
         // This runs on every tap, even when the one-click path was throttled or blocked.
@@ -703,7 +703,7 @@ public class LoginPageManager {
         // The click is tracked before the dialog result is known, so it is recorded even if the
         // user declines.
         showAgreementDialog(check -> onWechatAgreementResult(check));
-        Tracker.getInstance().track(TrackPoint.click_WechatBT_inLoginPage.getName());
+        Tracker.getInstance().track(TrackPoint.click_WechatBT_inLoginPage.getValue());
     }
 
     private void onWechatAgreementResult(boolean y) {

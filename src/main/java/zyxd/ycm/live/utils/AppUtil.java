@@ -107,7 +107,7 @@ import app.manager.VideoPlayerManager;
 
 import tips.ConfirmDialog;
 
-import track.EventName;
+import app.track.TrackEvent;
 
 import callback.BackCallback;
 import callback.CompressCallback;
@@ -2612,7 +2612,7 @@ public class AppUtil {
         if (data != null) {
             DomesticLog.flow("完善资料是否弹框= " + data.getA());
             if (data.getA()) {
-                AnalyticsTracker.track(EventName.Load_RetrieveDialog);
+                AnalyticsTracker.reportEventSimple(TrackEvent.Load_RetrieveDialog);
                 if (sex == 0) {
                     new RetentionDialog().showFemaleDialog(activity, listener);
                 } else {

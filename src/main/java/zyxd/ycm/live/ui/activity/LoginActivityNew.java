@@ -48,7 +48,7 @@ import sdk.ReleasableSdk;
 
 import netcheck.ChangeNetHelper;
 
-import tracking.TrackEvent;
+import app.track.TrackEvent;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.base.BasePage;

@@ -39,7 +39,7 @@ import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
 import app.style.UiStyle;
-import app.style.UiStyle2;
+import style.UiStyle2;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.ActivityAccostAide;

@@ -52,7 +52,7 @@ import app.dialog.CommonDialog;
 import app.loading.LoadingDialog;
 
 import app.style.UiStyle;
-import app.style.UiStyle2;
+import style.UiStyle2;
 
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;

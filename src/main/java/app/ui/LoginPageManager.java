@@ -74,7 +74,7 @@ import app.update.UpdateDialogHelper;
 import app.login.LoginRequestCallback;
 
 import app.style.UiStyle;
-import app.style.UiStyle2;
+import style.UiStyle2;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.data.CacheData;

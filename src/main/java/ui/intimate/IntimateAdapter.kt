@@ -14,7 +14,7 @@ import extensions.DelayUtils
 import extensions.ImageLoader
 import extensions.StringUtil
 import uistyle.UiStyle
-import uistyle.UiStyle2
+import style.UiStyle2
 import zyxd.ycm.live.data.IntimateBean
 import zyxd.ycm.live.ui.view.HeartLikeView2
 

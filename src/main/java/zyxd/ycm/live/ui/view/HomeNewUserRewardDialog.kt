@@ -16,7 +16,7 @@ import app.manager.DialogManager
 import ri.EventHub
 import listener.OnUpdateListener
 import xe.UiStyle
-import xe.UiStyle2
+import style.UiStyle2
 import app.config2.DomesticLog
 import yk.EvbHomeRefresh
 import zyxd.ycm.live.utils.AppLaunchHelper

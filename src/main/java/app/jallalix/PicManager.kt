@@ -3,7 +3,7 @@ package app.jallalix
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import app.callback.MsgCallback
+import callback.MsgCallback
 import app.compress.ImageCompressor
 import app.config2.ActivityManager2
 import app.config2.AppContextStore

@@ -96,7 +96,6 @@ import com.jaltavel.baselibrary.bean.TLDCRechargeData;
 import com.jaltavel.baselibrary.bean.TLDCReportRequest;
 import com.jaltavel.baselibrary.bean.TLDCVersionCheck;
 import com.jaltavel.baselibrary.bean.TLDCWishListRequest;
-import app.callback.ListCallback;
 import app.jallalix.AppConfig;
 import com.jaltavel.baselibrary.bean.TLDCCommentDeleteReq;
 import com.jaltavel.baselibrary.bean.TLDCDelHelloContentRequest;
@@ -120,7 +119,6 @@ import com.jaltavel.baselibrary.bean.TLDCRespondOnlineUserList;
 import com.jaltavel.baselibrary.bean.TLDCTrueWordRequest;
 import com.jaltavel.baselibrary.bean.TLDCUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCVideoConfig;
-import callback.PropRequestCallback;
 import app.config2.AppConfig;
 import app.config2.PrefStore;
 import com.jaltavel.baselibrary.bean.TLDCBindInvite;
@@ -2241,11 +2239,11 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // consumer instead of reaching onFail.
     TLDCMyPropBean data = (TLDCMyPropBean) result.getData();
     // A null payload or a null list both report "没有数据" through onFail. An empty but non-null list
-    // still goes to onListLoaded.
+    // still goes to onLoaded.
     if (data != null) {
       List<TLDCMyPropBeanInfo> props = data.getA();
       if (props != null) {
-        listCallback.onListLoaded(props);
+        listCallback.onLoaded(props);
       } else {
         listCallback.onFail("没有数据");
       }
@@ -2720,7 +2718,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // 我的-道具-列表
     @SuppressLint("CheckResult")
-    public static void getExpiredProps(int datatype, PropRequestCallback<TLDCMyPropBeanInfo> cb) {
+    public static void getExpiredProps(int datatype, ListCallback<TLDCMyPropBeanInfo> cb) {
         // Only the user id, datatype and pageSize are sent, so each call asks for the same page
         // size.
         TLDCPageRequest2 req = new TLDCPageRequest2(AppConfig2.instance.getMUserId2(), datatype, pageSize);

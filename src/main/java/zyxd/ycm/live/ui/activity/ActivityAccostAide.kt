@@ -25,7 +25,7 @@ import app.config2.ToastUtil
 
 import app.event.AccostEvent
 
-import app.hello.HelloView
+import contract.HelloView
 
 import app.permission.PermissionUtil
 

@@ -15,7 +15,7 @@ import app.jallalix.TaskInfoManager
 import app.jallalix.VerifyNavigator
 import app.jallalix.EditInfoManager
 
-import cl.RealPersonVerifyView
+import contract.RealPersonVerifyView
 
 import com.bdxunyou.yikuo.R.IdResources
 import com.jaltavel.baselibrary.bean.TLDCRefreshHello2

@@ -96,7 +96,7 @@ class MyPropFragment : BaseSimpleFragment(), PropDataView {
         }
     }
 
-    override fun onDataLoaded(list: List<TLDCMyPropBeanInfo>) {
+    override fun onLoaded(list: List<TLDCMyPropBeanInfo>) {
         finishRefresh()
         refreshLayout.U(list.isEmpty())
         applyList(list)

@@ -34,7 +34,6 @@ import contract.RefreshHandler
 import dialog.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import network.RequestBack
 import app.config2.ActivityManager2
 import app.config2.DomesticLog
 import zyxd.ycm.live.base.BasePresenter
@@ -56,7 +55,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
         return modelLazy
     }
 
-    fun fetchPersona(info: TLDCPersonaRequest, back: RequestBack) {
+    fun fetchPersona(info: TLDCPersonaRequest, back: RequestCallback) {
         DomesticLog.info("获取个人主页请求信息:" + info)
         // retryWhen resubscribes only when the stream errors. A reply with a non-zero code is a
         // normal item and is never retried. The exception branch runs only after RetryWithDelay
@@ -97,7 +96,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
     }
 
 
-    fun fetchPersonInfoProgress(info: TLDCPersonaInfoProgressRequest, back: RequestBack) {
+    fun fetchPersonInfoProgress(info: TLDCPersonaInfoProgressRequest, back: RequestCallback) {
         DomesticLog.info("获取个人主页完成度信息:" + info)
         val observable = getModel().getPersonInfoProgress(info)
             .retryWhen(RetryWithDelay())
@@ -212,7 +211,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
     //开始速配
     fun startMatch(
         json: TLDCStartMatchRequest,
-        back: RequestBack
+        back: RequestCallback
     ) {
         // Unlike the retrying methods, there is no retry here, so the first error goes straight to
         // onFail. The request subscribes on io and results arrive on the main thread. Methods
@@ -252,7 +251,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
 
     fun sayHello(
         request: TLDCSayHelloInfo,
-        back: RequestBack
+        back: RequestCallback
     ) {
         DomesticLog.info("自动打招呼:$request")
         val observable = getModel().sayHello(request)
@@ -296,7 +295,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
         this.addDisposable(disposable)
     }
 
-    fun fetchBeautyConfig(context: Activity, back: RequestBack) {
+    fun fetchBeautyConfig(context: Activity, back: RequestCallback) {
         val observable = getModel().getBeautyConfig().retryWhen(RetryWithDelay())
         // msg is passed without !!, so a null message reaches dealWithError as is. A null code
         // still throws and ends up in the exception branch.
@@ -334,7 +333,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
 
     fun uploadUserInfo(
         perfect: TLDCPerfect,
-        callback: RequestBack
+        callback: RequestCallback
     ) {
         DomesticLog.flow("开始上传用户信息")
         val observable = getModel().uploadUserInfo(perfect)
@@ -370,7 +369,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
 
 
     //取消速配
-    fun cancelQuickMatch(json: TLDCTest, back: RequestBack) {
+    fun cancelQuickMatch(json: TLDCTest, back: RequestCallback) {
         // No retry here either, and the schedulers are set exactly as in startMatch.
         val observable = getModel().cancelQuickMatch(json)
             .subscribeOn(Schedulers.io())
@@ -401,7 +400,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
     //版本校验
     fun checkVersion(
         context: Activity, versionCheck: TLDCVersionCheck,
-        back: RequestBack
+        back: RequestCallback
     ) {
         val observable = getModel().checkVersion(versionCheck)
             .retryWhen(RetryWithDelay())
@@ -441,7 +440,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
     //删除动态
     fun deleteDynamic(
         info: TLDCDynamicDeleteRequest,
-        back: RequestBack
+        back: RequestCallback
     ) {
         // The exception branch logs and reports the text shown there, not a delete-specific
         // message.
@@ -473,7 +472,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
     }
 
     //获取前缀链接
-    fun fetchUrlPrefix(info: TLDCUrlRequest, back: RequestBack) {
+    fun fetchUrlPrefix(info: TLDCUrlRequest, back: RequestCallback) {
         DomesticLog.info("获取前缀链接请求信息:" + info)
         // No retry and no schedulers here, so the first error is final and callbacks run on the
         // model's thread.
@@ -507,7 +506,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
     }
 
     //获取速配相关信息
-    fun fetchQuickMatchCfg(info: TLDCTest, back: RequestBack) {
+    fun fetchQuickMatchCfg(info: TLDCTest, back: RequestCallback) {
         val observable = getModel().getQuickMatchCfg(info)
             .retryWhen(RetryWithDelay())
         val disposable = observable.subscribe(
@@ -596,7 +595,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
     }
 
 
-    fun fetchOss(info: TLDCTest, back: RequestBack) {
+    fun fetchOss(info: TLDCTest, back: RequestCallback) {
         val observable = getModel().getOss(info)
             .retryWhen(RetryWithDelay())
         val disposable = observable.subscribe(
@@ -656,7 +655,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
     }
 
 
-    fun fetchDynamicMine(info: TLDCDynamicMineRequest, back: RequestBack) {
+    fun fetchDynamicMine(info: TLDCDynamicMineRequest, back: RequestCallback) {
         val observable = getModel().getDynamicMine(info).retryWhen(RetryWithDelay())
         val disposable = observable.subscribe(
             { result ->
@@ -694,7 +693,7 @@ class FindPresenter : BasePresenter<RefreshHandler>() {
         this.addDisposable(disposable)
     }
 
-    fun fetchPersonaDynamic(info: TLDCPersonaDynamicRequest, back: RequestBack) {
+    fun fetchPersonaDynamic(info: TLDCPersonaDynamicRequest, back: RequestCallback) {
         // Logs the same tag as the reply line below, so request and reply lines can be paired.
         DomesticLog.info("获取动态列表233:$info")
         val observable = getModel().getPersonaDynamic(info)

@@ -1,0 +1,5 @@
+package listener;
+
+/** Marker for listener objects (DefaultListener). */
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+package yl;
+
+public interface OnDataLoadFinishListener {
+    void loadDataFinish(int value);
+}

@@ -71,7 +71,7 @@ import app.track.Tracker;
 
 import app.update.UpdateDialogHelper;
 
-import app.login.LoginRequestCallback;
+import login.LoginRequestCallback;
 
 import app.style.UiStyle;
 import style.UiStyle2;

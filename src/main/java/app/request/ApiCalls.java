@@ -57,6 +57,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserIdReq;
 import com.jaltavel.baselibrary.bean.TLDCVideoComeReportRequest;
 import com.jaltavel.baselibrary.bean.TLDCVideoPreferenceBean;
 import com.jaltavel.baselibrary.callback.CallbackInt;
+import com.jaltavel.baselibrary.callback.RequestCallback;
 import callback.ListCallback;
 import app.config2.AppConfig3;
 import ui.LoadingDialog;

@@ -424,7 +424,7 @@ public class MyInComeActivity extends BaseActivity {
             DomesticLog.info("weChatCash goodsId:" + goodsId);
             TLDCRecommendListRequest request = new TLDCRecommendListRequest(CacheData.INSTANCE.getMUserId(), goodsId);
             FindPresenter findPresenter = new FindPresenter();
-            findPresenter.fetchRecommendList(MyInComeActivity.this, request, new RequestCallback<Object>() {
+            findPresenter.fetchRecommendList(MyInComeActivity.this, request, new RequestCallback() {
                 @Override
                 public void onFail(String error, int code, int isRequestSuc) {
                     DomesticLog.info("weChatCash fail");

@@ -1,0 +1,4 @@
+package com.jaltavel.baselibrary.bean;
+
+public class TLDCGift {
+}

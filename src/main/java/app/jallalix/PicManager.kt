@@ -3,12 +3,12 @@ package app.jallalix
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import app.callback.MsgCallback
+import callback.MsgCallback
 import app.compress.ImageCompressor
 import app.config2.ActivityManager2
 import app.config2.AppContextStore
 import app.config2.DomesticLog
-import app.contract.UploadCallback
+import upload.UploadCallback
 import app.listener.PicListCallback
 import app.request.ApiCalls
 import app.request.RequestCallbackAdapter

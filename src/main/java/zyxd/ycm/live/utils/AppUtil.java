@@ -107,12 +107,12 @@ import app.manager.VideoPlayerManager;
 
 import tips.ConfirmDialog;
 
-import track.EventName;
+import app.track.TrackEvent;
 
 import callback.BackCallback;
 import callback.CompressCallback;
-import callback.LoginType;
-import callback.OnUpdateListener;
+import listener.LoginType;
+import listener.OnUpdateListener;
 
 import videocall.VideoCallManager;
 
@@ -137,7 +137,7 @@ import permission.PermissionHelper;
 
 import statusbar.StatusBarHelper;
 
-import events.CallActionEvent;
+import event.CallActionEvent;
 import events.HomeEvent;
 
 import zyxd.ycm.live.App;
@@ -2612,7 +2612,7 @@ public class AppUtil {
         if (data != null) {
             DomesticLog.flow("完善资料是否弹框= " + data.getA());
             if (data.getA()) {
-                AnalyticsTracker.track(EventName.Load_RetrieveDialog);
+                AnalyticsTracker.reportEventSimple(TrackEvent.Load_RetrieveDialog);
                 if (sex == 0) {
                     new RetentionDialog().showFemaleDialog(activity, listener);
                 } else {

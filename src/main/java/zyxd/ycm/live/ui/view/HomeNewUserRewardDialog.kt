@@ -14,9 +14,9 @@ import ke.CommonDialog
 import le.AppContext
 import app.manager.DialogManager
 import ri.EventHub
-import wk.OnUpdateListener
+import listener.OnUpdateListener
 import xe.UiStyle
-import xe.UiStyle2
+import style.UiStyle2
 import app.config2.DomesticLog
 import yk.EvbHomeRefresh
 import zyxd.ycm.live.utils.AppLaunchHelper

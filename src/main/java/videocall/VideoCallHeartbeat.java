@@ -20,7 +20,7 @@ import app.config2.CommonUtil;
 import app.config2.DomesticLog;
 import app.config2.ToastUtil;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.data.CacheData;
@@ -115,7 +115,7 @@ public class VideoCallHeartbeat {
             DomesticLog.error(">>>>>>>>>>>>异常挂断TEST 心跳");
             TLCFEventCalling event = new TLCFEventCalling();
             event.setActionType(6);
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -30,7 +30,7 @@ import app.config2.CommonUtil;
 import app.config2.DomesticLog;
 import app.config2.ToastUtil;
 
-import ri.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.CallActionEvent;
 
@@ -223,7 +223,7 @@ public class VideoCallManager {
                     App.Companion.getCallSignalingHandler().onInviteeAccepted(inviteID, inviter, data);
 
                     //通知视频通话界面
-                    c_2.c().l(new CallActionEvent(inviter, 0));
+                    EventBus.getDefault().post(new CallActionEvent(inviter, 0));
 
                     MediaVoiceManager.getInstance().stopRingtone();
                 }
@@ -572,7 +572,7 @@ public class VideoCallManager {
         CallRingPlayer.getInstance().clearRinging();
         TLCFEventCalling calling = new TLCFEventCalling();
         calling.setActionType(6);
-        c_2.c().l(calling);
+        EventBus.getDefault().post(calling);
     }
 
     private static int getGenderCode() {

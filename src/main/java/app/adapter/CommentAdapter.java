@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.jallalix.CommentInputManager;
 
 import com.bdxunyou.yikuo.R;
-import com.bdxunyou.yikuo.R.IdResources;
 import com.jaltavel.baselibrary.bean.TLDCDynamicCommentRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDetailCommentInfo;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDetailCommentSecondInfo;
@@ -97,7 +96,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
      * @param comment 一级评论对象
      */
     private void bindLongClick(CommentViewHolder holder, TLDCDynamicDetailCommentInfo comment) {
-        holder.findViewByIdCompat(IdResources.dynamicDetailCommentClickParent).setOnLongClickListener(v -> showCommentMenu(comment, holder, v));
+        holder.findViewByIdCompat(R.id.dynamicDetailCommentClickParent).setOnLongClickListener(v -> showCommentMenu(comment, holder, v));
     }
 
     /**
@@ -148,7 +147,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
      * @param comment 一级评论对象
      */
     private void bindClick(CommentViewHolder holder, TLDCDynamicDetailCommentInfo comment) {
-        holder.findViewByIdCompat(IdResources.dynamicDetailCommentClickParent).setOnClickListener(v -> onCommentClick(holder, comment, v));
+        holder.findViewByIdCompat(R.id.dynamicDetailCommentClickParent).setOnClickListener(v -> onCommentClick(holder, comment, v));
     }
 
     /**
@@ -157,14 +156,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
      * @param comment 一级评论对象
      */
     private void showReplyInput(CommentViewHolder holder, TLDCDynamicDetailCommentInfo comment) {
-        View v = holder.findViewByIdCompat(IdResources.dynamicDetailCommentClickParent); // 条目view
+        View v = holder.findViewByIdCompat(R.id.dynamicDetailCommentClickParent); // 条目view
         // Bottom space grows before the input opens; onPopupDismissed sets it back to 0 on type 3.
         setBottomHeight(CommonUtil.getBottomSpaceHeight(activity));
         DomesticLog.flow("\u5f53\u524d\u70b9\u51fb\u56de\u590d");
         // personaDynamics must hold at least one entry, otherwise get(0) throws
         // IndexOutOfBoundsException.
         TLDCPersonaDynamicRespond personaDynamic = personaDynamics.get(0);
-        View dynamicContent = holder.findViewByIdCompat(IdResources.dynamicCommentDetailLine);
+        View dynamicContent = holder.findViewByIdCompat(R.id.dynamicCommentDetailLine);
         String hint = "\u56de\u590d " + comment.getD() + ":";
         // Example: a 72px status bar, 54dp = 162px at 3x density, and a 200px item give 72 + 162 +
         // 400 = 634px. An item not yet laid out counts as 0.
@@ -182,7 +181,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
      * @param comment 一级评论对象
      */
     private void bindUserIcon(CommentViewHolder commentHolder, TLDCDynamicDetailCommentInfo comment){
-        ImageView iv = commentHolder.findViewByIdCompat(IdResources.dynamicDetailCommentUserIcon);
+        ImageView iv = commentHolder.findViewByIdCompat(R.id.dynamicDetailCommentUserIcon);
         // The placeholder avatar is chosen by the commenter's A.
         ImageLoader.loadRoundAvatar(iv, comment.getG(), AvatarPlaceholder.getDefault(comment.getA()), 8f, 0, true); // 头像处理
         iv.setOnClickListener(v -> onUserIconClick(comment, v));
@@ -326,7 +325,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
      */
     private void bindAuthorTag(CommentViewHolder holder, TLDCDynamicDetailCommentInfo comment){
         // Reset to GONE first because a reused holder may still show the tag from another comment.
-        TextView tv = holder.findViewByIdCompat(IdResources.dynamicDetailCommentUserNameAuthor);
+        TextView tv = holder.findViewByIdCompat(R.id.dynamicDetailCommentUserNameAuthor);
         tv.setVisibility(View.GONE);
         // getUserId() must be non-null; longValue unboxes it.
         if(comment.getA() == DynamicDetailPageData.getInstance().getUserId().longValue()){
@@ -340,7 +339,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
      * @param replies 二级评论数据列表
      */
     private void bindReplyList(CommentViewHolder commentHolder, List<TLDCDynamicDetailCommentSecondInfo> replies) {
-        RecyclerView replyRecycler = commentHolder.findViewByIdCompat(IdResources.dynamicDetailCommentReplayRecycle);
+        RecyclerView replyRecycler = commentHolder.findViewByIdCompat(R.id.dynamicDetailCommentReplayRecycle);
         // An empty or null list hides the inner list. A non-empty list gets a new
         // ChildCommentAdapter on every bind.
         if(replies == null || replies.size() == 0){
@@ -353,8 +352,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         }
         replyRecycler.setVisibility(View.VISIBLE);
         TLDCPersonaDynamicRespond personaDynamic = personaDynamics.get(0);
-        View topView = commentHolder.findViewByIdCompat(IdResources.dynamicCommentDetailLine);
-        View lastView = commentHolder.findViewByIdCompat(IdResources.dynamicDetailCommentClickParent);
+        View topView = commentHolder.findViewByIdCompat(R.id.dynamicCommentDetailLine);
+        View lastView = commentHolder.findViewByIdCompat(R.id.dynamicDetailCommentClickParent);
         replyRecycler.setVisibility(View.VISIBLE);
         replyAdapter = new ChildCommentAdapter(activity, recyclerView, topView, lastView, replies, personaDynamic.getA(), backCallback, canReply, replyCallback);
         CommonUtil.initRecyclerView(activity, replyRecycler);
@@ -374,7 +373,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         if (contentAdapter != null){
             return;
         }
-        RecyclerView contentRecycler = commentHolder.findViewByIdCompat(IdResources.dynamicDetailContentRecycle);
+        RecyclerView contentRecycler = commentHolder.findViewByIdCompat(R.id.dynamicDetailContentRecycle);
         contentAdapter = new PersonaDynamicAdapter(activity, commentHolder.itemView, contentRecycler, personaDynamics, 5);
         CommonUtil.initRecyclerView(activity, contentRecycler);
         contentRecycler.setNestedScrollingEnabled(false);
@@ -400,14 +399,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         TLDCDynamicDetailCommentInfo comment = comments.get(commentPosition);    //	取出评论数据对象
         DomesticLog.flow("CommentAdapter_\u8bc4\u8bba\u5927\u5c0f\u96c6\u5408\uff1a" + comments.size());
         bindUserIcon(commentHolder, comment);
-        TextView tvUserName = commentHolder.findViewByIdCompat(IdResources.dynamicDetailCommentUserName);
-        TextView tvTime = commentHolder.findViewByIdCompat(IdResources.dynamicDetailCommentTime);
-        TextView tvContent = commentHolder.findViewByIdCompat(IdResources.dynamicDetailCommentContent);
+        TextView tvUserName = commentHolder.findViewByIdCompat(R.id.dynamicDetailCommentUserName);
+        TextView tvTime = commentHolder.findViewByIdCompat(R.id.dynamicDetailCommentTime);
+        TextView tvContent = commentHolder.findViewByIdCompat(R.id.dynamicDetailCommentContent);
         tvUserName.setText(comment.getD());
         tvTime.setText(comment.getE());
         tvContent.setText(comment.getC());
 
-        TextView replyCount = commentHolder.findViewByIdCompat(IdResources.dynamicDetailCommentReplyCount);
+        TextView replyCount = commentHolder.findViewByIdCompat(R.id.dynamicDetailCommentReplyCount);
         replyCount.setVisibility(View.GONE);
         List<TLDCDynamicDetailCommentSecondInfo> showReplies = new ArrayList<>();
         List<TLDCDynamicDetailCommentSecondInfo> replies = comment.getF();

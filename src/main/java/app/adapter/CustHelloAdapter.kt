@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVo
 import app.manager.GifAudioPlayer
-import ri.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.config2.ActivityManager2
 import yk.PositionEvent
 import zyxd.ycm.live.utils.XPreference
@@ -57,7 +57,7 @@ class CustHelloAdapter(
         bindVoiceView(item,holder.getView<ImageView>(R.id.helloVoiceBg))
         // The position is read when the tap happens, not at bind time.
         holder.getView<ImageView>(R.id.cust_hello_bianji).setOnClickListener {
-            EventDispatcher.getDefault().post(PositionEvent(holder.position))
+            EventBus.getDefault().post(PositionEvent(holder.position))
         }
 
     }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bdxunyou.yikuo.R;
-import com.bdxunyou.yikuo.R.IdResources;
 import com.youth.banner.adapter.BannerAdapter;
 import com.jaltavel.baselibrary.bean.TLDCBannerBean;
 
@@ -85,7 +84,7 @@ public class HomeBannerAdapter extends BannerAdapter<TLDCBannerBean, HomeBannerA
         public ImageView image;
         public HomeBannerViewHolder(@NonNull View view) {
             super(view);
-            image = view.findViewById(IdResources.find_home_banner);
+            image = view.findViewById(R.id.find_home_banner);
         }
     }
 }

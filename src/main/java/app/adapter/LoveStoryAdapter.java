@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bdxunyou.yikuo.R;
-import com.bdxunyou.yikuo.R.IdResources;
 import com.youth.banner.adapter.BannerAdapter;
 import com.jaltavel.baselibrary.bean.TLDCLoveStoryEnterInfoDetail;
 
@@ -103,15 +102,15 @@ public class LoveStoryAdapter extends BannerAdapter<TLDCLoveStoryEnterInfoDetail
 
         public LoveStoryViewHolder(@NonNull View view) {
             super(view);
-            icon = view.findViewById(IdResources.loveStoryEnterIcon);
-            smallIcon1 = view.findViewById(IdResources.loveStoryEnterIconSmall1);
-            smallIcon2 = view.findViewById(IdResources.loveStoryEnterIconSmall2);
-            content = view.findViewById(IdResources.loveStoryEnterContent);
-            parent = view.findViewById(IdResources.loveStoryEnterParent);
-            videoIcon = view.findViewById(IdResources.loveStoryEnterVideoIcon);
-            pageTag = view.findViewById(IdResources.loveStoryPageTag);
-            progress = view.findViewById(IdResources.loveStoryEnterProgress);
-            title = view.findViewById(IdResources.loveStoryEnterTitle);
+            icon = view.findViewById(R.id.loveStoryEnterIcon);
+            smallIcon1 = view.findViewById(R.id.loveStoryEnterIconSmall1);
+            smallIcon2 = view.findViewById(R.id.loveStoryEnterIconSmall2);
+            content = view.findViewById(R.id.loveStoryEnterContent);
+            parent = view.findViewById(R.id.loveStoryEnterParent);
+            videoIcon = view.findViewById(R.id.loveStoryEnterVideoIcon);
+            pageTag = view.findViewById(R.id.loveStoryPageTag);
+            progress = view.findViewById(R.id.loveStoryEnterProgress);
+            title = view.findViewById(R.id.loveStoryEnterTitle);
         }
     }
 }

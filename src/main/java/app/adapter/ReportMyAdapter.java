@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.jallalix.ReportPageManager;
 
 import com.bdxunyou.yikuo.R;
-import com.bdxunyou.yikuo.R.IdResources;
 import com.jaltavel.baselibrary.bean.TLDCReportDetail;
 
 import java.util.Arrays;
@@ -114,18 +113,18 @@ public class ReportMyAdapter extends RecyclerView.Adapter<ReportMyAdapter.Report
          */
         public ReportViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(IdResources.reportName);
-            stateView = itemView.findViewById(IdResources.reportState);
-            contentView = itemView.findViewById(IdResources.reportContent);
-            image1 = itemView.findViewById(IdResources.reportImage1);
-            image2 = itemView.findViewById(IdResources.reportImage2);
-            image3 = itemView.findViewById(IdResources.reportImage3);
-            timeView = itemView.findViewById(IdResources.reportTimeTv);
-            detailButton = itemView.findViewById(IdResources.reportDetailBt);
+            nameView = itemView.findViewById(R.id.reportName);
+            stateView = itemView.findViewById(R.id.reportState);
+            contentView = itemView.findViewById(R.id.reportContent);
+            image1 = itemView.findViewById(R.id.reportImage1);
+            image2 = itemView.findViewById(R.id.reportImage2);
+            image3 = itemView.findViewById(R.id.reportImage3);
+            timeView = itemView.findViewById(R.id.reportTimeTv);
+            detailButton = itemView.findViewById(R.id.reportDetailBt);
             // Fixed-size list in image1, image2, image3 order; entries are null if the layout
             // lacks an id.
             images = Arrays.asList(image1, image2, image3);
-            imageContainer = itemView.findViewById(IdResources.reportImageParent);
+            imageContainer = itemView.findViewById(R.id.reportImageParent);
         }
     }
 }

@@ -59,7 +59,7 @@ import app.config2.DomesticLog;
 
 import event.CallHangupEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import videocall.VideoCallManager;
 
 import zyxd.fish.chat.data.bean.TLCFOfflineMessageBean;
@@ -1840,7 +1840,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 stopCall();
             } else {
                 if (callType == 2 || callType == 4) {
-                    EventDispatcher.getDefault().post(new CallHangupEvent());
+                    EventBus.getDefault().post(new CallHangupEvent());
                 }
                 inRoom = true;
             }

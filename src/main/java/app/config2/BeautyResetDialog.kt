@@ -7,7 +7,7 @@ import app.dialog.CommonDialog
 import app.manager.DialogManager
 import com.jaltavel.baselibrary.R
 import com.jaltavel.baselibrary.bean.TLDCBeauty
-import ri.c_2
+import org.greenrobot.eventbus.EventBus
 
 class BeautyResetDialog {
 
@@ -32,9 +32,9 @@ class BeautyResetDialog {
     }
 
     private fun onConfirmClick(view: View) {
-        // Confirm passes a new TLDCBeauty to c_2.c().l before dismissing, while close and cancel
+        // Confirm passes a new TLDCBeauty to EventBus.getDefault().post before dismissing, while close and cancel
         // only dismiss.
-        c_2.c().l(TLDCBeauty())
+        EventBus.getDefault().post(TLDCBeauty())
         DialogManager.instance.dismissSafely(dialog)
     }
 

@@ -4,14 +4,14 @@ import android.view.MotionEvent
 import android.view.View
 import app.util.DelayUtils
 import com.jaltavel.baselibrary.callback.CallbackClick
-import dg.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * 区分单击与双击的点击监听器
  */
 class DebounceClickListener {
     private var isFirstClick = true
-    private var pendingTimer: b_2? = null
+    private var pendingTimer: Disposable? = null
     /**
      * A second tap within 300 ms counts as a double click.
      */

@@ -1,5 +1,6 @@
 package app.jallalix;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -135,7 +136,7 @@ public class AdvertiseDomainManager {
         // Post TLCFEventUpdatePhoneBt with state
         TLCFEventUpdatePhoneBt event = new TLCFEventUpdatePhoneBt();
         event.setState(serverType);
-        ri.c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     private void applyAdvertise(Context context, TLDCUrlRespond data) {
@@ -186,7 +187,7 @@ public class AdvertiseDomainManager {
                 int count = retryCount + 1;
                 retryCount = count;
                 ToastUtil.showToast(errMsg);
-                ri.c_2.c().l(new EventDomainState(false));
+                EventBus.getDefault().post(new EventDomainState(false));
 
                 // retryCount is zeroed only by reset(), so failures add up across calls. With the
                 // limit of 3, a run gets at most two retries, each 3 s after a failure.

@@ -1,5 +1,6 @@
 package app.jallalix;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -30,7 +31,7 @@ import com.jaltavel.baselibrary.bean.VersionInfo;
 import com.jaltavel.baselibrary.callback.CallBackObj;
 import com.jaltavel.baselibrary.event.TLCFChatPageEventRsp;
 
-import dg.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
@@ -75,7 +76,7 @@ public class ChatMessageHelper {
      * Holds only the newest hello content request; reloadRequest disposes the previous one before
      * replacing it.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     protected QuickHelloDialog dialogView = new QuickHelloDialog();
 
 
@@ -116,7 +117,7 @@ public class ChatMessageHelper {
     }
 
     public void cancelRequest() {
-        b_2 d = disposable;
+        Disposable d = disposable;
         if (d != null) d.dispose();
     }
 
@@ -125,7 +126,7 @@ public class ChatMessageHelper {
      * The old request is disposed first, so the field only ever refers to the newest request.
      */
     protected void reloadRequest(int callbackType) {
-        b_2 d = disposable;
+        Disposable d = disposable;
         if (d != null) {
             d.dispose();
         }
@@ -235,7 +236,7 @@ public class ChatMessageHelper {
         event.setCode(code);
         event.setData(obj);
         event.setFlag(flag);
-        ri.c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     protected void showCancelDialog(String targetUserId) {

@@ -27,7 +27,7 @@ import app.config2.CommonUtil;
 import app.config2.DomesticLog;
 import app.config2.UserConfig;
 
-import ri.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import yk.CallActionEvent;
 

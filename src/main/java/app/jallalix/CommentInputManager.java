@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bdxunyou.yikuo.R.IdResources;
+import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.callback.CallbackStringInt;
 
@@ -69,22 +69,22 @@ public class CommentInputManager {
         // With a null view the bar is looked up in the whole activity. The method returns silently
         // when there is no bar. Once the bar is found, the child views below are assumed present.
         View commentInput = view != null
-                ? view.findViewById(IdResources.dynamicCommentInputParent)
-                : activity.findViewById(IdResources.dynamicCommentInputParent);
+                ? view.findViewById(R.id.dynamicCommentInputParent)
+                : activity.findViewById(R.id.dynamicCommentInputParent);
         if (commentInput == null) {
             return;
         }
         commentInput.setVisibility(View.VISIBLE);
-        View llLike = commentInput.findViewById(IdResources.dynamicCommentInputLikeParent);
-        ImageView ivLike = llLike.findViewById(IdResources.dynamicCommentInputLikeIcon);
-        TextView tvLike = llLike.findViewById(IdResources.dynamicCommentInputLikeText);
-        View parent = commentInput.findViewById(IdResources.dynamicCommentParent);
-        TextView sendButton = parent.findViewById(IdResources.dynamicCommentSend);
+        View llLike = commentInput.findViewById(R.id.dynamicCommentInputLikeParent);
+        ImageView ivLike = llLike.findViewById(R.id.dynamicCommentInputLikeIcon);
+        TextView tvLike = llLike.findViewById(R.id.dynamicCommentInputLikeText);
+        View parent = commentInput.findViewById(R.id.dynamicCommentParent);
+        TextView sendButton = parent.findViewById(R.id.dynamicCommentSend);
         if (activity instanceof BasePage) {
             BasePage page2 = (BasePage) activity;
             page2.inputHelper.bindView(sendButton);
         }
-        EditText input = commentInput.findViewById(IdResources.dynamicCommentInput);
+        EditText input = commentInput.findViewById(R.id.dynamicCommentInput);
         if (!TextUtils.isEmpty(hintText)) {
             input.setHint(hintText);
         }
@@ -193,7 +193,7 @@ public class CommentInputManager {
             // keyboard. 48dp is taken off for types 1 and 2 always, and for type 4 only without a
             // navigation bar. Example: a 900px keyboard at density 3 loses 144px, giving a 756px
             // spacer.
-            View view = commentInput.findViewById(IdResources.dynamicCommentInputMargin);
+            View view = commentInput.findViewById(R.id.dynamicCommentInputMargin);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             if (height > 0) {
                 if (CommonUtil.hasNavigationBar(act)) {

@@ -23,7 +23,7 @@ import app.request.RequestCallbackAdapter;
 
 import dialogs.DialogUtil2;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.OnUpdateListener;
 
@@ -271,9 +271,9 @@ public class GuardManager {
         // its state can be changed, while other types post a plain opened event.
         if (guardType != 2) {
             ToastUtil.show("操作成功");
-            EventCenter.getDefault().post(new GuardOpenedEvent(guardType));
+            EventBus.getDefault().post(new GuardOpenedEvent(guardType));
         } else { //如果是消息邀请守护，需要更改消息状态
-            EventCenter.getDefault().post(new GuardInviteMessageEvent(guardType, message));
+            EventBus.getDefault().post(new GuardInviteMessageEvent(guardType, message));
         }
     }
 

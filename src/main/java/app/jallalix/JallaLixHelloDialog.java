@@ -21,7 +21,7 @@ import com.jaltavel.baselibrary.bean.TLDCMyHelloContentCfg;
 import com.jaltavel.baselibrary.bean.TLDCSendJallaLixHttpResultV2;
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3;
 
-import app.reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.resource.ColorCompat;
 
@@ -123,7 +123,7 @@ public class JallaLixHelloDialog {
 
         // The dialog is not cancelable, so this close button and the send callbacks are the only
         // ways to dismiss it.
-        dialog.setClickListener(R.IdResources.yuanFenClose, JallaLixHelloDialog::onCloseClick);
+        dialog.setClickListener(R.id.yuanFenClose, JallaLixHelloDialog::onCloseClick);
 
         // 部分风格使用 RecyclerView 展示用户；其余使用固定宫格布局
         if (UiStyle.isAnyStyle(UiStyle2.UI_HXL, UiStyle2.UI_SPYL, UiStyle2.UI_AXY,
@@ -135,9 +135,9 @@ public class JallaLixHelloDialog {
             showJallaLixList(context, data);
         }
 
-        TextView voiceTextView = dialog.findViewById(R.IdResources.yuanFenGirlVoice);
-        TextView textTextView = dialog.findViewById(R.IdResources.yuanFenGirlText);
-        TextView photoTextView = dialog.findViewById(R.IdResources.yuanFenGirlPhoto);
+        TextView voiceTextView = dialog.findViewById(R.id.yuanFenGirlVoice);
+        TextView textTextView = dialog.findViewById(R.id.yuanFenGirlText);
+        TextView photoTextView = dialog.findViewById(R.id.yuanFenGirlPhoto);
         // Styles U and V use 14 as the base size and the others 16. All three tab labels share it.
         float size = AppUtil.getFontSize(AppContextStore.Companion.getApplication2(), UiStyle.isStyleU() || UiStyle.isStyleV() ? 14 : 16);
         voiceTextView.setTextSize(size);
@@ -167,8 +167,8 @@ public class JallaLixHelloDialog {
 
         if (jallaLixUsers == null || jallaLixUsers.size() == 0) {
             DomesticLog.flow("每日缘分入口：缘分人数为 0");
-            dialog.findViewById(R.IdResources.fate_girl_null_tip).setVisibility(View.VISIBLE);
-            dialog.findViewById(R.IdResources.yuanFenContent).setVisibility(View.GONE);
+            dialog.findViewById(R.id.fate_girl_null_tip).setVisibility(View.VISIBLE);
+            dialog.findViewById(R.id.yuanFenContent).setVisibility(View.GONE);
             updateSendButton(dialog, false);
             // The send button is still bound with a null view list, so tapping it shows the "no
             // users" toast instead of doing nothing.
@@ -176,11 +176,11 @@ public class JallaLixHelloDialog {
             return;
         }
 
-        dialog.findViewById(R.IdResources.fate_girl_null_tip).setVisibility(View.GONE);
-        dialog.findViewById(R.IdResources.yuanFenContent).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.fate_girl_null_tip).setVisibility(View.GONE);
+        dialog.findViewById(R.id.yuanFenContent).setVisibility(View.VISIBLE);
 
         List<View> customViewList = new ArrayList<>();
-        LinearLayout llContent = dialog.findViewById(R.IdResources.yuanFenContent);
+        LinearLayout llContent = dialog.findViewById(R.id.yuanFenContent);
         // The slots are the grandchildren of yuanFenContent, row by row. Each one is hidden as
         // INVISIBLE rather than GONE, so unused slots keep the grid's shape.
         for (int i = 0; i < llContent.getChildCount(); i++) {
@@ -205,9 +205,9 @@ public class JallaLixHelloDialog {
             TLDCJallaLixUser user = jallaLixUsers.get(i);
             View itemView = customViewList.get(i);
             itemView.setVisibility(View.VISIBLE);
-            ((TextView) itemView.findViewById(R.IdResources.yuanFenItemName)).setText(user.getB());
+            ((TextView) itemView.findViewById(R.id.yuanFenItemName)).setText(user.getB());
 
-            ImageView yuanFenItemIcon = itemView.findViewById(R.IdResources.yuanFenItemIcon);
+            ImageView yuanFenItemIcon = itemView.findViewById(R.id.yuanFenItemIcon);
             ImageLoader.loadCornersFit(yuanFenItemIcon, user.getC(), ImageShape. ALL, 3);
 
             // Tag 1 means selected, so every shown user starts selected and toggleItemChecked
@@ -220,7 +220,7 @@ public class JallaLixHelloDialog {
 
     private static void toggleItemChecked(View v) {
         int isCheck = (int) v.getTag();
-        ImageView imageView = v.findViewById(R.IdResources.yuanFenItemCheck);
+        ImageView imageView = v.findViewById(R.id.yuanFenItemCheck);
         if (isCheck == 1) {
             // 当前为选中状态 → 变为未选中
             v.setTag(0);
@@ -237,8 +237,8 @@ public class JallaLixHelloDialog {
     private static void showJallaLixRecycler(Activity mActivity, TLDCJallaLixUserList ul) {
         List<TLDCJallaLixUser> jallaLixBeans = ul.getA();
 
-        RecyclerView rv = dialog.findViewById(R.IdResources.chat_up_rcl);
-        TextView tvNull = dialog.findViewById(R.IdResources.fate_girl_null_tip);
+        RecyclerView rv = dialog.findViewById(R.id.chat_up_rcl);
+        TextView tvNull = dialog.findViewById(R.id.fate_girl_null_tip);
 
         if (jallaLixBeans == null || jallaLixBeans.size() == 0) {
             DomesticLog.flow("每日缘分入口：缘分人数为 0");
@@ -278,12 +278,12 @@ public class JallaLixHelloDialog {
         // 1 means selected. collectSelectedIds relies on the same convention.
         if (jallaLixBeans.get(position).getD() == 0) {
             DomesticLog.info("jallaLixGirlAdapter今日缘分--变未选中");
-            ((ImageView) rv.getChildAt(position).findViewById(R.IdResources.jallalix_xuan))
+            ((ImageView) rv.getChildAt(position).findViewById(R.id.jallalix_xuan))
                     .setImageResource(R.mipmap.bdxunyou_lib_fate_item_chose_normal_icon);
             jallaLixBeans.get(position).setD(1);
         } else {
             DomesticLog.info("jallaLixGirlAdapter今日缘分--变选中");
-            ((ImageView) rv.getChildAt(position).findViewById(R.IdResources.jallalix_xuan))
+            ((ImageView) rv.getChildAt(position).findViewById(R.id.jallalix_xuan))
                     .setImageResource(R.mipmap.bdxunyou_lib_fate_item_chose_icon);
             jallaLixBeans.get(position).setD(0);
         }
@@ -297,7 +297,7 @@ public class JallaLixHelloDialog {
      * RecyclerView 模式下绑定发送按钮。
      */
     private static void bindSendButton(Activity mActivity, CommonDialog dialog, List<TLDCJallaLixUser> jallaLixBeans) {
-        TextView yuanFenGirlHello = dialog.findViewById(R.IdResources.yuanFenGirlHello);
+        TextView yuanFenGirlHello = dialog.findViewById(R.id.yuanFenGirlHello);
         yuanFenGirlHello.setOnClickListener(v -> onSendHelloClick(yuanFenGirlHello, mActivity, dialog, jallaLixBeans, v));
         updateSendButton(dialog, false);
     }
@@ -321,7 +321,7 @@ public class JallaLixHelloDialog {
      */
     private static void bindSendButtonWithViews(Activity mActivity, CommonDialog dialog,
                                                 List<TLDCJallaLixUser> jallaLixUsers, List<View> customViewList) {
-        TextView yuanFenGirlHello = dialog.findViewById(R.IdResources.yuanFenGirlHello);
+        TextView yuanFenGirlHello = dialog.findViewById(R.id.yuanFenGirlHello);
         yuanFenGirlHello.setOnClickListener(v ->
                 onSendSelectedClick(yuanFenGirlHello, mActivity, dialog, jallaLixUsers, customViewList, v));
         updateSendButton(dialog, false);
@@ -451,16 +451,16 @@ public class JallaLixHelloDialog {
         if (mActivity == null || dialog == null) {
             return;
         }
-        TextView yuanFenGirlPhoto = dialog.findViewById(R.IdResources.yuanFenGirlPhoto);
-        ImageView yuanFenGirlPhotoImg = dialog.findViewById(R.IdResources.yuanFenGirlPhotoImg);
-        LinearLayout yuanFenPhotoLl = dialog.findViewById(R.IdResources.yuanFenPhotoLl);
+        TextView yuanFenGirlPhoto = dialog.findViewById(R.id.yuanFenGirlPhoto);
+        ImageView yuanFenGirlPhotoImg = dialog.findViewById(R.id.yuanFenGirlPhotoImg);
+        LinearLayout yuanFenPhotoLl = dialog.findViewById(R.id.yuanFenPhotoLl);
         yuanFenPhotoLl.setOnClickListener(v ->
                 onPhotoHelloClick(dialog, yuanFenGirlPhoto, mActivity, yuanFenGirlPhotoImg, v));
     }
 
     private static void onPhotoHelloClick(CommonDialog dialog, TextView yuanFenGirlPhoto,
                                            Activity mActivity, ImageView yuanFenGirlPhotoImg, View v) {
-        String isOpen = String.valueOf(dialog.findViewById(R.IdResources.yuanFenChoseItemBg).getTag());
+        String isOpen = String.valueOf(dialog.findViewById(R.id.yuanFenChoseItemBg).getTag());
         String tag = String.valueOf(yuanFenGirlPhoto.getTag());
         DomesticLog.debug("缘分_相册招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
         // The shared panel's tag is "0" when it is closed. An unset tag becomes "null" through
@@ -485,16 +485,16 @@ public class JallaLixHelloDialog {
         if (mActivity == null || dialog == null) {
             return;
         }
-        TextView yuanFenGirlText = dialog.findViewById(R.IdResources.yuanFenGirlText);
-        ImageView yuanFenGirlTextImg = dialog.findViewById(R.IdResources.yuanFenGirlTextImg);
-        LinearLayout llText = dialog.findViewById(R.IdResources.yuanFenTextLl);
+        TextView yuanFenGirlText = dialog.findViewById(R.id.yuanFenGirlText);
+        ImageView yuanFenGirlTextImg = dialog.findViewById(R.id.yuanFenGirlTextImg);
+        LinearLayout llText = dialog.findViewById(R.id.yuanFenTextLl);
         llText.setOnClickListener(v ->
                 onTextHelloClick(dialog, yuanFenGirlText, mActivity, yuanFenGirlTextImg, v));
     }
 
     private static void onTextHelloClick(CommonDialog dialog, TextView yuanFenGirlText,
                                           Activity mActivity, ImageView yuanFenGirlTextImg, View v) {
-        String isOpen = String.valueOf(dialog.findViewById(R.IdResources.yuanFenChoseItemBg).getTag());
+        String isOpen = String.valueOf(dialog.findViewById(R.id.yuanFenChoseItemBg).getTag());
         String tag = String.valueOf(yuanFenGirlText.getTag());
         DomesticLog.debug("缘分_文字招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
         // Same open, switch or close logic as the photo tab, for position 0 (text).
@@ -516,16 +516,16 @@ public class JallaLixHelloDialog {
         if (mActivity == null || dialog == null) {
             return;
         }
-        TextView yuanFenGirlVoice = dialog.findViewById(R.IdResources.yuanFenGirlVoice);
-        ImageView yuanFenGirlVoiceImg = dialog.findViewById(R.IdResources.yuanFenGirlVoiceImg);
-        LinearLayout llVoice = dialog.findViewById(R.IdResources.yuanFenVoiceLl);
+        TextView yuanFenGirlVoice = dialog.findViewById(R.id.yuanFenGirlVoice);
+        ImageView yuanFenGirlVoiceImg = dialog.findViewById(R.id.yuanFenGirlVoiceImg);
+        LinearLayout llVoice = dialog.findViewById(R.id.yuanFenVoiceLl);
         llVoice.setOnClickListener(v ->
                 onVoiceHelloClick(dialog, yuanFenGirlVoice, mActivity, yuanFenGirlVoiceImg, v));
     }
 
     private static void onVoiceHelloClick(CommonDialog dialog, TextView yuanFenGirlVoice,
                                            Activity mActivity, ImageView yuanFenGirlVoiceImg, View v) {
-        String isOpen = String.valueOf(dialog.findViewById(R.IdResources.yuanFenChoseItemBg).getTag());
+        String isOpen = String.valueOf(dialog.findViewById(R.id.yuanFenChoseItemBg).getTag());
         String tag = String.valueOf(yuanFenGirlVoice.getTag());
         DomesticLog.debug("缘分_语音招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
         // Same open, switch or close logic as the photo tab, for position 1 (voice).
@@ -668,12 +668,12 @@ public class JallaLixHelloDialog {
         // other two tabs' tags to 0. This is the state the click handlers read.
         updateTabState(dialog, textTextView, textImageView, true, position);
 
-        RecyclerView jallaLixTalkRcl = dialog.findViewById(R.IdResources.yuanFenChoseItemRl);
-        View contentLayout = dialog.findViewById(R.IdResources.yuanFenChoseItemLayout);
-        TextView tvTip = dialog.findViewById(R.IdResources.yuanFenChoseNull);
-        TextView titleTv = dialog.findViewById(R.IdResources.yuanFenChoseNullTv);
+        RecyclerView jallaLixTalkRcl = dialog.findViewById(R.id.yuanFenChoseItemRl);
+        View contentLayout = dialog.findViewById(R.id.yuanFenChoseItemLayout);
+        TextView tvTip = dialog.findViewById(R.id.yuanFenChoseNull);
+        TextView titleTv = dialog.findViewById(R.id.yuanFenChoseNullTv);
 
-        TextView yuanFenTitleTv = dialog.findViewById(R.IdResources.yuanFenTitleTv);
+        TextView yuanFenTitleTv = dialog.findViewById(R.id.yuanFenTitleTv);
         if (yuanFenTitleTv != null) {
             yuanFenTitleTv.setVisibility(View.VISIBLE);
             yuanFenTitleTv.setText(getTitleText(position));
@@ -809,26 +809,26 @@ public class JallaLixHelloDialog {
         ImageView textImageView3;
         Boolean checkStatus;
         if (position == 0) {
-            textTextView2 = dialog.findViewById(R.IdResources.yuanFenGirlVoice);
-            textImageView2 = dialog.findViewById(R.IdResources.yuanFenGirlVoiceImg);
-            textImageView3 = dialog.findViewById(R.IdResources.yuanFenGirlPhotoImg);
-            textTextView3 = dialog.findViewById(R.IdResources.yuanFenGirlPhoto);
+            textTextView2 = dialog.findViewById(R.id.yuanFenGirlVoice);
+            textImageView2 = dialog.findViewById(R.id.yuanFenGirlVoiceImg);
+            textImageView3 = dialog.findViewById(R.id.yuanFenGirlPhotoImg);
+            textTextView3 = dialog.findViewById(R.id.yuanFenGirlPhoto);
             checkStatus = !TextUtils.isEmpty(selectedTextHello);
         } else if (position == 2) {
-            textTextView2 = dialog.findViewById(R.IdResources.yuanFenGirlVoice);
-            textImageView2 = dialog.findViewById(R.IdResources.yuanFenGirlVoiceImg);
-            textImageView3 = dialog.findViewById(R.IdResources.yuanFenGirlTextImg);
-            textTextView3 = dialog.findViewById(R.IdResources.yuanFenGirlText);
+            textTextView2 = dialog.findViewById(R.id.yuanFenGirlVoice);
+            textImageView2 = dialog.findViewById(R.id.yuanFenGirlVoiceImg);
+            textImageView3 = dialog.findViewById(R.id.yuanFenGirlTextImg);
+            textTextView3 = dialog.findViewById(R.id.yuanFenGirlText);
             checkStatus = !TextUtils.isEmpty(selectedPhotoHello);
         } else {
-            textTextView2 = dialog.findViewById(R.IdResources.yuanFenGirlText);
-            textImageView2 = dialog.findViewById(R.IdResources.yuanFenGirlTextImg);
-            textImageView3 = dialog.findViewById(R.IdResources.yuanFenGirlPhotoImg);
-            textTextView3 = dialog.findViewById(R.IdResources.yuanFenGirlPhoto);
+            textTextView2 = dialog.findViewById(R.id.yuanFenGirlText);
+            textImageView2 = dialog.findViewById(R.id.yuanFenGirlTextImg);
+            textImageView3 = dialog.findViewById(R.id.yuanFenGirlPhotoImg);
+            textTextView3 = dialog.findViewById(R.id.yuanFenGirlPhoto);
             checkStatus = !TextUtils.isEmpty(selectedVoiceHello);
         }
 
-        FrameLayout yuanFenChoseItemBg = dialog.findViewById(R.IdResources.yuanFenChoseItemBg);
+        FrameLayout yuanFenChoseItemBg = dialog.findViewById(R.id.yuanFenChoseItemBg);
         // Open state: the panel is shown, tag 1 is read by the click handlers as open, and style P
         // enlarges the text to 18 (16 when closed).
         if (check) {
@@ -998,7 +998,7 @@ public class JallaLixHelloDialog {
      * 更新发送按钮透明度（type 为 true 且已选文字或语音招呼时为可用状态）。
      */
     private static void updateSendButton(CommonDialog dialog, boolean type) {
-        TextView yuanFenGirlHello = dialog.findViewById(R.IdResources.yuanFenGirlHello);
+        TextView yuanFenGirlHello = dialog.findViewById(R.id.yuanFenGirlHello);
 
         if (yuanFenGirlHello != null && UiStyle.isStyleS()) {
             yuanFenGirlHello.setBackgroundResource(R.drawable.bdxunyou_login_button_bg_phone_axy);

@@ -27,7 +27,7 @@ import events.OrderStatusEvent;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.AppUtil;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 充值管理类，封装并处理支付请求

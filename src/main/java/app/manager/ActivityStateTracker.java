@@ -1,5 +1,6 @@
 package app.manager;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -116,7 +117,7 @@ public class ActivityStateTracker {
 
             // A stay in the background of 600 seconds (10 minutes) or more posts a restart event.
             if (backValue >= 600) {
-                ri.c_2.c().l(new TLDCRestartAppEvent());
+                EventBus.getDefault().post(new TLDCRestartAppEvent());
             }
         }
 

@@ -40,7 +40,7 @@ import com.jaltavel.baselibrary.bean.TLDCVideoMatchBean
 import com.jaltavel.baselibrary.bean.TLDCVideoMatchCancel
 import kotlin.math.abs
 import org.json.JSONObject
-import ri.c_2
+import org.greenrobot.eventbus.EventBus
 import zyxd.fish.chat.data.bean.TLCFFateAngelBean
 import zyxd.fish.chat.data.bean.TLDCFinishDating
 import zyxd.fish.chat.data.bean.TLDCRoleUpdateEvent
@@ -78,7 +78,7 @@ object CustomMessageHandler {
 
         //收到点击点继续视频，关闭视频速配界面
         if (handleText.contains("点击继续视频速配")) {
-            c_2.c().l(TLDCFinishDating())
+            EventBus.getDefault().post(TLDCFinishDating())
         }
 
         //收到SystemNotice
@@ -90,7 +90,7 @@ object CustomMessageHandler {
                         //收到家族通知 显示家族欢迎tips
                         SystemNoticeHandler.debug(extractedText)
                         if (extractedText.contains("家族通知") && isRecentMessage(msg)) {
-                            c_2.c().l(TLDCWelcomeTipsEvent(AppConfig2.getMUserId2()))
+                            EventBus.getDefault().post(TLDCWelcomeTipsEvent(AppConfig2.getMUserId2()))
                         }
                     }
                 }
@@ -145,7 +145,7 @@ object CustomMessageHandler {
         if (handleText.contains("CommonProp")) {
             try {
                 val customBean = JsonUtils.fromJson(handleText, TLDCCommonProp::class.java)
-                c_2.c().l(customBean)
+                EventBus.getDefault().post(customBean)
             } catch (e: Exception) {
                 DomesticLog.flow("收到道具获得消息解析失败")
                 e.printStackTrace()
@@ -157,7 +157,7 @@ object CustomMessageHandler {
         //收到视频卡自定义消息
         if (handleText.contains("CustomGiveProp")) {
             if (handleText.contains("视频卡") || handleText.contains("体验卡")) {
-                c_2.c().l(TLDCVideoCardGetEvent())
+                EventBus.getDefault().post(TLDCVideoCardGetEvent())
             }
             return
         }
@@ -171,7 +171,7 @@ object CustomMessageHandler {
         if (handleText.contains("Auction_Star")) {
             runCatching {
                 JsonUtils.fromJson(handleText, TLDCAuctionStart::class.java).body?.let {
-                    c_2.c().l(it)
+                    EventBus.getDefault().post(it)
                 }
             }
         }
@@ -185,11 +185,11 @@ object CustomMessageHandler {
                     //指定了目标用户时，只处理发给自己的
                     if (customData.tagUserIdList?.contains(AppConfig2.getMUserId2()) == true) {
                         val bean = JsonUtils.fromJson(handleText, TLDCAuctionEvent::class.java)
-                        c_2.c().l(bean)
+                        EventBus.getDefault().post(bean)
                     }
                 } else {
                     val bean = JsonUtils.fromJson(handleText, TLDCAuctionEvent::class.java)
-                    c_2.c().l(bean)
+                    EventBus.getDefault().post(bean)
                 }
             }
         }
@@ -200,7 +200,7 @@ object CustomMessageHandler {
                 //心愿单消息
                 if (handleText.contains("心愿单")) {
                     val userId = CommonUtil.parseLong(msg.userID)
-                    c_2.c().l(TLDCWishReceiveEvent(userId))
+                    EventBus.getDefault().post(TLDCWishReceiveEvent(userId))
                     return
                 }
                 val customBean = JsonUtils.fromJson(handleText, TLCFFateAngelBean::class.java)
@@ -209,16 +209,16 @@ object CustomMessageHandler {
                     customBean.body?.senderTips?.let { tips ->
                         xh.k_2.t(tips, "家族公告更新", false, 2, null)
                     } == true -> {
-                        c_2.c().l(TLDCRoleUpdateEvent(AppConfig2.getMUserId2()))
+                        EventBus.getDefault().post(TLDCRoleUpdateEvent(AppConfig2.getMUserId2()))
                     }
                     hasApplyButton?.page == 101 -> {
                         customBean.body?.senderTipsHrefList?.getOrNull(0)?.let {
-                            c_2.c().l(TLDCWelcomeTipsEvent(CommonUtil.parseLong(it.userId)))
+                            EventBus.getDefault().post(TLDCWelcomeTipsEvent(CommonUtil.parseLong(it.userId)))
                         }
                     }
                     customBean.body?.receiverTipsHrefList?.getOrNull(0)?.page == 103 -> {
                         customBean.body?.receiverTipsHrefList?.getOrNull(0)?.let {
-                            c_2.c().l(TLDCRoleUpdateEvent(CommonUtil.parseLong(it.userId)))
+                            EventBus.getDefault().post(TLDCRoleUpdateEvent(CommonUtil.parseLong(it.userId)))
                         }
                     }
                 }
@@ -234,7 +234,7 @@ object CustomMessageHandler {
             try {
                 AppPrefs.setFamilyGroupEntrance(null)
                 JsonUtils.fromJson(handleText, TLDCDeleteGroupMemberBean::class.java).body?.let {
-                    c_2.c().l(it)
+                    EventBus.getDefault().post(it)
                 }
             } catch (e: Exception) {
                 DomesticLog.flow("收到将游客踢出群聊消息解析失败")
@@ -247,7 +247,7 @@ object CustomMessageHandler {
         if (handleText.contains("Get_Media")) {
             try {
                 val result = JsonUtils.fromJson(handleText, TLDCGetMedalBean::class.java)
-                c_2.c().l(result)
+                EventBus.getDefault().post(result)
             } catch (e: Exception) {
                 DomesticLog.flow("收到勋章消息解析失败")
                 e.printStackTrace()
@@ -259,7 +259,7 @@ object CustomMessageHandler {
         if (handleText.contains("Call_Window")) {
             try {
                 val callWindow = JsonUtils.fromJson(handleText, TLDCCallWindow::class.java)
-                c_2.c().l(callWindow)
+                EventBus.getDefault().post(callWindow)
             } catch (e: Exception) {
                 DomesticLog.flow("收到通话页面弹窗消息解析失败")
                 e.printStackTrace()
@@ -271,7 +271,7 @@ object CustomMessageHandler {
         if (handleText.contains("LevCharmLevUpgrade")) {
             try {
                 val customBean3 = JsonUtils.fromJson(handleText, TLDCLevCharmLevUpgrade::class.java)
-                c_2.c().l(customBean3)
+                EventBus.getDefault().post(customBean3)
             } catch (e: Exception) {
                 DomesticLog.flow("收到亲密度升级消息解析失败")
                 e.printStackTrace()
@@ -283,7 +283,7 @@ object CustomMessageHandler {
         if (handleText.contains("WISH-DELETE")) {
             try {
                 val json = JSONObject(handleText).optLong("tagUserId")
-                c_2.c().l(TLDCWishReceiveEvent(json))
+                EventBus.getDefault().post(TLDCWishReceiveEvent(json))
             } catch (e: Exception) {
                 DomesticLog.flow("收到心愿单删除解析失败")
                 e.printStackTrace()
@@ -295,7 +295,7 @@ object CustomMessageHandler {
         if (handleText.contains("floatingScreen")) {
             try {
                 val bean = JsonUtils.fromJson(handleText, TLDCFloatingScreen::class.java)
-                c_2.c().l(bean)
+                EventBus.getDefault().post(bean)
             } catch (e: Exception) {
                 DomesticLog.flow("收到全局飘屏消息解析失败")
                 e.printStackTrace()
@@ -308,7 +308,7 @@ object CustomMessageHandler {
         if (handleText.contains("CallInterrupt")) {
             try {
                 JsonUtils.fromJson(handleText, TLDCCallInterrupt::class.java).body?.let {
-                    c_2.c().l(it)
+                    EventBus.getDefault().post(it)
                 }
             } catch (e: Exception) {
                 DomesticLog.flow("收到视频中断消息解析失败")
@@ -321,14 +321,14 @@ object CustomMessageHandler {
         //收到速配消息
         if (handleText.contains("QUICK_MATCH_PUSH") && !CallState.quickMatchDisabled) {
             val customBean3 = JsonUtils.fromJson(handleText, TLDCVideoMatchBean::class.java)
-            c_2.c().l(customBean3)
+            EventBus.getDefault().post(customBean3)
             DomesticLog.flow("收到速配消息")
             return
         }
 
         //收到速配消息取消
         if (handleText.contains("Close_Quick_Match")) {
-            c_2.c().l(TLDCVideoMatchCancel())
+            EventBus.getDefault().post(TLDCVideoMatchCancel())
             DomesticLog.flow("收到速配消息取消")
             return
         }
@@ -337,7 +337,7 @@ object CustomMessageHandler {
         if (handleText.contains("FAMILY_DRESS") || handleText.contains("LIVE_DRESS")) {
             val customBean = JsonUtils.fromJson(handleText, TLDCFamilyJoin::class.java)
             customBean.setLive(handleText.contains("LIVE_DRESS"))
-            c_2.c().l(customBean)
+            EventBus.getDefault().post(customBean)
             DomesticLog.flow("收到入群飘屏")
             return
         }
@@ -347,7 +347,7 @@ object CustomMessageHandler {
             DomesticLog.flow("收到亲密度升温的自定义消息")
             try {
                 val customBean = JsonUtils.fromJson(handleText, TLDCIntimacyWarmUpMessage::class.java)
-                c_2.c().l(customBean)
+                EventBus.getDefault().post(customBean)
             } catch (e: Exception) {
                 DomesticLog.flow("收到亲密度升温的消息解析失败")
                 e.printStackTrace()
@@ -361,7 +361,7 @@ object CustomMessageHandler {
             try {
                 val customBean = JsonUtils.fromJson(handleText, TLDCSystemCMDUploadClientLog::class.java)
                 customBean.component3()?.let {
-                    c_2.c().l(TLDCLogReportEvent(it.day))
+                    EventBus.getDefault().post(TLDCLogReportEvent(it.day))
                 }
             } catch (e: Exception) {
                 DomesticLog.flow("收到拉取日志的消息解析失败")
@@ -375,7 +375,7 @@ object CustomMessageHandler {
             DomesticLog.flow("收到全局红包的自定义消息")
             try {
                 val customBean = JsonUtils.fromJson(handleText, TLDCTaskRedPacket::class.java)
-                c_2.c().l(customBean)
+                EventBus.getDefault().post(customBean)
             } catch (e: Exception) {
                 DomesticLog.flow("收到全局红包的消息解析失败")
                 e.printStackTrace()
@@ -388,7 +388,7 @@ object CustomMessageHandler {
             DomesticLog.flow("收到全局红包奖励的自定义消息")
             try {
                 val customBean = JsonUtils.fromJson(handleText, TLDCGlobalPopupWindowMessage::class.java)
-                c_2.c().l(customBean)
+                EventBus.getDefault().post(customBean)
             } catch (e: Exception) {
                 DomesticLog.flow("收到全局红包奖励的消息解析失败")
                 e.printStackTrace()

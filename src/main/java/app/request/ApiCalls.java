@@ -1,5 +1,6 @@
 package app.request;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -585,7 +586,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void handleFamilyExitResult(RequestCallbackAdapter callback, TLDCFamilyExitRequest request, boolean isToast, TLDCHttpResult2 result) throws Exception {
         if (result != null) {
             HttpResultDispatcher.dispatch(result, callback, "", null);
-            ri.c_2.c().l(request);
+            EventBus.getDefault().post(request);
             if (!isToast) {
                 AppUtil.showToast(result.getMsg());
             }
@@ -728,13 +729,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * This chain has no retryWhen, so a single failure goes straight to onPlainError.
      */
-    public static dg.b_2 getUserPropLog(int page, RequestCallbackAdapter callback) {
+    public static Disposable getUserPropLog(int page, RequestCallbackAdapter callback) {
         // Page size is fixed at 20 here rather than read from pageSize, so changing pageSize does
         // not affect this list.
         TLDCPageRequest2 request = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId2(), page, 20);
         return RetrofitHelper.INSTANCE.service().userPropLog(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onDataSuccessProp("道具流水", callback, response),
                         throwable -> onPlainError("道具流水", callback, throwable)
@@ -742,13 +743,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getFamilyStoryList(TLDCDynamicFamilyRequest request, RequestCallbackAdapter callback) {
+    public static Disposable getFamilyStoryList(TLDCDynamicFamilyRequest request, RequestCallbackAdapter callback) {
         if (request.getFamilyId() > 0L && request.getUserId() > 0L) {
             DomesticLog.flow("家族动态：参数请求：" + request.toString());
             return RetrofitHelper.INSTANCE.service()
                     .familyGroupStoryList(request)
-                    .subscribeOn(yg.a_2.b())
-                    .observeOn(cg.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             response -> onStringResult("家族动态：", callback, response),
                             throwable -> reportMiscError(callback, "家族动态：", throwable)
@@ -759,7 +760,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         return null;
     }
 
-    public static dg.b_2 reportVideoCome(long userId, int type, RequestCallbackAdapter callback) {
+    public static Disposable reportVideoCome(long userId, int type, RequestCallbackAdapter callback) {
         TLDCVideoComeReportRequest request = new TLDCVideoComeReportRequest(AppConfig2.INSTANCE.getMUserId2(), userId, type);
         // When getA() is zero or negative, null is returned, nothing is sent and the callback is
         // never invoked.
@@ -790,7 +791,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getDynamicPlaza(TLDCDynamicMineRequest request, RequestCallbackAdapter callback) {
+    public static Disposable getDynamicPlaza(TLDCDynamicMineRequest request, RequestCallbackAdapter callback) {
         // No request without a positive getA(). The caller gets null and the callback is not
         // called.
         if (request.getA() <= 0L) {
@@ -799,8 +800,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         DomesticLog.flow("动态广场：参数请求：" + request.toString());
         return RetrofitHelper.INSTANCE.service()
                 .getdynamicPlaza(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onResultLog("动态广场：", callback, response),
                         throwable -> reportErrorMessage(callback, "动态广场：", throwable)
@@ -808,7 +809,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getVideoPreferenceList(int page, ListCallback<TLDCVideoPreferenceBean> listCallback) {
+    public static Disposable getVideoPreferenceList(int page, ListCallback<TLDCVideoPreferenceBean> listCallback) {
         TLDCPageRequest request = new TLDCPageRequest(page, pageSize, AppConfig2.INSTANCE.getMUserId2());
         DomesticLog.info("获取优惠视频列表_" + request);
         return RetrofitHelper.INSTANCE.service().videoPre(request)
@@ -836,7 +837,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getVideoPreference(long userId, RequestCallbackAdapter callback) {
+    public static Disposable getVideoPreference(long userId, RequestCallbackAdapter callback) {
         TLDCUserIdReq userIdReq = new TLDCUserIdReq(userId);
         DomesticLog.info("获取优惠视频列表_" + userIdReq);
         return RetrofitHelper.INSTANCE.service().videoPreGet(userIdReq)
@@ -877,12 +878,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * type and page are passed through unchecked. The own id comes from CommonUtil at call time.
      */
-    public static dg.b_2 getFriendList(int type, int page, RequestCallbackAdapter callback) {
+    public static Disposable getFriendList(int type, int page, RequestCallbackAdapter callback) {
         DomesticLog.flow("获取好友信息" + "_");
         TLDCRelationRequest request = new TLDCRelationRequest(CommonUtil.getUserId(), type, page);
         return RetrofitHelper.INSTANCE.service().getRelationList(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> handleResultSimple("获取好友信息", callback, response),
                         throwable -> handleErrorResult("获取好友信息", callback, throwable)
@@ -941,7 +942,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 );
     }
 
-    public static dg.b_2 getVipInfo(RequestCallbackAdapter callback) {
+    public static Disposable getVipInfo(RequestCallbackAdapter callback) {
         TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId2());
         // No VIP request is made without a positive user id. The method returns null and the
         // callback is not called.
@@ -949,8 +950,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             return null;
         }
         return RetrofitHelper.INSTANCE.service().vipGet(userId)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onSuccessDealErrorVip("获取VIP信息", callback, response),
                         throwable -> handleFailureNoCode("获取VIP信息", callback, throwable)
@@ -1162,15 +1163,15 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * request.
      */
     @SuppressLint("CheckResult")
-    public static dg.b_2 requestOnlineUsers(TLDCRequestOnlineUserBean data, int pos, RequestCallbackAdapter callback) {
+    public static Disposable requestOnlineUsers(TLDCRequestOnlineUserBean data, int pos, RequestCallbackAdapter callback) {
         // The position is part of the tag so that log lines from several concurrent list requests
         // can be told apart.
         String tag = "获取在线用户" + pos + "_";
         DomesticLog.flow(tag + ":" + data.toString());
         return RetrofitHelper.INSTANCE.service()
                 .onlineUserList(data)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onOnlineUserResult(tag, callback, response),
                         error -> reportErrorText(callback, tag, error));
     }
@@ -1194,7 +1195,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getMyUserInfo(Object data, int event, RequestCallbackAdapter callback) {
+    public static Disposable getMyUserInfo(Object data, int event, RequestCallbackAdapter callback) {
         ///获取对应用户信息接口
         TLDCUserInfoRequest requestData = new TLDCUserInfoRequest(AppConfig2.instance.getMUserId2(), 0, AppConfig2.instance.getMUserId2(), 0);
         // The check runs on the built request, not on the raw id. When it fails, null is returned
@@ -1205,8 +1206,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         String str = "获取我的个人信息";
         DomesticLog.flow(str + "_" + requestData.toString());
         return RetrofitHelper.INSTANCE.service().getUserInfo(requestData)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onFirstLoginResult(str, callback, data, event, response),
                         error -> handleFailureWithIndex(str, callback, data, event, error));
     }
@@ -1291,7 +1292,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 .subscribe(response -> logSuccessFlag(tag, callback, response), error -> logFailureMessage(tag, callback, error));
     }
 
-    public static dg.b_2 getH5Url(Activity activity, long id, RequestCallbackAdapter callback) {
+    public static Disposable getH5Url(Activity activity, long id, RequestCallbackAdapter callback) {
         // When the id is not positive, nothing is requested, null is returned and the callback
         // stays silent.
         if (id <= 0) {
@@ -1301,8 +1302,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         String tag = "获取H5链接";
         DomesticLog.infoTagged(tag, "--请求参数--" + requestData);
         return RetrofitHelper.INSTANCE.service().getHtmlUrl(requestData)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleInterfaceResult2(tag, activity, callback, response),
                         error -> reportActivityErrorC(activity, callback, tag, error));
     }
@@ -1487,10 +1488,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * The result goes to a CallbackInt rather than a RequestCallbackAdapter. No retry is applied.
      */
-    public static dg.b_2 backgroundWaitQuickMatch2(TLDCLongLongRequest requestData, CallbackInt callback) {
+    public static Disposable backgroundWaitQuickMatch2(TLDCLongLongRequest requestData, CallbackInt callback) {
         return RetrofitHelper.INSTANCE.service().backgroundWaitQuickMatch(requestData)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onCodeZeroCallback(callback, response),
                         error -> callbackFailure(callback, error));
     }
@@ -1592,7 +1593,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     // 获取完善资料
-    public static dg.b_2 loadPerfectInfoBar(final RequestCallback callback) {
+    public static Disposable loadPerfectInfoBar(final RequestCallback callback) {
         TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId2());
         // A user id of zero or less sends no request, and the callback is never invoked.
         if (userId.getUserId() <= 0) {
@@ -1600,8 +1601,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         // No retryWhen here, so an error reaches the callback after a single attempt.
         return RetrofitHelper.INSTANCE.service().getPerfectInfoBar(userId)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> logSuccessPlain("获取完善资料", callback, result),
                         e -> logErrorDetail("获取完善资料", callback, e));
@@ -1758,8 +1759,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         // Like loadPerfectInfoBar, this has no retry and reports the first failure.
         RetrofitHelper.INSTANCE.service().getUserInfoBase(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> onSuccessShow("获取个人主页信息", callback, result),
                         e -> onErrorLog("获取个人主页信息", callback, e));
@@ -2049,7 +2050,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
       .subscribe(resultData -> dispatchObjectResult(callback, "获取用户信息", info, resultData),
         throwable -> dispatchObjectError(callback, "获取用户信息", info, throwable));}
 
-  public static dg.b_2
+  public static Disposable
   getSecretPaper2(HashMap<String, Object> hashMap, RequestCallbackAdapter callback) {
     // This writes into the caller's map and replaces any "userId" entry already there with the
     // current user's id, so the map passed in is changed after the call.
@@ -2061,12 +2062,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    * Unlike the void methods, this returns what subscribe returns so the caller can keep it. There
    * is no retryWhen here, so the first failure goes straight to the error consumer.
    */
-  public static dg.b_2
+  public static Disposable
   robQuickMatchOrder2(TLDCLongLongRequest bean, RequestCallbackAdapter callback) {
     return RetrofitHelper.INSTANCE.service()
       .robQuickMatchOrder(bean)
-      .subscribeOn(yg.a_2.b())
-      .observeOn(cg.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(resultData -> dispatchResult(callback, resultData),
         throwable -> showEmptyErrorToast(callback, throwable));
   }
@@ -2075,12 +2076,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    * Both outcomes go to handlers that take no callback. The caller gets nothing back except the
    * returned value.
    */
-  public static dg.b_2 deleteVisitor() {
+  public static Disposable deleteVisitor() {
     TLDCUserId bean = new TLDCUserId(AppConfig2.instance.getMUserId2());
     // The request carries the current user's id, read when the call is made.
     return RetrofitHelper.INSTANCE.service().delVisitor(bean)
-      .subscribeOn(yg.a_2.b())
-      .observeOn(cg.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(resultData -> ignoreResult(resultData),
         throwable -> ignoreFailure(throwable));
   }
@@ -2099,11 +2100,11 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
   /**
    * There is no retry here. A single failure goes straight to reportInviteError.
    */
-  public static dg.b_2 sendFamilyInvite2(TLDCSendInviteRequest bean, RequestCallbackAdapter callback) {
+  public static Disposable sendFamilyInvite2(TLDCSendInviteRequest bean, RequestCallbackAdapter callback) {
     return RetrofitHelper.INSTANCE.service()
       .sendFamilyInvite(bean)
-      .subscribeOn(yg.a_2.b())
-      .observeOn(cg.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(resultData -> deliverResult(callback, resultData),
         throwable -> reportInviteError(callback, throwable));
   }
@@ -2184,7 +2185,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         throwable -> reportErrorWithObject(callback, "发送华为授权", info, throwable));
   }
 
-  public static dg.b_2 getTVNotifyContent2(RequestCallbackAdapter callback) {
+  public static Disposable getTVNotifyContent2(RequestCallbackAdapter callback) {
     long l = AppConfig2.instance.getMUserId2();
     // If there is no logged-in user id (zero or negative), this returns null without sending
     // anything or calling the callback, so callers must handle a null return.
@@ -2195,8 +2196,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     DomesticLog.info("获取电视墙展示信息:" + bean.toString());
     return RetrofitHelper.INSTANCE.service()
       .getTVNotifyContent(bean)
-      .subscribeOn(yg.a_2.b())
-      .observeOn(cg.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(resultData -> onTvWallInfoSuccess(callback, resultData),
         throwable -> reportFailure(callback, "获取电视墙展示信息",
           throwable));
@@ -2508,7 +2509,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                         throwable -> onRequestError("获取用户信息", cb, throwable));
     }
 
-    public static dg.b_2 getUserAuth(RequestCallbackAdapter cb) {
+    public static Disposable getUserAuth(RequestCallbackAdapter cb) {
         TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.instance.getMUserId2());
         return subscribeGeneric(
                 RetrofitHelper.INSTANCE.service().getUserAuthInfo(request), cb);
@@ -2538,7 +2539,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // ==================== 动态 ====================
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getPersonaDynamic(TLDCPersonaDynamicRequest request, RequestCallbackAdapter cb) {
+    public static Disposable getPersonaDynamic(TLDCPersonaDynamicRequest request, RequestCallbackAdapter cb) {
         // Returns null when the user id is not positive, so callers must null-check before
         // disposing. This call has no retryWhen, so one failure goes straight to reportErrorNote.
         if (request.getUserId() <= 0) {
@@ -2546,8 +2547,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         DomesticLog.flow("用户动态参数请求：" + request.toString());
         return RetrofitHelper.INSTANCE.service().requestPersonaDynamic(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onPersonaDynamicResult("用户动态", cb, result),
                         throwable -> reportErrorNote(cb, "用户动态", throwable));
     }
@@ -2638,7 +2639,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // 自定义招呼列表（审核过的）
     @SuppressLint("CheckResult")
-    public static dg.b_2 getHelloContentCfg(int type, int page, RequestCallbackAdapter cb) {
+    public static Disposable getHelloContentCfg(int type, int page, RequestCallbackAdapter cb) {
         // Returns null before building the request when no user is logged in. type is not sent to
         // the server; it is only handed to the result and failure handlers.
         if (AppConfig2.instance.getMUserId2() <= 0) {
@@ -2647,8 +2648,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         TLDCHelloCfgReq request = new TLDCHelloCfgReq(AppConfig2.instance.getMUserId2(), page);
         DomesticLog.flow("自定义招呼列表(审核过的)请求_new_参数请求：" + request);
         return RetrofitHelper.INSTANCE.service().myHelloContentCfg(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleResultIndexed("自定义招呼列表(审核过的)请求_new_", cb, type, result),
                         throwable -> logAndDispatchFailure("自定义招呼列表(审核过的)请求_new_", cb, type, throwable));
     }
@@ -2656,7 +2657,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * 功能开关
      */
-    public static dg.b_2 getSwitchConfig(Object flag, RequestCallbackAdapter cb) {
+    public static Disposable getSwitchConfig(Object flag, RequestCallbackAdapter cb) {
 
         // The request carries only the current user id. flag is passed through unchanged to
         // ResultHandler on both success and error.
@@ -2668,8 +2669,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         DomesticLog.flow("功能入口开关配置" + loginRequestBean.toString());
         return RetrofitHelper.INSTANCE.service().switchConfig(loginRequestBean)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleConfigSuccess("功能入口开关配置", cb, flag, result),
                         throwable -> onErrorWithTag("功能入口开关配置", cb, flag, throwable));
     }
@@ -2679,12 +2680,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, cb, Tag, throwable, flag);
     }
 
-    public static dg.b_2 sendMissedCall(TLDCLongLongRequest request) {
+    public static Disposable sendMissedCall(TLDCLongLongRequest request) {
         // Nobody is notified of this send. Both the result and any error go to the ignore
         // handlers, and the returned value is the only handle for cancelling it.
         return RetrofitHelper.INSTANCE.service().sendMissedCallSysMsg(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> ignoreResult2(result),
                         throwable -> ignoreError2(throwable));
     }
@@ -2744,7 +2745,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     // 修改个人介绍
-    public static dg.b_2 modifySelfIntroduction2(String content, String voiceIntr, boolean isclean, RequestCallbackAdapter adpter) {
+    public static Disposable modifySelfIntroduction2(String content, String voiceIntr, boolean isclean, RequestCallbackAdapter adpter) {
         TLDCModifySelfIntroductionReq req = new TLDCModifySelfIntroductionReq(AppConfig2.instance.getMUserId2(), content, voiceIntr, isclean);
         // This check is made on the id copied into the request. A user id of 0 or below returns
         // null without calling adpter.
@@ -2753,8 +2754,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         DomesticLog.flow("修改个人介绍" + req);
         return RetrofitHelper.INSTANCE.service().modifySelfIntroduction(req)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleDataResult("修改个人介绍", adpter, result),
                         throwable -> handleErrorLog("修改个人介绍", adpter, throwable));
     }
@@ -2900,7 +2901,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         DomesticLog.info("获取任务信息请求:" + param.toString());
         // There is no retryWhen here, so one failure goes straight to the error handler.
         RetrofitHelper.INSTANCE.service().requestTask(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onRequestResult3("获取任务信息", callback, result), throwable -> reportErrorQuiet(callback, "获取任务信息", throwable));
     }
@@ -2922,7 +2923,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // The Disposable is returned so the caller can cancel the call. callbackInt is not passed
         // to the error handler, so it hears nothing on failure.
         return RetrofitHelper.INSTANCE.service().pushButton(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onToastResult(callbackInt, result), throwable -> showToastIfPresent(throwable));
     }
@@ -2931,7 +2932,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static Disposable requestMedalInvite(TLDCMedalInviteRequest param, final CallbackInt callbackInt) {
         // Same shape as requestPushButton: the error path does not receive callbackInt.
         return RetrofitHelper.INSTANCE.service().intimacyMedalInvite(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onToastCallback(callbackInt, result), throwable -> showErrorToast(throwable));
     }
@@ -3020,7 +3021,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (param.getA() <= 0) return null;
 
         return RetrofitHelper.INSTANCE.service().getmyVideoCoverList(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onSuccessResult("获取我的视频封面", callback, result), throwable -> onErrorLog3("获取我的视频封面", callback, throwable));
     }
@@ -3033,7 +3034,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
         DomesticLog.flow("个人介绍状态预检" + param);
         return RetrofitHelper.INSTANCE.service().introduceCheck(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onSuccessResult3("个人介绍状态预检", callback, result), throwable -> logRequestError2("个人介绍状态预检", callback, throwable));
     }
@@ -3048,7 +3049,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         TLDCTopicReq param = new TLDCTopicReq(AppConfig2.instance.getMUserId2(), i);
         DomesticLog.flow("话题广场列表：参数请求：" + param.toString());
         return RetrofitHelper.INSTANCE.service().topicList(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onSettingsResult("话题广场列表：", callback, result), throwable -> reportErrorDetail(callback, "话题广场列表：", throwable));
     }
@@ -3064,7 +3065,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // subscribeOn nearest the source wins, so one already set on observable takes precedence
         // over this one.
         return observable
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultNoTag(callback, result), throwable -> dispatchErrorIfPresent(callback, throwable));
     }
@@ -3253,13 +3254,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // Dispatched whatever the code, with the caller's position and a null payload.
         ResultDispatcher.dispatchIndexed(result, callback, tag, null, null, position);
     }
-    public static dg.b_2 pushNotice2(TLDCPushNoticeRequest request, final CallBackObj callBackObj) {
+    public static Disposable pushNotice2(TLDCPushNoticeRequest request, final CallBackObj callBackObj) {
         // These *2 methods return the subscription to the caller and apply no retry, so a single
         // failure goes straight to the error consumer. A null delivered to callBackObj covers two
         // cases: a failed request, and a successful one whose data is null.
         return RetrofitHelper.INSTANCE.service().pushNotice(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tldcHttpResult2 -> callbackWithData(callBackObj, tldcHttpResult2)
                         , throwable -> callbackNullOnError(callBackObj, throwable));
     }
@@ -3415,10 +3416,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * Both the result and any error are discarded. The caller learns nothing beyond the returned
      * subscription.
      */
-    public static dg.b_2 rejectQuickMatch2(TLDCUserId identityModel) {
+    public static Disposable rejectQuickMatch2(TLDCUserId identityModel) {
         return RetrofitHelper.INSTANCE.service().rejectQuickMatch(identityModel)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> ignoreHttp2Result(r)
                         , throwable -> ignoreError(throwable));
     }
@@ -3460,14 +3461,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(result, callback, tag, null, obj);
     }
 
-    public static dg.b_2 removeRoomBlackList2(TLDCRoomUserOptReq roomUserOptReq, final RequestCallbackAdapter callback) {
+    public static Disposable removeRoomBlackList2(TLDCRoomUserOptReq roomUserOptReq, final RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().removeRoomBlackList(roomUserOptReq), callback);
     }
 
-    public static dg.b_2 familySign2(TLDCUserIdReq identityModel, final RequestCallbackAdapter callback) {
+    public static Disposable familySign2(TLDCUserIdReq identityModel, final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().familySign(identityModel)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> dispatchHttp2ResultU(callback, r)
                         , throwable -> reportErrorV(callback, throwable));
     }
@@ -3512,7 +3513,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(result, callback, tag, null, obj);
     }
 
-    public static dg.b_2 getAllVoice2(TLDCVoiceReq voiceReq, RequestCallbackAdapter callback) {
+    public static Disposable getAllVoice2(TLDCVoiceReq voiceReq, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getAllVoice(voiceReq), callback);
     }
 
@@ -3542,10 +3543,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, throwable, null);
     }
 
-    public static dg.b_2 uploadVideoCover2(TLDCUploadVideoCoverRequest uploadVideoCoverRequest, final CallbackIntString callbackInt) {
+    public static Disposable uploadVideoCover2(TLDCUploadVideoCoverRequest uploadVideoCoverRequest, final CallbackIntString callbackInt) {
         return RetrofitHelper.INSTANCE.service().uploadVideoCover(uploadVideoCoverRequest)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> callbackHelloResult(callbackInt, r)
                         , throwable -> callbackErrorMessage(callbackInt, throwable));
     }
@@ -3564,10 +3565,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleActivityResult(activity, result, callback, tag, null, obj);
     }
 
-    public static dg.b_2 useVideoCover2(TLDCRequestUserInfo user, final CallbackIntString callbackInt) {
+    public static Disposable useVideoCover2(TLDCRequestUserInfo user, final CallbackIntString callbackInt) {
         return RetrofitHelper.INSTANCE.service().useVideoCover(user)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> callbackRefreshResult(callbackInt, r)
                         , throwable -> callbackRefreshError(callbackInt, throwable));
     }
@@ -3603,10 +3604,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, obj);
     }
 
-    public static dg.b_2 userMediaList2(TLDCMediaListRequest request, final RequestCallbackAdapter callback) {
+    public static Disposable userMediaList2(TLDCMediaListRequest request, final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().userMediaList(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> dispatchTaggedPlainResult(callback, "用户勋章列表", r)
                         , throwable -> onErrorWithTag(callback, "用户勋章列表", throwable));
     }
@@ -3656,7 +3657,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(result, callback, tag, null, obj);
     }
 
-    public static dg.b_2 addFamilyBlack2(TLDCFamilyBlackReq req, final RequestCallbackAdapter callback) {
+    public static Disposable addFamilyBlack2(TLDCFamilyBlackReq req, final RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().addFamilyBlack(req), callback);
     }
 
@@ -3682,10 +3683,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, throwable, obj);
     }
 
-    public static dg.b_2 familyGroupInviteList2(TLDCFamilyInviteRequest request, final RequestCallbackAdapter callback) {
+    public static Disposable familyGroupInviteList2(TLDCFamilyInviteRequest request, final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().familyGroupInviteList(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> deliverResultOnce(callback, r)
                         , throwable -> showErrorToast3(callback, throwable));
     }
@@ -3712,18 +3713,18 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    public static dg.b_2 deleteVoice(TLDCVoiceOptReq optReq, RequestCallbackAdapter callback) {
+    public static Disposable deleteVoice(TLDCVoiceOptReq optReq, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().voiceDelete(optReq), callback);
     }
 
-    public static dg.b_2 addRoomBlackList2(TLDCRoomUserOptReq roomUserOptReq, final RequestCallbackAdapter callback) {
+    public static Disposable addRoomBlackList2(TLDCRoomUserOptReq roomUserOptReq, final RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().addRoomBlackList(roomUserOptReq), callback);
     }
 
-    public static dg.b_2 getGift2(long giftId, final RequestCallbackAdapter callback) {
+    public static Disposable getGift2(long giftId, final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().getGift(new TLDCGetGiftRequest(giftId))
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> deliverResultSilently(callback, r)
                         , throwable -> showErrorToastOnce(callback, throwable));
     }
@@ -3759,7 +3760,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    public static dg.b_2 getHomeBanner2(TLDCHomeMenuReq req, RequestCallbackAdapter callback) {
+    public static Disposable getHomeBanner2(TLDCHomeMenuReq req, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getHomeBanner(req), callback);
     }
 
@@ -3789,7 +3790,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    public static dg.b_2 writePaper2(TLDCWritePaperReq paperReq, RequestCallbackAdapter callback) {
+    public static Disposable writePaper2(TLDCWritePaperReq paperReq, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().writePaper(paperReq), callback);
     }
 
@@ -3821,10 +3822,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    public static dg.b_2 loadAppResources(final RequestCallbackAdapter callback) {
+    public static Disposable loadAppResources(final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().appResLoad()
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> logSuccessResultData("APP资源下载", callback, r)
                         , throwable -> logErrorInfo("APP资源下载", callback, throwable));
     }
@@ -3875,12 +3876,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, throwable, null);
     }
 
-    public static dg.b_2 bindInvite2(String inv, final RequestCallbackAdapter callback) {
+    public static Disposable bindInvite2(String inv, final RequestCallbackAdapter callback) {
         // The user id is read from AppConfig2 when the call is made, not when the response
         // arrives.
         return RetrofitHelper.INSTANCE.service().bindInvite(new TLDCBindInvite(AppConfig2.instance.getMUserId2(), inv))
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> onSuccessLog("注册后绑定邀请关系", callback, r)
                         , throwable -> onErrorNoResult2("注册后绑定邀请关系", callback, throwable));
     }
@@ -3899,11 +3900,11 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * Uses the user id held in AppConfig2 at call time.
      */
-    public static dg.b_2 buyStar2(RequestCallbackAdapter callback) {
+    public static Disposable buyStar2(RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().buyStar(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), callback);
     }
 
-    public static dg.b_2 getPersonaInfoProgress2(TLDCPersonaInfoProgressRequest request, RequestCallbackAdapter callback) {
+    public static Disposable getPersonaInfoProgress2(TLDCPersonaInfoProgressRequest request, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getPersonaInfoProgress(request), callback);
     }
 
@@ -3922,32 +3923,32 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * subscribeGeneric affects all of them. Methods below that build their chain inline each name
      * their own pair of handlers, so a change there touches that request only.
      */
-    public static dg.b_2 fetchUserReport(TLDCUserCoReportReq TLDCUserCoReportReq, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchUserReport(TLDCUserCoReportReq TLDCUserCoReportReq, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getUserReport(TLDCUserCoReportReq), requestCallbackAdapter);
     }
 
-    public static dg.b_2 performLogin(TLDCLoginRequest TLDCLoginRequest, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable performLogin(TLDCLoginRequest TLDCLoginRequest, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().newlogin(TLDCLoginRequest), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchStarConfig(RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchStarConfig(RequestCallbackAdapter requestCallbackAdapter) {
         // The user id is read from AppConfig2 when this method is called and is fixed into the
         // request object then. A later change to the stored id does not alter a request already
         // built.
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getStarConfig(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
     }
 
-    public static dg.b_2 setVoiceSign2(TLDCVoiceOptReq TLDCVoiceOptReq, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable setVoiceSign2(TLDCVoiceOptReq TLDCVoiceOptReq, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().setVoiceSign(TLDCVoiceOptReq), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchVoiceConfig(RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchVoiceConfig(RequestCallbackAdapter requestCallbackAdapter) {
         // As with fetchStarConfig, the current user id is captured at call time into a new
         // TLDCUserIdReq.
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getVoiceConfig(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchSelfVoice(TLDCVoiceReq TLDCVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchSelfVoice(TLDCVoiceReq TLDCVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getSelfVoice(TLDCVoiceReq), requestCallbackAdapter);
     }
 
@@ -3955,20 +3956,20 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * One tag labels both the result path and the error path. A null result is dropped without
      * reaching the adapter.
      */
-    public static dg.b_2 fetchIntimacyMedal(TLDCWishListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().intimacyMedal(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable fetchIntimacyMedal(TLDCWishListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().intimacyMedal(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchTaggedResultIfPresent(requestCallbackAdapter, "\u7eaa\u5ff5\u5899\u6570\u636e", result),
                         e -> onTaggedErrorToast(requestCallbackAdapter, "\u7eaa\u5ff5\u5899\u6570\u636e", e));
     }
 
-    public static dg.b_2 publishVoice2(TLDCPublishVoiceReq TLDCPublishVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable publishVoice2(TLDCPublishVoiceReq TLDCPublishVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().publishVoice(TLDCPublishVoiceReq), requestCallbackAdapter);
     }
 
-    public static dg.b_2 deleteFamily(TLDCFamilyDelRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyDel(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable deleteFamily(TLDCFamilyDelRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyDel(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showHttpResultToast(requestCallbackAdapter, result), e -> reportErrorQuietly(requestCallbackAdapter, e));
     }
 
@@ -3977,16 +3978,16 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * handleFamilyExitResult. That way the handler sees which exit was asked for along with the
      * server's answer. The error path gets neither.
      */
-    public static dg.b_2 exitFamily(TLDCFamilyExitRequest data, final boolean showSelfToast, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyExit(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable exitFamily(TLDCFamilyExitRequest data, final boolean showSelfToast, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyExit(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleFamilyExitResult(requestCallbackAdapter, data, showSelfToast, result),
                         e -> reportErrorSilently(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 createFamily(TLDCFamilyCreateRequest data, RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyCreate(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable createFamily(TLDCFamilyCreateRequest data, RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyCreate(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultIfPresent(requestCallbackAdapter, result), e -> showErrorToast(requestCallbackAdapter, e));
     }
 
@@ -3994,51 +3995,51 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The body is a raw HashMap, so the compiler checks neither its keys nor its value types.
      * Whatever entries the caller puts in go into the familyAddPre call.
      */
-    public static dg.b_2 preAddFamily(HashMap<String, Object> hashMap, RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyAddPre(hashMap).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable preAddFamily(HashMap<String, Object> hashMap, RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyAddPre(hashMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> relayResultIfPresent(requestCallbackAdapter, result), e -> showErrorToastOnly(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 forbidFamilyMember(TLDCFamilyBlackReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable forbidFamilyMember(TLDCFamilyBlackReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().familyForbid(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 listFamilyApplies(TLDCFamilyApplyListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyApplyList(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable listFamilyApplies(TLDCFamilyApplyListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyApplyList(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> forwardResultIfPresent(requestCallbackAdapter, result), e -> showErrorToastQuiet(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 auditFamilyApply(TLDCFamilyAuditRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyAuditApply(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable auditFamilyApply(TLDCFamilyAuditRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyAuditApply(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> deliverResultIfPresent(requestCallbackAdapter, result), e -> showErrorToast4(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 removeRoomAdmin(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable removeRoomAdmin(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomRemoveAdmin(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 setRoomAdmin(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable setRoomAdmin(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomSetAdmin(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 kickRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable kickRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomKickUser(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 muteRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable muteRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomMuteUser(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 unmuteRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable unmuteRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomUnMuteUser(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 listFamilyGroups(TLDCFamilyListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyGroupList(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable listFamilyGroups(TLDCFamilyListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyGroupList(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultPlain(requestCallbackAdapter, result), e -> showErrorToast2(requestCallbackAdapter, e));
     }
 
@@ -4046,9 +4047,9 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The map's keys and value types are unchecked by the compiler. The caller must supply
      * whatever entries familyGroupGet expects.
      */
-    public static dg.b_2 fetchFamilyGroup(HashMap<String, Object> hashMap, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyGroupGet(hashMap).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable fetchFamilyGroup(HashMap<String, Object> hashMap, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyGroupGet(hashMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultSilently(requestCallbackAdapter, result), e -> onNullErrorToast(requestCallbackAdapter, e));
     }
 
@@ -4056,23 +4057,23 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * As with fetchFamilyGroup, the request body is an untyped map that is passed straight to
      * familyGroupSetUpdate.
      */
-    public static dg.b_2 updateFamilyGroupSet(HashMap<String, Object> hashMap, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyGroupSetUpdate(hashMap).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable updateFamilyGroupSet(HashMap<String, Object> hashMap, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyGroupSetUpdate(hashMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultOnly(requestCallbackAdapter, result), e -> showRequestErrorToast(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 addFamilyGroup(TLDCFamilyAddRequest data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable addFamilyGroup(TLDCFamilyAddRequest data, RequestCallbackAdapter requestCallbackAdapter) {
         // This is the only inline family call here whose success helper takes a TLDCHttpResult2
         // response rather than a TLDCHttpResult.
-        return RetrofitHelper.INSTANCE.service().familyGroupAdd(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+        return RetrofitHelper.INSTANCE.service().familyGroupAdd(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchHttp2Result(requestCallbackAdapter, result), e -> reportErrorOnly(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 preCreateFamily(TLDCUserIdReq data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyCreatePre(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable preCreateFamily(TLDCUserIdReq data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyCreatePre(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchPresentResultQuietly(requestCallbackAdapter, result), e -> showErrorMessage(requestCallbackAdapter, e));
     }
 
@@ -4080,10 +4081,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The int code is placed in TLDCTipsReq next to the current user id, which is read from
      * AppConfig2 at call time.
      */
-    public static dg.b_2 listFamilyGroupAdds(int code, final RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable listFamilyGroupAdds(int code, final RequestCallbackAdapter requestCallbackAdapter) {
         return RetrofitHelper.INSTANCE.service().familyGroupAddList(new TLDCTipsReq(AppConfig2.instance.getMUserId2(), code))
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultQuietly(requestCallbackAdapter, result), e -> onErrorToast(requestCallbackAdapter, e));
     }
 
@@ -4091,40 +4092,40 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The order number is wrapped in TLDCOrderId without any check, so a null or empty string is
      * passed along as given. The same tag is given to both the success and the error handler.
      */
-    public static dg.b_2 cancelOrder(String orderNo, RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().commonUseCancel(new TLDCOrderId(orderNo)).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable cancelOrder(String orderNo, RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().commonUseCancel(new TLDCOrderId(orderNo)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onPlainSuccess("取消订单", requestCallbackAdapter, result),
                         e -> onErrorLog2("取消订单", requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 likeVoice(TLDCLikeReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable likeVoice(TLDCLikeReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().dataVoiceLike(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 deletePaper2(TLDCUserSecretPaperReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable deletePaper2(TLDCUserSecretPaperReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().deletePaper(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchSecretPaperMain(RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchSecretPaperMain(RequestCallbackAdapter requestCallbackAdapter) {
         // The request carries the user id that AppConfig2 holds at the moment of this call.
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().secretPaperMain(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchSecretPaperTips(TLDCUserSecretPaperTipsReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchSecretPaperTips(TLDCUserSecretPaperTipsReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().secretPaperGetTips(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchUserSecretPaper(RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchUserSecretPaper(RequestCallbackAdapter requestCallbackAdapter) {
         // The user id is taken from AppConfig2 now, not when the response arrives.
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getUserSecretPaper(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
     }
 
-    public static dg.b_2 sendLiveInvite2(TLDCSendInviteRequest data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable sendLiveInvite2(TLDCSendInviteRequest data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().sendLiveInvite(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 sendInteraction(TLDCInteractReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable sendInteraction(TLDCInteractReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().interact(data), requestCallbackAdapter);
     }
 
@@ -4134,9 +4135,9 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * response or a null throwable produces no callback, so a caller waiting on it may never hear
      * back.
      */
-    public static dg.b_2 updateVideoCover2(TLDCRequestVideoUpdate TLDCRequestVideoUpdate, CallbackIntString callbackIntString) {
-        return RetrofitHelper.INSTANCE.service().updateVideoCover(TLDCRequestVideoUpdate).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable updateVideoCover2(TLDCRequestVideoUpdate TLDCRequestVideoUpdate, CallbackIntString callbackIntString) {
+        return RetrofitHelper.INSTANCE.service().updateVideoCover(TLDCRequestVideoUpdate).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> notifyHello(callbackIntString, result), e -> notifyFailure(callbackIntString, e));
     }
 
@@ -4145,9 +4146,9 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * notifyError with its code and message, and an error passes through notifyThrowable as -1. A
      * null on either path ends without a callback.
      */
-    public static dg.b_2 deleteVideoCover(TLDCRequestUserInfo data, CallbackIntString callbackIntString) {
-        return RetrofitHelper.INSTANCE.service().delVideoCover(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable deleteVideoCover(TLDCRequestUserInfo data, CallbackIntString callbackIntString) {
+        return RetrofitHelper.INSTANCE.service().delVideoCover(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> notifyError(callbackIntString, result), e -> notifyThrowable(callbackIntString, e));
     }
 

@@ -5,9 +5,9 @@ import app.functions.Receiver;
 import io.reactivex.Observable;
 
 import app.operators.SharedObservable;
-import app.plugins.ObservableHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class LazyObservable<T> extends Observable<T> {
     // 传入接收 Disposable 的回调
@@ -20,7 +20,7 @@ public abstract class LazyObservable<T> extends Observable<T> {
     public Observable<T> toShared(){
         // Wraps this instance in a SharedObservable and returns whatever ObservableHooks.wrap
         // gives back for it.
-        return ObservableHooks.wrap(new SharedObservable<>(this));
+        return RxJavaPlugins.onAssembly(new SharedObservable<>(this));
     }
 
 }

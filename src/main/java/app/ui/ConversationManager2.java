@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import loading.LoadingDialog;
 
-import event.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.DialogUtil2;
 
@@ -133,13 +133,13 @@ public class ConversationManager2 {
             return;
         }
 
-        ImageView nullIcon = activity.findViewById(R.IdResources.nullIcon);
+        ImageView nullIcon = activity.findViewById(R.id.nullIcon);
         nullIcon.setImageResource(R.mipmap.bdxunyou_lib_icon_null_chat_close);
 
-        TextView nullTip = activity.findViewById(R.IdResources.nullTip);
+        TextView nullTip = activity.findViewById(R.id.nullTip);
         nullTip.setText(R.string.chat_null);
 
-        TextView nullBtn = activity.findViewById(R.IdResources.nullBtn);
+        TextView nullBtn = activity.findViewById(R.id.nullBtn);
         nullBtn.setVisibility(View.VISIBLE);
 
         nullBtn.setText(R.string.flirt_btn);
@@ -183,7 +183,7 @@ public class ConversationManager2 {
             });
         }
 
-        ImageView imageView = activity.findViewById(R.IdResources.conversationManagerAllCheck);
+        ImageView imageView = activity.findViewById(R.id.conversationManagerAllCheck);
         // The checked icon needs a match and a non-empty selection, but the selected flag uses the
         // match alone. Example: an empty selection with an empty snapshot gives selected true and
         // the unchecked icon.
@@ -205,7 +205,7 @@ public class ConversationManager2 {
             return;
         }
 
-        LinearLayout nullLayout = activity.findViewById(R.IdResources.conversationManagerEmptyParent);
+        LinearLayout nullLayout = activity.findViewById(R.id.conversationManagerEmptyParent);
         // A null list counts the same as an empty one.
         if (list == null || list.size() <= 0) {
             // 没有数据，展示空状态
@@ -222,7 +222,7 @@ public class ConversationManager2 {
      */
     public void bindNullButton(ConversationManagerPage activity) {
         DomesticLog.flow(TAG + "点击去聊天 1");
-        activity.findViewById(R.IdResources.nullBtn).setOnClickListener(v -> onNullButtonClick(activity, v));
+        activity.findViewById(R.id.nullBtn).setOnClickListener(v -> onNullButtonClick(activity, v));
     }
 
     private void onNullButtonClick(ConversationManagerPage activity, View v) {
@@ -286,7 +286,7 @@ public class ConversationManager2 {
      * 更新会话列表删除按钮状态
      */
     public void updateDeleteButton(ConversationManagerPage activity, List<IMConversation> list) {
-        TextView delete = activity.findViewById(R.IdResources.conversationManagerDelete);
+        TextView delete = activity.findViewById(R.id.conversationManagerDelete);
 
         // With no list, the button is reset to grey and not rebuilt.
         if (list == null || list.size() == 0) {
@@ -387,7 +387,7 @@ public class ConversationManager2 {
             updateAllCheckIcon(activity, list);
             // The posted list is cleared right after, so anything reading it later sees it empty.
             // Clearing it also makes this button's listener return early.
-            EventPoster.getInstance().post(checkList);
+            EventBus.getDefault().post(checkList);
             checkList.clear();
         }
     }

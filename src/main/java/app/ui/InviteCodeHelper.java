@@ -57,7 +57,7 @@ public class InviteCodeHelper {
         String inviteCode = "";
         if (isInviteRequired()) {
             // 邀请码必填
-            EditText editText = activity.findViewById(R.IdResources.promoteInputTwo);
+            EditText editText = activity.findViewById(R.id.promoteInputTwo);
             inviteCode = CommonUtil.getText(editText);
             // If a required code is blank, show a prompt and stop before anything is cached or
             // uploaded.
@@ -108,8 +108,8 @@ public class InviteCodeHelper {
      * 初始化邀请码相关输入框视图
      */
     public void initInviteViews(Activity activity) {
-        TextView inviteTitle = activity.findViewById(R.IdResources.inviteCodeTitle);
-        EditText inviteInput = activity.findViewById(R.IdResources.promoteInputTwo);
+        TextView inviteTitle = activity.findViewById(R.id.inviteCodeTitle);
+        EditText inviteInput = activity.findViewById(R.id.promoteInputTwo);
 
         // When required, the label is the title's text; when optional, it moves to the title's
         // hint and the text colour is set.

@@ -9,7 +9,6 @@ import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.utils.http.XRequestBack;
 import chat.ChatActionHelper;
-import event.EventPoster;
 import dialog.DialogUtil2;
 import app.config2.ToastUtil;
 import zyxd.fish.chat.data.bean.TLDCMsgSendDealErrorEvent;
@@ -79,7 +78,7 @@ import app.request.RequestCallbackAdapter;
 import app.gender.AvatarPlaceholder;
 import app.callback.BackCallback;
 import app.callback.DialogUtil2;
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.adapter.MedalAdapter;
 import app.adapter.PersonaBannerAdapter;
 import app.adapter.PersonalBasicAdapter;
@@ -143,7 +142,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
             if (i == 1) {
                 DialogUtil2.getInstance().showTipDialog(activity, s, "晚点再测", "去测试", new TestDialogCallback());
             } else {
-                EventPoster.getInstance().post(new TLDCMsgSendDealErrorEvent(i, s));
+                EventBus.getDefault().post(new TLDCMsgSendDealErrorEvent(i, s));
             }
         }
 
@@ -341,7 +340,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
             }
         }
         // Only the pai path posts TLCFUpdatePersonalEve; onDasanStrikeSuccess does not.
-        EventHub.getDefault().post(new TLCFUpdatePersonalEve(0, false));
+        EventBus.getDefault().post(new TLCFUpdatePersonalEve(0, false));
     }
 
     private static void onPaiStrikeClick(TLDCPersonaRespond personaRespond, Activity activity, long userId, View view) {
@@ -859,7 +858,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
             return;
         }
         // The refresh event is posted before the other user's dynamics page opens.
-        EventHub.getDefault().post(new DynamicRefreshEvent());
+        EventBus.getDefault().post(new DynamicRefreshEvent());
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         map.put("nickName", personaRespond.getA());
@@ -1257,7 +1256,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
                     // showFollowButton rebinds the listener to this same personaRespond, so the
                     // next tap reads the updated getZ().
                     PersonaHomeHelper.this.showFollowButton(activity, userId, personaRespond);
-                    EventHub.getDefault().post(new TLCFLikeEvent(0, userId));
+                    EventBus.getDefault().post(new TLCFLikeEvent(0, userId));
                 }
             });
         }
@@ -1279,7 +1278,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
                     DomesticLog.info("关注状态,之前 onSuccess1:" + msg + code + seq + data);
                     personaRespond.setZ(1);
                     PersonaHomeHelper.this.showFollowButton(activity, userId, personaRespond);
-                    EventHub.getDefault().post(new TLCFLikeEvent(1, userId));
+                    EventBus.getDefault().post(new TLCFLikeEvent(1, userId));
                 }
             });
         }

@@ -41,7 +41,7 @@ public class SplashHelper {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ImageView imageView = activity.findViewById(R.IdResources.splash_img_bg);
+        ImageView imageView = activity.findViewById(R.id.splash_img_bg);
         DomesticLog.flow("加载的开屏链接：" + url);
         ImageLoader.loadFitCenter(imageView, url);
     }

@@ -103,13 +103,13 @@ public class SwitchSettingHelper {
      * Shows the stored state first, then attaches the toggle.
      */
     public void bindPushSwitch(Activity activity) {
-        ImageView switchView = activity.findViewById(R.IdResources.appPushSwitch);
+        ImageView switchView = activity.findViewById(R.id.appPushSwitch);
         applyPushSwitch(switchView, AppConfig.INSTANCE.isOpenAppPush2());
         switchView.setOnClickListener(v -> onPushSwitchClick(switchView, v));
     }
 
     public void bindMessageSwitch(Activity activity) {
-        ImageView switchView = activity.findViewById(R.IdResources.messageNotifySwitch);
+        ImageView switchView = activity.findViewById(R.id.messageNotifySwitch);
         applyMessageSwitch(switchView, AppConfig.INSTANCE.isOpenMsgNotify2());
         switchView.setOnClickListener(v -> onMessageSwitchClick(switchView, v));
     }
@@ -118,7 +118,7 @@ public class SwitchSettingHelper {
      * Sets no initial state, so callers must call applyFloatingWindowSwitch themselves.
      */
     public void bindFloatingWindowSwitch(Activity activity) {
-        ImageView switchView = activity.findViewById(R.IdResources.floatingWindowIv);
+        ImageView switchView = activity.findViewById(R.id.floatingWindowIv);
         switchView.setOnClickListener(v -> onFloatingWindowClick(switchView, activity, v));
     }
 
@@ -126,7 +126,7 @@ public class SwitchSettingHelper {
      * Looks the view up by id, so callers only need the activity.
      */
     public void applyFloatingWindowSwitch(Activity activity, boolean isOn) {
-        ImageView imageView = activity.findViewById(R.IdResources.floatingWindowIv);
+        ImageView imageView = activity.findViewById(R.id.floatingWindowIv);
         imageView.setSelected(isOn);
         if (isOn) {
             imageView.setImageResource(R.mipmap.bdxunyou_av_app_ic_setting_open);

@@ -91,7 +91,7 @@ public class VideoPageHelper {
      * and finishes the activity.
      */
     public void bindCloseButton(Activity activity, FixedTextureVideoView videoView) {
-        View videoView2 = activity.findViewById(R.IdResources.videoPageVideoView);
+        View videoView2 = activity.findViewById(R.id.videoPageVideoView);
         videoView2.setOnClickListener(v -> onCloseClick(videoView, activity, v));
     }
 
@@ -124,7 +124,7 @@ public class VideoPageHelper {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        FixedTextureVideoView videoView = activity.findViewById(R.IdResources.videoPageVideoView);
+        FixedTextureVideoView videoView = activity.findViewById(R.id.videoPageVideoView);
         if (videoView == null) {
             return;
         }

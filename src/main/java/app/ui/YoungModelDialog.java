@@ -36,7 +36,7 @@ public class YoungModelDialog {
     private boolean showing;
 
     private void bindCloseListener(Dialog dialog, CallbackInt ci) {
-        ((LinearLayout) dialog.findViewById(R.IdResources.youngModelClose)).setOnClickListener(v -> onCloseClick(dialog, ci, v));
+        ((LinearLayout) dialog.findViewById(R.id.youngModelClose)).setOnClickListener(v -> onCloseClick(dialog, ci, v));
     }
 
     private void dismissDialog(Dialog dialog) {
@@ -116,7 +116,7 @@ public class YoungModelDialog {
     }
 
     private void bindKnowListener(Dialog dialog, CallbackInt ci) {
-        TextView knowView = dialog.findViewById(R.IdResources.youngModelIKnow);
+        TextView knowView = dialog.findViewById(R.id.youngModelIKnow);
         knowView.setOnClickListener(v -> onKnowClick(dialog, v));
         if (ci != null) {
             ci.onBack(0);
@@ -142,7 +142,7 @@ public class YoungModelDialog {
     }
 
     private void bindOpenListener(Activity activity, Dialog dialog, CallbackInt ci) {
-        TextView openView = dialog.findViewById(R.IdResources.youngModelOpen);
+        TextView openView = dialog.findViewById(R.id.youngModelOpen);
         openView.setOnClickListener(v -> onOpenClick(dialog, activity, ci, v));
     }
 
@@ -185,7 +185,7 @@ public class YoungModelDialog {
                 .setCancelable(false)
                 .create();
         try {
-            LinearLayout topLayout = dialog.findViewById(R.IdResources.youngDialogTop);
+            LinearLayout topLayout = dialog.findViewById(R.id.youngDialogTop);
             topLayout.setBackgroundResource(getTopImageRes());
             DomesticLog.flow("未成年人模式首页 开始展示");
             dialog.show();

@@ -18,7 +18,7 @@ import app.manager.EventCallbackHolder;
 import app.manager.ActivityStateTracker;
 import app.manager.CallRingPlayer;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.UserConfig;
 import util.CallConfig;

@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.DomesticLog;
 
@@ -47,7 +47,7 @@ public class IMAgentManager {
                 // Local removal and the type 1 event happen only after the server delete succeeds.
                 NewConversationTask.getInstance().remove(list, 9);
                 //发通知
-                EventDispatcher.getInstance().post(new ConversationEvent(1, conversation));
+                EventBus.getDefault().post(new ConversationEvent(1, conversation));
             }
 
             @Override
@@ -79,7 +79,7 @@ public class IMAgentManager {
                 DomesticLog.flow("设置置顶消息状态成功");
                 // Type 0 with no payload asks listeners to refresh rather than naming the changed
                 // conversation.
-                EventDispatcher.getInstance().post(new ConversationEvent(0, null));
+                EventBus.getDefault().post(new ConversationEvent(0, null));
             }
 
             @Override

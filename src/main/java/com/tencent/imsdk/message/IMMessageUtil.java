@@ -9,7 +9,7 @@ import com.jaltavel.baselibrary.callback.CallbackString;
 
 import app.config2.DomesticLog;
 
-import ri.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.MessageReadEvent;
 
@@ -78,7 +78,7 @@ public class IMMessageUtil {
         IMCallback<V2TIMCallback> imCallback = getIMCallback("", new CallbackString() {
             @Override
             public void onBack(String value) {
-                c_2.c().l(new MessageReadEvent(2, null));
+                EventBus.getDefault().post(new MessageReadEvent(2, null));
             }
         });
         ConversationManager.getInstance().clearUnreadMessage(true, false, imCallback);

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.base;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.Manifest;
 import android.animation.Animator;
 import android.app.Activity;
@@ -38,7 +39,7 @@ import com.jaltavel.baselibrary.event.OnResumeEvent;
 import com.jaltavel.baselibrary.event.TLCFNetWorkErrorEve;
 import com.jaltavel.baselibrary.event.TLCFNetworkChangeEvent;
 
-import dg.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,7 +265,7 @@ public class BasePage extends AppCompatActivity implements PageResourceHolder {
     private WindowManager windowManager;
     private View quickMatchView;
 
-    private final dg.a_2 compositeDisposable = new dg.a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public InputTouchHelper inputHelper = new InputTouchHelper();
 
@@ -285,9 +286,9 @@ public class BasePage extends AppCompatActivity implements PageResourceHolder {
     }
 
     @Override
-    public void addDisposable(@Nullable b_2 disposable) {
+    public void addDisposable(@Nullable Disposable disposable) {
         if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.base;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import dg.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,14 +34,14 @@ public class MyBaseActivity extends AppCompatActivity {
         return false;
     }
 
-    private final dg.a_2 compositeDisposable = new dg.a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * A null disposable is ignored.
      */
-    public void addDisposable(@Nullable b_2 disposable) {
+    public void addDisposable(@Nullable Disposable disposable) {
         if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText
 import com.bdxunyou.yikuo.R
 import com.blankj.utilcode.util.j_2
 import com.jaltavel.baselibrary.base.BaseDialogFragment
-import e9.Disposable
+import io.reactivex.disposables.Disposable
 import l7.DelayUtils
 import l7.ViewUtils
 

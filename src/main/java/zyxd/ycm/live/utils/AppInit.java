@@ -11,7 +11,7 @@ import app.register.RegisterFormState;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.AppPrefs;
 import app.config2.CommonUtil;
@@ -110,7 +110,7 @@ public class AppInit implements AppInitImpl {
                     isChangeNet = false;
                     ToastUtil.show("网络切换成功");
                     // EventChangeNet is posted only when a resetInit() request succeeds.
-                    EventHub.getDefault().post(new EventChangeNet(true));
+                    EventBus.getDefault().post(new EventChangeNet(true));
                 }
             }
         });

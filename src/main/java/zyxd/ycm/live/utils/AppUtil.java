@@ -1,5 +1,6 @@
 package zyxd.ycm.live.utils;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -69,7 +70,7 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.track.TrackAgent;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
-import dg.b_2;
+import io.reactivex.disposables.Disposable;
 
 import ic.a_2;
 
@@ -296,7 +297,7 @@ public class AppUtil {
         }
     }
 
-    public static b_2 disposable;
+    public static Disposable disposable;
 
     /**
      * 不重新拉起接听页面的页面
@@ -574,7 +575,7 @@ public class AppUtil {
         // When isOpenMsgNotify2 is set, a HomeEvent is posted and the task is cleared before home
         // starts. Otherwise home is simply started and the caller finished.
         if (UserConfig.INSTANCE.isOpenMsgNotify2()) {
-            ri.c_2.c().l(new HomeEvent());
+            EventBus.getDefault().post(new HomeEvent());
             openHomePage(activity, intent);
         } else {
             startPage(activity, intent, true);
@@ -2838,7 +2839,7 @@ public class AppUtil {
         if (info.getEventType() == 3) {
             AppConfig3.callComing = false;
             CallRingPlayer.getInstance().stop();
-            ri.c_2.c().l(new CallActionEvent(info.getUserId(), 0));
+            EventBus.getDefault().post(new CallActionEvent(info.getUserId(), 0));
         }
         if (info.getEventType() == 6) {
             App.INSTANCE.getCallHelper().cancelInvite(info.getInviteId(), info.getUserId());
@@ -2847,7 +2848,7 @@ public class AppUtil {
             IMAgent.isCalling = false;
             AppConfig3.callComing = false;
             CallRingPlayer.getInstance().stop();
-            ri.c_2.c().l(new CallActionEvent(info.getUserId(), 5));
+            EventBus.getDefault().post(new CallActionEvent(info.getUserId(), 5));
             DomesticLog.flow("\u97f3\u89c6\u9891\u6d88\u606f_\u56de\u8c03\u6d88\u606f\uff1a\u5173\u95ed\uff1a" + info.getUserId());
         }
         if (info.getTimeStamp() == 0L) {

@@ -147,8 +147,8 @@ public class DialogUtil {
                 Activity activity = ActivityManager2.getCurrentAppCompat();
                 if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(msg)) {
                     ForbidDialog dialog = new ForbidDialog(activity, R.layout.bdxunyou_dialog_forbid_view);
-                    dialog.setText(R.IdResources.forbidMsgTv, msg);
-                    dialog.setOnClick(R.IdResources.forbidBt, view -> {
+                    dialog.setText(R.id.forbidMsgTv, msg);
+                    dialog.setOnClick(R.id.forbidBt, view -> {
                         try {
                             noIncomeTask = null;
                             DialogManager.getInstance().dismissSafely(dialog);
@@ -260,11 +260,11 @@ public class DialogUtil {
                     .setNoDim()
                     .build();
             //设置弹框位置
-            final LinearLayout remindParent = chatRemindDialog.getView(R.IdResources.remindChatParent);
+            final LinearLayout remindParent = chatRemindDialog.getView(R.id.remindChatParent);
             final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) remindParent.getLayoutParams();
             lp.topMargin = chatRemindY;
             remindParent.setLayoutParams(lp);
-            final ImageView iKnow = remindParent.findViewById(R.IdResources.chat_ikonw);
+            final ImageView iKnow = remindParent.findViewById(R.id.chat_ikonw);
             iKnow.setOnClickListener(view -> {
                 CacheData.INSTANCE.setRemindChatDialog(true);
                 closeChatRemind(menuTag);
@@ -294,7 +294,7 @@ public class DialogUtil {
                     .setNoDim()
                     .build();
             //设置弹框位置
-            final View remindParent = mineSetRemindDialog.getView(R.IdResources.mineTabContainer);
+            final View remindParent = mineSetRemindDialog.getView(R.id.mineTabContainer);
             final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) remindParent.getLayoutParams();
             // The tip is placed half the anchor width below y, moved up 12 px. For y=1500 and
             // width=100 this gives topMargin 1538.
@@ -303,8 +303,8 @@ public class DialogUtil {
             lp.width = width;
             remindParent.setLayoutParams(lp);
 
-            final FrameLayout pickBg = mineSetRemindDialog.getView(R.IdResources.remindParentBg);
-            final RelativeLayout remindRl = mineSetRemindDialog.getView(R.IdResources.remindRl);
+            final FrameLayout pickBg = mineSetRemindDialog.getView(R.id.remindParentBg);
+            final RelativeLayout remindRl = mineSetRemindDialog.getView(R.id.remindRl);
 
             // The background's height is known only after layout, so its position is set in a
             // one-shot layout listener.
@@ -364,16 +364,16 @@ public class DialogUtil {
                 .setFullWidth()
                 .build();
 
-        final FrameLayout container = dialog.getView(R.IdResources.openDisturbRemindParent);
+        final FrameLayout container = dialog.getView(R.id.openDisturbRemindParent);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
         // The params object is changed in place before show(), so the first layout already uses
         // the new margin without setLayoutParams.
         params.topMargin = margin;
-        dialog.getView(R.IdResources.openDisturbRemindContainer).setOnClickListener(view -> {
+        dialog.getView(R.id.openDisturbRemindContainer).setOnClickListener(view -> {
             showIngOpenSVipRemind = false;
             dialog.dismiss();
         });
-        dialog.getView(R.IdResources.openDisturbRemindButton).setOnClickListener(view -> {
+        dialog.getView(R.id.openDisturbRemindButton).setOnClickListener(view -> {
             DomesticLog.info("开通引导--点击开通 SVip 按钮");
             showIngOpenSVipRemind = false;
             dialog.dismiss();
@@ -413,11 +413,11 @@ public class DialogUtil {
         // The banner closes itself after 5 s. The click handler and the dismiss listener both
         // remove this callback so it cannot fire on a closed dialog.
         ActivityManager2.mainHandler.postDelayed(runnable, 5 * 1000);
-        final LinearLayout container = dialog.getView(R.IdResources.tvRemindParent);
+        final LinearLayout container = dialog.getView(R.id.tvRemindParent);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
         params.topMargin = margin;
         //点击消失
-        final LinearLayout remindCl = dialog.getView(R.IdResources.tvRemindContainer);
+        final LinearLayout remindCl = dialog.getView(R.id.tvRemindContainer);
         remindCl.setOnClickListener(view -> {
             showIngTvRemind = false;
             dialog.dismiss();
@@ -451,7 +451,7 @@ public class DialogUtil {
                 .setContentView(R.layout.bdxunyou_dialog_video_dating_guide)
                 .setFullWidth()
                 .build();
-        VideoGuideView videoGuide = videoRemindDialog.getView(R.IdResources.videoGuide);
+        VideoGuideView videoGuide = videoRemindDialog.getView(R.id.videoGuide);
         videoGuide.setDismissListener(() -> {
             CacheData.INSTANCE.setRemindVideoDialog(true);
             closeVideoRemindDialog();
@@ -474,9 +474,9 @@ public class DialogUtil {
         // the tip.
         if (mMoneySend >= len_money) {
             DomesticLog.info("赠送视频金币大于女嘉宾1分钟价格");
-            context.findViewById(R.IdResources.videoTipsLayout).setVisibility(View.VISIBLE);
+            context.findViewById(R.id.videoTipsLayout).setVisibility(View.VISIBLE);
         } else {
-            context.findViewById(R.IdResources.videoTipsLayout).setVisibility(View.GONE);
+            context.findViewById(R.id.videoTipsLayout).setVisibility(View.GONE);
         }
     }
 

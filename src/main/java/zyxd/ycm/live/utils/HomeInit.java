@@ -10,15 +10,15 @@ import com.jaltavel.baselibrary.bean.TLDCUserAuthInfoRespond;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.callback.RequestCallback;
 
-import disposable.DisposableContainer;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.AppConfig;
 import app.config2.AppConfig3;
@@ -48,7 +48,7 @@ public class HomeInit implements HomeInitImpl {
     private boolean hasInit = false; //是否初始化成功
     private boolean showReply = false;
     private int showIndex = 0;
-    private static DisposableContainer disposable;
+    private static CompositeDisposable disposable;
 
     /**
      * Once setHasInit clears ourInstance, the next call builds a new instance and a new container.
@@ -57,7 +57,7 @@ public class HomeInit implements HomeInitImpl {
         if (ourInstance == null) {
             synchronized (HomeInit.class) {
                 ourInstance = new HomeInit();
-                disposable = new DisposableContainer();
+                disposable = new CompositeDisposable();
             }
         }
 
@@ -89,7 +89,7 @@ public class HomeInit implements HomeInitImpl {
     private void startInitConfig(CallbackInt callback) {
         // Recreated here because setHasInit sets the shared container to null.
         if (disposable == null) {
-            disposable = new DisposableContainer();
+            disposable = new CompositeDisposable();
         }
         // 获取开关接口
         Disposable task = ApiCalls.getSwitchConfig(null, new RequestCallbackAdapter() {

@@ -10,7 +10,7 @@ import app.request.RequestCallbackAdapter;
 
 import profile.AvatarPlaceholder;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.ActivityManager2;
 import app.config2.AppConfig;

@@ -9,7 +9,7 @@ import com.jaltavel.baselibrary.event.TLCFNetworkChangeEvent;
 
 import java.util.HashMap;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.AppContextStore;
 import app.config2.DomesticLog;

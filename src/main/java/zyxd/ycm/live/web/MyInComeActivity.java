@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.LoadingDialog;
 
-import ri.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config2.CommonUtil;
 import app.config2.AppConfig2;
@@ -294,14 +294,14 @@ public class MyInComeActivity extends BaseActivity {
         });
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void jswxpay(VideoManager xx) {
         Log.e("ZyDomestic_", "ZyDomestic_WxBaseActivity_微信授权刷新");
         webView.loadUrl("javascript:refreshWXAuthInfoApi()");
         webView.loadUrl(webUrl);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void jswxpay2(WxAuthRefreshEvent xx) {
         DomesticLog.info("xxx_1");
         webView.loadUrl("javascript:refreshWXAuthInfoApi()");

@@ -56,7 +56,7 @@ import oe.UploadCallback;
 
 import org.json.JSONObject;
 
-import ri.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import tm.ShareHelper;
 import tm.WebViewHelper;

@@ -55,8 +55,8 @@ import dialog.BackCallback;
 import event.PayFailEvent;
 import event.StoryEditSuccessEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import gift.GiftMessageSender;
 

@@ -1,5 +1,6 @@
 package com.jaltavel.baselibrary.utils.http;
 
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.util.Pair;
 
@@ -254,7 +255,7 @@ public class RequestManagerNew {
 
     public static Disposable queryAuctionRelation(TLDCTargetUserIdReq req, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().queryAuctionRelationMain(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -275,7 +276,7 @@ public class RequestManagerNew {
 
     public static Disposable wearAuctionRelation(TLDCAuctionRelationLog log, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().wearRelationship(log)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -296,7 +297,7 @@ public class RequestManagerNew {
 
     public static Disposable unWearAuctionRelation(TLDCAuctionRelationLog log, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().unWearRelationship(log)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -317,7 +318,7 @@ public class RequestManagerNew {
     //点赞上报
     public static Disposable requestLike(TLDCDataLikeRequest req, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().dataLike(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -338,7 +339,7 @@ public class RequestManagerNew {
         DomesticLog.flow("打卡想你" + param);
         //请求
         return XRetrofitHelper.INSTANCE.service().intimacySign(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -358,7 +359,7 @@ public class RequestManagerNew {
 
     public static Disposable familyMessageForceRecall(TLDCForceRecallRequest req, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().forceRecall(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -375,7 +376,7 @@ public class RequestManagerNew {
 
     public static Disposable familyPinedMessageForceRecall(TLDCRecallPinMessageRequest req, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().recallPinMessage(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -393,7 +394,7 @@ public class RequestManagerNew {
     //赠送道具
     public static Disposable giveProp(TLDCGivePropRequest req, CallbackObjectStrIntInt back) {
         return XRetrofitHelper.INSTANCE.service().giveProp(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -416,7 +417,7 @@ public class RequestManagerNew {
         //请求
         return (isDelete ? XRetrofitHelper.INSTANCE.service().collectDelete(param)
                 : XRetrofitHelper.INSTANCE.service().collectGifFace(param))
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -432,7 +433,7 @@ public class RequestManagerNew {
     //发送家族邀请
     public static Disposable sendFamilyInvite(TLDCSendInviteRequest param, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().sendFamilyInvite(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -448,7 +449,7 @@ public class RequestManagerNew {
 
     public static Disposable familySign(TLDCUserIdReq req, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().familySign(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -465,7 +466,7 @@ public class RequestManagerNew {
 
     public static Disposable familyGroupSetting(TLDCUserIdReq req, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().familyGroupSetting(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -481,7 +482,7 @@ public class RequestManagerNew {
 
     public static Disposable familyGroupGet(HashMap<String, Object> param, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().familyGroupGet(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -497,7 +498,7 @@ public class RequestManagerNew {
 
     public static Disposable familyHistoryRedList(TLDCFamilyReq req, XRequestBack back) {
         return XRetrofitHelper.INSTANCE.service().familyHistoryRedList(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -528,7 +529,7 @@ public class RequestManagerNew {
     public static Disposable familyGetRed(TLDCGetRedRequest param, XRequestBack back) {
         DomesticLog.flow("打开红包" + param);
         return XRetrofitHelper.INSTANCE.service().familyGetRed(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -547,7 +548,7 @@ public class RequestManagerNew {
     public static Disposable familySendRed(TLDCSendRedRequest param, XRequestBack back) {
         DomesticLog.flow("发送红包" + param);
         return XRetrofitHelper.INSTANCE.service().familySendRed(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -568,7 +569,7 @@ public class RequestManagerNew {
         TLDCUserInfoRequest param = new TLDCUserInfoRequest(CommonUtil.getToken(), familyId, isReport, targetUserId);
         DomesticLog.flow("打卡想你" + param);
         return XRetrofitHelper.INSTANCE.service().familyUserInfo(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -586,7 +587,7 @@ public class RequestManagerNew {
         TLDCLongLongRequest param = new TLDCLongLongRequest(CommonUtil.getToken(), familyId);
         DomesticLog.flow("获取家族信息" + param);
         return XRetrofitHelper.INSTANCE.service().familyImPageInfo(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -606,7 +607,7 @@ public class RequestManagerNew {
         TLDCGiftRequest param = new TLDCGiftRequest(CommonUtil.getToken(), familyId);
         DomesticLog.flow("获取家族配置信息" + param);
         return XRetrofitHelper.INSTANCE.service().familyImPageConfig(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -622,7 +623,7 @@ public class RequestManagerNew {
         // as a toast, whatever its code.
         TLDCFamilyMsgFactoryReq param = new TLDCFamilyMsgFactoryReq(AppConfig2.instance.getMUserId2(), msg);
         return XRetrofitHelper.INSTANCE.service().familyMsgFactory(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -803,7 +804,7 @@ public class RequestManagerNew {
     public static Disposable cleanUserPackageRedDot(long userId, long giftId, Long giftPackageId, CallbackObjectStrIntInt cb) {
         //请求
         return XRetrofitHelper.INSTANCE.service().cleanUserPackageRedDot(new TLDCRedDotRequest(userId, giftId, giftPackageId))
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -938,7 +939,7 @@ public class RequestManagerNew {
         // collected list is requested with the token alone, so it ignores pageNum.
         return (isCollect ? XRetrofitHelper.INSTANCE.service().collectList(new TLDCUserIdReq(CommonUtil.getToken()))
                 : XRetrofitHelper.INSTANCE.service().getemoteHotImg(param))
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     DomesticLog.flow("动图_" + it.toString());
@@ -981,7 +982,7 @@ public class RequestManagerNew {
         DomesticLog.print("视频秀的视频地址：" + req);
         //请求
         XRetrofitHelper.INSTANCE.service().videoShow(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     DomesticLog.print("视频秀的视频地址,结果：" + result);
@@ -996,7 +997,7 @@ public class RequestManagerNew {
     public static Disposable wishGiftAdd(TLDCWishAddRequest param, CallbackObjectStrIntInt back) {
 
         return XRetrofitHelper.INSTANCE.service().wishGiftAdd(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1013,7 +1014,7 @@ public class RequestManagerNew {
     public static Disposable wishListGet(TLDCWishListRequest param, CallbackObjectStrIntInt back) {
 
         return XRetrofitHelper.INSTANCE.service().wishListGet(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1030,7 +1031,7 @@ public class RequestManagerNew {
     public static Disposable wishGiftGet(CallbackObjectStrIntInt back) {
 
         return XRetrofitHelper.INSTANCE.service().wishGiftGet()
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1048,7 +1049,7 @@ public class RequestManagerNew {
 
         return (from == 0 ? XRetrofitHelper.INSTANCE.service().givePropFamily(param)
                 : XRetrofitHelper.INSTANCE.service().givePropChatRoom(param))
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1068,7 +1069,7 @@ public class RequestManagerNew {
         DomesticLog.flow("获取亲密度" + param);
         //请求
         return XRetrofitHelper.INSTANCE.service().getIntimacy(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1087,7 +1088,7 @@ public class RequestManagerNew {
         DomesticLog.flow("家族任务列表");
         return XRetrofitHelper.INSTANCE.service()
                 .getFamilyTaskInfo(new TLDCFamilyTaskInfoRequest(AppConfig2.instance.getMUserId2(), String.valueOf(familyId)))
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     DomesticLog.flow("获取家族任务列表成功");
@@ -1103,7 +1104,7 @@ public class RequestManagerNew {
         DomesticLog.flow("挑战任务领取");
         return XRetrofitHelper.INSTANCE.service()
                 .getFamilyTaskReward(new TLDCFamilyTaskRewardRequest(AppConfig2.instance.getMUserId2(), String.valueOf(familyId), type))
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     DomesticLog.flow("挑战任务领取成功");
@@ -1123,7 +1124,7 @@ public class RequestManagerNew {
         map.put("userId", AppConfig2.instance.getMUserId2());
         DomesticLog.flow("获取家族在线人数" + map);
         return XRetrofitHelper.INSTANCE.service().getFamilyOnlineUser(map)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1137,7 +1138,7 @@ public class RequestManagerNew {
     public static Disposable getFamilyRedListInfo(TLDCRedIdList req, XRequestBack back) {
         DomesticLog.flow("获取红包列表信息");
         return XRetrofitHelper.INSTANCE.service().getFamilyRedListInfo(req)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     DomesticLog.flow("获取红包列表信息");
@@ -1150,7 +1151,7 @@ public class RequestManagerNew {
 
     public static Disposable familyUpdateRole(HashMap<String, Object> param, CallbackObjectStrIntInt back) {
         return XRetrofitHelper.INSTANCE.service().familyUpdateRole(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1176,7 +1177,7 @@ public class RequestManagerNew {
     public static Disposable sendMissedCallSysMsg(long targetUserId, String msg, CallbackIntString back) {
         return XRetrofitHelper.INSTANCE.service()
                 .sendMissedCallSysMsg(new TLDCSetFriendRemark(CommonUtil.getToken(), targetUserId, msg))
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1201,7 +1202,7 @@ public class RequestManagerNew {
      */
     public static <T, R> Disposable chainRequest(Observable<TLDCHttpResult<T>> original, Function<T, Observable<TLDCHttpResult<R>>> secondRequest, XRequestBack2<T, R> back) {
         return original
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(it -> {
                     if (it != null && it.getCode() == 0) {
                         T tRaw = it.getData();
@@ -1240,7 +1241,7 @@ public class RequestManagerNew {
         return Observable.zip(params1, params2, (a, b) -> {
                     return new Pair<>(a, b);
                 })
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     TLDCHttpResult<A> a = it.first;
@@ -1256,14 +1257,14 @@ public class RequestManagerNew {
     }
 
     /**
-     * Shared path for the thin wrappers above. It subscribes on yg.a_2.b(), delivers on the
+     * Shared path for the thin wrappers above. It subscribes on Schedulers.io(), delivers on the
      * Android main thread and always tags the result with an empty label. A null result produces
      * no callback at all. Both outcomes are handed to XRequestManagerBack.callback with the
      * five-argument form.
      */
     public static <T> Disposable postData(Observable<TLDCHttpResult<T>> observable, XRequestBack back) {
         return observable
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1278,7 +1279,7 @@ public class RequestManagerNew {
 
     public static Disposable wishGiftDelete(String params, CallbackObjectStrIntInt cb) {
         return XRetrofitHelper.INSTANCE.service().wishGiftDelete(new TLDCWishDeleteRequest(params))
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (it != null) {
@@ -1296,7 +1297,7 @@ public class RequestManagerNew {
         // The subscriber's two handlers are empty, so the caller only receives the Disposable
         // back.
         return XRetrofitHelper.INSTANCE.service().trackEvent(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
 

@@ -52,7 +52,7 @@ import java.util.ArrayList
 
 import org.greenrobot.eventbus.ThreadMode
 
-import ri.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean
 import zyxd.ycm.live.R

@@ -26,7 +26,7 @@ import request.UserApi;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import listener.LoginType;
 

@@ -16,8 +16,6 @@ import app.jallalix.VerifyNavigator
 import app.jallalix.EditInfoManager
 
 import cl.RealPersonVerifyView
-
-import com.bdxunyou.yikuo.R.IdResources
 import com.jaltavel.baselibrary.bean.TLDCRefreshHello2
 import com.jaltavel.baselibrary.bean.TLDCTaskInfo
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoRequest
@@ -79,7 +77,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
         rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or // 布局延伸至状态栏
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-        val topViewTitle = findViewById<TextView>(IdResources.topViewTitle)
+        val topViewTitle = findViewById<TextView>(com.bdxunyou.yikuo.R.id.topViewTitle)
         // The cast requires the title's parent to be a RelativeLayout. The title is resized to
         // 150×32 dp to fit its background image.
         val layoutParams = topViewTitle.layoutParams as RelativeLayout.LayoutParams
@@ -135,7 +133,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                 LinearLayoutManager(mRewardTaskRv.context, LinearLayoutManager.VERTICAL, false)
             rewardTaskIntimacyAdapter.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
-                    IdResources.rewardTaskDoTv -> {
+                    com.bdxunyou.yikuo.R.id.rewardTaskDoTv -> {
                         // A position beyond the current list is ignored rather than indexed.
                         intimacyTaskInfoList.getOrNull(position)?.let { bean ->
                             DomesticLog.flow("${TAG}亲密任务：点击事件data= ${adapter.data}--pos= $position--数据= $bean")
@@ -165,7 +163,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                     }
 
                     // The explanation dialog opens only when the task has a non-empty label.
-                    IdResources.reward_task_title -> intimacyTaskInfoList.getOrNull(position)
+                    com.bdxunyou.yikuo.R.id.reward_task_title -> intimacyTaskInfoList.getOrNull(position)
                         ?.let { bean ->
                             bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.description, it, null, "好的", null) } } }
                 }
@@ -191,7 +189,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
             LinearLayoutManager(mRewardTaskRv.context, LinearLayoutManager.VERTICAL, false)
         rewardTaskAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                IdResources.rewardTaskDoTv -> {
+                com.bdxunyou.yikuo.R.id.rewardTaskDoTv -> {
                     val bean = outSingleTaskInfoList[position]
                     DomesticLog.flow("${TAG}每日任务：点击事件data= ${adapter.data}--pos= $position--数据= $bean")
                     when (bean.status) {
@@ -214,7 +212,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                     }
                 }
 
-                IdResources.reward_task_title -> outSingleTaskInfoList[position]
+                com.bdxunyou.yikuo.R.id.reward_task_title -> outSingleTaskInfoList[position]
                     .let { bean ->
                         bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.description, it, null, "好的", null) } } }
             }
@@ -243,7 +241,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                 LinearLayoutManager(mRewardTaskRv.context, LinearLayoutManager.VERTICAL, false)
             rewardTaskRealAdapter.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
-                    IdResources.rewardTaskDoTv -> {
+                    com.bdxunyou.yikuo.R.id.rewardTaskDoTv -> {
                         val bean = realTaskInfoList[position]
                         DomesticLog.flow("${TAG}新手任务：点击事件data= ${adapter.data}--pos= $position--数据= $bean")
                         when (bean.status) {
@@ -266,7 +264,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                         }
                     }
 
-                    IdResources.reward_task_title -> realTaskInfoList[position]
+                    com.bdxunyou.yikuo.R.id.reward_task_title -> realTaskInfoList[position]
                         .let { bean ->
                             bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.description, it, null, "好的", null) } } }
                 }
@@ -585,12 +583,12 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
         // second daily container. The views are looked up before removeAllViews, because
         // afterwards they are no longer findable under this layout.
         val viewMap = mapOf(
-            "b" to layout.findViewById<View>(IdResources.llRewardSignItem),
-            "m" to layout.findViewById<View>(IdResources.llIntimacyContent),
-            "e" to layout.findViewById<View>(IdResources.llDailyContainer1),
-            "c" to layout.findViewById<View>(IdResources.llDailyContainer2),
+            "b" to layout.findViewById<View>(com.bdxunyou.yikuo.R.id.llRewardSignItem),
+            "m" to layout.findViewById<View>(com.bdxunyou.yikuo.R.id.llIntimacyContent),
+            "e" to layout.findViewById<View>(com.bdxunyou.yikuo.R.id.llDailyContainer1),
+            "c" to layout.findViewById<View>(com.bdxunyou.yikuo.R.id.llDailyContainer2),
         )
-        val rewardBannerView = layout.findViewById<BannerPanel?>(IdResources.rewardBanner)
+        val rewardBannerView = layout.findViewById<BannerPanel?>(com.bdxunyou.yikuo.R.id.rewardBanner)
         // Every child is removed. Any section whose token is absent from the order is therefore
         // dropped from the screen, and so is the banner if the order is empty after the first
         // entry.

@@ -59,8 +59,8 @@ import style.UiStyle;
 import zyxd.ycm.live.base.BasePage;
 import zyxd.ycm.live.utils.AppUtil;
 
-import ri.c_2;
-import ri.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  动态评论
@@ -376,7 +376,7 @@ public class DynamicDetailActivity extends BasePage {
                 return;
             }
             DynamicUpdateEvent updateEvent = new DynamicUpdateEvent(this.dynamicRespond.getA(), this.dynamicRespond.getN(), this.dynamicRespond.getH());
-            c_2.c().l(updateEvent);
+            EventBus.getDefault().post(updateEvent);
         };
         DynamicDetailPageData.getInstance().setCallback(callBackObj);
         // Called from every onResume, so each return to the page reloads the detail and registers
@@ -524,7 +524,7 @@ public class DynamicDetailActivity extends BasePage {
     /**
      * 接收事件，通知关闭评论
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeHomeByNotify(CloseHomeEvent closeHomeEvent) {
         // Clears the shared state before closing, the same way the back button does.
         recycle();

@@ -11,7 +11,7 @@ import com.jaltavel.baselibrary.utils.http.CallbackIntStringBoolean;
 import app.request.RequestCallbackAdapter;
 import app.request.ApiCalls;
 
-import ri.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.CommonUtil;
 import app.config2.ToastUtil;
@@ -70,7 +70,7 @@ public class DynamicDetailPageData {
                             // The comment count event goes out before the page callback runs,
                             // keyed by the requested dynamicId.
                             CommentCountEvent countEvent = new CommentCountEvent(dynamicId, dynamicInfo.getG());
-                            c_2.c().l(countEvent);
+                            EventBus.getDefault().post(countEvent);
                         }
                         DomesticLog.log(TAG + "刷新评论数据 回调刷新");
                         callback.onBack(obj);

@@ -14,7 +14,7 @@ import com.jaltavel.baselibrary.manager.TLCFMyLinearLayoutManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ri.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config2.DomesticLog;
 

@@ -7,7 +7,7 @@ import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRequest;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespond;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespondList;
 
-import dg.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;

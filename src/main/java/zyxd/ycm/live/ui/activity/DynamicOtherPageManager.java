@@ -30,7 +30,7 @@ import cache.ProxyCacheServer;
 
 import app.manager.VideoPlayerManager;
 
-import ri.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.adapter.PersonaDynamicAdapter;
 
@@ -349,7 +349,7 @@ public class DynamicOtherPageManager {
                     .show(mActivity, dataList.get(0).getP(), 1, 4, i -> {
                         AppConfig3.daSanFlag = false;
                         updateAccostCount(mActivity);
-                        c_2.c().l(new TLCFUpdatePersonalEve(0, false));
+                        EventBus.getDefault().post(new TLCFUpdatePersonalEve(0, false));
                     });
         });
     }

@@ -39,7 +39,7 @@ import upload.UploadCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config2.ActivityManager2;
 import app.config2.AppConfig3;
@@ -201,7 +201,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
         }
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdatePersonalEve(TLCFUpdatePersonalEve event){
         DomesticLog.info("pageHome 刷新页面数据 UpdatePersonalEve EditMyInfoActivity");
         requestCompleteInfo();

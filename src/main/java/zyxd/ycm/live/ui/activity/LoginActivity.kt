@@ -47,8 +47,8 @@ import push.PushIntentHandler
 
 import org.greenrobot.eventbus.ThreadMode
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import login.LoginType
 
@@ -502,7 +502,7 @@ class LoginActivity : MyBaseActivity(), MvpView {
         AppUtil.recycleOnLoginPage()
 
         // Registration happens before initView, which may finish the activity on its first branch.
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         // Views are not laid out yet in onCreate, so this height is normally 0.
         Log.d(tag, tag + "domestic_ onCreate:uif_bdxy_vivo height:" + findViewById<ImageView>(id.login_img_bg).height)
 

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ import task.TaskExecutor;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ri.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import style.UiStyle;
 import style.UiStyle2;
@@ -176,7 +177,7 @@ public class LoginActivityNew extends BasePage {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishPage(TLCFPageEvent event) {
         if (event == null) {
             return;
@@ -244,7 +245,7 @@ public class LoginActivityNew extends BasePage {
         changeNetHelper.start();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDomain(EventDomainState event) {
         // Ignored before the page manager exists or when the environment is the default.
         if (pageManager == null || AppState.isEnvDefault()) {
@@ -253,7 +254,7 @@ public class LoginActivityNew extends BasePage {
         pageManager.setupChangeNet(this, event.isUseful());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangeEvent(NetworkChangeEvent event) {
         DomesticLog.flow("Login--检测网络= " + event.isConnected());
         if (!event.isConnected()) {
@@ -266,7 +267,7 @@ public class LoginActivityNew extends BasePage {
                     isShowNetDialog = true;
                 }
             }
-            ri.c_2.c().l(new EventDomainState(false));
+            EventBus.getDefault().post(new EventDomainState(false));
         } else {
             // On reconnect the dialog is dismissed and the flag reset, so the next loss shows it
             // again.

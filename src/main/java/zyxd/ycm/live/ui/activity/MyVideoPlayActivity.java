@@ -23,7 +23,7 @@ public class MyVideoPlayActivity extends BaseActivity {
         Intent intent = getIntent();
         String url = intent.getStringExtra("path");
         int time = intent.getIntExtra("position", 0);
-        VideoView videoview = findViewById(R.IdResources.videoPagePlayer);
+        VideoView videoview = findViewById(R.id.videoPagePlayer);
 
         // Without a proxy server, nothing is set on the view and the page shows no video.
         ProxyCacheServer proxyCacheServer = VideoPlayerManager.getInstance().getProxyCache(this);

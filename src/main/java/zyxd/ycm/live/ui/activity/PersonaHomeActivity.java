@@ -42,7 +42,7 @@ import app.request.RequestCallbackAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ri.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config2.CommonUtil;
 import app.config2.AppConfig2;
@@ -105,7 +105,7 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
 
         AnalyticsTracker.trackEventBasic("load_Personal_Page");
 
-        findViewById(R.IdResources.personaBanner)
+        findViewById(R.id.personaBanner)
                 .setBackgroundResource(R.drawable.bdxunyou_bg_personal_default);
 
         // Only mSex 1 users fetch the next-user list; getNextUserListSuccess stores it in
@@ -281,14 +281,14 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
     }
 
     private void back() {
-        findViewById(R.IdResources.personaBack).setOnClickListener(v -> backOut());
+        findViewById(R.id.personaBack).setOnClickListener(v -> backOut());
     }
 
     /**
      * 个人主页滑动监听
      */
     private void personalSvListener() {
-        findViewById(R.IdResources.personalSv).setOnScrollChangeListener(
+        findViewById(R.id.personalSv).setOnScrollChangeListener(
                 (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                     // Clamps the offset so updateTopBar gets 0..255. For example, 400 becomes 255,
                     // and negative offsets are skipped.
@@ -303,7 +303,7 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
 
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void GuardOpenEvent(GuardOpenEvent event) {
         DomesticLog.info("pageHome 刷新守护数据 GuardOpenEvent");
         // Only type 0 refreshes, by rerunning onResume. That requests data unless returning from a
@@ -313,14 +313,14 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Opengift_(OpenGiftEvent event) {
         // Consumed once by the next onResume, which shows the refuse dialog.
         showDialog = true;
         DomesticLog.info("pageHome Opengift_");
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLaunchPersonHomeEvent(TLDCLaunchPersonHomeEvent event) {
         // resetRes clears the next-user cache and finishes this page.
         resetRes();
@@ -329,12 +329,12 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
     /**
      * 改名后刷新个页面
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateRename(RenameEvent event) {
         helper.animRunning = Boolean.FALSE;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdatePersonalEve(TLCFUpdatePersonalEve event) {
         DomesticLog.info("pageHome 刷新页面数据 UpdatePersonalEve");
         if (event.getUpdateType() == 0) {
@@ -345,7 +345,7 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void personaEvent(TLCFPageEvent event) {
     }
 
@@ -382,13 +382,13 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
 
         if (data.getUseranim_num() >= data.getUseranim_page() - 1) {
             DomesticLog.infoTagged("acaca", "隐藏" + data.getUseranim_num());
-            findViewById(R.IdResources.next_user).setVisibility(View.GONE);
+            findViewById(R.id.next_user).setVisibility(View.GONE);
         } else {
             DomesticLog.infoTagged("acaca", "显示" + data.getUseranim_num());
             if (!AvatarPlaceholder.isHidden(userId)) {
-                findViewById(R.IdResources.next_user).setVisibility(View.VISIBLE);
+                findViewById(R.id.next_user).setVisibility(View.VISIBLE);
             } else {
-                findViewById(R.IdResources.next_user).setVisibility(View.GONE);
+                findViewById(R.id.next_user).setVisibility(View.GONE);
             }
         }
     }
@@ -435,12 +435,12 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
         RequestHolder.getInstance().clearRequest();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoCallClick(UserInfoCallClick event) {
         helper.startPrivateChat(com.blankj.utilcode.util.a_2.b(), userId);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeEventChange(TLCFLikeEvent event) {
         // Ignored until the first data has loaded.
         if (personaRespond != null) {
@@ -452,7 +452,7 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
     /**
      * 个人动态页面点赞同步
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicLikeEvent(DynamicUpdateEvent event) {
         // Likes sync only while animRunning; otherwise the next refresh brings fresh counts.
         if (personaRespond != null && helper.animRunning) {
@@ -481,11 +481,11 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
         // the pause icon and progress are restored.
         if (voiceTime > 0) {
             if (AppConfig3.configFlagQ) {
-                ImageView personaVoicePause = findViewById(R.IdResources.personaVoicePause);
-                ImageView personaVoicePlay = findViewById(R.IdResources.personaVoicePlay);
+                ImageView personaVoicePause = findViewById(R.id.personaVoicePause);
+                ImageView personaVoicePlay = findViewById(R.id.personaVoicePlay);
                 personaVoicePause.setVisibility(View.VISIBLE);
                 personaVoicePlay.setVisibility(View.GONE);
-                VoicePlayerManager.getInstance().updateProgress(findViewById(R.IdResources.personaVoiceLength), voiceTime,
+                VoicePlayerManager.getInstance().updateProgress(findViewById(R.id.personaVoiceLength), voiceTime,
                         personaVoicePlay);
             }
             if (helper.isVoicePlaying()) {
@@ -510,7 +510,7 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
             showDialog = false;
             DomesticLog.info("禁止弹窗 personHome");
             ForbidDialog dialog = new ForbidDialog(this, R.layout.bdxunyou_dialg_refuse_view);
-            dialog.setOnClick(R.IdResources.btn_surec, (view) -> dialog.dismiss());
+            dialog.setOnClick(R.id.btn_surec, (view) -> dialog.dismiss());
             dialog.show();
         }
 

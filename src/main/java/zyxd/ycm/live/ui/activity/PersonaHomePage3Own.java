@@ -30,7 +30,7 @@ import app.request.RequestCallbackAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config2.ActivityManager2;
 import app.config2.AppConfig2;

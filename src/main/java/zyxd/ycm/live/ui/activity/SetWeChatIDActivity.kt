@@ -13,8 +13,6 @@ import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds
 import app.config2.CommonUtil
 import app.config2.DomesticLog
 
-import com.bdxunyou.yikuo.R.IdResources
-
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -183,10 +181,10 @@ class SetWeChatIDActivity : BaseActivity(), RealPersonVerifyView {
         val forbidDialog =
             ForbidDialog(this, com.bdxunyou.yikuo.R.layout.bdxunyou_dialog_set_wechat_disclaimer)
         forbidDialog.run {
-            setOnClick(IdResources.img_add_wechat_id_close) {
+            setOnClick(com.bdxunyou.yikuo.R.id.img_add_wechat_id_close) {
                 dismiss()
             }
-            setOnClick(IdResources.btn_read_and_agree) {
+            setOnClick(com.bdxunyou.yikuo.R.id.btn_read_and_agree) {
                 dismiss()
                 showToast("微信号提交成功")
                 jumpToSetContactInformationPage()

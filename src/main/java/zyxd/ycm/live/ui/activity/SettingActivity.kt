@@ -32,7 +32,7 @@ import app.config2.CommonUtil
 import app.config2.DateUtils
 import app.config2.DomesticLog
 
-import app.events.EventHub
+import org.greenrobot.eventbus.EventBus
 
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseActivity
@@ -116,7 +116,7 @@ class SettingActivity : BaseActivity() {
             // The order matters here. Quick match is cancelled first, then logout and navigation
             // to login, and the video dating page is marked inactive last.
             DialogHelper().loginOutRetentionDialog(this@SettingActivity) {
-                EventHub.getDefault().post(CancelQuickMatchEvent())
+                EventBus.getDefault().post(CancelQuickMatchEvent())
                 DomesticLog.flow("视频通话流程_IM初始化流程_退出登录啊")
                 LogoutHelper.logoutAndGoLogin(this, 1)
                 VideoDatingActivity.setActive(false)

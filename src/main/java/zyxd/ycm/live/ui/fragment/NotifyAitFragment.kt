@@ -12,7 +12,7 @@ import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq
 import app.request.ApiCalls
 import app.request.RequestCallbackAdapter
 import org.greenrobot.eventbus.ThreadMode
-import ri.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.adapter.DynamicNotifyAdapter
 import app.config2.ActivityManager2
 import app.config2.CommonUtil

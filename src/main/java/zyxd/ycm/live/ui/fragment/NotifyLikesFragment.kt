@@ -20,7 +20,7 @@ import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyMsgList
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq
 import refresh.RefreshController
 import org.greenrobot.eventbus.ThreadMode
-import ri.m_2
+import org.greenrobot.eventbus.Subscribe
 import event.NetworkChangeEvent
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseFragment
@@ -156,7 +156,7 @@ class NotifyLikesFragment : BaseFragment() {
             })
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkChangeEvent2(networkChangeEvent: NetworkChangeEvent) {
         DomesticLog.info("${logTag}网络情况= ${networkChangeEvent.isConnected}")
         // Reconnecting re-requests the current pageNo, not page 1.

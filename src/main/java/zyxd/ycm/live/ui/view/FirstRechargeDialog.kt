@@ -26,7 +26,7 @@ import com.bdxunyou.yikuo.R
 import com.jaltavel.baselibrary.bean.TLDCGoodsInfo
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo
 import com.jaltavel.baselibrary.event.TLCFRechargeSuccessEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import event.RechargeAbandonEvent
 import callback.OnUpdateListener
 import zyxd.fish.chat.ui.SingleChatActivity

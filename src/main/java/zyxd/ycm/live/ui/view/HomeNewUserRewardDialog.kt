@@ -13,7 +13,7 @@ import app.ui.RequestHolder
 import ke.CommonDialog
 import le.AppContext
 import app.manager.DialogManager
-import ri.EventHub
+import org.greenrobot.eventbus.EventBus
 import wk.OnUpdateListener
 import xe.UiStyle
 import xe.UiStyle2
@@ -181,7 +181,7 @@ class HomeNewUserRewardDialog {
     private fun onCloseClick(v: View) {
         dismissDialog()
         // Only closing triggers a home refresh. Confirming goes to a verification page instead.
-        EventHub.getDefault().post(EvbHomeRefresh())
+        EventBus.getDefault().post(EvbHomeRefresh())
     }
 
     /**

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.bdxunyou.yikuo.R
-import com.bdxunyou.yikuo.R.IdResources
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import com.jaltavel.baselibrary.bean.TLDCGlobalPopupWindowMessageBody
@@ -75,12 +74,12 @@ class RewardBagDialogHelper : SVGACallback {
         
         val commonDialog = CommonDialog.Builder(context, R.style.theme_dialog2)
             .layout(R.layout.bdxunyou_dialog_daily_reward2)
-            .text(IdResources.rewardBagGold2, "$rewardNumber")
-            .text(IdResources.rewardBagUnit2, value)
+            .text(R.id.rewardBagGold2, "$rewardNumber")
+            .text(R.id.rewardBagUnit2, value)
             .cancelable(false)
             .create()
             .showDialog()
-        commonDialog.onClick(IdResources.rewardBagBtn2) {
+        commonDialog.onClick(R.id.rewardBagBtn2) {
             // 领取按钮点击
             DomesticLog.infoTagged(title, "点击开心收下按钮")
             dismissRewardDialog()
@@ -126,19 +125,19 @@ class RewardBagDialogHelper : SVGACallback {
         
         val commonDialog = CommonDialog.Builder(context, R.style.theme_dialog2)
             .layout(R.layout.bdxunyou_dialog_daily_reward)
-            .text(IdResources.rewardBagTitle, title)
+            .text(R.id.rewardBagTitle, title)
             .cancelable(false)
             .create()
             .showDialog()
-        commonDialog.onClick(IdResources.rewardBagClose) {
+        commonDialog.onClick(R.id.rewardBagClose) {
             // 关闭按钮点击
             dismissRewardDialog()
             callback?.onUpdate(1)
         }
-        commonDialog.onClick(IdResources.rewardBagKai) {
+        commonDialog.onClick(R.id.rewardBagKai) {
             // 开按钮点击
             DomesticLog.infoTagged(this@RewardBagDialogHelper.title, "点击开按钮")
-            val svgaImage = commonDialog.findView(IdResources.rewardBagKaiSvg) as SVGAImageView?
+            val svgaImage = commonDialog.findView(R.id.rewardBagKaiSvg) as SVGAImageView?
             svgaImage?.visibility = View.VISIBLE
             svgaImage?.startAnimation()
             // The callback is attached after startAnimation, so this helper's onFinished runs when
@@ -146,13 +145,13 @@ class RewardBagDialogHelper : SVGACallback {
             svgaImage?.callback = this@RewardBagDialogHelper
             // The open button is hidden once tapped, so it cannot be tapped again while the
             // request is pending.
-            val imageView = commonDialog.findView(IdResources.rewardBagKai) as ImageView?
+            val imageView = commonDialog.findView(R.id.rewardBagKai) as ImageView?
             imageView?.visibility = View.GONE
             
             // 领取任务奖励
             requestTaskReward(taskId)
         }
-        val kaiLl = commonDialog.findView(IdResources.rewardBagKaiLl) as FrameLayout?
+        val kaiLl = commonDialog.findView(R.id.rewardBagKaiLl) as FrameLayout?
         kaiLl?.visibility = View.VISIBLE
         dialog = commonDialog
         return commonDialog
@@ -188,20 +187,20 @@ class RewardBagDialogHelper : SVGACallback {
 
         val commonDialog = CommonDialog.Builder(context, R.style.theme_dialog2)
             .layout(R.layout.bdxunyou_dialog_daily_reward3)
-            .text(IdResources.titleTv, StringUtil.orDefault(name?.title, "恭喜获得"))
-            .text(IdResources.bagTitle, StringUtil.orDefault(name?.subTitle, "红包"))
-            .text(IdResources.bagCoins, "x" + StringUtil.orDefault(name?.itemNum, "0"))
+            .text(R.id.titleTv, StringUtil.orDefault(name?.title, "恭喜获得"))
+            .text(R.id.bagTitle, StringUtil.orDefault(name?.subTitle, "红包"))
+            .text(R.id.bagCoins, "x" + StringUtil.orDefault(name?.itemNum, "0"))
             .cancelable(false)
             .create()
             .showDialog()
         
         // 设置图标并根据iconUrl是否为空控制显示/隐藏
-        val coinsIv = commonDialog.findView(IdResources.coinsIv) as ImageView?
+        val coinsIv = commonDialog.findView(R.id.coinsIv) as ImageView?
         ImageLoader.loadUrl(coinsIv, name?.itemIcon)
         // The icon is hidden when itemIcon is null or empty.
         AppContext.setHidden(coinsIv, name?.itemIcon.isNullOrEmpty())
 
-        commonDialog.onClick(IdResources.bagGetBtn) { 
+        commonDialog.onClick(R.id.bagGetBtn) { 
             dismissCurrentDialog()
             listener?.onUpdate(1) 
         }
@@ -259,12 +258,12 @@ class RewardBagDialogHelper : SVGACallback {
         DomesticLog.flow("${title}--结果设置--$originStr")
         
         // This hides the opening layout that was made visible when the dialog was first shown.
-        val kaiLl = dialog?.findView(IdResources.rewardBagKaiLl) as FrameLayout?
+        val kaiLl = dialog?.findView(R.id.rewardBagKaiLl) as FrameLayout?
         kaiLl?.visibility = View.GONE
         
-        val rewardBagUnit = dialog?.findView(IdResources.rewardBagUnit) as TextView?
-        val rewardBagGold = dialog?.findView(IdResources.rewardBagGold) as TextView?
-        val rewardBagTip = dialog?.findView(IdResources.rewardBagTip) as TextView?
+        val rewardBagUnit = dialog?.findView(R.id.rewardBagUnit) as TextView?
+        val rewardBagGold = dialog?.findView(R.id.rewardBagGold) as TextView?
+        val rewardBagTip = dialog?.findView(R.id.rewardBagTip) as TextView?
         
         rewardBagGold?.visibility = View.VISIBLE
         rewardBagTip?.visibility = View.VISIBLE
@@ -298,7 +297,7 @@ class RewardBagDialogHelper : SVGACallback {
     fun dismissRewardDialog() {
         // The dialog reference is kept after dismissal, so getDialog still returns it.
         DialogManager.getInstance().dismissSafely(dialog)
-        (dialog?.findView(IdResources.rewardBagKaiSvg) as SVGAImageView?)?.stopAnimation()
+        (dialog?.findView(R.id.rewardBagKaiSvg) as SVGAImageView?)?.stopAnimation()
     }
 
     /**

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.Utils
 import com.umeng.analytics.MobclickAgent
 import com.jaltavel.baselibrary.track.TrackAgent
 import com.jaltavel.baselibrary.utils.http.RequestManagerNew
@@ -80,7 +80,7 @@ object AnalyticsTracker {
     fun reportEvent(eventEm: TrackEventEm, params: HashMap<String, Any>?) {
         // The Umeng event is sent first, so it still goes out if building the backend report fails
         // below.
-        trackEvent(p_2.a(), eventEm.umengId)
+        trackEvent(Utils.getApp(), eventEm.umengId)
         // Any exception while collecting device data or sending the report is swallowed here.
         kotlin.runCatching {
             val reportData = HashMap<String, Any>()

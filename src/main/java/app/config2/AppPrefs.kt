@@ -7,7 +7,7 @@ import com.jaltavel.baselibrary.bean.TLDCChatResource
 import com.jaltavel.baselibrary.bean.TLDCFamilyGroupEntrance
 import com.jaltavel.baselibrary.bean.TLDCFamilyGroupSetResponse
 import com.jaltavel.baselibrary.bean.TLDCFamilyIMPageInfo
-import i8.q_2
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * todayDate and noticeCountKey are fixed when AppPrefs is first used. A process that lives past
@@ -19,7 +19,7 @@ object AppPrefs {
     /**
      * 记录当天日期
      */
-    private val todayDate: String = q_2.b(q_2.c("yyyy-MM-dd"))
+    private val todayDate: String = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
 
     /**
      * 家族通告显示次数的 key（按当天日期与用户区分）

@@ -2,9 +2,12 @@ package app.config2;
 
 import android.widget.ImageView;
 
-import d9.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-class ImageLoadListener implements g_2 {
+class ImageLoadListener implements RequestListener {
 
     final ImageView imageView;
     final String url;
@@ -18,14 +21,14 @@ class ImageLoadListener implements g_2 {
      * The success hook does no work and always returns false.
      */
     @Override
-    public boolean c(Object resource, Object model, e9.j_2 target, l8.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
     /**
      * Every failure posts one ImageLoadRetry to mainHandler. The return value is false either way.
      */
     @Override
-    public boolean d(n8.q_2 e, Object model, e9.j_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         ActivityManager2.mainHandler.post(new ImageLoadRetry(this));
         return false;
     }

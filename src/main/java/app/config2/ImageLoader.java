@@ -6,11 +6,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jaltavel.baselibrary.utils.http.CallbackStringIntInt;
 
-import d9.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.HashMap;
 
@@ -64,7 +70,7 @@ public class ImageLoader {
      */
     private static void clearDiskCache(Context context) {
         DomesticLog.flow("清理图片缓存1");
-        b_2.d(context.getApplicationContext()).b();
+        Glide.get(context.getApplicationContext()).clearDiskCache();
     }
 
     /**
@@ -72,7 +78,7 @@ public class ImageLoader {
      */
     private static void clearMemory(Context context) {
         DomesticLog.flow("清理图片缓存2");
-        b_2.d(context.getApplicationContext()).c();
+        Glide.get(context.getApplicationContext()).clearMemory();
     }
 
 
@@ -171,11 +177,11 @@ public class ImageLoader {
             return;
         }
         String str1 = CommonUtil.toImageUrl(url);
-        i_2 b1 = b_2.v(ctx).d().E0(str1);
-        b1 = (i_2) b1.e0(false);
-        b1.t0(new e9.c_2<Bitmap>() {
+        RequestBuilder<Bitmap> b1 = Glide.with(ctx).asBitmap().load(str1);
+        b1 = b1.skipMemoryCache(false);
+        b1.into(new CustomTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, f9.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 DomesticLog.flow("预加载动态图片成功：" + bitmap.getWidth() + "_" + bitmap.getHeight());
                 if (callback != null) {
                     callback.onCallback("", bitmap.getWidth(), bitmap.getHeight());
@@ -183,7 +189,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void i(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -221,23 +227,23 @@ public class ImageLoader {
         Context context = AppContextStore.Companion.getApplicationHolder().getApplicationContext();
 
         DomesticLog.flow("图片预加载 准备:" + url);
-        i_2 b1 = b_2.v(context).u(url);
-        b1 = (i_2) b1.e0(false);
-        b1 = (i_2) b1.g(n8.j_2.c);
-        b1 = b1.z0(new g_2<Drawable>() {
+        RequestBuilder<Drawable> b1 = Glide.with(context).load(url);
+        b1 = b1.skipMemoryCache(false);
+        b1 = b1.diskCacheStrategy(DiskCacheStrategy.DATA);
+        b1 = b1.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean d(n8.q_2 exception, Object o, e9.j_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target, boolean isFirstResource) {
                 DomesticLog.flow("图片预加载 失败:" + url);
                 return true;
             }
 
             @Override
-            public boolean c(Drawable resource, Object o, e9.j_2<Drawable> target, l8.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 DomesticLog.flow("图片预加载 成功:" + url);
                 return true;
             }
         });
-        b1.H0();
+        b1.preload();
     }
 
 }

@@ -4,21 +4,24 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import y8.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageLoaderUtil {
 
     /**
      * Unlike pauseAnimation, this also calls b() and l() and clears the background, but only when
-     * the c_2 is running. A stopped drawable is left as it is.
+     * the GifDrawable is running. A stopped drawable is left as it is.
      */
     public static void stopAnimation(ImageView imageView) {
         if (imageView == null) {
             return;
         }
         Drawable resource = imageView.getDrawable();
-        if (resource instanceof c_2) {
-            c_2 gifDrawable = ((c_2) resource);
+        if (resource instanceof GifDrawable) {
+            GifDrawable gifDrawable = ((GifDrawable) resource);
             try {
                 if (gifDrawable.isRunning()) {
                     gifDrawable.stop();
@@ -33,7 +36,7 @@ public class ImageLoaderUtil {
     }
 
     /**
-     * Does nothing when ImageValidator.canLoad rejects the view. Any running c_2 is paused before
+     * Does nothing when ImageValidator.canLoad rejects the view. Any running GifDrawable is paused before
      * the new load, and the request uses the AppContextStore context, not the activity.
      */
     public static void loadResourceImage(Activity activity, final ImageView imageView, int resourceId) {
@@ -49,10 +52,10 @@ public class ImageLoaderUtil {
                 return;
             }
             pauseAnimation(imageView);
-            com.bumptech.glide.b_2.v(AppContextStore.Companion.getContext())
-                    .l()
-                    .C0(resourceId)
-                    .x0(imageView);
+            Glide.with(AppContextStore.Companion.getContext())
+                    .asDrawable()
+                    .load(resourceId)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +63,7 @@ public class ImageLoaderUtil {
 
     /**
      * Unlike the other loaders, this does not check ImageValidator.canLoad. The view changes only
-     * if the loaded drawable is a c_2; any other type leaves the old image in place.
+     * if the loaded drawable is a GifDrawable; any other type leaves the old image in place.
      */
     public static void loadAnimatedResource(Activity activity, final ImageView imageView, int resourceId, final int loopCount) {
         if (activity == null || activity.isFinishing()) {
@@ -71,15 +74,15 @@ public class ImageLoaderUtil {
         }
         pauseAnimation(imageView);
         // 资源就绪后手动启动 GIF 动画
-        com.bumptech.glide.b_2.v(AppContextStore.Companion.getContext())
-                .s(resourceId)
-                .t0(new e9.h_2<Drawable>() {
+        Glide.with(AppContextStore.Companion.getContext())
+                .load(resourceId)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, f9.b_2<? super Drawable> transition) {
-                        try {if (resource instanceof c_2) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        try {if (resource instanceof GifDrawable) {
                                 Drawable result = resource;
-                                c_2 gifDrawable = (c_2) result;
-                                gifDrawable.o(loopCount);
+                                GifDrawable gifDrawable = (GifDrawable) result;
+                                gifDrawable.setLoopCount(loopCount);
 
                                 imageView.setImageDrawable(result);
                                 gifDrawable.start();
@@ -107,18 +110,18 @@ public class ImageLoaderUtil {
             return;
         }
         try {
-            com.bumptech.glide.b_2.v(AppContextStore.Companion.getContext())
-                    .l()
-                    .E0(url)
-                    .z0(new ImageLoadListener(imageView, url))
-                    .x0(imageView);
+            Glide.with(AppContextStore.Companion.getContext())
+                    .asDrawable()
+                    .load(url)
+                    .listener(new ImageLoadListener(imageView, url))
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Stops only a running c_2. Null views and other drawables are ignored, and exceptions are
+     * Stops only a running GifDrawable. Null views and other drawables are ignored, and exceptions are
      * swallowed.
      */
     public static void pauseAnimation(ImageView imageView) {
@@ -126,8 +129,8 @@ public class ImageLoaderUtil {
             return;
         }
         Drawable resource = imageView.getDrawable();
-        if (resource instanceof c_2) {
-            c_2 gifDrawable = (c_2) resource;
+        if (resource instanceof GifDrawable) {
+            GifDrawable gifDrawable = (GifDrawable) resource;
             try {
                 if (gifDrawable.isRunning()) {
                     gifDrawable.stop();

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import o8.d_2;
-import u8.b0_2;
-import u8.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * Rounds the chosen corners of a bitmap and leaves the others square.
  */
-public class RoundedCornersTransformation extends f_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private float radius = 0f;
     private boolean roundTopLeft = false;
@@ -87,14 +87,14 @@ public class RoundedCornersTransformation extends f_2 {
     }
 
     // Draws the rounded bitmap, then paints square corners back over the corners that stay sharp.
-    private Bitmap drawRounded(RoundedCornersTransformation t, d_2 pool, Bitmap toTransform) {
+    private Bitmap drawRounded(RoundedCornersTransformation t, BitmapPool pool, Bitmap toTransform) {
         if (toTransform == null) {
             return null;
         }
 
         // The output matches the input size and is always ARGB_8888.
         final Bitmap result =
-                pool.d(
+                pool.get(
                         toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
@@ -123,10 +123,10 @@ public class RoundedCornersTransformation extends f_2 {
     }
 
     @Override
-    protected Bitmap c(@NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        // Rounding is applied to the bitmap returned by b0_2.b for the requested output size, not
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        // Rounding is applied to the bitmap returned by TransformationUtils.centerCrop for the requested output size, not
         // to toTransform directly.
-        Bitmap toReuse = b0_2.b(pool, toTransform, outWidth, outHeight);
+        Bitmap toReuse = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return drawRounded(this, pool, toReuse);
     }
 
@@ -141,6 +141,6 @@ public class RoundedCornersTransformation extends f_2 {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

@@ -1,7 +1,7 @@
 package app.config2
 
 import android.text.TextUtils
-import i8.q_2
+import com.blankj.utilcode.util.TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -122,15 +122,15 @@ object TimeUtils {
     @JvmStatic
     fun formatTime(input: Long): String {
         val date = Date(input)
-        val format = q_2.c("HH:mm:ss")
-        return q_2.a(date, format)
+        val format = TimeUtils.getSafeDateFormat("HH:mm:ss")
+        return TimeUtils.date2String(date, format)
     }
 
     @JvmStatic
     fun formatDateTime(input: Long): String {
         val date = Date(input)
-        val format = q_2.c("yyyy-MM-dd HH:mm")
-        return q_2.a(date, format)
+        val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")
+        return TimeUtils.date2String(date, format)
     }
 
     @JvmStatic
@@ -148,9 +148,9 @@ object TimeUtils {
     }
 
     fun isValidDate(date: String): Boolean {
-        return q_2.f(
+        return TimeUtils.isToday(
             date,
-            q_2.c("yyyy-MM-dd")
+            TimeUtils.getSafeDateFormat("yyyy-MM-dd")
         )
     }
 }

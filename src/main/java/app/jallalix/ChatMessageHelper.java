@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.imsdk.conversation.ConversationAppHelper;
 import com.tencent.imsdk.conversation.IMAgent;
 import com.tencent.imsdk.conversation.IMConversation;
@@ -138,7 +138,7 @@ public class ChatMessageHelper {
      * quick hello dialog is still showing.
      */
     protected void sendQuickHello(TLDCMyHelloContentCfg helloMessage, String targetUserId, int callbackType) {
-        Activity activity=a_2.b();
+        Activity activity=ActivityUtils.getTopActivity();
         if( activity==null || activity.isFinishing() ) {
             return;
         }
@@ -182,7 +182,7 @@ public class ChatMessageHelper {
     }
 
     protected void openImPage(Object obj,String userId) {
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -191,7 +191,7 @@ public class ChatMessageHelper {
     }
 
     public void showSendPictureTips(String openMoneyType, int callbackType, RequestCallbackAdapter callback){
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -204,7 +204,7 @@ public class ChatMessageHelper {
      * Only toasts are shown; nothing is posted to the chat page.
      */
     public void toggleBlacklist(long myId,boolean isAdd) {
-        ApiCalls.addToBlacklist(a_2.b(),
+        ApiCalls.addToBlacklist(ActivityUtils.getTopActivity(),
                 CacheData.INSTANCE.getMUserId(),
                 myId,
                 null, new RequestCallbackAdapter() {
@@ -240,7 +240,7 @@ public class ChatMessageHelper {
     }
 
     protected void showCancelDialog(String targetUserId) {
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -253,7 +253,7 @@ public class ChatMessageHelper {
      * at once. Results that are not a VersionInfo are ignored.
      */
     public void checkVersion(int mode) {
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(activity == null){
             return;
         }
@@ -390,7 +390,7 @@ public class ChatMessageHelper {
         CallBackObj callBackObj1 = o -> {
             onBuySuccess(o);
         };
-        Activity activity1 = a_2.b();
+        Activity activity1 = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity1)){
             return;
         }
@@ -442,7 +442,7 @@ public class ChatMessageHelper {
 
     public void showGuardDialog(TLDCImPageInfo mImPageInfo,String mTargetUserId) {
         //展示守护弹框
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -458,7 +458,7 @@ public class ChatMessageHelper {
     }
 
     protected void showGiftPicker(String targetUserId,int callbackType, RequestCallbackAdapter callback) {
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -471,7 +471,7 @@ public class ChatMessageHelper {
     protected void gotoEditQuickMessage() {
         // The click is tracked even when the activity turns out to be invalid.
         CommonUtil.trackClick("click_AddQuickMessageBT_InMsgPage");
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }

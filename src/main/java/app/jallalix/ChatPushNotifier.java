@@ -17,7 +17,7 @@ import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.bean.TLCFImMsgInfo;
 import com.jaltavel.baselibrary.bean.TLDCTipsHrefListBean;
 
-import i8.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import app.manager.ActivityStateTracker;
 import app.manager.CallRingPlayer;
@@ -194,29 +194,29 @@ public class ChatPushNotifier {
         createChannel(manager); // 确保渠道存在
         // Calls (type 2) and unknown types come here, because both set an empty title.
         if (TextUtils.isEmpty(title)) {
-            androidx.core.app.i_2 builder=new androidx.core.app.i_2(context, CHANNEL_ID)
-                    .g(CHANNEL_ID)
-                    .p(soundUri)
-                    .i(charSequence)
-                    .h(pi)
-                    .o(R.mipmap.app_icon)
-                    .n(1)
-                    .d(true)
-                    .f("IM")
-                    .e(1);
-            manager.notify(i, builder.a());
+            androidx.core.app.NotificationCompat.Builder builder=new androidx.core.app.NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setChannelId(CHANNEL_ID)
+                    .setSound(soundUri)
+                    .setContentText(charSequence)
+                    .setContentIntent(pi)
+                    .setSmallIcon(R.mipmap.app_icon)
+                    .setPriority(1)
+                    .setAutoCancel(true)
+                    .setCategory("IM")
+                    .setBadgeIconType(1);
+            manager.notify(i, builder.build());
         } else {
-            manager.notify(i, new androidx.core.app.i_2(context, CHANNEL_ID)
-                    .p(soundUri)
-                    .g(CHANNEL_ID).
-                    j(title)
-                    .i(charSequence)
-                    .h(pi)
-                    .o(R.mipmap.app_icon)
-                    .n(Notification.PRIORITY_MAX)
-                    .f("IM")
-                    .d(true)
-                    .e(1).a());
+            manager.notify(i, new androidx.core.app.NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setSound(soundUri)
+                    .setChannelId(CHANNEL_ID).
+                    setContentTitle(title)
+                    .setContentText(charSequence)
+                    .setContentIntent(pi)
+                    .setSmallIcon(R.mipmap.app_icon)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setCategory("IM")
+                    .setAutoCancel(true)
+                    .setBadgeIconType(1).build());
         }
     }
 
@@ -340,8 +340,8 @@ public class ChatPushNotifier {
     public void cancelAll() {
         Context context = AppUtil.getContext();
         if (context != null) {
-            androidx.core.app.l_2 notificationManager = androidx.core.app.l_2.e(context);
-            notificationManager.d();
+            androidx.core.app.NotificationManagerCompat notificationManager = androidx.core.app.NotificationManagerCompat.from(context);
+            notificationManager.cancelAll();
         }
     }
 
@@ -350,8 +350,8 @@ public class ChatPushNotifier {
         UserConfig.INSTANCE.setNotifyCallingInfo("");
         Context context = AppUtil.getContext();
         if (context != null) {
-            androidx.core.app.l_2 notificationManager = androidx.core.app.l_2.e(context);
-            notificationManager.b(i);
+            androidx.core.app.NotificationManagerCompat notificationManager = androidx.core.app.NotificationManagerCompat.from(context);
+            notificationManager.cancel(i);
         }
     }
 

@@ -17,7 +17,7 @@ import com.jaltavel.baselibrary.bean.TLDCReComebackInfo;
 import com.jaltavel.baselibrary.bean.VersionInfo;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
-import eh.x_2;
+import kotlin.Unit;
 
 import app.ui.YoungModelDialog;
 
@@ -225,7 +225,7 @@ public class HomeDialogManager {
      * The dialog is dismissed 300 ms after the picked image is loaded. An empty URL skips loading
      * but still dismisses.
      */
-    private static x_2 loadAvatar(String imgUrl, ImageView avatar, CommonDialog dialog) {
+    private static Unit loadAvatar(String imgUrl, ImageView avatar, CommonDialog dialog) {
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.loadRoundedImage(avatar, imgUrl, ImageShape.ALL, 10);
         }
@@ -234,7 +234,7 @@ public class HomeDialogManager {
         return null;
     }
 
-    private static x_2 showDialogInQueue(CommonDialog dialog) {
+    private static Unit showDialogInQueue(CommonDialog dialog) {
         DialogManager.getInstance().dismissSafely(dialog);
         return null;
     }

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jaltavel.baselibrary.bean.TLCFDialogBean;
 import com.jaltavel.baselibrary.bean.TLDCOperatorInfoRep;
 import com.jaltavel.baselibrary.callback.CallbackBoolean;
@@ -227,7 +227,7 @@ public class LoginAgreementDialog {
             DomesticLog.flow("LoginAgreementDialog_show agreement dialog fail ,activity null");
             return;
         }
-        j_2.d(activity);
+        KeyboardUtils.hideSoftInput(activity);
         DomesticLog.flow("LoginAgreementDialog_start show agreement");
         Dialog dialog;
         // The new style is a full-width sheet anchored to the bottom. Other UIs use the

@@ -88,7 +88,7 @@ public class ActivityStateTracker {
      * Runs on the IO coroutine so that the UserConfig writes stay off the main thread. The null
      * return value is not used.
      */
-    private static Object saveActivityState(CoroutineScope coroutineScope, ih.d_2 continuation) {
+    private static Object saveActivityState(CoroutineScope coroutineScope, kotlin.coroutines.Continuation continuation) {
         UserConfig.INSTANCE.setAppOnFrontPage(currentPage);
         UserConfig.INSTANCE.setAppOnBackGroundPage(pausedPage);
         return null;

@@ -11,7 +11,7 @@ import com.jaltavel.baselibrary.callback.CallbackBoolean;
 import java.lang.ref.WeakReference;
 
 import app.config2.ImageLoaderUtil;
-import y8.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * 播放媒体资源
@@ -91,7 +91,7 @@ public class GifAudioPlayer {
     }
 
     /**
-     * Stops a running c_2 on the remembered view but leaves its image in place; stopAndResetView
+     * Stops a running GifDrawable on the remembered view but leaves its image in place; stopAndResetView
      * also restores a default image.
      */
     public static void stopPlayback() {
@@ -104,8 +104,8 @@ public class GifAudioPlayer {
 
         try {
             Drawable drawable = view.getDrawable();
-            if (drawable instanceof c_2) {
-                c_2 gifDrawable = (c_2) drawable;
+            if (drawable instanceof GifDrawable) {
+                GifDrawable gifDrawable = (GifDrawable) drawable;
                 if (gifDrawable.isRunning()) {
                     gifDrawable.stop();
                 }
@@ -133,8 +133,8 @@ public class GifAudioPlayer {
         try {
             Drawable drawable = view.getDrawable();
             if (null == drawable) return;
-            if (drawable instanceof c_2) {
-                c_2 gifDrawable = (c_2) drawable;
+            if (drawable instanceof GifDrawable) {
+                GifDrawable gifDrawable = (GifDrawable) drawable;
                 try {
                     if (gifDrawable.isRunning()) {
                         gifDrawable.stop();
@@ -178,8 +178,8 @@ public class GifAudioPlayer {
                 return;
             }
             Drawable drawable = imageView.getDrawable();
-            if (drawable instanceof c_2) {
-                c_2 gifDrawable = (c_2) drawable;
+            if (drawable instanceof GifDrawable) {
+                GifDrawable gifDrawable = (GifDrawable) drawable;
                 try {
                     if (gifDrawable.isRunning()) {
                         gifDrawable.stop();

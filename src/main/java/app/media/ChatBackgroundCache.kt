@@ -1,5 +1,10 @@
 package app.media
 
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.DataSource
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -64,16 +69,16 @@ object ChatBackgroundCache {
 
         Glide.with(ctx)
             .load(key)
-            .e0(false)
-            .g(n8.j_2.c)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .override(resId, resId)
-            .z0(object : d9.g_2<Drawable> {
+            .listener(object : RequestListener<Drawable> {
 
-                override fun c(
+                override fun onResourceReady(
                     resource: Drawable?,
                     model: Any,
-                    target: e9.j_2<Drawable>,
-                    dataSource: l8.a_2,
+                    target: Target<Drawable>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     DomesticLog.print("加载成功动态一张图");
@@ -87,10 +92,10 @@ object ChatBackgroundCache {
                    return true;
                 }
 
-                override fun d(
-                    e: n8.q_2?,
+                override fun onLoadFailed(
+                    e: GlideException?,
                     model: Any,
-                    target: e9.j_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the callback is never invoked.
@@ -99,7 +104,7 @@ object ChatBackgroundCache {
                 }
 
             })
-            .H0()
+            .preload()
         // The asynchronous path always returns null; the result arrives only through the callback.
         return null;
 

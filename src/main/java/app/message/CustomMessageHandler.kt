@@ -11,7 +11,7 @@ import app.config2.JsonUtils
 import app.im.MessageParser
 import app.manager.CallInviteHandler
 import call.mic.CallState
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.tencent.imsdk.message.CustomElement
 import com.tencent.imsdk.message.MessageBaseElement
 import com.tencent.imsdk.message.TextElement
@@ -68,7 +68,7 @@ object CustomMessageHandler {
         val handleText = MessageParser.text(msg) ?: return
         DomesticLog.error(">>>>>>>>>>>>CustomHelper:$handleText")
 
-        val activity = a_2.b()
+        val activity = ActivityUtils.getTopActivity()
         val currentActivityName = activity?.localClassName ?: ""
 
         //当前在通话页面
@@ -207,7 +207,7 @@ object CustomMessageHandler {
                 val hasApplyButton = customBean.body?.bottomButtonList?.getOrNull(0)
                 when {
                     customBean.body?.senderTips?.let { tips ->
-                        xh.k_2.t(tips, "家族公告更新", false, 2, null)
+                        tips.contains("家族公告更新")
                     } == true -> {
                         EventBus.getDefault().post(TLDCRoleUpdateEvent(AppConfig2.getMUserId2()))
                     }
@@ -403,7 +403,7 @@ object CustomMessageHandler {
 
         val text = when (baseElement) {
             is TextElement -> baseElement.textContent
-            is CustomElement -> String(baseElement.data ?: byteArrayOf(), xh.c_2.b)
+            is CustomElement -> String(baseElement.data ?: byteArrayOf(), Charsets.UTF_8)
             else -> ""
         }
 

@@ -1361,7 +1361,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         String imei = DeviceConfig.getImei(AppContext.getContext());
         // The start-app request carries the user id, the device IMEI, the tracking id and the
         // value from e_2.a(), plus the caller's string.
-        TLDCStartAppReq tldcStartAppReq = new TLDCStartAppReq(mUserId2, imei, id, com.blankj.utilcode.util.e_2.a(), str);
+        TLDCStartAppReq tldcStartAppReq = new TLDCStartAppReq(mUserId2, imei, id, com.blankj.utilcode.util.DeviceUtils.getAndroidID(), str);
         String tag = "应用启动初始化";
         RetrofitHelper.INSTANCE.service().getSyncUserStartApp(tldcStartAppReq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -1544,7 +1544,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 }
             } else {
                 DomesticLog.print(tag + "成功:error");
-                SettingUtil.INSTANCE.dealError(response.getCode(), com.blankj.utilcode.util.a_2.b(), response.getMsg());
+                SettingUtil.INSTANCE.dealError(response.getCode(), com.blankj.utilcode.util.ActivityUtils.getTopActivity(), response.getMsg());
             }
         } else if (response != null && response.getData() != null) {
             TLDCLiveAct liveAct = (TLDCLiveAct) response.getData();
@@ -2836,7 +2836,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // A non-zero code gets an extra error toast. The result still goes to ResultHandler after
         // the toast either way.
         if (result.getCode() != 0) {
-            SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), com.blankj.utilcode.util.a_2.b(),
+            SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     result.getMsg());
         }
         ResultHandler.handleResult(result, cb, tag, null, null);

@@ -184,7 +184,7 @@ public class LoginPageManager {
                 "uif_bdxy_vivo",loginPhone,appVersionName,channelInit,deviceModel,
                 oaid,"com.bdxunyou.yikuo",CacheData.INSTANCE.getMToken(),token,
                 channelFraudInfo,"4.0.0",1,netAttr,
-                PropertyHelper.INSTANCE.getDeviceProperty(App.Companion.getAppContext()),imei,gaid, com.blankj.utilcode.util.e_2.a(), HuaWeiTrackUtils.getTrackId(),openInstallCliskId);
+                PropertyHelper.INSTANCE.getDeviceProperty(App.Companion.getAppContext()),imei,gaid, com.blankj.utilcode.util.DeviceUtils.getAndroidID(), HuaWeiTrackUtils.getTrackId(),openInstallCliskId);
         // 请求中含登录令牌，只记录登录方式
         DomesticLog.error(">>>>>>>Login"+loginType);
         // With a null callback the request is built but never sent.
@@ -355,7 +355,7 @@ public class LoginPageManager {
         ImageView topLogoTxtIv = activity.findViewById(R.id.topLogoTxtIv);
         // The logo is replaced only when c_2.a() equals this exact text. Any other value keeps the
         // layout's image.
-        if (com.blankj.utilcode.util.c_2.a().equals("蜜语私聊")) {
+        if (com.blankj.utilcode.util.AppUtils.getAppName().equals("蜜语私聊")) {
             topLogoTxtIv.setImageResource(R.mipmap.splash_txt2);
         }
     }
@@ -750,7 +750,7 @@ public class LoginPageManager {
         if (!isAgreementChecked()) {
             return;
         }
-        Activity currentActivity = com.blankj.utilcode.util.a_2.b();
+        Activity currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         final ImSession connect = App.getImSession();
         if (!(currentActivity instanceof LoginActivityNew) || connect == null) {
             return;

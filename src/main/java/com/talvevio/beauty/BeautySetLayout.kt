@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCBeautyBean
@@ -138,7 +138,7 @@ class BeautySetLayout @JvmOverloads constructor(context: Context, attributeSet: 
     }
 
     private fun notifyUpdateBeauty(value: Int, type: Int){
-        l_2.k(">>>>>>toUpdateBeauty"+value+">>>"+type)
+        LogUtils.i(">>>>>>toUpdateBeauty"+value+">>>"+type)
         listener?.onBeautyChanged(type, value)
     }
 

@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.track;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.Utils;
 import com.reyun.tracking.sdk.InitParameters;
 import com.reyun.tracking.sdk.Tracking;
 import com.umeng.analytics.MobclickAgent;
@@ -55,8 +55,8 @@ public class TrackAgent {
     public static String getDeviceId() {
         if (!isInit) return "";
         String deviceId = "";
-        if (Tracking.getOaid(p_2.a()) != null && !Tracking.getOaid(p_2.a()).equals("unknown")) {
-            deviceId = Tracking.getOaid(p_2.a());
+        if (Tracking.getOaid(Utils.getApp()) != null && !Tracking.getOaid(Utils.getApp()).equals("unknown")) {
+            deviceId = Tracking.getOaid(Utils.getApp());
             DomesticLog.info("统计的用户设备 DeviceId:" + deviceId);
         } else if (Tracking.getAppId() != null && !Tracking.getAppId().equals("unknown")) {
             deviceId = Tracking.getAppId();
@@ -76,7 +76,7 @@ public class TrackAgent {
      */
     public static String getId() {
         if (!isInit) return "";
-        String id = Tracking.getOaid(p_2.a());
+        String id = Tracking.getOaid(Utils.getApp());
         DomesticLog.print("Tracking 热云getId:" + id);
         DomesticLog.print("我的马甲 Track2：" + id);
         return id;
@@ -88,8 +88,8 @@ public class TrackAgent {
     public static String getImei() {
         if (!isInit) return "";
         String deviceId = "";
-        if (Tracking.getOaid(p_2.a()) != null && !Tracking.getOaid(p_2.a()).equals("unknown")) {
-            deviceId = Tracking.getOaid(p_2.a());
+        if (Tracking.getOaid(Utils.getApp()) != null && !Tracking.getOaid(Utils.getApp()).equals("unknown")) {
+            deviceId = Tracking.getOaid(Utils.getApp());
             DomesticLog.info("统计的用户设备 DeviceId:" + deviceId);
         } else if (Tracking.getImei2() != null && !Tracking.getImei2().equals("unknown")) {
             deviceId = Tracking.getImei2();
@@ -270,7 +270,7 @@ public class TrackAgent {
         // isInit is set only here, after the delay, so every getter returns "" until then.
         ActivityManager2.mainHandler.postDelayed(() -> {
             isInit = true;
-            String deviceId1 = Tracking.getOaid(p_2.a());
+            String deviceId1 = Tracking.getOaid(Utils.getApp());
             DomesticLog.print("我的马甲 Track：" + deviceId1);
 
             // Only an OAID accepted by isValidOaid is stored for these channels. Elsewhere any

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.jaltavel.baselibrary.base.BaseBottomSheetDialogFragment
 import com.jaltavel.baselibrary.bean.FamilyChallengeTasks
 import com.jaltavel.baselibrary.bean.FamilyTaskInfo
@@ -46,12 +46,12 @@ class FamilyTaskBottomDialog : BaseBottomSheetDialogFragment() {
 
     override fun getDialogWidth(): Int {
         // Width and height are both 80% of the same value; for example, 1080 gives 864.
-        val screenWidth = a0_2.b()
+        val screenWidth = ScreenUtils.getScreenWidth()
         return (screenWidth * 0.8f).toInt()
     }
 
     override fun getDialogHeight(): Int {
-        val screenHeight = a0_2.b()
+        val screenHeight = ScreenUtils.getScreenWidth()
         return (screenHeight * 0.8f).toInt()
     }
 

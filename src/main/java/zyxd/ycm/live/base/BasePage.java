@@ -424,7 +424,7 @@ public class BasePage extends AppCompatActivity implements PageResourceHolder {
         // Checks the network again on every resume, so the tip matches the current state when the
         // page comes back.
         checkNetwork(NetworkUtils2.isNetworkAvailableFallback(this));
-        AppUtil.restartAnswerActivity(com.blankj.utilcode.util.a_2.b());
+        AppUtil.restartAnswerActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         EventBus.getDefault().post(new OnResumeEvent());
     }
 

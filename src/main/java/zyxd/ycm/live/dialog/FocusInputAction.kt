@@ -1,7 +1,7 @@
 package zyxd.ycm.live.dialog
 
 import android.widget.EditText
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.KeyboardUtils
 import l7.ViewUtils
 
 /**
@@ -12,6 +12,6 @@ internal class FocusInputAction(private val input: EditText) : () -> Unit {
         ViewUtils.show(input)
         input.requestFocus()
         input.isSelected = true
-        j_2.i(input)
+        KeyboardUtils.showSoftInput(input)
     }
 }

@@ -2,7 +2,7 @@ package zyxd.ycm.live.dialog
 
 import android.view.View
 import android.widget.Checkable
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.LogUtils
 import l7.ViewUtils
 
 class SendClickListener(
@@ -27,7 +27,7 @@ class SendClickListener(
                     SystemMsgInputDialog.dismissFromClick(dialog)
                 }
             } catch (throwable: Throwable) {
-                l_2.j("singleClick", throwable, false)
+                LogUtils.e("singleClick", throwable, false)
             }
         }
     }

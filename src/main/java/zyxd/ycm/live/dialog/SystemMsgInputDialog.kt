@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import com.bdxunyou.yikuo.R
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.jaltavel.baselibrary.base.BaseDialogFragment
 import io.reactivex.disposables.Disposable
 import l7.DelayUtils
@@ -52,7 +52,7 @@ class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment(
             inputText.isSelected = false
             val str = inputText.text.toString()
             getListenerFromActivity()?.onListener(str)
-            j_2.e(inputText)
+            KeyboardUtils.hideSoftInput(inputText)
         }
 
         val dg = u()

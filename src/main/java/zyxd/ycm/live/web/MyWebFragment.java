@@ -42,7 +42,7 @@ import com.jaltavel.baselibrary.callback.RequestCallback;
 import com.jaltavel.baselibrary.event.DismissDialogEvent;
 import com.jaltavel.baselibrary.widget.PlaceholderView;
 
-import eh.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -492,7 +492,7 @@ public class MyWebFragment extends BaseSimpleFragment {
                 if (n == 100) {
                     if (CommonUtil.isIntervalPassed(500)) {
                         if (!TextUtils.isEmpty(bundleData)) {
-                            com.blankj.utilcode.util.l_2.k("H5Data", bundleData);
+                            com.blankj.utilcode.util.LogUtils.i("H5Data", bundleData);
                             webView.loadUrl("javascript:setObjData(" + bundleData + ")");
                             hidePlaceholder();
                             return;

@@ -66,7 +66,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.jallalix.LogoutHelper;
 import app.jallalix.PayManager;

@@ -9,7 +9,7 @@ import app.config2.CommonUtil;
 import app.config2.DomesticLog;
 import app.config2.ToastUtil;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.jaltavel.baselibrary.bean.TLDCActivationReportReq;
 import com.jaltavel.baselibrary.bean.TLDCAuctionRelationLog;
 import com.jaltavel.baselibrary.bean.TLDCCollectRequest;
@@ -773,7 +773,7 @@ public class RequestManagerNew {
                 .retryWhen(new RetryWithDelay())
                 .subscribe(info -> {
                     DomesticLog.flow("发起获取页面请求消息 成功");
-                    l_2.k("用户基本信息xx：" + info.toString());
+                    LogUtils.i("用户基本信息xx：" + info.toString());
                     XRequestManagerBack.callback(info, back, "用户基本信息", null, jsonObject, from);
                     if (info.getCode() == 0 && info.getData() != null) {
                         DomesticLog.info("用户基本信息xx2：" + ((TLDCImPageInfo) info.getData()).getV1());

@@ -22,7 +22,7 @@ class OnlyOneTabLayout @JvmOverloads constructor(
         // The listener hears the new position before the colors change; with no listener only the
         // notification is skipped.
         tabChangeListener?.onTabChanged(currentPosition)
-        val activity = com.blankj.utilcode.util.a_2.b()
+        val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // Positions 1 and 2 get white text and indicator with status-bar light mode off; every
         // other position, including 0, gets the light status bar and dark text colors.
         if (currentPosition == 1 || currentPosition == 2) {

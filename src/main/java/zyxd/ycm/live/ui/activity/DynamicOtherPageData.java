@@ -2,7 +2,7 @@ package zyxd.ycm.live.ui.activity;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRequest;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespond;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespondList;
@@ -110,7 +110,7 @@ public class DynamicOtherPageData {
      */
     private void startRequest(long userId, boolean showLoading) {
         if (showLoading) {
-            LoadingDialog.getInstance().show(a_2.b());
+            LoadingDialog.getInstance().show(ActivityUtils.getTopActivity());
         }
         TLDCPersonaDynamicRequest request = new TLDCPersonaDynamicRequest(CommonUtil.getSelfUserId(), userId, currentPage);
         // Disposes any in-flight request so only the latest one delivers.

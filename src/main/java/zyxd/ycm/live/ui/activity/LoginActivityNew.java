@@ -13,7 +13,7 @@ import login.AppState;
 import app.jallalix.LoginBackgroundScroller;
 
 import com.bdxunyou.yikuo.R;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.reyun.tracking.sdk.Tracking;
 import com.jaltavel.baselibrary.bean.TLDCActivationReportReq;
 import com.jaltavel.baselibrary.event.EventDomainState;
@@ -134,11 +134,11 @@ public class LoginActivityNew extends BasePage {
             addDisposable(
                     RequestManagerNew.activationReport(new TLDCActivationReportReq(
                                     Tracking.getOaid(this),
-                                    e_2.a(),
+                                    DeviceUtils.getAndroidID(),
                                     ChannelUtils.getChannel(),
-                                    com.blankj.utilcode.util.c_2.f(),
-                                    e_2.b(),
-                                    e_2.c()
+                                    com.blankj.utilcode.util.AppUtils.getAppVersionName(),
+                                    DeviceUtils.getManufacturer(),
+                                    DeviceUtils.getModel()
                             ),
                             new XRequestBack() {
                                 @Override

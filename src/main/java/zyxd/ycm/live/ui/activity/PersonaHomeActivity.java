@@ -437,7 +437,7 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoCallClick(UserInfoCallClick event) {
-        helper.startPrivateChat(com.blankj.utilcode.util.a_2.b(), userId);
+        helper.startPrivateChat(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), userId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.jallalix.AppManager
 import app.jallalix.LogoutHelper
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.jaltavel.baselibrary.bean.TLDCSayHelloInfo
 import com.jaltavel.baselibrary.bean.TLDCVersionCheck
 import com.jaltavel.baselibrary.bean.VersionInfo
@@ -287,7 +287,7 @@ class SettingActivity : BaseActivity() {
                 if (CacheData.mSex == 1) {
                     CommonUtil.startActivityClass(this, ActivityBeautyMan::class.java, false)
                 } else
-                    a_2.h(Intent().apply {
+                    ActivityUtils.startActivity(Intent().apply {
                         setClassName(this@SettingActivity, "com.talvevio.beauty.ActivityBeauty")
                     })
             } catch (e: Exception) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
 import le.AppContext
 import xe.UiStyle
-import app.config2.GlobalContext
+import app.config2.AppContextStore
 import zyxd.ycm.live.utils.XPreference
 
 /**
@@ -71,12 +71,12 @@ class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, isPlay: 
             // main_color.
             if (!UiStyle.isUi3() && !UiStyle.isUi4()) {
                 helloTv.setTextColor(
-                    GlobalContext.getContext()
+                    AppContextStore.context
                         .getColor(R.color.main_color)
                 )
             } else {
                 helloTv.setTextColor(
-                    GlobalContext.getContext()
+                    AppContextStore.context
                         .getColor(R.color.color_FF4382)
                 )
             }
@@ -87,7 +87,7 @@ class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, isPlay: 
             }
         } else {
             helloTv.setTextColor(
-                GlobalContext.getContext()
+                AppContextStore.context
                     .getColor(R.color.main_color2)
             )
             if (isPlay == 1 && UiStyle.isVoiceMode()) {

@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import trace.CallTrace;
-
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -67,7 +65,6 @@ import zyxd.fish.chat.data.bean.TLCFOfflineMessageContainerBean;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.imlib.base.MessageCustom;
 import zyxd.ycm.live.imlib.base.SignallingData;
-import zyxd.ycm.live.imlib.base.TRTCLogger;
 import zyxd.ycm.live.imlib.base.XCallModel;
 import zyxd.ycm.live.utils.ImUtils;
 
@@ -141,7 +138,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
     private String inviteInGroup2(String groupId, List<String> inviteeList, String data, int timeout,
                                   V2TIMCallback callback) {
-        TRTCLogger.d("TRTCCallingImpl",
+        DomesticLog.infoTagged("TRTCCallingImpl",
                 String.format("sendGroupInvite, groupId=%s, inviteeList=%s, data=%s",
                         groupId,
                         Arrays.toString(inviteeList.toArray()),
@@ -166,7 +163,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
     private String invite2(String invitee, String data, V2TIMOfflinePushInfo v2TIMOfflinePushInfo, int timeout,
                            V2TIMCallback callback) {
-        TRTCLogger.d("TRTCCallingImpl", String.format("sendInvite, receiver=%s, data=%s", invitee, data));
+        DomesticLog.infoTagged("TRTCCallingImpl", String.format("sendInvite, receiver=%s, data=%s", invitee, data));
         return V2TIMManager.getSignalingManager()
                 .invite(invitee, data, false, v2TIMOfflinePushInfo, timeout, new V2TIMCallback() {
                     @Override
@@ -221,7 +218,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         GsonBuilder gsonBuilder = new GsonBuilder();
         switch (finalCall.action) {
             case 1:
-                CallTrace.trace("开始拨打电话");
+                DomesticLog.flow("开始拨打电话");
                 // Invitations always carry room id 0; the peer joins by the string room id.
                 callingData.setRoomId(0);
                 callingData.setStr_room_id(finalCall.strroomId);
@@ -254,7 +251,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
                                 @Override
                                 public void onSuccess() {
-                                    TRTCLogger.d("TRTCCallingImpl", "inviteInGroup success:" + String.valueOf(finalCall));
+                                    DomesticLog.infoTagged("TRTCCallingImpl", "inviteInGroup success:" + String.valueOf(finalCall));
                                     finalCall.callId = getCallId();
                                     finalCall.timeout = 30;
                                     finalCall.version = 4;
@@ -263,7 +260,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
                                 @Override
                                 public void onError(int code, String desc) {
-                                    TRTCLogger.e("TRTCCallingImpl", "inviteInGroup callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
+                                    DomesticLog.errorTagged("TRTCCallingImpl", "inviteInGroup callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
                                 }
                             });
                 } else {
@@ -286,7 +283,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
                         @Override
                         public void onSuccess() {
-                            TRTCLogger.d("TRTCCallingImpl", "invite success:" + String.valueOf(finalCall));
+                            DomesticLog.infoTagged("TRTCCallingImpl", "invite success:" + String.valueOf(finalCall));
                             finalCall.callId = getCallId();
                             finalCall.timeout = 30;
                             finalCall.version = 4;
@@ -294,7 +291,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
                         @Override
                         public void onError(int code, String desc) {
-                            TRTCLogger.e("TRTCCallingImpl", "invite  callID:" + finalCall.callId + ",error:" + code + " desc:" + desc);
+                            DomesticLog.errorTagged("TRTCCallingImpl", "invite  callID:" + finalCall.callId + ",error:" + code + " desc:" + desc);
                         }
                     });
                 }
@@ -310,12 +307,12 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 cancelInvite(finalCall.callId, content2, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
-                        TRTCLogger.e("TRTCCallingImpl", "cancel callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
+                        DomesticLog.errorTagged("TRTCCallingImpl", "cancel callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        TRTCLogger.d("TRTCCallingImpl", "cancel success callID:" + finalCall.callId);
+                        DomesticLog.infoTagged("TRTCCallingImpl", "cancel success callID:" + finalCall.callId);
                     }
                 });
                 break;
@@ -326,12 +323,12 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 rejectInvite(finalCall.callId, rejectJsonString, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
-                        TRTCLogger.e("TRTCCallingImpl", "reject callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
+                        DomesticLog.errorTagged("TRTCCallingImpl", "reject callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        TRTCLogger.d("TRTCCallingImpl", "reject success callID:" + finalCall.callId);
+                        DomesticLog.infoTagged("TRTCCallingImpl", "reject success callID:" + finalCall.callId);
                     }
                 });
                 break;
@@ -353,12 +350,12 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                             0, new V2TIMCallback() {
                                 @Override
                                 public void onError(int code, String desc) {
-                                    TRTCLogger.e("TRTCCallingImpl", "inviteInGroup-->hangup callID: " + finalCall.callId + ", error:" + code + " desc:" + desc);
+                                    DomesticLog.errorTagged("TRTCCallingImpl", "inviteInGroup-->hangup callID: " + finalCall.callId + ", error:" + code + " desc:" + desc);
                                 }
 
                                 @Override
                                 public void onSuccess() {
-                                    TRTCLogger.d("TRTCCallingImpl", "inviteInGroup-->hangup success callID:" + finalCall.callId);
+                                    DomesticLog.infoTagged("TRTCCallingImpl", "inviteInGroup-->hangup success callID:" + finalCall.callId);
                                 }
                             });
                 } else {
@@ -367,12 +364,12 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                             0, new V2TIMCallback() {
                                 @Override
                                 public void onError(int code, String desc) {
-                                    TRTCLogger.e("TRTCCallingImpl", "invite-->hangup callID: " + finalCall.callId + ", error:" + code + " desc:" + desc);
+                                    DomesticLog.errorTagged("TRTCCallingImpl", "invite-->hangup callID: " + finalCall.callId + ", error:" + code + " desc:" + desc);
                                 }
 
                                 @Override
                                 public void onSuccess() {
-                                    TRTCLogger.d("TRTCCallingImpl", "invite-->hangup success callID:" + finalCall.callId);
+                                    DomesticLog.infoTagged("TRTCCallingImpl", "invite-->hangup success callID:" + finalCall.callId);
                                 }
                             });
                 }
@@ -394,7 +391,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                         new V2TIMCallback() {
                             @Override
                             public void onError(int code, String desc) {
-                                TRTCLogger.e("TRTCCallingImpl", "reject  callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
+                                DomesticLog.errorTagged("TRTCCallingImpl", "reject  callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
                                 DomesticLog.flow("音视频消息_ 忙线的action,onError:"+finalCall.callId+" ");
 
                             }
@@ -414,12 +411,12 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 acceptInvite(finalCall.callId, acceptJsonString, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
-                        TRTCLogger.e("TRTCCallingImpl", "accept callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
+                        DomesticLog.errorTagged("TRTCCallingImpl", "accept callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        TRTCLogger.d("TRTCCallingImpl", "accept success callID:" + finalCall.callId);
+                        DomesticLog.infoTagged("TRTCCallingImpl", "accept success callID:" + finalCall.callId);
                     }
                 });
                 break;
@@ -446,12 +443,12 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 rejectInvite(finalCall.callId, switchToAudioCall, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
-                        TRTCLogger.e("TRTCCallingImpl", "reject switch to audio callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
+                        DomesticLog.errorTagged("TRTCCallingImpl", "reject switch to audio callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        TRTCLogger.d("TRTCCallingImpl", "reject switch to audio success callID:" + finalCall.callId);
+                        DomesticLog.infoTagged("TRTCCallingImpl", "reject switch to audio success callID:" + finalCall.callId);
                     }
                 });
                 break;
@@ -465,7 +462,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 && call == null) {
             currentCallModel = (XCallModel) finalCall.clone();
         }
-        TRTCLogger.d("TRTCCallingImpl", "callID=" + inviteID);
+        DomesticLog.infoTagged("TRTCCallingImpl", "callID=" + inviteID);
         return inviteID;
     }
 
@@ -502,17 +499,17 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         V2TIMMessage v2TIMMessage =
                 V2TIMManager.getMessageManager().createCustomMessage(new Gson().toJson(messageCustom).getBytes());
         for (String user : offlineInviteeList) {
-            TRTCLogger.i("TRTCCallingImpl", "sendOnlineMessage to " + user);
+            DomesticLog.infoTagged("TRTCCallingImpl", "sendOnlineMessage to " + user);
             V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, user, null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
                     true, offlinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                         @Override
                         public void onSuccess(V2TIMMessage v2TIMMessage) {
-                            TRTCLogger.i("TRTCCallingImpl", "sendOnlineMessage msgId:" + v2TIMMessage.getMsgID());
+                            DomesticLog.infoTagged("TRTCCallingImpl", "sendOnlineMessage msgId:" + v2TIMMessage.getMsgID());
                         }
 
                         @Override
                         public void onError(int code, String desc) {
-                            TRTCLogger.e("TRTCCallingImpl", "sendOnlineMessage failed, code:" + code + ", desc:" + desc);
+                            DomesticLog.errorTagged("TRTCCallingImpl", "sendOnlineMessage failed, code:" + code + ", desc:" + desc);
                         }
 
                         @Override
@@ -549,7 +546,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
                 @Override
                 public void onError(int code, String desc) {
-                    TRTCLogger.e("TRTCCallingImpl", "getUsersInfo err code = " + code + ", desc = " + desc);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "getUsersInfo err code = " + code + ", desc = " + desc);
                     sendOfflineMessages(receiver, null, call);
                 }
             });
@@ -661,7 +658,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
     }
 
     private void acceptInvite(String inviteID, String data, V2TIMCallback callback) {
-        TRTCLogger.d("TRTCCallingImpl", String.format("acceptInvite, inviteId=%s, data=%s", inviteID, data));
+        DomesticLog.infoTagged("TRTCCallingImpl", String.format("acceptInvite, inviteId=%s, data=%s", inviteID, data));
         V2TIMManager.getSignalingManager().accept(inviteID, data, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -697,7 +694,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
     }
 
     private void cancelInvite(String inviteID, String data, V2TIMCallback callback) {
-        TRTCLogger.d("TRTCCallingImpl", String.format("cancelInvite, inviteId=%s, data=%s", inviteID, data));
+        DomesticLog.infoTagged("TRTCCallingImpl", String.format("cancelInvite, inviteId=%s, data=%s", inviteID, data));
         V2TIMManager.getSignalingManager().cancel(inviteID, data, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -729,7 +726,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
             Map callingDataMap = gson.fromJson(data, Map.class);
 
             if (callingDataMap == null) {
-                TRTCLogger.e("TRTCCallingImpl", "onReceiveNewInvitation extraMap is null, ignore");
+                DomesticLog.errorTagged("TRTCCallingImpl", "onReceiveNewInvitation extraMap is null, ignore");
                 return signalingData;
             }
 
@@ -738,7 +735,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (version instanceof Double) {
                     signalingData.setVersion(((Double) version).intValue());
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "version is not Double, value is :" + version);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "version is not Double, value is :" + version);
                 }
             }
 
@@ -748,7 +745,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (platform instanceof String) {
                     signalingData.setPlatform((String) platform);
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "platform is not string, value is :" + platform);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "platform is not string, value is :" + platform);
                 }
             }
 
@@ -758,7 +755,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (businessId instanceof String) {
                     signalingData.setBusinessID((String) businessId);
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "businessId is not string, value is :" + businessId);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "businessId is not string, value is :" + businessId);
                 }
             }
 
@@ -768,7 +765,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (callType instanceof Double) {
                     signalingData.setCallType(((Double) callType).intValue());
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "callType is not Double, value is :" + callType);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "callType is not Double, value is :" + callType);
                 }
             }
 
@@ -778,7 +775,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (roomId instanceof Double) {
                     signalingData.setRoomId(((Double) roomId).intValue());
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "roomId is not Double, value is :" + roomId);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "roomId is not Double, value is :" + roomId);
                 }
             }
             if (callingDataMap.containsKey("str_room_id")) {
@@ -787,7 +784,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (roomId instanceof String) {
                     signalingData.setStr_room_id((String)roomId);
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "roomId is not Double, value is :" + roomId);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "roomId is not Double, value is :" + roomId);
                 }
             }
             if (callingDataMap.containsKey(XCallModel.SIGNALING_EXTRA_KEY_LINE_BUSY)) {
@@ -796,7 +793,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (lineBusy instanceof String) {
                     signalingData.setLineBusy((String) lineBusy);
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "lineBusy is not string, value is :" + lineBusy);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "lineBusy is not string, value is :" + lineBusy);
                 }
             }
 
@@ -807,7 +804,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                     DomesticLog.flow("通话结束哈哈 33");
                     signalingData.setCallEnd(((Double) callEnd).intValue());
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "callEnd is not Double, value is :" + callEnd);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "callEnd is not Double, value is :" + callEnd);
                 }
             }
 
@@ -817,7 +814,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (switchToAudioCall instanceof String) {
                     signalingData.setSwitchToAudioCall((String) switchToAudioCall);
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "switchToAudioCall is not string, value is :" + switchToAudioCall);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "switchToAudioCall is not string, value is :" + switchToAudioCall);
                 }
             }
             if (callingDataMap.containsKey(XCallModel.KEY_DATA)) {
@@ -827,7 +824,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 // A data entry that is not a JSON object stops parsing here; fields read so far
                 // are kept.
                 if (dataMapObj == null || !(dataMapObj instanceof Map)) {
-                    TRTCLogger.e("TRTCCallingImpl", "dataMapObj is not map, value is :" + dataMapObj);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "dataMapObj is not map, value is :" + dataMapObj);
                     return signalingData;
                 }
                 dataInfo = parseDataInfo((Map) dataMapObj);
@@ -837,7 +834,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 signalingData.setData(dataInfo);
             }
         } catch (JsonSyntaxException e) {
-            TRTCLogger.e("TRTCCallingImpl", "convert2CallingDataBean json parse error");
+            DomesticLog.errorTagged("TRTCCallingImpl", "convert2CallingDataBean json parse error");
         }
         return signalingData;
     }
@@ -854,7 +851,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (cmd instanceof String) {
                     dataInfo.setCmd((String) cmd);
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "cmd is not string, value is :" + cmd);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "cmd is not string, value is :" + cmd);
                 }
             }
 
@@ -864,7 +861,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (userIDs instanceof List) {
                     dataInfo.setUserIDs((List) userIDs);
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "userIDs is not List, value is :" + userIDs);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "userIDs is not List, value is :" + userIDs);
                 }
             }
 
@@ -873,7 +870,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (roomID instanceof Double) {
                     dataInfo.setRoomID(((Double) roomID).intValue());
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "roomId is not Double, value is :" + roomID);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "roomId is not Double, value is :" + roomID);
                 }
             }
 
@@ -882,12 +879,12 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 if (message instanceof String) {
                     dataInfo.setMessage((String) message);
                 } else {
-                    TRTCLogger.e("TRTCCallingImpl", "message is not string, value is :" + message);
+                    DomesticLog.errorTagged("TRTCCallingImpl", "message is not string, value is :" + message);
                 }
             }
 
         } catch (JsonSyntaxException e) {
-            TRTCLogger.e("TRTCCallingImpl", "onReceiveNewInvitation JsonSyntaxException:" + e);
+            DomesticLog.errorTagged("TRTCCallingImpl", "onReceiveNewInvitation JsonSyntaxException:" + e);
         }
         return dataInfo;
     }
@@ -965,7 +962,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         encParam.enableAdjustRes = true;
         trtcCloud.setVideoEncoderParam(encParam);
         trtcCloud.setVideoEncoderMirror(true);
-        TRTCLogger.i("TRTCCallingImpl", "enterTRTCRoom: " + selfUserId + " room:" + (roomId) + "  StrRoomID:" + strRoomId);
+        DomesticLog.infoTagged("TRTCCallingImpl", "enterTRTCRoom: " + selfUserId + " room:" + (roomId) + "  StrRoomID:" + strRoomId);
         loadUserInfo();
         TRTCCloudDef.TRTCParams trtcParams = new TRTCCloudDef.TRTCParams(1600003350, selfUserId, CacheData.INSTANCE.getMSig(), strRoomId,
                 privateMapKey, "");
@@ -1056,7 +1053,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         Log.e("callingxx","handleNewSignallingInvite");
         SignallingData.DataInfo dataInfo = signallingData.getData();
         if (dataInfo == null) {
-            TRTCLogger.i("TRTCCallingImpl", "signallingData dataInfo is null");
+            DomesticLog.infoTagged("TRTCCallingImpl", "signallingData dataInfo is null");
             return;
         }
 
@@ -1161,7 +1158,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
             roomId = generateRoomId();
             this.groupId = groupId;
             callType = type;
-            TRTCLogger.d("TRTCCallingImpl", "First calling, generate room id " + roomId);
+            DomesticLog.infoTagged("TRTCCallingImpl", "First calling, generate room id " + roomId);
             enterTRTCRoom(aIlivePrivateMapKey);
             initCallState();
             firstCalling=false;
@@ -1181,7 +1178,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         this.strRoomId = StrRoomID;
         invitedUsers.addAll(filtered);
         pendingUsers.addAll(filtered);
-        TRTCLogger.i("TRTCCallingImpl", "groupCall: filter:" + filtered + " all:" + invitedUsers);
+        DomesticLog.infoTagged("TRTCCallingImpl", "groupCall: filter:" + filtered + " all:" + invitedUsers);
         currentCallModel.action = 1;
         // invitedList is the same list object as invitedUsers, so later additions and removals
         // show in the model too.
@@ -1249,7 +1246,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         VideoCallManager.endCall();
 
         DomesticLog.error(">>>>>>>>>>>>异常挂断TEST onRemoteUserLeaveRoom");
-        TRTCLogger.d("TRTCCallingImpl", "onRemoteUserLeaveRoom userId:" + userId + ", reason:" + reason);
+        DomesticLog.infoTagged("TRTCCallingImpl", "onRemoteUserLeaveRoom userId:" + userId + ", reason:" + reason);
         SignallingData callingData = createSignallingData();
         callingData.setCallType(callType);
 
@@ -1270,12 +1267,12 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 0, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
-                        TRTCLogger.e("TRTCCallingImpl", "invite-->  error:" + code + " desc:" + desc);
+                        DomesticLog.errorTagged("TRTCCallingImpl", "invite-->  error:" + code + " desc:" + desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        TRTCLogger.d("TRTCCallingImpl", "invite-->hangup成功");
+                        DomesticLog.infoTagged("TRTCCallingImpl", "invite-->hangup成功");
                     }
                 });
         pendingUsers.remove(userId);
@@ -1336,7 +1333,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
 
     private void rejectInvite(String inviteID, String data, V2TIMCallback callback) {
-        TRTCLogger.d("TRTCCallingImpl", String.format("rejectInvite, inviteId=%s, data=%s", inviteID, data));
+        DomesticLog.infoTagged("TRTCCallingImpl", String.format("rejectInvite, inviteId=%s, data=%s", inviteID, data));
         V2TIMManager.getSignalingManager().reject(inviteID, data, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -1433,10 +1430,10 @@ public class TRTCCallingImpl extends BaseCallingImpl {
             return;
         }
         if (!TextUtils.isEmpty(groupId)) {
-            TRTCLogger.d("TRTCCallingImpl", "groupHangup");
+            DomesticLog.infoTagged("TRTCCallingImpl", "groupHangup");
             hangUpGroup();
         } else {
-            TRTCLogger.d("TRTCCallingImpl", "singleHangup");
+            DomesticLog.infoTagged("TRTCCallingImpl", "singleHangup");
             hangUpSingle();
         }
     }
@@ -1516,11 +1513,11 @@ public class TRTCCallingImpl extends BaseCallingImpl {
     public void onInvitationCancelled(String inviteID, String inviter, String data) {
         DomesticLog.flow("音视频消息_ 进入房间 onInvitationCancelled");
         DomesticLog.flow("视频通话流程 onInvitationCancelled:"+inviteID+"_"+inviter );
-        TRTCLogger.d("TRTCCallingImpl", "onInvitationCancelled inviteID:" + inviteID + " data:" + data);
+        DomesticLog.infoTagged("TRTCCallingImpl", "onInvitationCancelled inviteID:" + inviteID + " data:" + data);
         loadUserInfo();
         SignallingData signalingData = parseSignallingData(data);
         if (!isCallingBusiness(signalingData)) {
-            TRTCLogger.d("TRTCCallingImpl", "this is not the calling sense ");
+            DomesticLog.infoTagged("TRTCCallingImpl", "this is not the calling sense ");
             return;
         }
 
@@ -1538,7 +1535,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
     public void onInvitationTimeout(String inviteID, List<String> inviteeList) {
         DomesticLog.flow("音视频消息_ 进入房间 onInvitationTimeout");
         DomesticLog.flow("视频通话流程 onInvitationTimeout:"+inviteID );
-        TRTCLogger.d("TRTCCallingImpl", "onInvitationTimeout inviteID:" + inviteID);
+        DomesticLog.infoTagged("TRTCCallingImpl", "onInvitationTimeout inviteID:" + inviteID);
 
         loadUserInfo();
         if (!inviteID.equals(callId)) {
@@ -1571,11 +1568,11 @@ public class TRTCCallingImpl extends BaseCallingImpl {
     public void onInviteeAccepted(String inviteID, String invitee, String data) {
         DomesticLog.flow("音视频消息_ 进入房间 onInviteeAccepted");
         DomesticLog.flow("视频通话流程 onInviteeAccepted:"+inviteID+"_"+invitee);
-        TRTCLogger.d("TRTCCallingImpl", "onInviteeAccepted inviteID:" + inviteID + ", invitee:" + invitee + " data:" + data);
+        DomesticLog.infoTagged("TRTCCallingImpl", "onInviteeAccepted inviteID:" + inviteID + ", invitee:" + invitee + " data:" + data);
         loadUserInfo();
         SignallingData signalingData = parseSignallingData(data);
         if (!isCallingBusiness(signalingData)) {
-            TRTCLogger.d("TRTCCallingImpl", "this is not the calling sense ");
+            DomesticLog.infoTagged("TRTCCallingImpl", "this is not the calling sense ");
             return;
         }
 
@@ -1591,11 +1588,11 @@ public class TRTCCallingImpl extends BaseCallingImpl {
     public void onInviteeRejected(String inviteID, String invitee, String data) {
         DomesticLog.flow("音视频消息_ 进入房间 onInviteeRejected");
         DomesticLog.flow("视频通话流程 onInviteeRejected:"+inviteID+"_"+invitee);
-        TRTCLogger.d("TRTCCallingImpl", "onInviteeRejected inviteID:" + inviteID + ", invitee:" + invitee + " data:" + data);
+        DomesticLog.infoTagged("TRTCCallingImpl", "onInviteeRejected inviteID:" + inviteID + ", invitee:" + invitee + " data:" + data);
         loadUserInfo();
         SignallingData signalingData = parseSignallingData(data);
         if (!isCallingBusiness(signalingData)) {
-            TRTCLogger.d("TRTCCallingImpl", "this is not the calling sense ");
+            DomesticLog.infoTagged("TRTCCallingImpl", "this is not the calling sense ");
             return;
         }
 
@@ -1622,7 +1619,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                     callListener.onReject(invitee);
                 }
             }
-            TRTCLogger.d("TRTCCallingImpl", "mIsInRoom=" + inRoom);
+            DomesticLog.infoTagged("TRTCCallingImpl", "mIsInRoom=" + inRoom);
             endCallLocal("1");
             stopSensor();
 
@@ -1639,7 +1636,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         loadUserInfo();
         SignallingData signalingData = parseSignallingData(data);
         if (!isCallingBusiness(signalingData)) {
-            TRTCLogger.d("TRTCCallingImpl", "this is not the calling sense ");
+            DomesticLog.infoTagged("TRTCCallingImpl", "this is not the calling sense ");
             return;
         }
         // remember the invite id per room so later invitations without an id can be matched
@@ -1650,7 +1647,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         // A null invitee list passes. A list without self is ignored, after its invite id has been
         // recorded.
         if (inviteeList != null && !inviteeList.contains(selfUserId)) {
-            TRTCLogger.d("TRTCCallingImpl", "this invitation is not for me 4");
+            DomesticLog.infoTagged("TRTCCallingImpl", "this invitation is not for me 4");
             return;
         }
 
@@ -1748,7 +1745,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
     @Override
     public void releaseCall() {
-        TRTCLogger.d("TRTCCallingImpl", "stopCall电话挂断回收资源");
+        DomesticLog.infoTagged("TRTCCallingImpl", "stopCall电话挂断回收资源");
         DomesticLog.flow("视频通话流程_IM初始化流程_回收通话资源");
         DomesticLog.flow("视频通话流程_IM初始化流程_回收通话资源2");
         callActive = false;
@@ -1769,7 +1766,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         callStatus = 0;
         trtcCloud.setMixTranscodingConfig(null);
         stopSensor();
-        TRTCLogger.e("TRTCCallingImpl", "电话挂断回收资源tempCallId:" + tempCallId);
+        DomesticLog.errorTagged("TRTCCallingImpl", "电话挂断回收资源tempCallId:" + tempCallId);
     }
 
     int beautyLevel = 9;
@@ -1783,7 +1780,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
         @Override
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
-            TRTCLogger.e("TRTCCallingImpl", "onError: " + errCode + " " + errMsg);
+            DomesticLog.errorTagged("TRTCCallingImpl", "onError: " + errCode + " " + errMsg);
             DomesticLog.error("视频通话流程_connection_onError:"+errCode+"_"+errMsg);
             DomesticLog.flow("mTRTCCloudListenerNew onError:"+errMsg);
             stopCall();
@@ -1834,7 +1831,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         @Override
         public void onEnterRoom(long result) {
             DomesticLog.error("视频通话流程_connection_onEnterRoom,result:"+result);
-            TRTCLogger.d("TRTCCallingImpl", "onEnterRoom result:" + result);
+            DomesticLog.infoTagged("TRTCCallingImpl", "onEnterRoom result:" + result);
             DomesticLog.flow("mTRTCCloudListenerNew onEnterRoom:"+result);
             if (result < 0) {
                 stopCall();
@@ -1854,7 +1851,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
             if(trtcCloud!=null){
                 trtcCloud.setMixTranscodingConfig(null);
             }
-            TRTCLogger.d("TRTCCallingImpl", "onExitRoom reason:" + reason);
+            DomesticLog.infoTagged("TRTCCallingImpl", "onExitRoom reason:" + reason);
         }
 
         @Override
@@ -1896,7 +1893,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 DomesticLog.flow("进行混流视频");
                 startMixTranscoding();
             }
-            TRTCLogger.d("TRTCCallingImpl", "onRemoteUserEnterRoom userId:" + userId);
+            DomesticLog.infoTagged("TRTCCallingImpl", "onRemoteUserEnterRoom userId:" + userId);
             pendingUsers.add(userId);
             callStartTime = System.currentTimeMillis();
             if (callListener != null) {
@@ -1909,7 +1906,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         @Override
         public void onUserVideoAvailable(String userId, boolean available) {
             DomesticLog.error("视频通话流程_connection_onUserVideoAvailable");
-            TRTCLogger.d("TRTCCallingImpl", "onUserVideoAvailable userId:" + userId + ", available:" + available + "   " + remoteVideoEnabled);
+            DomesticLog.infoTagged("TRTCCallingImpl", "onUserVideoAvailable userId:" + userId + ", available:" + available + "   " + remoteVideoEnabled);
             DomesticLog.error("通话状态，视频：onUserVideoAvailable:"+available);
             if (callListener != null) {
                 callListener.onUserVideoAvailable(userId, available);
@@ -1984,7 +1981,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
      * Only logs; per-call state is reset in releaseCall.
      */
     public void stopCall() {
-        TRTCLogger.d("TRTCCallingImpl", "stopCall");
+        DomesticLog.infoTagged("TRTCCallingImpl", "stopCall");
     }
 
 

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.utils.AppContext
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 
@@ -41,7 +40,7 @@ object ActivityHelper {
      */
     fun buildClassIntent(classname: String): Intent {
         return Intent().apply {
-            setClassName(AppContext.get(), classname)
+            setClassName(AppContextStore.context, classname)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
     }

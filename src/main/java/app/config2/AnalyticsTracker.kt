@@ -2,7 +2,6 @@ package app.config2
 
 import android.content.Context
 import app.track.TrackEventEm
-import app.utils.AppContext
 import app.utils.fetchEmpty
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -32,7 +31,7 @@ object AnalyticsTracker {
     fun trackEventBasic(eventName: String) {
         val params = eventParams()
         DomesticLog.info("统计事件：$eventName$params")
-        MobclickAgent.onEventObject(AppContext.get(), eventName, params)
+        MobclickAgent.onEventObject(AppContextStore.context, eventName, params)
     }
 
     @JvmStatic
@@ -43,7 +42,7 @@ object AnalyticsTracker {
     @JvmStatic
     fun trackEventWithMap(eventName: String, params: Map<String, Any>) {
         DomesticLog.info("统计事件：$eventName$params")
-        MobclickAgent.onEventObject(AppContext.get(), eventName, params)
+        MobclickAgent.onEventObject(AppContextStore.context, eventName, params)
     }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import kotlin.properties.Delegates
 
 @SuppressLint("StaticFieldLeak")
 class AppContextStore {
-    companion object AppContextAccessor {
+    companion object {
         /**
          * Reading either property before it is assigned throws IllegalStateException.
          */

@@ -71,7 +71,7 @@ public class BitmapUtils2 {
         try {
 
             // 打开图片
-            InputStream in1 = AppContextStore.Companion.getContext2().getContentResolver().openInputStream(uri);
+            InputStream in1 = AppContextStore.Companion.getContext().getContentResolver().openInputStream(uri);
 
             // 设置图片参数
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -134,7 +134,7 @@ public class BitmapUtils2 {
              */
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            in1 = AppContextStore.Companion.getContext2().getContentResolver().openInputStream(uri);
+            in1 = AppContextStore.Companion.getContext().getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(in1, null, options);
             in1.close();
 

@@ -30,7 +30,7 @@ public class ConversationCache {
     }
 
     private static void initPrefs() {
-        Context c = AppContextStore.Companion.getContext2();
+        Context c = AppContextStore.Companion.getContext();
         if (c == null) return;
         if (prefs == null) {
             prefs = c.getSharedPreferences("CachePreConversation", Context.MODE_PRIVATE);

@@ -31,7 +31,7 @@ public class HomeCache {
 
 
     private static void initPrefs() {
-        Context c = AppContextStore.Companion.getContext2();
+        Context c = AppContextStore.Companion.getContext();
         if (c == null) return;
         if (prefs == null) {
             prefs = c.getSharedPreferences("CacheHomeManager", Context.MODE_PRIVATE);

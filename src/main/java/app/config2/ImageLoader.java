@@ -172,7 +172,7 @@ public class ImageLoader {
     public static void preloadImage(String url, final CallbackStringIntInt callback) {
         // Uses the application context so the preload is not tied to any screen. Returns without
         // calling back when that context is null.
-        Context ctx = AppContextStore.Companion.getApplicationHolder().getApplicationContext();
+        Context ctx = AppContextStore.Companion.getApplication().getApplicationContext();
         if (ctx == null) {
             return;
         }
@@ -224,7 +224,7 @@ public class ImageLoader {
 
     public static void preloadUrl(String url) {
         // Only logs success or failure by url. No result is passed back to the caller.
-        Context context = AppContextStore.Companion.getApplicationHolder().getApplicationContext();
+        Context context = AppContextStore.Companion.getApplication().getApplicationContext();
 
         DomesticLog.flow("图片预加载 准备:" + url);
         RequestBuilder<Drawable> b1 = Glide.with(context).load(url);

@@ -19,7 +19,7 @@ class IntimacyToastPref<T>(private val name: String, private val defaultValue: T
     companion object {
         private val prefs: SharedPreferences by lazy {
             // Lazy, so the context is looked up only on first access.
-            AppContextStore.getContextHolder().getSharedPreferences("ZyLittleFishIntimacyToast", Context.MODE_PRIVATE)
+            AppContextStore.context.getSharedPreferences("ZyLittleFishIntimacyToast", Context.MODE_PRIVATE)
         }
     }
 

@@ -24,7 +24,7 @@ class PrefDelegate<T>(private val name: String, private val defaultValue: T) {
          * loads.
          */
         private val prefs: SharedPreferences by lazy {
-            AppContextStore.getContextHolder().getSharedPreferences(prefsFileName, Context.MODE_PRIVATE)
+            AppContextStore.context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE)
         }
 
         fun remove(key: String) = prefs.edit().remove(key).apply()

@@ -26,7 +26,7 @@ class PrefsDelegate<T>(
          * Lazy, so the context is first requested when a property is first read or written.
          */
         private val prefs: SharedPreferences by lazy {
-            AppContextStore.getContext().getSharedPreferences(
+            AppContextStore.context.getSharedPreferences(
                 prefsName, Context.MODE_PRIVATE
             )
         }

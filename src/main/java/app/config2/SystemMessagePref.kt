@@ -19,7 +19,7 @@ class SystemMessagePref<T>(private val name: String, private val defaultValue: T
     companion object {
         private val prefs: SharedPreferences by lazy {
             // Lazy, so the context holder is consulted only on first use.
-            AppContextStore.getContextHolder().getSharedPreferences("SystemMessageInfoData", Context.MODE_PRIVATE)
+            AppContextStore.context.getSharedPreferences("SystemMessageInfoData", Context.MODE_PRIVATE)
         }
     }
 

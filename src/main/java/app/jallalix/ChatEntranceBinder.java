@@ -58,7 +58,7 @@ public class ChatEntranceBinder {
      * 绑定顶部常驻入口的点击事件（搭讪助手、客服、谁看过我、通话记录）。
      */
     private void bindClickListeners(View allEntrance) {
-        DomesticLog.trace("顶部常驻入口点击事件处理");
+        DomesticLog.flow("顶部常驻入口点击事件处理");
         Activity activity = ActivityManager2.getCurrentAppCompat();
         // With no current activity nothing is bound. Every listener below captures this same
         // activity, so a click opens its page from the activity that was current when binding ran.
@@ -105,7 +105,7 @@ public class ChatEntranceBinder {
         // Shown only when switch L is on, the style is not UI_MEIAI and the channel is not
         // excluded. Every other case hides it.
         if (data.getL() && !mayAi && !isExcept) {
-            DomesticLog.trace("加载上线通知入口--女号");
+            DomesticLog.flow("加载上线通知入口--女号");
             vd.setVisibility(View.VISIBLE);
 
             // 顶部常驻添加上线通知的点击事件
@@ -125,7 +125,7 @@ public class ChatEntranceBinder {
     private void updateWhoSeeMeStyle(View parent, TLDCUserMoney data) {
         if (AppConfig.channelType != UiStyle2.UI3) return;
         if (parent == null || data == null) return;
-        DomesticLog.trace("谁看过我--UI3--入口UI修改");
+        DomesticLog.flow("谁看过我--UI3--入口UI修改");
         FrameLayout unreadBox = parent.findViewById(R.id.layout_unread_num2);
         ImageView whoBg = parent.findViewById(R.id.chat_who_see_me_bg);
         ImageView chatServiceBg = parent.findViewById(R.id.chat_service_bg);
@@ -138,7 +138,7 @@ public class ChatEntranceBinder {
             chatServiceBg.setImageResource(R.mipmap.bdxunyou_lib_message_icon_server);
             ftParams.setMargins(0, 0, 20, 0);
         } else {
-            DomesticLog.trace("谁看过我--修改大图");
+            DomesticLog.flow("谁看过我--修改大图");
             whoBg.setImageResource(R.mipmap.bdxunyou_lib_message_icon_scan_big);
             chatServiceBg.setImageResource(R.mipmap.bdxunyou_lib_message_icon_server_big);
             ftParams.setMargins(0, 0, 50, 0);
@@ -154,7 +154,7 @@ public class ChatEntranceBinder {
         DomesticLog.print("当前的通话记录信息：" + data.getK());
         // The tag is always looked up inside the UI1 container, whatever the channel type.
         TextView callRecordsTag = parent.findViewById(R.id.itemEntranceChatUI1).findViewById(R.id.chat_call_records_tag);
-        DomesticLog.trace("通话记录未读= " + data.getK());
+        DomesticLog.flow("通话记录未读= " + data.getK());
         // Any positive K shows the tag, and zero or a negative value hides it. No count is
         // displayed.
         if (data.getK() > 0) {
@@ -194,7 +194,7 @@ public class ChatEntranceBinder {
         // update.
         if (AppConfig.channelType != UiStyle2.UI1 && AppConfig.channelType != UiStyle2.UI3) return;
         View vd = getEntranceItem(parent);
-        DomesticLog.trace("谁看过我--常驻入口红点");
+        DomesticLog.flow("谁看过我--常驻入口红点");
         TextView chatWhoMe = vd.findViewById(R.id.tv_unread_num2);
         FrameLayout layoutUnread = vd.findViewById(R.id.layout_unread_num2);
         if (data.getC() > 0) {
@@ -492,18 +492,18 @@ public class ChatEntranceBinder {
     }
 
     private static void onServiceClick(Activity context, View view) {
-        DomesticLog.trace("客服--入口--点击事件");
+        DomesticLog.flow("客服--入口--点击事件");
         AppUtil.trackEvent(context, "click_ContactCS_InMsgListPage");
         AppUtil.startCustomerWeb(context);
     }
 
     private static void onWhoSeeMeClick(Activity context, View view) {
-        DomesticLog.trace("谁看过我--入口--点击事件");
+        DomesticLog.flow("谁看过我--入口--点击事件");
         CommonUtil.openPage(context, VisiterActivity.class, false);
     }
 
     private static void onCallRecordsClick(Activity context, View view) {
-        DomesticLog.trace("通话记录点击事件");
+        DomesticLog.flow("通话记录点击事件");
         CommonUtil.openPage(context, CallRecordsActivity.class, false);
     }
 

@@ -154,7 +154,7 @@ public class ChatMessageHelper {
         dialogView.showQuickHello(activity, helloMessage, new CustHelloListener() {
             @Override
             public void SendMessage2(String message, String lat, String lng) {
-                DomesticLog.debug("发送自动打招呼信息--弹框回调");
+                DomesticLog.info("发送自动打招呼信息--弹框回调");
                 List<Long> userList=new ArrayList<>();
                 // The hello goes to this one user only; the list carries a single id.
                 long ltt= CommonUtil.parseUserId(targetUserId);
@@ -167,7 +167,7 @@ public class ChatMessageHelper {
                         1,
                         false,
                         lng);
-                DomesticLog.debug("发送自动打招呼信息--参数= "+s);
+                DomesticLog.info("发送自动打招呼信息--参数= "+s);
                 ApiCalls.sendAutoHelloInfo2(s, null, callbackType, new RequestCallbackAdapter() {
                     @Override
                     public void onSuccess(Object obj,String msg,int code,int flag) {

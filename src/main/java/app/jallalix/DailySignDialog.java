@@ -101,7 +101,7 @@ public class DailySignDialog {
                                            TextView tvSignGold, TextView tvSignDay, int tag) {
         // If any of these views or the data is missing, the cell is left exactly as inflated.
         if (activity == null || responds == null || llUl == null || newSign == null || tvSignGold == null) return;
-        DomesticLog.debug(logTag+"更新签到状态UI--tag= "+tag);
+        DomesticLog.info(logTag+"更新签到状态UI--tag= "+tag);
         // Only VIP or SVIP users under Ui8 get the item4 background, and only for signed and today
         // cells. Future cells never use it.
         boolean vipColor = ((responds.getI() || responds.getH()) && UiStyle.isUi8());
@@ -109,7 +109,7 @@ public class DailySignDialog {
         // value changes nothing.
         switch (tag) {
             case 0:
-                DomesticLog.debug(logTag+"更新已签到状态UI--");
+                DomesticLog.info(logTag+"更新已签到状态UI--");
                 llUl.setVisibility(View.VISIBLE);
                 if (vipColor)
                     newSign.setBackgroundResource(R.drawable.bdxunyou_shape_bg_sign_item4);
@@ -119,7 +119,7 @@ public class DailySignDialog {
                 tvSignGold.setTextColor(activity.getColor(getSignedTextColor()));
                 break;
             case 1:
-                DomesticLog.debug(logTag+"更新可签到状态UI--");
+                DomesticLog.info(logTag+"更新可签到状态UI--");
                 llUl.setVisibility(View.GONE);
                 if (vipColor)
                     newSign.setBackgroundResource(R.drawable.bdxunyou_shape_bg_sign_item4);
@@ -129,7 +129,7 @@ public class DailySignDialog {
                 tvSignGold.setTextColor(activity.getColor(getTodayTextColor()));
                 break;
             case 2:
-                DomesticLog.debug(logTag+"更新未签到状态UI--");
+                DomesticLog.info(logTag+"更新未签到状态UI--");
                 llUl.setVisibility(View.GONE);
                 newSign.setBackgroundResource(getFutureItemBackground());
                 tvSignDay.setTextColor(activity.getColor( getUnsignedTextColor()));
@@ -562,7 +562,7 @@ public class DailySignDialog {
             // This avoids starting DailyRewardActivity on top of itself. Navigation is started
             // before the dialog is dismissed.
             if (!(activity instanceof DailyRewardActivity)) {
-                DomesticLog.debug(logTag+"没在每日奖励页面跳转该页面");
+                DomesticLog.info(logTag+"没在每日奖励页面跳转该页面");
                 CommonUtil.startActivity(activity, DailyRewardActivity.class, false);
             }
             dialog.dismiss();
@@ -582,12 +582,12 @@ public class DailySignDialog {
     }
 
     private static void onDialogDismiss(DialogInterface v) {
-        DomesticLog.debug(logTag+"重置showing为false");
+        DomesticLog.info(logTag+"重置showing为false");
         showing = false;
     }
 
     private static void onConfirmClick(TextView text, Activity activity, TLDCTaskResponds responds, CommonDialog dialog, TLDCSignInfo sign, View v) {
-        DomesticLog.debug(logTag+"领取按钮点击事件");
+        DomesticLog.info(logTag+"领取按钮点击事件");
         // Whether today is already signed is read from the button label, not from the sign data.
         // This string must match exactly the text set in bindConfirmButton and in requestSign's
         // onSuccess, or a second tap will send another sign request.
@@ -760,7 +760,7 @@ public class DailySignDialog {
                 }
                 if (signDayIndex <= signDay) { // 今天之前的时间显示已领取
 
-                    DomesticLog.debug(logTag+"已签到的天数状态--hasSign= " + hasSign);
+                    DomesticLog.info(logTag+"已签到的天数状态--hasSign= " + hasSign);
 
                     // 在第n天 显示已经签到
                     markDaySigned(signDayTv);
@@ -770,7 +770,7 @@ public class DailySignDialog {
                     updateDayItemState(activity, responds, llUl, llNewSign, tvSignGold, signDayTv, 0);
 
                 } else { // 今天 之后的时间显示未领取
-                    DomesticLog.debug(logTag+"未签到的天数状态--hasSign= " + hasSign);
+                    DomesticLog.info(logTag+"未签到的天数状态--hasSign= " + hasSign);
 
                     // 刷新布局
                     updateDayItemState(activity, responds, llUl, llNewSign, tvSignGold, signDayTv, 2);
@@ -779,14 +779,14 @@ public class DailySignDialog {
             } else {
                 // 今日未签到
                 if (signDay == 0 && signDayIndex == 1) {
-                    DomesticLog.debug(logTag+"今日未领取天数状态--hasSign= " + hasSign);
+                    DomesticLog.info(logTag+"今日未领取天数状态--hasSign= " + hasSign);
                     signDayReward = signRewardCoinList.get(i);
                     DailySignDialog.signDayIndex = signDayIndex;
                     signDayTv.setText("今天");
                     // 刷新布局
                     updateDayItemState(activity, responds, llUl, llNewSign, tvSignGold, signDayTv, 1);
                 } else if (signDayIndex == signDay + 1) {
-                    DomesticLog.debug(logTag+"今日未领取天数状态--hasSign= " + hasSign);
+                    DomesticLog.info(logTag+"今日未领取天数状态--hasSign= " + hasSign);
                     signDayReward = signRewardCoinList.get(i);
                     DailySignDialog.signDayIndex = signDayIndex;
                     signDayTv.setText("今天");
@@ -796,7 +796,7 @@ public class DailySignDialog {
 
                     // 今日可签到 签到日之前的显示已签到 之后的显示未签到
                     if (signDayIndex <= signDay) { // 今天之前的时间显示已领取
-                        DomesticLog.debug(logTag+"今日可签到前面状态--hasSign= " + hasSign);
+                        DomesticLog.info(logTag+"今日可签到前面状态--hasSign= " + hasSign);
 
                         markDaySigned(signDayTv);
                         // 显示已签到蒙层图标
@@ -805,7 +805,7 @@ public class DailySignDialog {
                         updateDayItemState(activity, responds, llUl, llNewSign, tvSignGold, signDayTv, 0);
                     }
                     if (signDayIndex > signDay + 1) {// 今天之后显示未领取
-                        DomesticLog.debug(logTag+"今日可签到后面状态--hasSign= " + hasSign);
+                        DomesticLog.info(logTag+"今日可签到后面状态--hasSign= " + hasSign);
 
                         // 刷新布局
                         updateDayItemState(activity, responds, llUl, llNewSign, tvSignGold, signDayTv, 2);
@@ -832,7 +832,7 @@ public class DailySignDialog {
 
     public static void show(Activity activity, CallbackInt callback) {
         if (showing) { //弹框已经打开不需要重新弹
-            DomesticLog.debug(logTag+"签到弹框正在显示--" +showing);
+            DomesticLog.info(logTag+"签到弹框正在显示--" +showing);
             return;
         }
         // The callback is stored before the data check so it survives the asynchronous fetch. A
@@ -841,7 +841,7 @@ public class DailySignDialog {
         TLDCTaskResponds taskInfo = TaskInfoManager.getTaskResponds();
         // 数据为空重新请求，不进行弹框
         if (taskInfo == null) {
-            DomesticLog.debug(logTag+"数据为空重新请求数据--");
+            DomesticLog.info(logTag+"数据为空重新请求数据--");
             // onSignDataReady opens the dialog only when the result code is 1. Any other code
             // shows nothing and leaves pendingCallback stored.
             TaskInfoManager.requestTaskInfo(r -> onSignDataReady(activity, r));

@@ -199,9 +199,9 @@ open class DynamicNotifyManager private constructor() : DynamicNotifyImpl {
         }
 
         private fun onRetryClick(listener: OnUpdateListener?, view: View) {
-            DomesticLog.info("DynamicNotifyManager_点击重试--网络情况--${!NetworkUtils2.isConnected()}")
+            DomesticLog.info("DynamicNotifyManager_点击重试--网络情况--${!NetworkUtils2.isConnected}")
             // When offline, only a toast is shown and the listener is not told to reload.
-            if (!NetworkUtils2.isConnected()) {
+            if (!NetworkUtils2.isConnected) {
                 ToastUtil.show(CommonUtil.getString(R.string.no_network_toast))
                 return
             }

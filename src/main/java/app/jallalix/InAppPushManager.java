@@ -12,8 +12,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import chat.CallTrace;
 import chat.ChatActions;
 
 import com.bdxunyou.yikuo.R;
@@ -112,33 +110,33 @@ public class InAppPushManager {
         }else{
             timestamp = System.currentTimeMillis() - timestamp;
         }
-        CallTrace.log(logTag + "消息发送间隔：" + timestamp);
+        DomesticLog.flow(logTag + "消息发送间隔：" + timestamp);
         if (timestamp > 3L) {
-            CallTrace.log(logTag + "消息超时不展示");
+            DomesticLog.flow(logTag + "消息超时不展示");
             return true;
         }
 
         // 配置项关闭时不展示
         if (!AppConfig3.conversationPushEnabled) {
-            CallTrace.log(logTag + "会话列表不展示");
+            DomesticLog.flow(logTag + "会话列表不展示");
             return true;
         }
 
         // 未读数为0不展示
         if (conversation.getUnreadMessageCount() <= 0L) {
-            CallTrace.log(logTag + "会话列表不展示,未读数为 0");
+            DomesticLog.flow(logTag + "会话列表不展示,未读数为 0");
             return true;
         }
 
         // 判断当前会话是否是 非成员
         // 过滤掉非用户消息
         if (CommonUtil.parseUserId(conversation.getC2cUserID()) == 0L && !TextUtils.equals(conversationId, "administrator")) {
-            CallTrace.log(logTag + "非用户消息不展示");
+            DomesticLog.flow(logTag + "非用户消息不展示");
             return true;
         }
         // 过滤自己的消息
         if (TextUtils.equals(conversation.getC2cUserID(), CommonUtil.getSelfUserId())) {
-            CallTrace.log(logTag + "自己的消息不展示");
+            DomesticLog.flow(logTag + "自己的消息不展示");
             return true;
         }
 

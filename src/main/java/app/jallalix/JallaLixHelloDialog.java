@@ -139,7 +139,7 @@ public class JallaLixHelloDialog {
         TextView textTextView = dialog.findViewById(R.id.yuanFenGirlText);
         TextView photoTextView = dialog.findViewById(R.id.yuanFenGirlPhoto);
         // Styles U and V use 14 as the base size and the others 16. All three tab labels share it.
-        float size = AppUtil.getFontSize(AppContextStore.Companion.getApplication2(), UiStyle.isStyleU() || UiStyle.isStyleV() ? 14 : 16);
+        float size = AppUtil.getFontSize(AppContextStore.Companion.getApplication(), UiStyle.isStyleU() || UiStyle.isStyleV() ? 14 : 16);
         voiceTextView.setTextSize(size);
         textTextView.setTextSize(size);
         photoTextView.setTextSize(size);
@@ -462,7 +462,7 @@ public class JallaLixHelloDialog {
                                            Activity mActivity, ImageView yuanFenGirlPhotoImg, View v) {
         String isOpen = String.valueOf(dialog.findViewById(R.id.yuanFenChoseItemBg).getTag());
         String tag = String.valueOf(yuanFenGirlPhoto.getTag());
-        DomesticLog.debug("缘分_相册招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
+        DomesticLog.info("缘分_相册招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
         // The shared panel's tag is "0" when it is closed. An unset tag becomes "null" through
         // String.valueOf and counts as open. If the panel is closed, or open on another tab (this
         // tab's tag "0"), this tab's content is shown. Otherwise the open panel is this tab's and
@@ -496,7 +496,7 @@ public class JallaLixHelloDialog {
                                           Activity mActivity, ImageView yuanFenGirlTextImg, View v) {
         String isOpen = String.valueOf(dialog.findViewById(R.id.yuanFenChoseItemBg).getTag());
         String tag = String.valueOf(yuanFenGirlText.getTag());
-        DomesticLog.debug("缘分_文字招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
+        DomesticLog.info("缘分_文字招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
         // Same open, switch or close logic as the photo tab, for position 0 (text).
         if (isOpen.equals("0")) {
             showTabContent(mActivity, dialog, yuanFenGirlText, yuanFenGirlTextImg, 0);
@@ -527,7 +527,7 @@ public class JallaLixHelloDialog {
                                            Activity mActivity, ImageView yuanFenGirlVoiceImg, View v) {
         String isOpen = String.valueOf(dialog.findViewById(R.id.yuanFenChoseItemBg).getTag());
         String tag = String.valueOf(yuanFenGirlVoice.getTag());
-        DomesticLog.debug("缘分_语音招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
+        DomesticLog.info("缘分_语音招呼点击" + "_tag= " + isOpen + "_tag1= " + tag);
         // Same open, switch or close logic as the photo tab, for position 1 (voice).
         if (isOpen.equals("0")) {
             showTabContent(mActivity, dialog, yuanFenGirlVoice, yuanFenGirlVoiceImg, 1);
@@ -743,7 +743,7 @@ public class JallaLixHelloDialog {
                                              ImageView textImageView, int position,
                                              HelloDialogHiAdapter helloDialogHiAdapter,
                                              BaseQuickAdapter adapter, View view, int p) {
-        DomesticLog.debug("今日缘分--文字招呼选中= " + p);
+        DomesticLog.info("今日缘分--文字招呼选中= " + p);
         // Only one item per tab is selected at a time. p must be a valid index, since it is used
         // directly below.
         selectUserHello(itemDataList, p);
@@ -762,7 +762,7 @@ public class JallaLixHelloDialog {
                                               ImageView textImageView, int position,
                                               HelloDialogPhotoAdapter helloDialogPhotoAdapter,
                                               BaseQuickAdapter adapter, View view, int p) {
-        DomesticLog.debug("今日缘分--图片招呼选中= " + p);
+        DomesticLog.info("今日缘分--图片招呼选中= " + p);
         selectUserHello(itemDataList, p);
         selectedPhotoHello = itemDataList.get(p).getA();
         updateTabState(dialog, textTextView, textImageView, false, position);
@@ -775,7 +775,7 @@ public class JallaLixHelloDialog {
                                               ImageView textImageView, int position,
                                               HelloDialogHiAdapter helloDialogHiAdapter,
                                               BaseQuickAdapter adapter, View view, int p) {
-        DomesticLog.debug("今日缘分--语音招呼选中= " + p);
+        DomesticLog.info("今日缘分--语音招呼选中= " + p);
         selectUserHello(itemDataList, p);
         selectedVoiceHello = itemDataList.get(p).getA();
         updateTabState(dialog, textTextView, textImageView, false, position);
@@ -789,7 +789,7 @@ public class JallaLixHelloDialog {
         } else if (position == 2) {
             MFGT.INSTANCE.gotoEditHelloPhotoAt(mActivity);
         } else {
-            DomesticLog.debug("今日缘分--无语音招呼--点击跳转编辑页");
+            DomesticLog.info("今日缘分--无语音招呼--点击跳转编辑页");
             MFGT.INSTANCE.gotoEditHelloVoiceAt(mActivity);
         }
     }
@@ -838,7 +838,7 @@ public class JallaLixHelloDialog {
 
             if (UiStyle.isStyleP()) {
                 textTextView.setTextColor(ColorCompat.getColor(R.color.main_color));
-                textTextView.setTextSize(AppUtil.getFontSize(AppContextStore.Companion.getApplication2(), 18));
+                textTextView.setTextSize(AppUtil.getFontSize(AppContextStore.Companion.getApplication(), 18));
             } else {
                 textTextView.setTextColor(ColorCompat.getColor(R.color.main_color2));
             }
@@ -855,7 +855,7 @@ public class JallaLixHelloDialog {
 
             if (UiStyle.isStyleP()) {
                 textTextView.setTextColor(ColorCompat.getColor(R.color.main_color));
-                textTextView.setTextSize(AppUtil.getFontSize(AppContextStore.Companion.getApplication2(), 16));
+                textTextView.setTextSize(AppUtil.getFontSize(AppContextStore.Companion.getApplication(), 16));
             } else {
                 textTextView.setTextColor(ColorCompat.getColor(R.color.color_9C9C9C));
             }
@@ -875,8 +875,8 @@ public class JallaLixHelloDialog {
             textImageView2.setImageResource(R.mipmap.bdxunyou_icon_hello_up);
             textImageView3.setImageResource(R.mipmap.bdxunyou_icon_hello_up);
 
-            textTextView2.setTextSize(AppUtil.getFontSize(AppContextStore.Companion.getApplication2(), 16));
-            textTextView3.setTextSize(AppUtil.getFontSize(AppContextStore.Companion.getApplication2(), 16));
+            textTextView2.setTextSize(AppUtil.getFontSize(AppContextStore.Companion.getApplication(), 16));
+            textTextView3.setTextSize(AppUtil.getFontSize(AppContextStore.Companion.getApplication(), 16));
         } else {
             // The ImageView tag "1" is set at the end of this method when that tab already has
             // chosen content. Only tabs without it are reset to the plain style here.

@@ -235,7 +235,7 @@ object PicManager : UploadCallback, MsgCallback {
             try {
                 DomesticLog.flow("压缩图片：开始")
                 var file: File? = null
-                AppContextStore.getContextHolder()?.let {
+                AppContextStore.context?.let {
                     // With no context holder, file stays null and the original path is returned.
                     file = ImageCompressor.compress(it, srcFile)
                 }

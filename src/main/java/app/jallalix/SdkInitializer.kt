@@ -57,7 +57,7 @@ object SdkInitializer {
      * A payload that is not a TLCFImMsgInfo reaches the notifier as null.
      */
     private fun handleImMessage(o: Any?) {
-        ChatPushNotifier.getInstance().onPushReceived(AppContextStore.getContextHolder(), o as? TLCFImMsgInfo)
+        ChatPushNotifier.getInstance().onPushReceived(AppContextStore.context, o as? TLCFImMsgInfo)
     }
 
     private fun initAppSdk(context: Context) {
@@ -129,7 +129,7 @@ object SdkInitializer {
     fun initZimFacade() {
         try {
             DomesticLog.info("初始化阿里云金融认证SDK--开始--")
-            ZIMFacade.install(AppContextStore.getApplicationHolder())
+            ZIMFacade.install(AppContextStore.application)
         } catch (e: Exception) {
             DomesticLog.flow("初始化阿里云金融认证SDK--异常= " + e.message)
         }
@@ -169,7 +169,7 @@ object SdkInitializer {
         try {
             val config = SettingsConfig()
             config.flag = false
-            SettingsOpener.open(AppContextStore.getApplicationHolder(), config, activity)
+            SettingsOpener.open(AppContextStore.application, config, activity)
         } catch (e: Exception) {
         }
     }
@@ -255,7 +255,7 @@ object SdkInitializer {
             }
             // Offline push is started only for a logged-in user.
             if (CacheData.isLogin()) {
-                PushOfflineAgent.getInstance().initPush(AppContextStore.getContextHolder().applicationContext)
+                PushOfflineAgent.getInstance().initPush(AppContextStore.context.applicationContext)
             }
         }
         initAppSdk(context)

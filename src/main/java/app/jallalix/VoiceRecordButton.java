@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import support.PermissionChecker;
-import support.CallTrace;
 
 import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.utils.http.CallbackIntString;
@@ -48,7 +47,7 @@ public class VoiceRecordButton {
         isCancelled = false;
         isVoiceStarted = false;
 
-        CallTrace.log("录音返回路径_longClickRecordVoice");
+        DomesticLog.flow("录音返回路径_longClickRecordVoice");
         if (null != recorder) {
             recorder.reset();
             recorder = null;
@@ -88,7 +87,7 @@ public class VoiceRecordButton {
                     showCancelHint(fragmentActivity);
                 } else {
                     isCancelled = false;
-                    CallTrace.log("录音返回路径_ACTION_MOVE:" + isRecording);
+                    DomesticLog.flow("录音返回路径_ACTION_MOVE:" + isRecording);
                     resumeRecording(fragmentActivity);
                 }
                 break;

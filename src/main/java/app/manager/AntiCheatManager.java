@@ -97,7 +97,7 @@ public class AntiCheatManager {
 
     private AntiCheatManager(){}
     private void initSdk(HTPCallback htpCallback) {
-        HTProtect.init(AppContextStore.Companion.getApplicationHolder().getApplicationContext(), "YOUR_HTPROTECT_APP_ID", htpCallback, null);
+        HTProtect.init(AppContextStore.Companion.getApplication().getApplicationContext(), "YOUR_HTPROTECT_APP_ID", htpCallback, null);
     }
 
     /**
@@ -106,7 +106,7 @@ public class AntiCheatManager {
      */
     public void init() {
         if (ChannelUtils.isWeatherGood()) return;
-        if (!NetworkUtils2.isNetworkAvailableFallback(AppContextStore.Companion.getContextHolder().getApplicationContext())) {
+        if (!NetworkUtils2.isNetworkAvailableFallback(AppContextStore.Companion.getContext().getApplicationContext())) {
             DomesticLog.print("月光明媚 no net");
             return;
         }

@@ -68,8 +68,8 @@ public class BitmapDecoder {
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
         // 计算 inSampleSize
-        int viewWidth = CommonUtil.getScreenWidth(AppContextStore.Companion.getContext2());
-        int viewHeight = CommonUtil.getScreenHeight(AppContextStore.Companion.getContext2());
+        int viewWidth = CommonUtil.getScreenWidth(AppContextStore.Companion.getContext());
+        int viewHeight = CommonUtil.getScreenHeight(AppContextStore.Companion.getContext());
         // The target is half the screen in each dimension. The factor is always a power of two, or
         // 1 when the image already fits.
         int requestWidth = viewWidth / 2;

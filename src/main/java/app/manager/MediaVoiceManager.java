@@ -47,10 +47,10 @@ public class MediaVoiceManager {
             MediaPlayerHolder.mediaPlayer = new MediaPlayer();
         }
         if (MediaPlayerHolder.bgmFileDescriptor == null){
-            MediaPlayerHolder.bgmFileDescriptor = AppContextStore.Companion.getContextHolder().getResources().openRawResourceFd(R.raw.call);
+            MediaPlayerHolder.bgmFileDescriptor = AppContextStore.Companion.getContext().getResources().openRawResourceFd(R.raw.call);
         }
         if (MediaPlayerHolder.ringFileDescriptor == null){
-            MediaPlayerHolder.ringFileDescriptor = AppContextStore.Companion.getContextHolder().getResources().openRawResourceFd(R.raw.message_voice);
+            MediaPlayerHolder.ringFileDescriptor = AppContextStore.Companion.getContext().getResources().openRawResourceFd(R.raw.message_voice);
         }
         if (MediaPlayerHolder.stopRunnable == null){
             MediaPlayerHolder.stopRunnable = this::onRingTimeout;

@@ -63,7 +63,7 @@ object ChatBackgroundCache {
         }
 
         // Without an application context nothing is loaded and the callback is never called.
-        val ctx: Context = AppContextStore.applicationHolder.applicationContext ?: return null
+        val ctx: Context = AppContextStore.application.applicationContext ?: return null
 
 
 

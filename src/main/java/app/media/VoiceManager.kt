@@ -279,7 +279,7 @@ class VoiceManager private constructor() {
     //播放语音，准备完成后自动开始
     fun startPlay(audioFile: String?, stateCallback: StateCallback?) {
         // With no network this returns without calling stateCallback, even for a local file.
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkUtils2.isConnected) {
             return
         }
 
@@ -308,7 +308,7 @@ class VoiceManager private constructor() {
 
     //播放语音，准备完成后由外层回调决定何时开始
     fun startPlayWithCallback(voicePath: String?, callback: StateCallback?, onPrepared: ((() -> Unit) -> Unit)?) {
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkUtils2.isConnected) {
             return
         }
 

@@ -280,7 +280,7 @@ public class PushOfflineAgent {
         String token = config.getOffLinePushId2();
         if (businessID != 0 && !TextUtils.isEmpty(token)) {
             DomesticLog.flow(tagPrefix + "token:" + token);
-            DomesticLog.flow(tagPrefix + "pkgName:" + DateUtils.getPackageName(AppContextStore.Companion.getApplicationHolder()));
+            DomesticLog.flow(tagPrefix + "pkgName:" + DateUtils.getPackageName(AppContextStore.Companion.getApplication()));
             DomesticLog.flow(tagPrefix + "businessID:" + businessID);
             V2TIMOfflinePushConfig v2TIMOfflinePushConfig = new V2TIMOfflinePushConfig(businessID, token);
             // The result arrives asynchronously; only onSuccess marks the token reported.

@@ -62,7 +62,7 @@ import callback.ListCallback;
 import app.config2.AppConfig3;
 import ui.LoadingDialog;
 import zyxd.ycm.live.mvp.bean.User;
-import base.AppContext;
+import app.config2.AppContextStore;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 import com.jaltavel.baselibrary.bean.TLDCAliSdkRequest;
 import com.jaltavel.baselibrary.bean.TLDCAppInitRequest;
@@ -83,7 +83,6 @@ import com.jaltavel.baselibrary.bean.TLDCUserStartApp;
 import com.jaltavel.baselibrary.track.TrackAgent;
 import app.config2.ToastUtil;
 import dialog.LoadingDialog;
-import trace.CallTrace;
 import zyxd.ycm.live.data.CacheData;
 import android.os.Build;
 import com.jaltavel.baselibrary.bean.TLDCCancelFollow;
@@ -477,7 +476,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void showHttpResultToast(RequestCallbackAdapter callback, TLDCHttpResult2 result) throws Exception {
         if (result != null) {
             AppUtil.showToast(result.getMsg());
-            HttpResultDispatcher.dispatch(result, callback, "", null);
+            ResultHandler.handleResult(result, callback, "", null, null);
         }
     }
 
@@ -585,7 +584,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void handleFamilyExitResult(RequestCallbackAdapter callback, TLDCFamilyExitRequest request, boolean isToast, TLDCHttpResult2 result) throws Exception {
         if (result != null) {
-            HttpResultDispatcher.dispatch(result, callback, "", null);
+            ResultHandler.handleResult(result, callback, "", null, null);
             EventBus.getDefault().post(request);
             if (!isToast) {
                 AppUtil.showToast(result.getMsg());
@@ -982,7 +981,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void dismissAndDispatch(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
         LoadingDialog.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
         DomesticLog.infoTagged(tag,
                 "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
     }
@@ -993,7 +992,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void logError(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     /**
@@ -1002,12 +1001,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onIndexedResult(String tag, RequestCallbackAdapter callback, Object data, int index, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "结果：" + result.toString());
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, data, index);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, data, index);
     }
 
     private static void onResultWithData(String tag, RequestCallbackAdapter callback, Object data, TLDCHttpResult result) throws Exception {
         DomesticLog.info(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, data);
+        ResultHandler.handleResult(result, callback, tag, null, data);
     }
 
     /**
@@ -1015,13 +1014,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void dismissAndDispatchError(Activity activity, RequestCallbackAdapter callback, String tag, Throwable error) throws Exception {
         LoadingDialog.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, null, callback, tag, error, null);
+        ResultHandler.handleActivityResult(activity, null, callback, tag, error, null);
         DomesticLog.infoTagged(tag, "异常结果：" + error.getMessage());
     }
 
     private static void onDataSuccess(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     /**
@@ -1041,12 +1040,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onIndexedError(String tag, RequestCallbackAdapter callback, Object data, int index, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, data, index);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, data, index);
     }
 
     private static void onErrorWithData(String tag, RequestCallbackAdapter callback, Object data, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, data);
+        ResultHandler.handleResult(null, callback, tag, error, data);
     }
 
     // Notifies the callback only when the request succeeded (code 0)
@@ -1058,7 +1057,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void reportError(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     /**
@@ -1068,7 +1067,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onResultCheckError(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
         if (result.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithError(result.getCode(), result.getMsgCode(), ActivityManager2.currentActivity(), result.getMsg());
         }
@@ -1080,39 +1079,39 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onErrorToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
 
     private static void dispatchReturned(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "返回结果：" + result.toString());
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     }
 
     private static void onRequestFailed(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     private static void onSuccessLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(tag + "--成功结果= " + result);
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void logDataAndDispatch(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void onResultData(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void onFailure(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     /**
@@ -1120,13 +1119,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showErrorAndDispatch(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
 
     /**
-     * Goes straight to onSuccess without ResultDispatcher, so non-zero codes also arrive as
+     * Goes straight to onSuccess without ResultHandler, so non-zero codes also arrive as
      * success. The last argument is always 0.
      */
     private static void onFloatingScreenInfo(RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -1136,19 +1135,19 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void dismissAndDispatchResult(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
         LoadingDialog.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
         DomesticLog.infoTagged(tag,
                 "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
     }
 
     private static void deliverError(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     private static void handleThrowable(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     /**
@@ -1183,14 +1182,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (data != null) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(data.getCode(), activity, data.getMsg());
         }
-        ResultHandler.dispatchWithEvent(data, callback, tag, null, null, event);
+        ResultHandler.handleResultWithIndex(data, callback, tag, null, null, event);
     }
 
     private static void handleLoadError(Activity activity, RequestCallbackAdapter callback, String tag, Throwable error) throws Exception {
         // The loading dialog is dismissed before the callback runs, so the callback can show its
         // own UI without the dialog on top.
         LoadingDialog.getInstance().dismiss();
-        ResultHandler.dispatchWithActivity(activity, null, callback, tag, error, null);
+        ResultHandler.handleActivityResult(activity, null, callback, tag, error, null);
         DomesticLog.infoTagged(tag, "异常结果：" + error.getMessage());
     }
 
@@ -1248,7 +1247,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showErrorToast2(RequestCallbackAdapter callback, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, "", th, null);
+            ResultHandler.handleResult(null, callback, "", th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
@@ -1256,7 +1255,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void onStartAppResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult2 response) throws Exception {
         String str = tag;
         DomesticLog.info(str + response.getCode() + " " + response.toString());
-        HttpResultDispatcher.dispatch(response, callback, str, null);
+        ResultHandler.handleResult(response, callback, str, null, null);
         // The data is cast to TLDCUserStartApp, so any other data type would throw here. The flag
         // is set only when getA() is true, and only after the callback has been dispatched.
         TLDCUserStartApp data = (TLDCUserStartApp) response.getData();
@@ -1310,12 +1309,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void onSimpleResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult response) throws Exception {
         DomesticLog.info(tag + "请求结果= " + response);
-        ResultHandler.dispatch(response, callback, tag, null, null);
+        ResultHandler.handleResult(response, callback, tag, null, null);
     }
 
     private static void onResultWithData(String tag, RequestCallbackAdapter callback, Object data, int event, TLDCHttpResult response) throws Exception {
         DomesticLog.flow(tag + "结果：" + response.toString());
-        ResultHandler.dispatchWithEvent(response, callback, tag, null, data, event);
+        ResultHandler.handleResultWithIndex(response, callback, tag, null, data, event);
     }
 
     @SuppressLint("CheckResult")
@@ -1351,14 +1350,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showRequestErrorToast(RequestCallbackAdapter callback, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, "", th, null);
+            ResultHandler.handleResult(null, callback, "", th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
 
     private static void requestSyncUserStartApp(long mUserId2, RequestCallbackAdapter callback, String str) {
         String id = TrackAgent.getId();
-        String imei = DeviceConfig.getImei(AppContext.getContext());
+        String imei = DeviceConfig.getImei(AppContextStore.Companion.getContext());
         // The start-app request carries the user id, the device IMEI, the tracking id and the
         // value from e_2.a(), plus the caller's string.
         TLDCStartAppReq tldcStartAppReq = new TLDCStartAppReq(mUserId2, imei, id, com.blankj.utilcode.util.DeviceUtils.getAndroidID(), str);
@@ -1371,7 +1370,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void onGiftStatusResult(String tag, RequestCallbackAdapter callback, Object data, int event, TLDCHttpResult response) throws Exception {
-        CallTrace.record("上报礼物状态：成功");
+        DomesticLog.flow("上报礼物状态：成功");
         DomesticLog.flow(tag + response.toString());
         int respCode = response.getCode();
         // The server message is shown as a toast for any non-zero code. The callback is still
@@ -1387,14 +1386,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 vipCenterManager.showCancelHideDialog(ActivityManager2.getCurrentAppCompat(), ((TLDCGold) response.getData()).getK());
             }
         }
-        ResultHandler.dispatchWithEvent(response, callback, tag, null, data, event);
+        ResultHandler.handleResultWithIndex(response, callback, tag, null, data, event);
     }
 
     private static void onGiftStatusError(String tag, RequestCallbackAdapter callback, Object data, int event, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
         // Only the error message is logged. The throwable itself is not passed on, and the
         // callback receives a null response.
-        ResultHandler.dispatchWithEvent(null, callback, tag, null, data, event);
+        ResultHandler.handleResultWithIndex(null, callback, tag, null, data, event);
     }
 
     @SuppressLint("CheckResult")
@@ -1520,7 +1519,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (response.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(response.getCode(), ActivityManager2.getCurrentAppCompat(), response.getMsg());
         }
-        ResultHandler.dispatch(response, callback, tag, null, null);
+        ResultHandler.handleResult(response, callback, tag, null, null);
     }
 
     /**
@@ -1528,7 +1527,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showCommentErrorToast(RequestCallbackAdapter callback, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, "", th, null);
+            ResultHandler.handleResult(null, callback, "", th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
@@ -1558,7 +1557,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         // The result is dispatched for every outcome, including a null response and non-zero
         // codes.
-        ResultHandler.dispatchWithEvent(response, callback, tag, null, data, event);
+        ResultHandler.handleResultWithIndex(response, callback, tag, null, data, event);
     }
 
     /**
@@ -1566,7 +1565,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showEmptyErrorToast(RequestCallbackAdapter callback, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, "", th, null);
+            ResultHandler.handleResult(null, callback, "", th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
@@ -1576,7 +1575,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onErrorWithTag(RequestCallbackAdapter callback, String str, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, str, th, null);
+            ResultHandler.handleResult(null, callback, str, th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
@@ -1628,7 +1627,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         commentSending = false;
         // Cancels the pending timeout so it cannot also fire after this failure has been reported.
         ActivityManager2.mainHandler.removeCallbacks(runnable);
-        ResultHandler.deliver(null, callback, TAG, throwable, null);
+        ResultHandler.handleResult(null, callback, TAG, throwable, null);
     }
 
     @SuppressLint("CheckResult")
@@ -1806,28 +1805,28 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void onErrorNotice(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable,null);
+        ResultHandler.handleResult(null, callback, TAG, throwable,null);
     }
 
     private static void onSuccessLog2(String TAG, RequestCallback callback, TLDCHttpResult s) throws Exception {
         DomesticLog.info(TAG + "--成功结果= " + s);
-        ResultHandler.deliver(s, callback, TAG, null,null);
+        ResultHandler.handleResult(s, callback, TAG, null,null);
     }
 
     private static void onErrorResult(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable, null);
+        ResultHandler.handleResult(null, callback, TAG, throwable, null);
     }
 
     private static void onErrorMessage(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable, null);
+        ResultHandler.handleResult(null, callback, TAG, throwable, null);
     }
 
     private static void onNumberEnd(String TAG, RequestCallback callback, TLDCHttpResult s) throws Exception {
         DomesticLog.print("我是神明 Number2 end");
         DomesticLog.info(TAG + "--成功结果= " + s.getData());
-        ResultHandler.deliver(s, callback, TAG, null, null);
+        ResultHandler.handleResult(s, callback, TAG, null, null);
     }
 
     /**
@@ -1836,19 +1835,19 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onToastError(RequestCallback callback, Throwable throwable) throws Exception {
         if (throwable != null) {
-            ResultHandler.deliver(null, callback, "", throwable, null);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
             AppUtil.showToast(throwable.getMessage());
         }
     }
 
     private static void onErrorNoticeTwo(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable,null);
+        ResultHandler.handleResult(null, callback, TAG, throwable,null);
     }
 
     private static void onErrorLog2(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable,null);
+        ResultHandler.handleResult(null, callback, TAG, throwable,null);
     }
 
     private static void onListFailure(String TAG, ListCallback callback, Throwable throwable) throws Exception {
@@ -1888,17 +1887,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void onSuccessLog2Two(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(TAG + "--成功结果= " + result.getData());
-        ResultHandler.deliver(result, callback, TAG, null,null);
+        ResultHandler.handleResult(result, callback, TAG, null,null);
     }
 
     private static void onDataSuccess2(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(TAG + "--成功结果= " + result.getData());
-        ResultHandler.deliver(result, callback, TAG, null,null);
+        ResultHandler.handleResult(result, callback, TAG, null,null);
     }
 
     private static void onPlainSuccess(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(TAG + "--成功结果= " + result);
-        ResultHandler.deliver(result, callback, TAG, null,null);
+        ResultHandler.handleResult(result, callback, TAG, null,null);
     }
 
     private static void onTvWallInfoSuccess(RequestCallback callback, TLDCHttpResult result) throws Exception {
@@ -1909,7 +1908,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void onHuaweiAuthFailed(RequestCallback callback, String TAG, Object saveObject, TLDCHttpResult result) throws Exception {
         DomesticLog.flow("h华为授权失败:" + result.toString());
-        ResultHandler.deliver(result, callback, TAG, null, saveObject);
+        ResultHandler.handleResult(result, callback, TAG, null, saveObject);
     }
 
     private static void onFollowResult(String TAG, RequestCallback callback, int position, TLDCHttpResult result) throws Exception {
@@ -1932,12 +1931,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
         // position is passed through so the callback can update the list item that triggered the
         // request.
-        ResultHandler.deliverIndexed(result, callback, TAG, null, null, position);
+        ResultHandler.handleResultWithIndex(result, callback, TAG, null, null, position);
     }
 
     private static void onFailureWithArgs(String TAG, RequestCallback callback, Object saveObject, int saveInt, Throwable throwable) throws Exception {
         DomesticLog.flow(TAG + "_失败");
-        ResultHandler.deliverIndexed(null, callback, TAG, throwable, saveObject, saveInt);
+        ResultHandler.handleResultWithIndex(null, callback, TAG, throwable, saveObject, saveInt);
     }
 
     private static void onHelloResult(RequestCallback callback, String TAG, Object saveObject, int saveInt, TLDCHttpResult result) throws Exception {
@@ -1953,19 +1952,19 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 new VipCenterManager().showCancelHideDialog(ActivityManager2.getCurrentAppCompat(), ((TLDCHelloData) result.getData()).getDialogText());
             }
         }
-        ResultHandler.deliverIndexed(result, callback, TAG, null,saveObject,saveInt);
+        ResultHandler.handleResultWithIndex(result, callback, TAG, null,saveObject,saveInt);
     }
 
     private static void onClickIntimacyResult(String TAG, RequestCallback callback, Object saveObject, int saveInt, TLDCHttpResult result) throws Exception {
         DomesticLog.print("点击亲密度图标5");
         DomesticLog.flow(TAG + "结果：" + result.toString());
-        ResultHandler.deliverIndexed(result, callback, TAG, null, saveObject, saveInt);
+        ResultHandler.handleResultWithIndex(result, callback, TAG, null, saveObject, saveInt);
     }
 
     private static void onClickIntimacyError(String TAG, RequestCallback callback, Object saveObject, int saveInt, Throwable throwable) throws Exception {
         DomesticLog.print("点击亲密度图标6");
         DomesticLog.flow(TAG + "结果：" + throwable.getMessage());
-        ResultHandler.deliverIndexed(null, callback, TAG, throwable, saveObject, saveInt);
+        ResultHandler.handleResultWithIndex(null, callback, TAG, throwable, saveObject, saveInt);
     }
 
     private static void onReturnResult(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
@@ -1974,7 +1973,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (result.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getCurrentAppCompat(), result.getMsg());
         }
-        ResultHandler.deliver(result, callback, TAG, null, null);
+        ResultHandler.handleResult(result, callback, TAG, null, null);
     }
 
     private static void onRequestResult2(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
@@ -1987,17 +1986,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             }
         }
 
-        ResultHandler.deliver(result, callback, TAG, null, null);
+        ResultHandler.handleResult(result, callback, TAG, null, null);
     }
 
     private static void onRequestError(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "请求结果异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable, null);
+        ResultHandler.handleResult(null, callback, TAG, throwable, null);
     }
 
     private static void onReturnSuccess(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(TAG + "返回结果：" + result.toString());
-        ResultHandler.deliver(result, callback, TAG, null, null);
+        ResultHandler.handleResult(result, callback, TAG, null, null);
     }
 
   /**
@@ -2257,14 +2256,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
   private static void onResultLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
     DomesticLog.info(tag + "--成功结果= " + result.getData());
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void onLoadingResult(Activity activity, RequestCallbackAdapter callback, String tag,
                                       TLDCHttpResult result) throws Exception {
     // The dialog is dismissed before dispatch, so the callback already sees it closed.
     LoadingDialog.getInstance().dismiss();
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
   }
 
   /**
@@ -2279,7 +2278,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     DomesticLog.info(tag + "--异常= " + throwable.getMessage());
     // The error path dispatches a null result together with the throwable. The dispatcher tells
     // success from failure by which of the two is set.
-    ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+    ResultHandler.handleResult(null, callback, tag, throwable, null);
   }
 
   private static void onLoadingError(Activity activity, RequestCallbackAdapter callback, String tag,
@@ -2287,7 +2286,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     LoadingDialog.getInstance().dismiss();
     // The dialog is closed before dispatch here too, so the error path and the success path leave
     // it in the same state.
-    ResultDispatcher.dispatchForActivity(activity, null, callback, tag, throwable, null);
+    ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, null);
   }
 
   private static void forwardResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -2304,12 +2303,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     if (result != null && result.getCode() != 0) {
       SettingUtil.INSTANCE.dealError(result.getCode(), activity, result.getMsg());
     }
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
   }
 
   private static void onDataLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
     DomesticLog.info(tag + "--成功结果= " + result.getData());
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void forwardResultDirect(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -2321,38 +2320,38 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                                      TLDCHttpResult result) throws Exception {
     DomesticLog.flow(tag + "ok");
     // info is forwarded untouched. The dispatcher hands it back with the result.
-    ResultDispatcher.dispatch(result, callback, tag, null, info);
+    ResultHandler.handleResult(result, callback, tag, null, info);
   }
 
   private static void onExceptionLogged(String tag, RequestCallbackAdapter callback, Throwable throwable) throws Exception {
     DomesticLog.info(tag + "--异常= " + throwable.getMessage());
-    ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+    ResultHandler.handleResult(null, callback, tag, throwable, null);
   }
 
   private static void onTaggedError(String tag, RequestCallbackAdapter callback, Object info,
                                     Throwable throwable) throws Exception {
     DomesticLog.flow(tag + "fail");
-    ResultDispatcher.dispatch(null, callback, tag, throwable, info);
+    ResultHandler.handleResult(null, callback, tag, throwable, info);
   }
 
   private static void onTypedResult(String tag, RequestCallbackAdapter callback, Object info, int type,
                                     TLDCHttpResult result) throws Exception {
     DomesticLog.flow(tag + "结果：" + result.toString());
-    ResultDispatcher.dispatchWithType(result, callback, tag, null, info, type);
+    ResultHandler.handleResultWithIndex(result, callback, tag, null, info, type);
   }
 
   private static void onLoadingResultLogged(Activity activity, RequestCallbackAdapter callback, String tag,
                                             TLDCHttpResult result) throws Exception {
     LoadingDialog.getInstance().dismiss();
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     // The result must be non-null: it is dereferenced for this log line after dispatch.
-    DomesticLog.debug(tag,
+    DomesticLog.infoTagged(tag,
       "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
   }
 
   private static void handleCommentResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
     DomesticLog.flow(tag + "返回结果：" + result.toString());
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void passResultThrough(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -2362,39 +2361,39 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
   private static void handleVersionFailure(String tag, RequestCallbackAdapter callback, Throwable throwable) throws Exception {
     DomesticLog.info(tag + "--异常= " + throwable.getMessage());
-    ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+    ResultHandler.handleResult(null, callback, tag, throwable, null);
   }
 
   private static void onActivityRequestResult(String tag, Activity activity, RequestCallbackAdapter callback,
                                               TLDCHttpResult result) throws Exception {
-    DomesticLog.debug(tag, "--接口结果--" + result);
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    DomesticLog.infoTagged(tag, "--接口结果--" + result);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
   }
 
   private static void onTypedError(String tag, RequestCallbackAdapter callback, Object info, int type,
                                    Throwable throwable) throws Exception {
     DomesticLog.flow(tag + "结果：" + throwable.getMessage());
-    ResultDispatcher.dispatchWithType(null, callback, tag, throwable, info, type);
+    ResultHandler.handleResultWithIndex(null, callback, tag, throwable, info, type);
   }
 
   private static void onLoadingErrorLogged(Activity activity, RequestCallbackAdapter callback, String tag,
                                            Throwable throwable) throws Exception {
     LoadingDialog.getInstance().dismiss();
     // Dispatch comes before the log, so the callback has already run when this line is written.
-    ResultDispatcher.dispatchForActivity(activity, null, callback, tag, throwable, null);
-    DomesticLog.debug(tag, "异常结果：" + throwable.getMessage());
+    ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, null);
+    DomesticLog.infoTagged(tag, "异常结果：" + throwable.getMessage());
   }
 
   private static void onLoadingResultToast(Activity activity, RequestCallbackAdapter callback, String tag,
                                            TLDCHttpResult result) throws Exception {
     LoadingDialog.getInstance().dismiss();
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     // The message is shown whenever it is non-empty, whatever the code. A failing result can
     // therefore produce both this toast and the callback's own handling.
     if (!TextUtils.isEmpty(result.getMsg())) {
       ToastUtil.showToast(result.getMsg());
     }
-    DomesticLog.debug(tag,
+    DomesticLog.infoTagged(tag,
       "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
   }
 
@@ -2405,12 +2404,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     if (result.getCode() != 0) {
       SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getCurrentAppCompat(), result.getMsg());
     }
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void onRequestResultLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
     DomesticLog.flow(tag + "请求结果= " + result);
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void onActivityTaggedResult(String tag, Activity activity, RequestCallbackAdapter callback, Object info,
@@ -2418,14 +2417,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     DomesticLog.info(tag + result.getCode() + " " + result.toString());
     // The result is dereferenced for logging before dispatch, so a null result throws here and
     // never reaches the callback.
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, info);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, info);
   }
 
   private static void onLoadingFailureLogged(Activity activity, RequestCallbackAdapter callback, String tag,
                                              Throwable throwable) throws Exception {
     LoadingDialog.getInstance().dismiss();
-    ResultDispatcher.dispatchForActivity(activity, null, callback, tag, throwable, null);
-    DomesticLog.debug(tag, "异常结果：" + throwable.getMessage());
+    ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, null);
+    DomesticLog.infoTagged(tag, "异常结果：" + throwable.getMessage());
   }
 
     /**
@@ -3078,7 +3077,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         // The result is dispatched even when the code is non-zero, so the callback has to check
         // the code itself.
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     /**
@@ -3087,7 +3086,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void reportErrorAndToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
@@ -3095,13 +3094,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void logRequestError2(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         // getMessage can be null, and the concatenation then logs the text "null".
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     private static void logIndexedError(String tag, RequestCallbackAdapter callback, Object payload, int position, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
         // The indexed variants pass payload and position through to the callback unchanged.
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, payload, position);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, payload, position);
     }
 
     // 关闭加载框后处理结果
@@ -3114,20 +3113,20 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (result.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getTopActivity(), result.getMsg());
         }
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void deliverResultWithDefaultIndex(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "结果：" + result.toString());
         // position defaults to 0 and payload to null.
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, null, 0);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, null, 0);
     }
 
     private static void handleErrorAndDismiss(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         // The error path also dismisses, so a failed call does not leave the dialog showing.
         LoadingDialog.getInstance().dismiss();
         DomesticLog.infoTagged(tag, "异常结果：" + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     // 非 0 返回码只提示消息，不分发结果
@@ -3140,13 +3139,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             return;
         }
         // This line is reached only for code 0.
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, payload, position);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, payload, position);
     }
 
     private static void reportErrorWithDefaultIndex(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
         // Same defaults as deliverResultWithDefaultIndex: position 0 and payload null.
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, null, 0);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, null, 0);
     }
 
     private static void deliverResultAndDismiss(String tag, RequestCallbackAdapter callback, Object payload, TLDCHttpResult result) throws Exception {
@@ -3154,24 +3153,24 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         DomesticLog.flow(tag + "--结果= " + result);
         // payload is forwarded with the result so the callback can match the response to its
         // request.
-        ResultDispatcher.dispatch(result, callback, tag, null, payload);
+        ResultHandler.handleResult(result, callback, tag, null, payload);
     }
 
     private static void reportIndexedError(String tag, RequestCallbackAdapter callback, Object payload, int position, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, payload, position);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, payload, position);
     }
 
     private static void handleTaskRewardResult(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(tag + "任务奖励--请求结果= " + result);
         // The activity goes to dispatchWithActivity together with the result.
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     }
 
     private static void reportErrorAndDismiss(RequestCallbackAdapter callback, String tag, Object payload, Throwable error) throws Exception {
         // This path only dismisses and dispatches. Nothing is logged.
         LoadingDialog.getInstance().dismiss();
-        ResultDispatcher.dispatch(null, callback, tag, error, payload);
+        ResultHandler.handleResult(null, callback, tag, error, payload);
     }
 
     /**
@@ -3179,14 +3178,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void notifyErrorAndToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
 
     private static void flowDataAndDispatch(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void handleInteractHelloResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -3195,7 +3194,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             // A non-zero code shows the prompt and still dispatches the result.
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getTopActivity(), result.getMsg());
         }
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     /**
@@ -3203,35 +3202,35 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void dispatchErrorAndToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
 
     private static void handleActivityResult(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.infoTagged(tag, "--接口结果--" + result);
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     }
 
     private static void deliverIndexedResult(String tag, RequestCallbackAdapter callback, Object payload, int position, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "结果：" + result.toString());
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, payload, position);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, payload, position);
     }
 
     private static void logAndReportError(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     private static void dispatchIndexedError(String tag, RequestCallbackAdapter callback, Object payload, int position, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, payload, position);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, payload, position);
     }
 
     private static void handleResultAndToast(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "返回结果：" + result.toString());
         // Unlike the other handlers, the result is dispatched before the prompt.
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
         // dealWithErrorReqToast is called for every code here, including 0.
         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getTopActivity(), result.getMsg());
     }
@@ -3241,7 +3240,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void deliverErrorAndToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
@@ -3252,7 +3251,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getTopActivity(), result.getMsg());
         }
         // Dispatched whatever the code, with the caller's position and a null payload.
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, null, position);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, null, position);
     }
     public static Disposable pushNotice2(TLDCPushNoticeRequest request, final CallBackObj callBackObj) {
         // These *2 methods return the subscription to the caller and apply no retry, so a single
@@ -3518,13 +3517,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     /**
-     * TLDCHttpResult2 flows report through HttpResultDispatcher rather than ResultHandler. A null
+     * TLDCHttpResult2 flows report through ResultHandler.handleResult with no extra object. A null
      * throwable produces no dispatch.
      */
     private static void reportErrorQuietly(final RequestCallbackAdapter callback,
                                            Throwable throwable) throws Exception {
         if (throwable != null) {
-            HttpResultDispatcher.dispatch(null, callback, "", throwable);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
         }
     }
 
@@ -3576,7 +3575,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void reportErrorSilently(final RequestCallbackAdapter callback,
                                             Throwable throwable) throws Exception {
         if (throwable != null) {
-            HttpResultDispatcher.dispatch(null, callback, "", throwable);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
         }
     }
 
@@ -3618,7 +3617,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void dispatchHttp2Result(final RequestCallbackAdapter callback,
                                             TLDCHttpResult2 result) throws Exception {
         if (result != null) {
-            HttpResultDispatcher.dispatch(result, callback, "", null);
+            ResultHandler.handleResult(result, callback, "", null, null);
         }
     }
 
@@ -3632,7 +3631,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void reportErrorOnly(final RequestCallbackAdapter callback,
                                         Throwable throwable) throws Exception {
         if (throwable != null) {
-            HttpResultDispatcher.dispatch(null, callback, "", throwable);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
         }
     }
 
@@ -3803,7 +3802,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void dispatchHttpError(final RequestCallbackAdapter callback,
                                           final String tag, Throwable throwable) throws Exception {
-        HttpResultDispatcher.dispatch(null, callback, tag, throwable);
+        ResultHandler.handleResult(null, callback, tag, throwable, null);
     }
 
     /**
@@ -3887,13 +3886,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     /**
-     * Same path as dispatchHttp2Result: a non-null result goes to HttpResultDispatcher with an
+     * Same path as dispatchHttp2Result: a non-null result goes to ResultHandler with an
      * empty tag.
      */
     private static void dispatchHttp2ResultU(final RequestCallbackAdapter callback,
                                              TLDCHttpResult2 result) throws Exception {
         if (result != null) {
-            HttpResultDispatcher.dispatch(result, callback, "", null);
+            ResultHandler.handleResult(result, callback, "", null, null);
         }
     }
 
@@ -3914,7 +3913,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void reportErrorV(final RequestCallbackAdapter callback,
                                      Throwable throwable) throws Exception {
         if (throwable != null) {
-            HttpResultDispatcher.dispatch(null, callback, "", throwable);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
         }
     }
 
@@ -4165,33 +4164,33 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void handleCodedErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, int code, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithCode(null, adapter, tag, e, extra, code);
+        ResultHandler.handleResultWithIndex(null, adapter, tag, e, extra, code);
     }
 
     private static void handleResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void handleResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void handleErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void handleCodedError(RequestCallbackAdapter adapter, String tag, int code, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithCode(null, adapter, tag, e, null, code);
+        ResultHandler.handleResultWithIndex(null, adapter, tag, e, null, code);
     }
 
     private static void reportErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void handleTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void notifyActivity(Activity activity) {
@@ -4199,7 +4198,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void reportTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     // The result is intentionally ignored.
@@ -4233,7 +4232,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void handleActivityError(Activity activity, RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, null);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, null);
     }
 
     // The error is intentionally ignored.
@@ -4249,7 +4248,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void forwardTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void failWithCause(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
@@ -4257,39 +4256,39 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void reportActivityError(Activity activity, RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, null);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, null);
     }
 
     private static void reportResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void relayTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void deliverTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void handleActivityErrorWithExtra(Activity activity, RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, extra);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, extra);
     }
 
     private static void forwardErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void forwardResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void routeTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void relayErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     /**
@@ -4298,24 +4297,24 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void dispatchTaggedResultIfPresent(RequestCallbackAdapter adapter, String tag, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, tag, null, null);
+            ResultHandler.handleResult(result, adapter, tag, null, null);
         }
     }
 
     private static void notifyTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void passTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void emitTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void deliverErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void toastError(Throwable e) throws Exception {
@@ -4323,25 +4322,25 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void propagateTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void sendTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void routeResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void signalTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void raiseTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void forwardActivity(Activity activity) {
@@ -4349,17 +4348,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void relayResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void passResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void routeErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     /**
@@ -4368,20 +4367,20 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void relayResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void forwardActivityError(Activity activity, RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, null);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, null);
     }
 
     private static void postTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void handleActivityResultWithExtra(Activity activity, RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, result, adapter, tag, null, extra);
+        ResultHandler.handleActivityResult(activity, result, adapter, tag, null, extra);
     }
 
     /**
@@ -4390,46 +4389,46 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void forwardResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void relayActivityError(Activity activity, RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, null);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, null);
     }
 
     private static void deliverResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void reportActivityErrorWithExtra(Activity activity, RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, extra);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, extra);
     }
 
     private static void routeResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void notifyErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void surfaceTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     /**
-     * Only a non-null result reaches ResponseDispatcher, and it goes with an empty tag. For a null
+     * Only a non-null result reaches ResultHandler, and it goes with an empty tag. For a null
      * result the adapter hears nothing.
      */
     private static void deliverResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void passErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     /**
@@ -4443,7 +4442,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void pushTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     /**

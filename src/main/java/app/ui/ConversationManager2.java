@@ -226,7 +226,7 @@ public class ConversationManager2 {
     }
 
     private void onNullButtonClick(ConversationManagerPage activity, View v) {
-        DomesticLog.debug(TAG + "点击去聊天3");
+        DomesticLog.info(TAG + "点击去聊天3");
         try {
             // Sends message type 17 with no peer, then recycles the page; any failure is only
             // printed.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.config2.ActivityManager2;
 import app.config2.AppConfig2;
-import common.AppContext;
+import app.config2.AppContextStore;
 import app.config2.ChannelUtils;
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
@@ -131,7 +131,7 @@ public class TrackAgent {
 
     private static void getOaidByUmStart(CallbackString callback) {
         try {
-            UMConfigure.getOaid(AppContext.Companion.getContextHolder(), oaid -> {
+            UMConfigure.getOaid(AppContextStore.Companion.getContext(), oaid -> {
                 DomesticLog.flow("我的马甲友盟开始获取:" + oaid);
                 // For isHuaweiOrHonor channels only an OAID passing isValidOaid is cached. Other
                 // channels cache any non-placeholder value.
@@ -183,7 +183,7 @@ public class TrackAgent {
     public static void initUm() {
         try {
             UMConfigure.setLogEnabled(ChannelUtils.getChannelFlag());
-            UMConfigure.init(AppContext.Companion.getApplicationHolder(), ChannelUtils.getAppId(), ChannelUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "your_push_secret");
+            UMConfigure.init(AppContextStore.Companion.getApplication(), ChannelUtils.getAppId(), ChannelUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "your_push_secret");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
             UMConfigure.setProcessEvent(true);
         } catch (Exception e) {
@@ -266,7 +266,7 @@ public class TrackAgent {
         }
         DomesticLog.print("我的马甲 Track,delayTime：" + defaultTime);
 
-        Tracking.initWithKeyAndChannelId(AppContext.Companion.getApplicationHolder(), initParameters);
+        Tracking.initWithKeyAndChannelId(AppContextStore.Companion.getApplication(), initParameters);
         // isInit is set only here, after the delay, so every getter returns "" until then.
         ActivityManager2.mainHandler.postDelayed(() -> {
             isInit = true;

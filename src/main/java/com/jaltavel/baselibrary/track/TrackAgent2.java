@@ -9,7 +9,7 @@ import com.reyun.tracking.sdk.Tracking;
 
 import app.config2.ActivityManager2;
 import app.config2.AppConfig2;
-import common.AppContext;
+import app.config2.AppContextStore;
 import app.config2.ChannelUtils;
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
@@ -195,7 +195,7 @@ public class TrackAgent2 {
         }
         DomesticLog.print("我的马甲 Track,delayTime：" + delayTime);
 
-        Tracking.initWithKeyAndChannelId(AppContext.Companion.getApplicationHolder(), initParameters);
+        Tracking.initWithKeyAndChannelId(AppContextStore.Companion.getApplication(), initParameters);
 
         // isInit flips on the main thread only after the delay, even though the SDK init call
         // already returned.
@@ -242,7 +242,7 @@ public class TrackAgent2 {
      * Goes through init, so the 3 s guard applies.
      */
     private static void initReYun() {
-        init(AppContext.Companion.getApplicationHolder(), UserConfig.INSTANCE.getReRunKey2(), UserConfig.INSTANCE.getChannelKey2());
+        init(AppContextStore.Companion.getApplication(), UserConfig.INSTANCE.getReRunKey2(), UserConfig.INSTANCE.getChannelKey2());
     }
 
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.jaltavel.baselibrary.bean.TLDCPointUpload
 import com.jaltavel.baselibrary.utils.http.RequestManagerNew
 
-import app.AppContext
+import app.config2.AppContextStore
 
 import org.json.JSONObject
 
@@ -70,7 +70,7 @@ class TrackerPoint private constructor() {
         // This only reads the count. UploadCallback increments it after a successful upload, so
         // failed uploads never use the quota.
         if(limitDaily){
-            var spValue = SpHelper.getInstance(AppContext.getContext()).getInt(key, 0)
+            var spValue = SpHelper.getInstance(AppContextStore.context).getInt(key, 0)
             DomesticLog.info("实时上传参数打印：" + "当前日期：$currentTime---当前事件拼接key：$key---上次存储的事件次数：$spValue---")
             //已超过10次则不再上传
             if(spValue > 10){
@@ -135,7 +135,7 @@ class TrackerPoint private constructor() {
             throw IllegalArgumentException("config can't be null")
         }
         setTrackerConfig(config)
-        mDeviceInfo = PropertyHelper.getDeviceInfo(AppContext.getContext())
+        mDeviceInfo = PropertyHelper.getDeviceInfo(AppContextStore.context)
         DomesticLog.info("初始化本地打点类---设备信息：$mDeviceInfo")
         //上传策略
         uploadStrategy()

@@ -318,7 +318,7 @@ public class IntimacyTaskManager {
     private void startRequest(List<Conversation> messageList, Callback callback) {
         initCallback = callback;
         // Without a network connection the caller is answered at once and no batches are queued.
-        if (!NetUtil.isConnect(AppContextStore.Companion.getContextHolder())) {
+        if (!NetUtil.isConnect(AppContextStore.Companion.getContext())) {
             callbackResult(callback);
             return;
         }

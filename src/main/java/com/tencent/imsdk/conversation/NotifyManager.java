@@ -2,8 +2,6 @@ package com.tencent.imsdk.conversation;
 
 import android.text.TextUtils;
 
-import ck.LogUtil;
-
 import com.google.gson.Gson;
 import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.ImageElement;
@@ -57,7 +55,7 @@ public class NotifyManager {
             byte[] data = customElem.getData();
             if (data != null && data.length > 0) {
                 String content = new String(data);
-                LogUtil.log(TAG + "自定义消息内容：" + content);
+                DomesticLog.info(TAG + "自定义消息内容：" + content);
                 return content;
             }
         }
@@ -92,12 +90,12 @@ public class NotifyManager {
 
     private static void parseChatMsg(Message imMsg, String content) {
         if (content.contains("亲密好友上线了")) {
-            LogUtil.log(TAG+"push friend login");
+            DomesticLog.info(TAG+"push friend login");
             parseFriendOnline(content);
             return;
         } else if (content.contains("chatGift")) {
             // 礼物提示
-            LogUtil.log(TAG+"push gift");
+            DomesticLog.info(TAG+"push gift");
             startPushTextMsg(imMsg, "[礼物]");
             return;
         } else if (content.contains("SameCity")) {
@@ -115,10 +113,10 @@ public class NotifyManager {
     private static void parseCustomMsg(Message imMsg, String content) {
         if (content.contains("background_push")
                 || TextUtils.equals("administrator", imMsg.getSenderUserID())) {
-            LogUtil.log(TAG+"message parse system info");
+            DomesticLog.info(TAG+"message parse system info");
             parseSystemMsg(imMsg, content);
         }else {
-            LogUtil.log(TAG+"message parse custom info");
+            DomesticLog.info(TAG+"message parse custom info");
             parseChatMsg(imMsg, content);
         }
     }
@@ -140,7 +138,7 @@ public class NotifyManager {
     private static void parseMsgCall(Message msg, String content) {
         TLCFCallBean bean = CallInfoParser.parse(content);
         if (bean == null) {
-            LogUtil.log(TAG+"call info null");
+            DomesticLog.info(TAG+"call info null");
             if (msg.getOfflinePushInfo() != null) {
                 startPushTextMsg(msg, msg.getOfflinePushInfo().getDescription());
             }
@@ -159,22 +157,22 @@ public class NotifyManager {
 
         String pushContent = "";
 
-        LogUtil.log(TAG+"call event type:" + bean.getEventType());
+        DomesticLog.info(TAG+"call event type:" + bean.getEventType());
         if (bean.getEventType() == 0) {
             // 对方来电
-            LogUtil.log(TAG+"对方来电");
+            DomesticLog.info(TAG+"对方来电");
             pushContent = "邀请你" + type + "通话";
         }
 
         if (bean.getEventType() == 2) {
             // 对方来电取消
-            LogUtil.log(TAG+"对方来电取消");
+            DomesticLog.info(TAG+"对方来电取消");
             pushContent = "[未接" + type + "通话]";
         }
 
         if (bean.getEventType() == 3) {
             // 对方来电超时
-            LogUtil.log(TAG+"对方来电超时");
+            DomesticLog.info(TAG+"对方来电超时");
             pushContent = "[未接" + type + "通话]";
         }
 
@@ -198,14 +196,14 @@ public class NotifyManager {
             }
 
             if (TextUtils.isEmpty(pushContent)) {
-                LogUtil.log(TAG+"parseSystemMsg pushContent=null");
+                DomesticLog.info(TAG+"parseSystemMsg pushContent=null");
                 return;
             }
 
             TLDCSystemMsg tldcSystemMsg = new Gson().fromJson(content,TLDCSystemMsg.class);
 
-            LogUtil.log(TAG+"系统消息推送内容parseSystemMsg pushTitle："+pushTitle);
-            LogUtil.log(TAG+"系统消息推送内容parseSystemMsg pushContent："+pushContent);
+            DomesticLog.info(TAG+"系统消息推送内容parseSystemMsg pushTitle："+pushTitle);
+            DomesticLog.info(TAG+"系统消息推送内容parseSystemMsg pushContent："+pushContent);
             String senderName = pushTitle;
             startPushSystemTextMsg(pushContent, userId, url, senderName,tldcSystemMsg);
         } catch (JSONException e) {
@@ -222,12 +220,12 @@ public class NotifyManager {
     public static void parser(Message msg, long unreadCount) {
         DomesticLog.flow(TAG+"开始");
         if (msg == null) {
-            LogUtil.log(TAG+"message null");
+            DomesticLog.info(TAG+"message null");
             return;
         }
 
         if (msg.isMessageSender() || !TextUtils.isEmpty(msg.getGroupID())) {
-            LogUtil.log(TAG+"message isSelf");
+            DomesticLog.info(TAG+"message isSelf");
             return;
         }
 
@@ -238,13 +236,13 @@ public class NotifyManager {
         }
 
         if ((currTime - time) >= 10) {
-            LogUtil.log(TAG+"message not live");
+            DomesticLog.info(TAG+"message not live");
             return;
         }
 
         List<MessageBaseElement> messageElementList = msg.getMessageBaseElements();
         if (messageElementList == null || messageElementList.size() == 0) {
-            LogUtil.log(TAG+"message null");
+            DomesticLog.info(TAG+"message null");
             return;
         }
         MessageBaseElement messageElem = messageElementList.get(0);
@@ -258,32 +256,32 @@ public class NotifyManager {
         }
 
         if (ActivityStateTracker.isAppInForeground()) {
-            LogUtil.log(TAG+"message onFront");
+            DomesticLog.info(TAG+"message onFront");
             newMsgRing(msg, unreadCount);
             return;
         }
 
         String senderUserId = msg.getSenderUserID();
         if (!TextUtils.isEmpty(senderUserId) && senderUserId.equals(CommonUtil.getSelfUserId())) {
-            LogUtil.log(TAG+"message sender isSelf");
+            DomesticLog.info(TAG+"message sender isSelf");
             return;
         }
         DomesticLog.flow("后台推送消息内容,推送者："+senderUserId);
         if (messageElem instanceof TextElement) {
-            LogUtil.log(TAG+"push text");
+            DomesticLog.info(TAG+"push text");
             TextElement txtElem = (TextElement) messageElem;
             parseTextMsg(msg, txtElem.getTextContent());
         } else if (messageElem instanceof ImageElement) {
-            LogUtil.log(TAG+"push image");
+            DomesticLog.info(TAG+"push image");
             // 图片提示
             startPushTextMsg(msg, "[图片]");
         } else if (messageElem instanceof SoundElement) {
-            LogUtil.log(TAG+"push voice");
+            DomesticLog.info(TAG+"push voice");
             // 语音提示
             startPushTextMsg(msg, "[语音]");
         } else {
             if (TextUtils.isEmpty(content)) {
-                LogUtil.log(TAG+"message content is empty");
+                DomesticLog.info(TAG+"message content is empty");
                 return;
             }
             parseCustomMsg(msg, content);

@@ -471,7 +471,7 @@ public class BasePage extends AppCompatActivity implements PageResourceHolder {
         initStatueBarView();
         initStatueBarView2();
         initTipView();
-        Context context = AppContextStore.Companion.getContext2();
+        Context context = AppContextStore.Companion.getContext();
         boolean isConnect = NetUtil.isConnect(context);
         // Shows the tip straight away if the page opens while offline.
         if (!isConnect && enableNetworkTip()) {

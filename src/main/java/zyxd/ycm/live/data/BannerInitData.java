@@ -183,7 +183,7 @@ public class BannerInitData {
             callbackData(location, callback);
         } else {
             // 做无网络缓存
-            if (!NetUtil.isConnect(AppContextStore.Companion.getContextHolder())) {
+            if (!NetUtil.isConnect(AppContextStore.Companion.getContext())) {
                 bannerDataList = getCacheData();
                 if (bannerDataList != null) {
                     callbackData(location, callback);

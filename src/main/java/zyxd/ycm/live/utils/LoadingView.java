@@ -12,7 +12,7 @@ import com.jaltavel.baselibrary.view.MyBaseDialog;
 
 import common.DialogHelper;
 import common.HandlerHolder;
-import common.Logger;
+import app.config2.DomesticLog;
 
 import java.lang.ref.WeakReference;
 
@@ -95,7 +95,7 @@ public class LoadingView extends MyBaseDialog {
                     loadingIv.setImageResource(ivIdList[index]);
                 }
 
-                Logger.log("正在加载中...");
+                DomesticLog.info("正在加载中...");
                 // Reposts every 1000 ms. Only the stop flag ends the chain.
                 HandlerHolder.handler.postDelayed(this::run, 1000);
             }

@@ -57,7 +57,7 @@ public class MyLocationManager {
 
     @SuppressLint("MissingPermission")
     public double[] get() {
-        Application application = AppContextStore.Companion.getApplication2();
+        Application application = AppContextStore.Companion.getApplication();
         if (application == null) {
             DomesticLog.print(TAG + "application == null");
             return new double[]{longitude, latitude};
@@ -104,11 +104,11 @@ public class MyLocationManager {
     public boolean hasPermission() {
         // 精确与粗略定位权限都没有时才算无权限
         int deniedCount = 0;
-        if (PermissionChecker.checkSelfPermission(AppContextStore.Companion.getContext2(), ACCESS_FINE_LOCATION) != PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(AppContextStore.Companion.getContext(), ACCESS_FINE_LOCATION) != PERMISSION_GRANTED) {
             DomesticLog.flow(TAG + "NO PERMISSION 1");
             deniedCount++;
         }
-        if (PermissionChecker.checkSelfPermission(AppContextStore.Companion.getContext2(), ACCESS_COARSE_LOCATION) != PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(AppContextStore.Companion.getContext(), ACCESS_COARSE_LOCATION) != PERMISSION_GRANTED) {
             DomesticLog.flow(TAG + "NO PERMISSION 2");
             deniedCount++;
         }

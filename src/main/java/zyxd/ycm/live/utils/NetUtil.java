@@ -74,7 +74,7 @@ public class NetUtil {
             receiver = new TLCFNetworkChangeReceiver();
             // Registers on the stored application context, while unRegister uses the context
             // passed to init.
-            AppContextStore.Companion.getContext2().registerReceiver(receiver, intentFilter);
+            AppContextStore.Companion.getContext().registerReceiver(receiver, intentFilter);
             DomesticLog.flow("网络状态变化：注册");
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,7 +145,7 @@ public class NetUtil {
         if (null == context) {
             return true;
         }
-        return NetworkUtils2.isNetworkAvailable(AppContextStore.Companion.getContext2());
+        return NetworkUtils2.isNetworkAvailable(AppContextStore.Companion.getContext());
     }
 
     public static boolean isLastIsAvailable() {

@@ -60,7 +60,7 @@ public class OaidUtil {
         Thread thread = new Thread(() -> {
             try {
                 AdvertisingIdClient.Info info =
-                        AdvertisingIdClient.getAdvertisingIdInfo(AppContextStore.Companion.getContext2().getApplicationContext());
+                        AdvertisingIdClient.getAdvertisingIdInfo(AppContextStore.Companion.getContext().getApplicationContext());
                 String huaweiOaid = info.getId();
                 boolean isLimit = info.isLimitAdTrackingEnabled();
                 DomesticLog.print(TAG + "我的马甲  HuaWei:" + huaweiOaid + ", isLimit=" + isLimit);
@@ -72,7 +72,7 @@ public class OaidUtil {
                         return;
                     }
                 }
-                initOaid(AppContextStore.Companion.getApplication2());
+                initOaid(AppContextStore.Companion.getApplication());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,7 +90,7 @@ public class OaidUtil {
         // If UMConfigure is not initialised yet, tracking is started and the query is retried once
         // after 5000 ms, without checking isInit again.
         if (!UMConfigure.isInit) {
-            SdkInitializer.instance.initTracking(AppContextStore.Companion.getContext2());
+            SdkInitializer.instance.initTracking(AppContextStore.Companion.getContext());
             ActivityManager2.mainHandler.postDelayed(() -> startInitByUm(), 5000);
             return;
         }
@@ -122,7 +122,7 @@ public class OaidUtil {
 
     private static void startInitByUm() {
         try {
-            UMConfigure.getOaid(AppContextStore.Companion.getContext2(), oaid -> {
+            UMConfigure.getOaid(AppContextStore.Companion.getContext(), oaid -> {
                 // Stored only if the value is neither empty nor a placeholder and passes
                 // isValidId.
                 if (!isEmpty(oaid)) {

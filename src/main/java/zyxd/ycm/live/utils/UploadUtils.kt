@@ -83,7 +83,7 @@ object UploadUtils : UploadService {
                 DomesticLog.flow("开始上传 3")
                 // Checked after the bucket is resolved but before the task starts. With no
                 // network, the listener gets "网络异常" and no request is sent.
-                val netBo = NetworkUtils2.checkNetwork(context)
+                val netBo = NetworkUtils2.isNetworkAvailable(context)
                 if (!netBo) {
                     listener.uploadFail("网络异常")
                     return@requestBucket

@@ -29,10 +29,10 @@ import com.bdxunyou.yikuo.R
 import common.StatusBarUtil
 import common.createImagePicker
 import common.dpToPx
-import common.errorTagged
+import app.config2.DomesticLog.errorTagged
 import common.getCurrentAppCompat
-import common.info
-import common.infoTagged
+import app.config2.DomesticLog.info
+import app.config2.DomesticLog.infoTagged
 import common.mainHandler
 import ext.DelayUtils
 import imageconfig.MediaType

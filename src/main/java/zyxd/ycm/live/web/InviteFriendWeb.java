@@ -101,7 +101,7 @@ public class InviteFriendWeb extends BaseActivity {
 
         pageUrl = getIntent().getStringExtra("myWebUrl");
         pageUrl = AppUtil.getWebUrl(pageUrl);
-        DomesticLog.d("加载的url链接:" + pageUrl);
+        DomesticLog.info("加载的url链接:" + pageUrl);
         webView.loadUrl(pageUrl);
     }
 
@@ -179,7 +179,7 @@ public class InviteFriendWeb extends BaseActivity {
     private void reloadAfterPurchase(int type) {
         if (1 == type) {
             if (webView != null) {
-                DomesticLog.e(logTag, "购买成功后刷新页面数据---22" + pageUrl);
+                DomesticLog.errorTagged(logTag, "购买成功后刷新页面数据---22" + pageUrl);
                 webView.clearHistory();
                 webView.loadUrl(pageUrl);
             }
@@ -197,9 +197,9 @@ public class InviteFriendWeb extends BaseActivity {
                 } else if ("Login".equals(jumpTarget)) {
                     AppUtil.startLoginActivity(this,null,true,0);
                 }
-                DomesticLog.e(logTag, "闪屏回到指定页面");
+                DomesticLog.errorTagged(logTag, "闪屏回到指定页面");
             } else {
-                DomesticLog.e(logTag, "-finish");
+                DomesticLog.errorTagged(logTag, "-finish");
                 finish();
             }
         }
@@ -216,7 +216,7 @@ public class InviteFriendWeb extends BaseActivity {
 
         @JavascriptInterface
         public void applyLogout(int id, String reason) {
-            DomesticLog.e(logTag, "注销的用户——" + id + "--理由--" + reason);
+            DomesticLog.errorTagged(logTag, "注销的用户——" + id + "--理由--" + reason);
             // 注销流程向后台请求
             if (id <= 0) {
                 AppUtil.showToast("用户失效，请退出页面重新走注销流程");
@@ -224,7 +224,7 @@ public class InviteFriendWeb extends BaseActivity {
                 if (TextUtils.isEmpty(reason)) {
                     AppUtil.showToast("请至少选择一个注销理由");
                 } else {
-                    DomesticLog.e(logTag, "注销账号_applyLogout：" + id + "注销理由：" + reason);
+                    DomesticLog.errorTagged(logTag, "注销账号_applyLogout：" + id + "注销理由：" + reason);
                     InviteFriendWeb.this.requestAccountReset(id,reason);
                 }
             }
@@ -232,7 +232,7 @@ public class InviteFriendWeb extends BaseActivity {
 
         @JavascriptInterface
         public void sureToResetAccount(int id, String reason) {
-            DomesticLog.e(logTag, "注销的用户——" + id + "--理由--" + reason);
+            DomesticLog.errorTagged(logTag, "注销的用户——" + id + "--理由--" + reason);
             if (id <= 0) {
                 AppUtil.showToast("用户失效，请重新注销");
             } else {
@@ -240,7 +240,7 @@ public class InviteFriendWeb extends BaseActivity {
                     AppUtil.showToast("请至少选择一个注销理由");
                 } else {
                     // 正式提交注销申请
-                    DomesticLog.e(logTag, "注销账号_sureToResetAccount：" + id + "注销理由：" + reason);
+                    DomesticLog.errorTagged(logTag, "注销账号_sureToResetAccount：" + id + "注销理由：" + reason);
                     InviteFriendWeb.this.resetAccount(id,reason);
                 }
             }
@@ -248,26 +248,26 @@ public class InviteFriendWeb extends BaseActivity {
 
         @JavascriptInterface
         public void cancelResetAccount() {
-            DomesticLog.e(logTag, "取消注销");
+            DomesticLog.errorTagged(logTag, "取消注销");
             InviteFriendWeb.this.finish();
         }
 
 
         @JavascriptInterface
         public void shareImgBase64(String code, String type) {
-            DomesticLog.e(logTag, "分享_shareImgBase64：" + code + "\n类型：" + type);
+            DomesticLog.errorTagged(logTag, "分享_shareImgBase64：" + code + "\n类型：" + type);
             ShareHelper.shareImage(InviteFriendWeb.this, type, code);
         }
 
         @JavascriptInterface
         public void shareUrlAdvertise(String code, String message, String buttonMsg, String type, String title) {
-            DomesticLog.e(logTag, "分享_shareUrlAdvertise：" + code + "\n类型：" + message + "标题_" + buttonMsg + type + title);
+            DomesticLog.errorTagged(logTag, "分享_shareUrlAdvertise：" + code + "\n类型：" + message + "标题_" + buttonMsg + type + title);
             ShareHelper.shareUrl(InviteFriendWeb.this, code, message, buttonMsg, type, title, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
 
         @JavascriptInterface
         public void shareUrl(String code, String message, String buttonMsg, String type, String title) {
-            DomesticLog.d("分享_shareUrl：" + code + "\n类型：" + message + "标题" + buttonMsg + type + title);
+            DomesticLog.info("分享_shareUrl：" + code + "\n类型：" + message + "标题" + buttonMsg + type + title);
             ShareHelper.shareUrl(InviteFriendWeb.this, code, message, buttonMsg, type, title, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
 
@@ -280,12 +280,12 @@ public class InviteFriendWeb extends BaseActivity {
 
         @JavascriptInterface
         public void recalledLogout(int id) {
-            DomesticLog.e(logTag, "撤回注销的用户——" + id);
+            DomesticLog.errorTagged(logTag, "撤回注销的用户——" + id);
             if (id <= 0) {
                 AppUtil.showToast("用户失效，请退出页面重新走注销流程");
             } else {
                 // 撤回注销
-                DomesticLog.e(logTag, "撤回注销账号_recalledLogout：" + id);
+                DomesticLog.errorTagged(logTag, "撤回注销账号_recalledLogout：" + id);
                 InviteFriendWeb.this.cancelAccountReset(id);
             }
         }
@@ -296,7 +296,7 @@ public class InviteFriendWeb extends BaseActivity {
          */
         @JavascriptInterface
         public void setVisualConfig(String data) {
-            DomesticLog.w("优质女神 H5 设置价格--" + data);
+            DomesticLog.error("优质女神 H5 设置价格--" + data);
             if (TextUtils.isEmpty(data)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -306,12 +306,12 @@ public class InviteFriendWeb extends BaseActivity {
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DomesticLog.w("收到的参数：info= " + data + "--最终结果= " + config);
+            DomesticLog.error("收到的参数：info= " + data + "--最终结果= " + config);
             ApiCalls.setVideoConfig2(ActivityManager2.getCurrentAppCompat(), config, new RequestCallbackAdapter() {
                 @Override
                 public void onSuccess(Object o, String msg, int code, int count) {
                     super.onSuccess(o, msg, code, count);
-                    DomesticLog.w("设置价格成功--code= " + code + "--msg= " + msg);
+                    DomesticLog.error("设置价格成功--code= " + code + "--msg= " + msg);
                     ActivityManager2.mainHandler.post(() -> showToastMessage(msg));
                     if (webView != null) {
                         webView.loadUrl("javascript:successSetUp()");
@@ -322,7 +322,7 @@ public class InviteFriendWeb extends BaseActivity {
                 public void onFail(String msg, int code, int count) {
                     super.onFail(msg, code, count);
                     SettingUtil.INSTANCE.dealWithError(code, code, InviteFriendWeb.this, msg);
-                    DomesticLog.w("设置价格失败--code= " + code + "--msg= " + msg);
+                    DomesticLog.error("设置价格失败--code= " + code + "--msg= " + msg);
                 }
 
                 private static void showToastMessage(String message) {
@@ -336,7 +336,7 @@ public class InviteFriendWeb extends BaseActivity {
             if (sex != CacheData.INSTANCE.getMSex()) {
                 MFGT.INSTANCE.gotoUserInfoActivity(InviteFriendWeb.this, age);
             }
-            DomesticLog.e("mywebpageinfo", "数据:" + age + "   " + age);
+            DomesticLog.errorTagged("mywebpageinfo", "数据:" + age + "   " + age);
         }
 
         /**
@@ -376,7 +376,7 @@ public class InviteFriendWeb extends BaseActivity {
         ApiCalls.applyResetAccount(this, new TLDCResetAccountRequest(id, reason), new RequestCallbackAdapter() {
             @Override
             public void onFail(String msg, int code, int count) {
-                DomesticLog.e("申请注销失败--code= ", code + "--msg= " + msg);
+                DomesticLog.errorTagged("申请注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, InviteFriendWeb.this, msg);
             }
 
@@ -399,7 +399,7 @@ public class InviteFriendWeb extends BaseActivity {
 
             @Override
             public void onFail(String msg, int code, int count) {
-                DomesticLog.e("撤回注销失败--code= ", code + "--msg= " + msg);
+                DomesticLog.errorTagged("撤回注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, InviteFriendWeb.this, msg);
             }
         });
@@ -446,7 +446,7 @@ public class InviteFriendWeb extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (!TextUtils.isEmpty(title) && !title.contains("http") && title.length() < 15) {
-                    DomesticLog.e(logTag, "标题：" + title);
+                    DomesticLog.errorTagged(logTag, "标题：" + title);
                     if (navigatedBack && "about:blank".equals(title)) {
                         finish();
                         return;
@@ -514,7 +514,7 @@ public class InviteFriendWeb extends BaseActivity {
                         msg = error.getDescription().toString();
                     }
                 }
-                DomesticLog.e(logTag, "-onReceivedError " + "网络加载异常:" + code + " msg:" + msg);
+                DomesticLog.errorTagged(logTag, "-onReceivedError " + "网络加载异常:" + code + " msg:" + msg);
                 LoadingDialog.getInstance().dismiss();
             }
 
@@ -528,7 +528,7 @@ public class InviteFriendWeb extends BaseActivity {
                     code = error.getPrimaryError();
                     msg = error.toString();
                 }
-                DomesticLog.e(logTag, "-onReceivedSslError " + "网络加载异常:" + code + " msg:" + msg);
+                DomesticLog.errorTagged(logTag, "-onReceivedSslError " + "网络加载异常:" + code + " msg:" + msg);
                 LoadingDialog.getInstance().dismiss();
             }
         });

@@ -318,7 +318,7 @@ public class MyWebFragment extends BaseSimpleFragment {
 
         @JavascriptInterface
         public void setVisualConfig(String string) {
-            DomesticLog.trace("优质女神 H5 设置价格--" + string);
+            DomesticLog.flow("优质女神 H5 设置价格--" + string);
             if (TextUtils.isEmpty(string)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -328,19 +328,19 @@ public class MyWebFragment extends BaseSimpleFragment {
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DomesticLog.trace("收到的参数：info= " + string + "--最终结果= " + tLDCVideoConfig);
+            DomesticLog.flow("收到的参数：info= " + string + "--最终结果= " + tLDCVideoConfig);
             ApiCalls.setVideoConfig2(ActivityManager2.getCurrentAppCompat(), tLDCVideoConfig, new RequestCallbackAdapter() {
                 @Override
                 public void onFail(String string, int n, int n2) {
                     super.onFail(string, n, n2);
                     SettingUtil.INSTANCE.dealWithError(n, n, getActivity(), string);
-                    DomesticLog.trace("设置价格失败--code= " + n + "--msg= " + string);
+                    DomesticLog.flow("设置价格失败--code= " + n + "--msg= " + string);
                 }
 
                 @Override
                 public void onSuccess(Object object, String string, int n, int n2) {
                     super.onSuccess(object, string, n, n2);
-                    DomesticLog.trace("设置价格成功--code= " + n + "--msg= " + string);
+                    DomesticLog.flow("设置价格成功--code= " + n + "--msg= " + string);
                     ActivityManager2.mainHandler.post(() -> showToastMessage(string));
                     if (webView != null) {
                         webView.loadUrl("javascript:successSetUp()");

@@ -761,7 +761,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
         @JavascriptInterface
         public void setVisualConfig(String set) {
-            DomesticLog.debug("优质女神 H5 设置价格--" + set);
+            DomesticLog.info("优质女神 H5 设置价格--" + set);
             if (TextUtils.isEmpty(set)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -771,19 +771,19 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DomesticLog.debug("收到的参数：info= " + set + "--最终结果= " + result);
+            DomesticLog.info("收到的参数：info= " + set + "--最终结果= " + result);
             ApiCalls.setVideoConfig2(ActivityManager2.getCurrentAppCompat(), result, new RequestCallbackAdapter() {
                 @Override
                 public void onFail(String msg, int code, int num) {
                     super.onFail(msg, code, num);
                     SettingUtil.INSTANCE.dealWithError(code, code, MyWebPage.this, msg);
-                    DomesticLog.debug("设置价格失败--code= " + code + "--msg= " + msg);
+                    DomesticLog.info("设置价格失败--code= " + code + "--msg= " + msg);
                 }
 
                 @Override
                 public void onSuccess(Object data, String msg, int code, int num) {
                     super.onSuccess(data, msg, code, num);
-                    DomesticLog.debug("设置价格成功--code= " + code + "--msg= " + msg);
+                    DomesticLog.info("设置价格成功--code= " + code + "--msg= " + msg);
                     ActivityManager2.mainHandler.post(() -> AppUtil.showToast(msg));
                     notifySetUpSuccess();
                 }

@@ -213,7 +213,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
         @JavascriptInterface
         public void setVisualConfig(String setvideo) {
-            DomesticLog.trace("优质女神 H5 设置价格--" + setvideo);
+            DomesticLog.flow("优质女神 H5 设置价格--" + setvideo);
             if (TextUtils.isEmpty(setvideo)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -224,12 +224,12 @@ public class MyWebViewNoScreenshots extends BaseActivity {
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DomesticLog.trace("收到的参数：info= " + setvideo + "--最终结果= " + tldcVideoConfig);
+            DomesticLog.flow("收到的参数：info= " + setvideo + "--最终结果= " + tldcVideoConfig);
             ApiCalls.setVideoConfig2(ActivityManager2.getCurrentAppCompat(), tldcVideoConfig, new RequestCallbackAdapter() {
                 @Override
                 public void onSuccess(Object obj, String msg, int code, int seqId) {
                     super.onSuccess(obj, msg, code, seqId);
-                    DomesticLog.trace("设置价格成功--code= " + code + "--msg= " + msg);
+                    DomesticLog.flow("设置价格成功--code= " + code + "--msg= " + msg);
                     ActivityManager2.mainHandler.post(() -> showMessage(msg));
                     if (mWebView != null) {
                         mWebView.loadUrl("javascript:successSetUp()");
@@ -240,7 +240,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
                 public void onFail(String msg, int code, int seqId) {
                     super.onFail(msg, code, seqId);
                     SettingUtil.INSTANCE.dealWithError(code, code, MyWebViewNoScreenshots.this, msg);
-                    DomesticLog.trace("设置价格失败--code= " + code + "--msg= " + msg);
+                    DomesticLog.flow("设置价格失败--code= " + code + "--msg= " + msg);
                 }
 
                 private static void showMessage(String msg) {

@@ -9,7 +9,7 @@ import app.config2.ActivityHelper
 import app.config2.AppConfig3
 import common.UserInfoHelper
 import app.config2.ViewHelper
-import common.errorTagged
+import app.config2.DomesticLog.errorTagged
 import ext.hideView
 import ext.setRoundCorners
 import kotlin.math.roundToInt

@@ -53,7 +53,7 @@ object XRetrofitHelper {
             // The logging interceptor is still installed, but at NONE it writes nothing.
             loggingInterceptor.setLevel(LoggingInterceptor.Level.NONE)
 
-            val cacheFile = File(AppContextStore.getApplicationContext().getCacheDir(), "cache")
+            val cacheFile = File(AppContextStore.application.getCacheDir(), "cache")
             // The cache uses 50 * 1024 * 1024 = 52,428,800 bytes under cacheDir/cache.
             val cache = Cache(cacheFile, (50 * 1024 * 1024).toLong())
 

@@ -2,7 +2,7 @@ package zyxd.fish.chat.data.bean
 
 import android.text.TextUtils
 
-import helper.LogUtils
+import app.config2.DomesticLog
 
 import com.google.gson.Gson
 
@@ -66,7 +66,7 @@ class CallBean {
         } else if (duration < 3600) {
             val time1 = duration / 60
             val time2 = duration - time1 * 60
-            LogUtils.log("当前的通话时长:$time1" + "_" + time2)
+            DomesticLog.info("当前的通话时长:$time1" + "_" + time2)
             formatTime += (if (time1 < 10) "0$time1" else "" + time1) + ":" + if (time2 < 10) "0$time2" else "" + time2
         } else {
             val time1 = duration / 3600
@@ -85,7 +85,7 @@ class CallBean {
     val calledTimeFormat: String
         get() {
             val time = calledTime
-            LogUtils.log("当前的通话时长：" + time + "_" + formatTime(time))
+            DomesticLog.info("当前的通话时长：" + time + "_" + formatTime(time))
             // -1 means no call data could be parsed, and it is shown as an empty string.
             return if (time != -1) formatTime(time) else ""
         }

@@ -111,7 +111,7 @@ class DailyRewardPresenter : BasePresenter<RealPersonVerifyView?>() {
                 // view attached, whatever the code.
                 if (!TextUtils.isEmpty(iconPath)) {
                     CacheData.mAvatarReview = iconPath
-                    DomesticLog.debug("头像--认证头像= $iconPath" + "赋值= " + CacheData.mAvatarReview)
+                    DomesticLog.info("头像--认证头像= $iconPath" + "赋值= " + CacheData.mAvatarReview)
                 }
                 if (data.code != 0) {
                     // On failure the button is made clickable again so the user can resubmit. On

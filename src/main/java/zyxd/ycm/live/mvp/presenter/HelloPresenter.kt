@@ -156,7 +156,7 @@ class HelloPresenter : BasePresenter2<HelloView>() {
      * 搭讪或快捷回复
      */
     fun quickAccostToUser(userInfo: TLDCQuickAccostToUserRequest) {
-        DomesticLog.debug("搭讪或快捷回复请求参数--$userInfo")
+        DomesticLog.info("搭讪或快捷回复请求参数--$userInfo")
         addDisposable(
             model.quickAccostToUser(userInfo)
                 .retryWhen(RetryWithDelay())

@@ -31,7 +31,7 @@ import wc.TipsHrefHandler
 import x7.CacheUtils
 import x7.DateUtils
 import x7.ImageSizeUtils
-import x7.LogUtil
+import app.config2.DomesticLog
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.BusinessHelper
 
@@ -147,7 +147,7 @@ class ActivityHelper : BaseSimpleActivity() {
 
                 }
 
-                LogUtil.log("系统消息切割结果= $content")
+                DomesticLog.info("系统消息切割结果= $content")
                 holder.getView<TextView>(R.id.contentTv).setText(content)
                 holder.getView<TextView>(R.id.system_msg_text).setText(content)
                 // ClickableSpan clicks only fire with LinkMovementMethod set.

@@ -106,7 +106,7 @@ public class DynamicDetailActivity extends BasePage {
             dynamicList.add(dynamicRespond);
             DynamicDetailPageData.getInstance().setDynamicRespond(dynamicRespond);
         }
-        DomesticLog.log(TAG + "跳转过来的动态详情页用户id:" + userId + "_" + dynamicId);
+        DomesticLog.info(TAG + "跳转过来的动态详情页用户id:" + userId + "_" + dynamicId);
         DynamicDetailPageData.getInstance().setUserId(userId);
         DynamicDetailPageData.getInstance().setDynamicId(dynamicId);
         // getLongExtra falls back to 0, so a missing user id or a null or empty dynamicId closes
@@ -217,7 +217,7 @@ public class DynamicDetailActivity extends BasePage {
             if (mCommentType == 1) { // 发送评论
                 sendComment(commentEditText);
             } else if (mCommentType == 2) { // 发送点赞的内容
-                DomesticLog.log(TAG + "当前正在点赞哟");
+                DomesticLog.info(TAG + "当前正在点赞哟");
                 sendLike();
             }
         });
@@ -242,7 +242,7 @@ public class DynamicDetailActivity extends BasePage {
             @Override
             public void onSuccess(Object data, String msg, int code, int type) {
                 super.onSuccess(data, msg, code, type);
-                DomesticLog.log("评论提交成功");
+                DomesticLog.info("评论提交成功");
                 ToastUtil.showToast("评论成功", ToastUtil.TYPE_SUCCESS);
                 // The success path reloads the whole detail. The shared callback then reaches
                 // loadComment, which refreshes the counts and the list.
@@ -329,17 +329,17 @@ public class DynamicDetailActivity extends BasePage {
                 dynamicList.clear();
                 dynamicList.addAll(newList);
 
-                DomesticLog.log(TAG + "刷新评论数据，点赞数：" + dynamicInfo.getF());
-                DomesticLog.log(TAG + "刷新评论数据，评论数：" + dynamicInfo.getG());
-                DomesticLog.log(TAG + "刷新评论数据,是否点赞：" + dynamicInfo.getH());
+                DomesticLog.info(TAG + "刷新评论数据，点赞数：" + dynamicInfo.getF());
+                DomesticLog.info(TAG + "刷新评论数据，评论数：" + dynamicInfo.getG());
+                DomesticLog.info(TAG + "刷新评论数据,是否点赞：" + dynamicInfo.getH());
                 CallbackIntStringBoolean callback = DynamicDetailPageData.getInstance().getLikeCommentBack();
                 if (callback != null) {
-                    DomesticLog.log(TAG + "刷新评论数据,回调刷新：" + dynamicInfo.getH());
+                    DomesticLog.info(TAG + "刷新评论数据,回调刷新：" + dynamicInfo.getH());
                     callback.onCallback(dynamicInfo.getG(), dynamicInfo.getF(), dynamicInfo.getH());
                 }
             }
         }
-        DomesticLog.log(TAG + "刷新评论数据：" + mCommentList.size());
+        DomesticLog.info(TAG + "刷新评论数据：" + mCommentList.size());
         // Needs a non-null header, which initDynamicInfo sets from the same response before this
         // runs.
         updateLikeState();
@@ -351,7 +351,7 @@ public class DynamicDetailActivity extends BasePage {
         ImageView likeIcon = findViewById(R.id.dynamicCommentInputLikeIcon);
         TextView likeText = findViewById(R.id.dynamicCommentInputLikeText);
         if (dynamicRespond.getN()) {
-            DomesticLog.log(TAG + "当前正在点赞哟 1");
+            DomesticLog.info(TAG + "当前正在点赞哟 1");
             likeIcon.setBackgroundResource(R.mipmap.bdxunyou_like_dynamic_icon);
             if (UiStyle.isPinkTheme()) {
                 likeText.setTextColor(getColor(R.color.color_FF5DBB));
@@ -359,7 +359,7 @@ public class DynamicDetailActivity extends BasePage {
                 likeText.setTextColor(getColor(R.color.dynamic_main_color));
             }
         } else {
-            DomesticLog.log(TAG + "当前正在点赞哟 2");
+            DomesticLog.info(TAG + "当前正在点赞哟 2");
             likeIcon.setBackgroundResource(R.mipmap.bdxunyou_lib_unlike_dynamic_icon);
             likeText.setTextColor(getColor(R.color.main_color_default));
         }
@@ -429,7 +429,7 @@ public class DynamicDetailActivity extends BasePage {
             funcPageType = this.dynamicRespond.getA5();
         }
         this.dynamicRespond = null;
-        DomesticLog.log(TAG +"动态详情,性别：" + userLevel);
+        DomesticLog.info(TAG +"动态详情,性别：" + userLevel);
         this.dynamicRespond = new TLDCPersonaDynamicRespond(content, likeCount, cfEncryptUcId, pictureList, addressName, 0, videoList, publishTime,
                 dynamicId, commentCount, userName, headUrl, "", isLike, thirdChannelId, uId, false, isFollow, isNearby, isVip, isAtten,
                 isTop, distance, gender, isOnline, "", visited, forward, thumbnail, topicTags, 0, funcPageType,
@@ -454,7 +454,7 @@ public class DynamicDetailActivity extends BasePage {
             SoftKeyboardManager.hideKeyboard(this, commentInput);
             initInputView(true);
         }
-        DomesticLog.log(TAG + "当前是否有焦点：" + commentInput.hasFocus() + "_" + commentInput.hasFocusable());
+        DomesticLog.info(TAG + "当前是否有焦点：" + commentInput.hasFocus() + "_" + commentInput.hasFocusable());
     }
 
     @Override

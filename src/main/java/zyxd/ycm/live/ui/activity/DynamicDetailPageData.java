@@ -57,7 +57,7 @@ public class DynamicDetailPageData {
             @Override
             public void onSuccess(Object obj, String msg, int code, int type) {
                 super.onSuccess(obj, msg, code, type);
-                DomesticLog.log(TAG + "刷新评论数据 拉取数据成功");
+                DomesticLog.info(TAG + "刷新评论数据 拉取数据成功");
                 if (obj == null) {
                     return;
                 }
@@ -72,7 +72,7 @@ public class DynamicDetailPageData {
                             CommentCountEvent countEvent = new CommentCountEvent(dynamicId, dynamicInfo.getG());
                             EventBus.getDefault().post(countEvent);
                         }
-                        DomesticLog.log(TAG + "刷新评论数据 回调刷新");
+                        DomesticLog.info(TAG + "刷新评论数据 回调刷新");
                         callback.onBack(obj);
                     }
                 }

@@ -93,7 +93,7 @@ public class DynamicOtherPageManager {
      * Without a proxy cache nothing is played and the cover stays as it is.
      */
     private void startPlayVideo(FixedTextureVideoView videoView, ImageView videoPage, ImageView playIcon, String url) {
-        ProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplicationHolder());
+        ProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplication());
         if (proxy == null) {
             return;
         }
@@ -474,7 +474,7 @@ public class DynamicOtherPageManager {
                                         int statusH = CommonUtil.getStatusBarHeight();
                                         int tabH = CommonUtil.dp2px(54.0F);// 动态页面导航
                                         int paddingBottom = CommonUtil.dp2px(54.0F);// 其他页面下部分
-                                        int navH = CommonUtil.getNavigationBarHeight(AppContextStore.Companion.getContextHolder());// 虚拟导航
+                                        int navH = CommonUtil.getNavigationBarHeight(AppContextStore.Companion.getContext());// 虚拟导航
                                         // 判断视频滑出到屏幕一半
                                         int topOutY = -(videoPageH / 2) + statusH + tabH;
                                         int bottomOutY = statusH + navH - paddingBottom - (videoPageH / 2);

@@ -76,7 +76,7 @@ public class DynamicSelfPageManager {
 
         // Without the proxy cache nothing plays and the cover stays visible.
         ProxyCacheServer proxy =
-                VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplicationHolder());
+                VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplication());
         if (proxy==null) return;
 
 
@@ -339,7 +339,7 @@ public class DynamicSelfPageManager {
                                 int barH = CommonUtil.getStatusBarHeight();
                                 int topTip = CommonUtil.dp2px(54f);
                                 int bottomTip = CommonUtil.dp2px(54f);
-                                int screenH = CommonUtil.getScreenHeight(AppContextStore.Companion.getContextHolder());
+                                int screenH = CommonUtil.getScreenHeight(AppContextStore.Companion.getContext());
 
                                 // Worked example: videoPageH 400, barH 60, 54dp = 162 px at 3x
                                 // density, screenH 2000 gives slideTopY = -200+60+162 = 22 and

@@ -67,7 +67,7 @@ public class LoveStoryEnterData {
             return;
         }
 
-        if (!NetUtil.isConnect(AppContextStore.Companion.getContextHolder())) {
+        if (!NetUtil.isConnect(AppContextStore.Companion.getContext())) {
             String json = CacheData.INSTANCE.getLoveStoryInfo();
             DomesticLog.print("爱情故事缓存 数据：1");
             try {

@@ -30,7 +30,7 @@ import xc.SpaceItemDecoration
 import app.config2.CommonUtil
 import app.config2.DateUtils
 import app.config2.ImageLoader
-import app.config2.LogUtil
+import app.config2.DomesticLog
 
 import yl.OnDataLoadFinishListener
 
@@ -115,7 +115,7 @@ class VipMemberCenterActivity : BaseActivity() {
     private fun backLastActivity() {
         val vipCenterManager = VipCenterManager()
         vipCenterManager.showBackVipDialog(this) {
-            LogUtil.info(TAG + "退出页面")
+            DomesticLog.info(TAG + "退出页面")
             // Calling super here runs the Activity's own back handling and skips this override, so
             // the exit dialog does not reopen.
             super.onBackPressed()
@@ -130,7 +130,7 @@ class VipMemberCenterActivity : BaseActivity() {
         // The last item whose i equals 1 wins. For example, flags [0, 1, 0] give mPosition = 1. An
         // empty list, or one with no flagged item, leaves mPosition at its previous value, which
         // is 2 at first.
-        LogUtil.e(TAG, "遍历获取默认选中值-$it")
+        DomesticLog.errorTagged(TAG, "遍历获取默认选中值-$it")
         for (i in it.indices) {
             val index = it[i].i
             if (index == 1) {
@@ -181,7 +181,7 @@ class VipMemberCenterActivity : BaseActivity() {
             findViewById(R.id.vip_tab_layout),
             findViewById(R.id.vip_view_pager)
         ) { tab, position ->
-            LogUtil.e(TAG, "tab--TabLayoutMediator--${position}")
+            DomesticLog.errorTagged(TAG, "tab--TabLayoutMediator--${position}")
             // Titles follow mFragments order, with index 0 the VIP page and any other index the
             // SVIP page.
             tab.text = if (position == 0) "VIP" else "SVIP"
@@ -191,7 +191,7 @@ class VipMemberCenterActivity : BaseActivity() {
             @SuppressLint("CheckResult")
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                LogUtil.e(TAG, "vp2--registerOnPageChangeCallback--${position}")
+                DomesticLog.errorTagged(TAG, "vp2--registerOnPageChangeCallback--${position}")
                 when (position) {
                     0 -> VipTagFragment.newInstance(0, "mine").select(position)
                     1 -> SVipTagFragment.newInstance(0, "mine").select(position)
@@ -225,7 +225,7 @@ class VipMemberCenterActivity : BaseActivity() {
                     findViewById<ImageView>(R.id.svip_center_icon_img).visibility = View.GONE
 
                     val formatTime = DateUtils.formatTime(CacheData.vipExpirationTime)
-                    LogUtil.e(TAG, "时间-${CacheData.vipExpirationTime}-格式化时间-$formatTime")
+                    DomesticLog.errorTagged(TAG, "时间-${CacheData.vipExpirationTime}-格式化时间-$formatTime")
                     findViewById<TextView?>(R.id.vip_center_time_txt)?.text = "有效期至  $formatTime"
                 } else {
                     findViewById<ImageView>(R.id.vip_center_user_bg).visibility = View.GONE
@@ -251,7 +251,7 @@ class VipMemberCenterActivity : BaseActivity() {
                     findViewById<ImageView>(R.id.svip_center_icon_img).visibility = View.VISIBLE
 
                     val formatTime = DateUtils.formatTime(CacheData.svipExpirationTime)
-                    LogUtil.e(TAG, "时间-${CacheData.vipExpirationTime}-格式化时间-$formatTime")
+                    DomesticLog.errorTagged(TAG, "时间-${CacheData.vipExpirationTime}-格式化时间-$formatTime")
                     findViewById<TextView>(R.id.vip_center_time_txt).text = "有效期至  $formatTime"
                 } else {
                     findViewById<ImageView>(R.id.vip_center_user_bg).visibility = View.GONE
@@ -274,7 +274,7 @@ class VipMemberCenterActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun initVipMemberCenterView() {
-        LogUtil.e(TAG, "初始化 Vip-特权位置-$mTagPosition")
+        DomesticLog.errorTagged(TAG, "初始化 Vip-特权位置-$mTagPosition")
         initVipHeadView()
         initOtherView()
     }
@@ -319,7 +319,7 @@ class VipMemberCenterActivity : BaseActivity() {
      * 点击开通会员
      */
     private fun openVipClick() {
-        LogUtil.e(TAG, "点击开通会员-${goodList.size}")
+        DomesticLog.errorTagged(TAG, "点击开通会员-${goodList.size}")
         // setOnClickListener replaces the earlier listener, so calling this after every load never
         // adds a second handler.
         findViewById<TextView>(R.id.open_vip_txt).setOnClickListener {
@@ -340,7 +340,7 @@ class VipMemberCenterActivity : BaseActivity() {
         val vipCenterManager = VipCenterManager()
         // The order id comes from the selected index and the last loaded recharge info.
         val orderId = vipCenterManager.getOrderId(mPosition, goodListInfo)
-        LogUtil.e(TAG, "保存支付宝订单-用户-${CacheData.mUserId}-选中-$mPosition")
+        DomesticLog.errorTagged(TAG, "保存支付宝订单-用户-${CacheData.mUserId}-选中-$mPosition")
         PayManager.pay(this, orderId, 15) {
             // Mark the purchase, then refresh the user so the header shows the new membership
             // state.
@@ -353,7 +353,7 @@ class VipMemberCenterActivity : BaseActivity() {
      * 保存微信订单
      */
     private fun saveWxOrder() {
-        LogUtil.e(TAG, "保存微信订单-用户-${CacheData.mUserId}-选中-$mPosition")
+        DomesticLog.errorTagged(TAG, "保存微信订单-用户-${CacheData.mUserId}-选中-$mPosition")
         val vipCenterManager = VipCenterManager()
         PayManager.pay(
             this,
@@ -389,9 +389,9 @@ class VipMemberCenterActivity : BaseActivity() {
         // the price the user picked.
         mVipOpenPriceAdapter.setOnItemChildClickListener { _, _, position ->
             mPosition = position
-            LogUtil.e(TAG, "选中价格position- $position-mPosition- $mPosition")
+            DomesticLog.errorTagged(TAG, "选中价格position- $position-mPosition- $mPosition")
             for (i in goodList.indices) {
-                LogUtil.e(TAG, "更改设置-index-$i-position-$position-mPosition- $mPosition")
+                DomesticLog.errorTagged(TAG, "更改设置-index-$i-position-$position-mPosition- $mPosition")
                 if (i == position) {
                     goodList[i].i = 1
                 } else {
@@ -409,7 +409,7 @@ class VipMemberCenterActivity : BaseActivity() {
      */
     @SuppressLint("CheckResult", "NotifyDataSetChanged")
     private fun requestVipRecharge(isClick: Boolean) {
-        LogUtil.e(TAG, "requestVipRecharge--${mTagPosition}")
+        DomesticLog.errorTagged(TAG, "requestVipRecharge--${mTagPosition}")
         // 4：VIP价格，5：SVIP价格
         val rechargeId =
             if (mTagPosition == 0) 4 else 5
@@ -424,7 +424,7 @@ class VipMemberCenterActivity : BaseActivity() {
                 }
             }
             mVipOpenPriceAdapter.notifyDataSetChanged()
-            LogUtil.e(TAG, "点击开通会员-${goodList}")
+            DomesticLog.errorTagged(TAG, "点击开通会员-${goodList}")
 
             //遍历得到价格列表默认选中值
             this@VipMemberCenterActivity.forGoodsListGetPosition(goodList)

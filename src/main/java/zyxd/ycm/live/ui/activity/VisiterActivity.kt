@@ -17,7 +17,7 @@ import com.jaltavel.baselibrary.bean.TLDCVisiter
 import com.jaltavel.baselibrary.bean.TLDCVisiterList
 import com.jaltavel.baselibrary.event.GoToHomeIndexEvent
 import app.config2.CommonUtil
-import common.L
+import app.config2.DomesticLog
 import app.config2.NetworkUtils2
 import app.config2.ToastUtil
 import contract.VisiterView
@@ -136,13 +136,13 @@ class VisiterActivity : BaseActivity(), VisiterView {
 
         } else {
             if (mRelationUsers.size <= 0) {
-                L.e("谁看过我--网络情况--无网--列表没数据= ${mRelationUsers.size}")
+                DomesticLog.error("谁看过我--网络情况--无网--列表没数据= ${mRelationUsers.size}")
                 findViewById<LinearLayout?>(R.id.nullLl)?.visibility = VISIBLE
                 findViewById<TextView?>(R.id.nullTip)?.text = getString(com.bdxunyou.yikuo.R.string.error_null)
                 findViewById<ImageView?>(R.id.nullIcon)?.setImageResource(com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_icon_null_home_empty)
                 findViewById<TextView?>(R.id.nullBtn)?.text = getString(com.bdxunyou.yikuo.R.string.error_btn)
                 findViewById<TextView?>(R.id.nullBtn)?.setOnClickListener {
-                    L.e("谁看过我--点击重试")
+                    DomesticLog.error("谁看过我--点击重试")
                     // Retry checks connectivity first and shows a toast instead of sending a
                     // request while offline.
                     if (!NetworkUtils2.levelThree(this)) {
@@ -186,14 +186,14 @@ class VisiterActivity : BaseActivity(), VisiterView {
     }
 
     override fun onNetChange(connected: Boolean) {
-        L.e("谁看过我--网络情况= $connected")
+        DomesticLog.error("谁看过我--网络情况= $connected")
         if (connected) {
-            L.e("谁看过我--网络情况--有网= $connected")
+            DomesticLog.error("谁看过我--网络情况--有网= $connected")
             requestData()
 
 
         } else {
-            L.e("谁看过我--网络情况--无网= $connected")
+            DomesticLog.error("谁看过我--网络情况--无网= $connected")
             showErrorView(0)
 
 
@@ -202,14 +202,14 @@ class VisiterActivity : BaseActivity(), VisiterView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkChangeEvent2(event: NetworkChangeEvent) { //网络监听
-        L.e("谁看过我--网络情况= ${event.isConnected}")
+        DomesticLog.error("谁看过我--网络情况= ${event.isConnected}")
         onNetChange(event.isConnected)
     }
 
     override fun getGuardListSuccess(guardRecordList: TLDCGuardRecordList) {
     }
     override fun getvisiterListSuccess(rankList: TLDCVisiterList) {
-        L.infoT("rankper",rankList.a.toString())
+        DomesticLog.infoTagged("rankper",rankList.a.toString())
         totalPage = rankList.b
         // The page number reported back by the server replaces the local one, so the next
         // load-more counts from what was actually returned.
@@ -242,6 +242,6 @@ class VisiterActivity : BaseActivity(), VisiterView {
 
     }
     override fun showError(error: Int, examineStatus: Int, msg: String) {
-        L.e("网络异常")
+        DomesticLog.error("网络异常")
     }
 }

@@ -151,7 +151,7 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
         initRefresh()
         // The first request has already been sent; when offline, the error empty view is shown at
         // once.
-        if (!NetworkUtils2.checkNetworkAvailable(ActivityManager2.getCurrentAppCompat())) {
+        if (!NetworkUtils2.isNetworkAvailable(ActivityManager2.getCurrentAppCompat())) {
             updateNullView(0)
         }
     }
@@ -206,7 +206,7 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
                 // Retry checks the network first and reloads with pageType 0, so it is never
                 // blocked by the 5 s refresh throttle.
                 view?.findViewById<TextView>(R.id.nullBtn)?.setOnClickListener { view: View? ->
-                    if (!NetworkUtils2.checkNetworkAvailable(ActivityManager2.getCurrentAppCompat())) {
+                    if (!NetworkUtils2.isNetworkAvailable(ActivityManager2.getCurrentAppCompat())) {
                         ToastUtil.show(CommonUtil.getString(com.bdxunyou.yikuo.R.string.no_network_toast))
                     } else {
                         requestData(0)

@@ -177,7 +177,7 @@ class NotifyAitFragment : BaseFragment() {
         super.onResume()
         // The first request is made here, not in initData. Every resume requests again with the
         // current pageIndex.
-        if (!NetworkUtils2.isNetworkReady(ActivityManager2.application)) {
+        if (!NetworkUtils2.isNetworkAvailable(ActivityManager2.application)) {
             showErrorView()
         } else {
             requestData()

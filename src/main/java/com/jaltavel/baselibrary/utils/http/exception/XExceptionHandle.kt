@@ -1,6 +1,6 @@
 package com.jaltavel.baselibrary.utils.http.exception
 
-import logging.LogUtil
+import app.config2.DomesticLog
 
 import com.google.gson.JsonParseException
 import com.jaltavel.baselibrary.event.TLCFNetWorkErrorEve
@@ -22,25 +22,25 @@ class XExceptionHandle {
         fun handleException(e: Throwable, code: Int): String {
             e.printStackTrace()
             if (e is SocketTimeoutException) {
-                LogUtil.log("TAG", "网络连接异常: ${e.message}")
+                DomesticLog.infoTagged("TAG", "网络连接异常: ${e.message}")
                 errorMsg = "网络连接异常"
                 errorCode = ErrorStatus.NETWORK_ERROR
             } else if (e is ConnectException) {
-                LogUtil.log("TAG", "网络连接异常: ${e.message}")
+                DomesticLog.infoTagged("TAG", "网络连接异常: ${e.message}")
                 errorMsg = "网络连接异常"
                 errorCode = ErrorStatus.NETWORK_ERROR
             } else if (e is JsonParseException
                 || e is JSONException
                 || e is ParseException
             ) {
-                LogUtil.log("TAG", "数据解析异常: ${e.message}")
+                DomesticLog.infoTagged("TAG", "数据解析异常: ${e.message}")
                 errorMsg = "数据解析异常"
                 errorCode = ErrorStatus.SERVER_ERROR
             } else if (e is XApiException) {
                 errorMsg = e.message.toString()
                 errorCode = ErrorStatus.SERVER_ERROR
             } else if (e is UnknownHostException) {
-                LogUtil.log("TAG", "网络连接异常: ${e.message}")
+                DomesticLog.infoTagged("TAG", "网络连接异常: ${e.message}")
                 errorMsg = "网络连接异常"
                 errorCode = ErrorStatus.NETWORK_ERROR
             } else if (e is IllegalArgumentException) {
@@ -48,9 +48,9 @@ class XExceptionHandle {
                 errorCode = ErrorStatus.SERVER_ERROR
             } else {
                 try {
-                    LogUtil.log("TAG", "错误: ${e.message}")
+                    DomesticLog.infoTagged("TAG", "错误: ${e.message}")
                 } catch (eee: Exception) {
-                    LogUtil.log("TAG", "未知错误Debug调试 ")
+                    DomesticLog.infoTagged("TAG", "未知错误Debug调试 ")
                 }
                 errorMsg = "网络异常，请稍后重试"
                 errorCode = ErrorStatus.UNKNOWN_ERROR

@@ -5,19 +5,19 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-import common.AppUtils
-import common.NetworkUtils
+import app.config2.AppContextStore
+import app.config2.NetworkUtils2
 
 class CacheInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request: Request = chain.request()
-        if (!NetworkUtils.isNetConnected(AppUtils.getApp())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextStore.application)) {
             request = request.newBuilder()
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .build()
         }
         val response: Response = chain.proceed(request)
-        if (NetworkUtils.isNetConnected(AppUtils.getApp())) {
+        if (NetworkUtils2.isNetworkAvailable(AppContextStore.application)) {
             // 有网络时不缓存
             val maxAge = 0
             response.newBuilder()

@@ -44,9 +44,9 @@ class GuardianAdapter(data: MutableList<TLDCGuardRecordInfo>) :
         holder.setText(R.id.guardTime, "已守护" + item.getGuardDays() + "天")
             .setText(R.id.guardAge, item.getAge().toString() + "岁")
         val guardJobTxt = holder.getView<TextView>(R.id.guardJob)
-        // When UserConfig.getSex() is 0, the guardJob view shows the city; otherwise it shows the
+        // When UserConfig.mSex is 0, the guardJob view shows the city; otherwise it shows the
         // job. It is hidden when that value is empty.
-        if (UserConfig.getSex() == 0) {
+        if (UserConfig.mSex == 0) {
             if (!TextUtils.isEmpty(item.getCity())) {
                 guardJobTxt.visibility = View.VISIBLE
                 guardJobTxt.text = item.getCity().toString()

@@ -36,7 +36,7 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun eventParams(): HashMap<String, Any> = HashMap<String, Any>().apply {
-        put("sex", AppConfig2.instance.mSex2)
+        put("sex", AppConfig2.mSex)
     }
 
     @JvmStatic
@@ -47,7 +47,7 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun signInProfile() {
-        val userId = AppConfig2.instance.mUserId2
+        val userId = AppConfig2.mUserId
         // A user id of 0 counts as not logged in, so no profile sign-in is sent.
         if (userId != 0L) {
             MobclickAgent.onProfileSignIn(userId.toString())
@@ -85,7 +85,7 @@ object AnalyticsTracker {
             val reportData = HashMap<String, Any>()
             reportData["platform"] = "Android"
             reportData["deviceType"] = "mobile"
-            reportData["userId"] = AppConfig2.instance.mUserId2
+            reportData["userId"] = AppConfig2.mUserId
             reportData["eventType"] = eventEm.eventType
             reportData["eventName"] = eventEm.eventName
             val deviceId = TrackAgent.getId()
@@ -109,7 +109,7 @@ object AnalyticsTracker {
             params?.let {
                 data.putAll(it)
             }
-            data["installFirst"] = AppConfig2.instance.isInstallFirst
+            data["installFirst"] = AppConfig2.isInstallFirst
             reportData["properties"] = data
             // 环境
             val environment = if (ChannelUtils.envType == 1 || !ChannelUtils.isTestEnv) "production" else "test"

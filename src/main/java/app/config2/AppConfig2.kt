@@ -158,43 +158,43 @@ object AppConfig2 {
     var beauty17: Int by PrefDelegate("beauty_byte_17", 0)
 
 
-    var filter_1: Int by PrefDelegate("Filter_byte_1", 0)
+    var filter1: Int by PrefDelegate("Filter_byte_1", 0)
 
-    var filter_2: Int by PrefDelegate("Filter_byte_2", 0)
+    var filter2: Int by PrefDelegate("Filter_byte_2", 0)
 
-    var filter_3: Int by PrefDelegate("Filter_byte_3", 0)
+    var filter3: Int by PrefDelegate("Filter_byte_3", 0)
 
-    var filter_4: Int by PrefDelegate("Filter_byte_4", 0)
+    var filter4: Int by PrefDelegate("Filter_byte_4", 0)
 
-    var filter_5: Int by PrefDelegate("Filter_byte_5", 0)
+    var filter5: Int by PrefDelegate("Filter_byte_5", 0)
 
-    var filter_6: Int by PrefDelegate("Filter_byte_6", 0)
+    var filter6: Int by PrefDelegate("Filter_byte_6", 0)
 
-    var filter_7: Int by PrefDelegate("Filter_byte_7", 0)
+    var filter7: Int by PrefDelegate("Filter_byte_7", 0)
 
-    var filter_8: Int by PrefDelegate("Filter_byte_8", 0)
+    var filter8: Int by PrefDelegate("Filter_byte_8", 0)
 
-    var filter_9: Int by PrefDelegate("Filter_byte_9", 0)
+    var filter9: Int by PrefDelegate("Filter_byte_9", 0)
 
-    var filter_10: Int by PrefDelegate("Filter_byte_10", 0)
+    var filter10: Int by PrefDelegate("Filter_byte_10", 0)
 
-    var filter_11: Int by PrefDelegate("Filter_byte_11", 0)
+    var filter11: Int by PrefDelegate("Filter_byte_11", 0)
 
-    var filter_12: Int by PrefDelegate("Filter_byte_12", 0)
+    var filter12: Int by PrefDelegate("Filter_byte_12", 0)
 
     /**
-     * Alone among the filter entries, filter_13 is val, so unlike filter_1 to filter_12 it cannot
+     * Alone among the filter entries, filter13 is val, so unlike filter1 to filter12 it cannot
      * be assigned through this object.
      */
-    val filter_13: Int by PrefDelegate("Filter_byte_13", 0)
+    val filter13: Int by PrefDelegate("Filter_byte_13", 0)
 
     /**
-     * filter_select defaults to 20 and filter_select2 to 31, unlike filter_1 to filter_13, which
+     * filterSelect defaults to 20 and filterSelect2 to 31, unlike filter1 to filter13, which
      * default to 0.
      */
-    var filter_select: Int by PrefDelegate("filter_select", 20)
+    var filterSelect: Int by PrefDelegate("filter_select", 20)
 
-    var filter_select2: Int by PrefDelegate("filter_select2", 31)
+    var filterSelect2: Int by PrefDelegate("filter_select2", 31)
 
     var cache_activity: Boolean by PrefDelegate("cache_activity", false)
 

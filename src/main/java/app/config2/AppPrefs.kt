@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.TimeUtils
 
 /**
  * todayDate and noticeCountKey are fixed when AppPrefs is first used. A process that lives past
- * midnight keeps the old date. noticeCountKey keeps the userId2 of that moment, while other keys
- * read userId2 on each call.
+ * midnight keeps the old date. noticeCountKey keeps the mUserId of that moment, while other keys
+ * read mUserId on each call.
  */
 object AppPrefs {
 
@@ -24,7 +24,7 @@ object AppPrefs {
     /**
      * 家族通告显示次数的 key（按当天日期与用户区分）
      */
-    private val noticeCountKey: String = "key_family_show_notice_count_${todayDate}_${AppConfig2.userId2}"
+    private val noticeCountKey: String = "key_family_show_notice_count_${todayDate}_${AppConfig2.mUserId}"
 
     /**
      * Filled on first read and never refreshed by saveAppResLoad, so newly saved values are seen
@@ -33,7 +33,7 @@ object AppPrefs {
     private var cachedAppRes: TLDCAppResLoad? = null
 
     fun hasFamilyGift(): Boolean {
-        val key = "key_family_has_gift_${AppConfig2.userId2}"
+        val key = "key_family_has_gift_${AppConfig2.mUserId}"
         return PrefStore.getBoolean(key, false)
     }
 
@@ -48,23 +48,23 @@ object AppPrefs {
         // A null response is stored as an empty object, so the getter never falls back to an older
         // value.
         val rsp : TLDCFamilyGroupSetResponse = response ?: TLDCFamilyGroupSetResponse()
-        val key = "key_family_group_set_${AppConfig2.userId2}"
+        val key = "key_family_group_set_${AppConfig2.mUserId}"
         PrefStore.putObject(key, rsp)
     }
 
     fun getFamilyGroupSettings(): TLDCFamilyGroupSetResponse {
-        val key = "key_family_group_set_${AppConfig2.userId2}"
+        val key = "key_family_group_set_${AppConfig2.mUserId}"
 
         return PrefStore.getObject(key, TLDCFamilyGroupSetResponse::class.java) ?: TLDCFamilyGroupSetResponse()
     }
 
     /**
-     * Parts are joined with no separator. key "k", userId2 12, userId 3 gives "k123", the same as
-     * userId2 1 with userId 23.
+     * Parts are joined with no separator. key "k", mUserId 12, userId 3 gives "k123", the same as
+     * mUserId 1 with userId 23.
      */
     fun buildUserKey(key: String, userId: Any): String {
         var key = key
-        key = key + AppConfig2.userId2 + userId
+        key = key + AppConfig2.mUserId + userId
         return key
     }
 
@@ -135,19 +135,19 @@ object AppPrefs {
     fun setFamilyGroupEntrance(entrance: TLDCFamilyGroupEntrance?) {
         // null is ignored, so the previous entrance is kept.
         if (entrance == null) return
-        val key = "key_family_group_entrance_${AppConfig2.userId2}"
+        val key = "key_family_group_entrance_${AppConfig2.mUserId}"
         PrefStore.putObject(key, entrance)
     }
 
     val familyGroupEntrance: TLDCFamilyGroupEntrance
         get() {
-            val key = "key_family_group_entrance_${AppConfig2.userId2}"
+            val key = "key_family_group_entrance_${AppConfig2.mUserId}"
             return PrefStore.getObject(key, TLDCFamilyGroupEntrance::class.java) ?: TLDCFamilyGroupEntrance()
         }
 
     var gold: Long
-        get() = PrefStore.getLong("key_my_gold_${AppConfig2.userId2}")
-        set(value) = PrefStore.putLong("key_my_gold_${AppConfig2.userId2}", value)
+        get() = PrefStore.getLong("key_my_gold_${AppConfig2.mUserId}")
+        set(value) = PrefStore.putLong("key_my_gold_${AppConfig2.mUserId}", value)
 
     val chatResources: List<TLDCChatResource>?
         get() {
@@ -167,28 +167,28 @@ object AppPrefs {
 
 
     fun setFamilyContent(value: String) {
-        val key = "key_family_content_${AppConfig2.userId2}"
+        val key = "key_family_content_${AppConfig2.mUserId}"
         PrefStore.putString(key, value)
     }
 
     val familyContent: String?
         get(){
-            val key = "key_family_content_${AppConfig2.userId2}"
+            val key = "key_family_content_${AppConfig2.mUserId}"
             return PrefStore.getStringOrNull(key)
         }
 
     fun setFamilyHasGift(enable: Boolean) {
-        val key = "key_family_has_gift_${AppConfig2.userId2}"
+        val key = "key_family_has_gift_${AppConfig2.mUserId}"
         PrefStore.putBoolean(key, enable)
     }
 
     fun setFamilyNoDisturbing(enable: Boolean) {
-        val key = "key_family_no_disturbing_${AppConfig2.userId2}"
+        val key = "key_family_no_disturbing_${AppConfig2.mUserId}"
         PrefStore.putBoolean(key, enable)
     }
 
     fun isFamilyNoDisturbing(): Boolean {
-        val key = "key_family_no_disturbing_${AppConfig2.userId2}"
+        val key = "key_family_no_disturbing_${AppConfig2.mUserId}"
         return PrefStore.getBoolean(key, false)
     }
 

@@ -40,12 +40,12 @@ object AvatarBackgroundPicker {
      * An mSex2 of 0 picks the girl image and any other value the boy image.
      */
     fun getRectBackground(): Int {
-        return if (AppConfig2.mSex2 == 0) R.mipmap.bdxunyou_lib_iv_bg_rect_girl
+        return if (AppConfig2.mSex == 0) R.mipmap.bdxunyou_lib_iv_bg_rect_girl
         else R.mipmap.bdxunyou_lib_iv_bg_rect_boy
     }
 
     fun getCircleBackground(): Int {
-        return if (AppConfig2.mSex2 == 0) R.mipmap.bdxunyou_lib_iv_bg_circle_girl
+        return if (AppConfig2.mSex == 0) R.mipmap.bdxunyou_lib_iv_bg_circle_girl
         else R.mipmap.bdxunyou_lib_iv_bg_circle_boy
     }
 
@@ -53,12 +53,12 @@ object AvatarBackgroundPicker {
      * Mirrors getRectBackground and returns the image for the other value of mSex2.
      */
     fun getRectBackgroundOpposite(): Int {
-        return if (AppConfig2.mSex2 == 0) R.mipmap.bdxunyou_lib_iv_bg_rect_boy
+        return if (AppConfig2.mSex == 0) R.mipmap.bdxunyou_lib_iv_bg_rect_boy
         else R.mipmap.bdxunyou_lib_iv_bg_rect_girl
     }
 
     fun getCircleBackgroundOpposite(): Int {
-        return if (AppConfig2.mSex2 == 0) R.mipmap.bdxunyou_lib_iv_bg_circle_boy
+        return if (AppConfig2.mSex == 0) R.mipmap.bdxunyou_lib_iv_bg_circle_boy
         else R.mipmap.bdxunyou_lib_iv_bg_circle_girl
     }
 

@@ -17,25 +17,25 @@ object BeautyConfigManager {
         getConfig()?.let { config ->
             config.beautyList?.forEach {
                 when (it.type) {
-                    1 -> AppConfig2.instance.beauty1 = it.defaultValue
-                    2 -> AppConfig2.instance.beauty2 = it.defaultValue
+                    1 -> AppConfig2.beauty1 = it.defaultValue
+                    2 -> AppConfig2.beauty2 = it.defaultValue
                     // Types 3 to 13 are stored shifted by 50, e.g. 0 becomes 50 and -20 becomes
                     // 30. Types 1, 2 and 14 to 17 are stored as given.
-                    3 -> AppConfig2.instance.beauty3 = it.defaultValue + 50
-                    4 -> AppConfig2.instance.beauty4 = it.defaultValue + 50
-                    5 -> AppConfig2.instance.beauty5 = it.defaultValue + 50
-                    6 -> AppConfig2.instance.beauty6 = it.defaultValue + 50
-                    7 -> AppConfig2.instance.beauty7 = it.defaultValue + 50
-                    8 -> AppConfig2.instance.beauty8 = it.defaultValue + 50
-                    9 -> AppConfig2.instance.beauty9 = it.defaultValue + 50
-                    10 -> AppConfig2.instance.beauty10 = it.defaultValue + 50
-                    11 -> AppConfig2.instance.beauty11 = it.defaultValue + 50
-                    12 -> AppConfig2.instance.beauty12 = it.defaultValue + 50
-                    13 -> AppConfig2.instance.beauty13 = it.defaultValue + 50
-                    14 -> AppConfig2.instance.beauty14 = it.defaultValue
-                    15 -> AppConfig2.instance.beauty15 = it.defaultValue
-                    16 -> AppConfig2.instance.beauty16 = it.defaultValue
-                    17 -> AppConfig2.instance.beauty17 = it.defaultValue
+                    3 -> AppConfig2.beauty3 = it.defaultValue + 50
+                    4 -> AppConfig2.beauty4 = it.defaultValue + 50
+                    5 -> AppConfig2.beauty5 = it.defaultValue + 50
+                    6 -> AppConfig2.beauty6 = it.defaultValue + 50
+                    7 -> AppConfig2.beauty7 = it.defaultValue + 50
+                    8 -> AppConfig2.beauty8 = it.defaultValue + 50
+                    9 -> AppConfig2.beauty9 = it.defaultValue + 50
+                    10 -> AppConfig2.beauty10 = it.defaultValue + 50
+                    11 -> AppConfig2.beauty11 = it.defaultValue + 50
+                    12 -> AppConfig2.beauty12 = it.defaultValue + 50
+                    13 -> AppConfig2.beauty13 = it.defaultValue + 50
+                    14 -> AppConfig2.beauty14 = it.defaultValue
+                    15 -> AppConfig2.beauty15 = it.defaultValue
+                    16 -> AppConfig2.beauty16 = it.defaultValue
+                    17 -> AppConfig2.beauty17 = it.defaultValue
                 }
             }
 
@@ -43,25 +43,25 @@ object BeautyConfigManager {
             config.beautyMakeupList?.forEach {
                 when (it.type) {
                     // Makeup type 33 is stored in filter12.
-                    33 -> AppConfig2.instance.filter12 = it.defaultValue
+                    33 -> AppConfig2.filter12 = it.defaultValue
                 }
             }
 
             // 滤镜列表数据
             config.beautyFilterList?.forEach {
                 when (it.type) {
-                    21 -> AppConfig2.instance.filter1 = it.defaultValue
-                    22 -> AppConfig2.instance.filter2 = it.defaultValue
-                    23 -> AppConfig2.instance.filter3 = it.defaultValue
-                    24 -> AppConfig2.instance.filter4 = it.defaultValue
-                    25 -> AppConfig2.instance.filter5 = it.defaultValue
-                    26 -> AppConfig2.instance.filter6 = it.defaultValue
-                    27 -> AppConfig2.instance.filter7 = it.defaultValue
-                    28 -> AppConfig2.instance.filter8 = it.defaultValue
-                    29 -> AppConfig2.instance.filter9 = it.defaultValue
-                    30 -> AppConfig2.instance.filter10 = it.defaultValue
+                    21 -> AppConfig2.filter1 = it.defaultValue
+                    22 -> AppConfig2.filter2 = it.defaultValue
+                    23 -> AppConfig2.filter3 = it.defaultValue
+                    24 -> AppConfig2.filter4 = it.defaultValue
+                    25 -> AppConfig2.filter5 = it.defaultValue
+                    26 -> AppConfig2.filter6 = it.defaultValue
+                    27 -> AppConfig2.filter7 = it.defaultValue
+                    28 -> AppConfig2.filter8 = it.defaultValue
+                    29 -> AppConfig2.filter9 = it.defaultValue
+                    30 -> AppConfig2.filter10 = it.defaultValue
                     // Type 31 has no mapping, so it is skipped.
-                    32 -> AppConfig2.instance.filter11 = it.defaultValue
+                    32 -> AppConfig2.filter11 = it.defaultValue
                 }
             }
         }
@@ -93,7 +93,7 @@ object BeautyConfigManager {
             PrefStore.putString("key_cache_beauty_config", JsonUtils.toJson(config))
 
             // Cleared only after a non-null config is applied and stored.
-            AppConfig2.instance.isCacheBeauty = false
+            AppConfig2.isCacheBeauty = false
         }
     }
 }

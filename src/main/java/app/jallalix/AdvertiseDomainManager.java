@@ -161,7 +161,7 @@ public class AdvertiseDomainManager {
                     + "\n--跳转链接--" + data.getK()
                     + "--活动时间--" + data.getJ());
             DomesticLog.flow("当前开屏的链接 缓存：" + data.getI());
-            AppConfig.instance.setSplashUrl(data.getI());
+            AppConfig.INSTANCE.setSplashUrl(data.getI());
 
             CacheData cd = CacheData.INSTANCE;
             // Null and empty getK() are both stored as "".
@@ -216,7 +216,7 @@ public class AdvertiseDomainManager {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     String json = gson.toJson(respond);
                     DomesticLog.flow("获取前缀链接结果信息：" + json);
-                    AppConfig.instance.setFishConfigInfo(json);
+                    AppConfig.INSTANCE.setFishConfigInfo(json);
                 } catch (Exception e) {
                     e.printStackTrace();
                     DomesticLog.flow(

@@ -532,8 +532,8 @@ public class ChatEntranceBinder {
                 UserConfig.INSTANCE.setTimestamp(userMoney.getG());
                 CacheData.INSTANCE.setIschattag(userMoney.getJ());
                 CacheData.INSTANCE.setWhoLookMeNum(userMoney.getC());
-                AppConfig2.instance.setFreeVideoTime(userMoney.getP());
-                AppConfig2.instance.setFreeVideoGold(userMoney.getE());
+                AppConfig2.INSTANCE.setFreeVideoTime(userMoney.getP());
+                AppConfig2.INSTANCE.setFreeVideoGold(userMoney.getE());
                 AppPrefs.setGold(userMoney.getA());
 
                 // 谁看过我

@@ -544,8 +544,8 @@ public class ChatMessageHelper {
                 UserConfig.INSTANCE.setTimestamp(money.getG());
                 CacheData.INSTANCE.setIschattag(money.getJ());
                 CacheData.INSTANCE.setWhoLookMeNum(money.getC());//谁看过我的人数
-                AppConfig2.instance.setFreeVideoTime(money.getP());
-                AppConfig2.instance.setFreeVideoGold(money.getE());
+                AppConfig2.INSTANCE.setFreeVideoTime(money.getP());
+                AppConfig2.INSTANCE.setFreeVideoGold(money.getE());
 
                 // callback must be non-null. Failures are never reported to it.
                 callback.onSuccess("success", "success", 1, callbackType);

@@ -182,7 +182,7 @@ public class ForbidDialogManager {
         // The login-timeout text has two extra gates. For type 2 it is skipped when isLogonHome2()
         // is false. It is also skipped while lastWarningMessage still holds it.
         if (TextUtils.equals(msg, "登录超时，请重新登录")) {
-            if (type == 2 && !AppConfig.instance.isLogonHome2()) {
+            if (type == 2 && !AppConfig.INSTANCE.isLogonHome()) {
                 DomesticLog.flow(logPrefix + "不是登录状态，不显示登录超时，请重新登录提示");
                 return;
             }

@@ -115,7 +115,7 @@ public class GuardManager {
         String nowTime = DateUtils.format(System.currentTimeMillis(),
                 "yyyy-MM-dd");
         String newKey = CommonUtil.getKeyPrefix() + "_" + key;
-        String showGuardSureDialog = AppConfig.INSTANCE.getShowGuardSureDialog2();
+        String showGuardSureDialog = AppConfig.INSTANCE.getShowGuardSureDialog();
         if (TextUtils.isEmpty(showGuardSureDialog)) {
             HashMap<String, String> map1 = new HashMap<>();
             map1.put(newKey, nowTime);

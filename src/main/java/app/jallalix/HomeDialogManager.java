@@ -88,7 +88,7 @@ public class HomeDialogManager {
         // Tag 1 is shown at most once, guarded by the stored flag. Any other nonzero tag shows the
         // dialog every time.
         if (versionTag == 1) {
-            if (AppConfig.INSTANCE.isShowUpdateApp2()) {
+            if (AppConfig.INSTANCE.isShowUpdateApp()) {
                 notifyCallback(callback);
                 return;
             }
@@ -98,7 +98,7 @@ public class HomeDialogManager {
     }
 
     public void checkReComeback(Activity activity, CallbackInt callback) {
-        if (AppConfig.INSTANCE.isShowReComebackGift2()) {
+        if (AppConfig.INSTANCE.isShowReComebackGift()) {
             notifyCallback(callback);
             return;
         }
@@ -134,7 +134,7 @@ public class HomeDialogManager {
     }
 
     public void showDailySignIfNeeded(Activity activity, CallbackInt callback) {
-        if (AppConfig.INSTANCE.isShowDailySign2()) {
+        if (AppConfig.INSTANCE.isShowDailySign()) {
             if (callback != null) {
                 DomesticLog.flow(logPrefix + "showDailySign callback 1");
                 callback.onBack(0);
@@ -321,7 +321,7 @@ public class HomeDialogManager {
     }
 
     public void showTaskDialog(Activity activity, CallbackInt callback) {
-        if (AppConfig.INSTANCE.isShowDailyHello2()) {
+        if (AppConfig.INSTANCE.isShowDailyHello()) {
             notifyCallback(callback);
         } else {
             AppConfig.INSTANCE.setShowDailyHello(true);

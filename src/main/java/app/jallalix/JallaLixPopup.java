@@ -169,7 +169,7 @@ public class JallaLixPopup {
     private boolean hasShownToday() {
         //判断今日是否展示过弹窗，展示过则取消本次弹窗
 
-        String overTimesCache = AppConfig.instance.getDailyBoyHello2();
+        String overTimesCache = AppConfig.INSTANCE.getDailyBoyHello();
         DomesticLog.flow(logTag + "今日缘分 获取缓存：" + overTimesCache);
 
         if (TextUtils.isEmpty(overTimesCache)) {
@@ -551,7 +551,7 @@ public class JallaLixPopup {
      */
     private void updateTodayCache(int remain) {
         // 更新缓存，记录今日已展示
-        String overTimesCache = AppConfig.instance.getDailyBoyHello2();
+        String overTimesCache = AppConfig.INSTANCE.getDailyBoyHello();
         long userId = CommonUtil.getUserId();
         String day = AppUtil.getDate(System.currentTimeMillis(), "yyyy-MM-dd");
         if (TextUtils.isEmpty(overTimesCache)) {
@@ -562,7 +562,7 @@ public class JallaLixPopup {
             }.getType());
             if (!caches.containsKey(userId)) {
                 DomesticLog.flow(logTag + "今日缘分 开始缓存2");
-                AppConfig.instance.setDailyBoyHello("");
+                AppConfig.INSTANCE.setDailyBoyHello("");
                 saveTodayCacheEntry(userId, day, remain);
             } else {
                 HashMap<String, Boolean> String = caches.get(userId);
@@ -576,11 +576,11 @@ public class JallaLixPopup {
                     DomesticLog.flow(logTag + "今日缘分 开始缓4");
                     String s = new Gson().toJson(caches);
                     DomesticLog.flow(logTag + "今日缘分 更新缓存：" + s);
-                    AppConfig.instance.setDailyBoyHello(s);
+                    AppConfig.INSTANCE.setDailyBoyHello(s);
                     return;
                 }
                 DomesticLog.flow(logTag + "今日缘分 开始缓存3");
-                AppConfig.instance.setDailyBoyHello("");
+                AppConfig.INSTANCE.setDailyBoyHello("");
                 saveTodayCacheEntry(userId, day, remain);
             }
         }
@@ -601,7 +601,7 @@ public class JallaLixPopup {
         caches.put(userId, String);
         String cachesS = new Gson().toJson(caches);
         DomesticLog.flow(logTag + "今日缘分 标记缓存：" + cachesS);
-        AppConfig.instance.setDailyBoyHello(cachesS);
+        AppConfig.INSTANCE.setDailyBoyHello(cachesS);
     }
 
     private Activity activity;

@@ -316,7 +316,7 @@ public class LoginAgreementDialog {
      * dismiss or tracking cannot undo either step.
      */
     private static void onAgreeClick(CallbackBoolean cb, Dialog dialog, View v) {
-        AppConfig.instance.setAgreementAccepted(true);
+        AppConfig.INSTANCE.setAgreementAccepted(true);
         if (cb != null) {
             cb.onBack(true);
         }
@@ -336,7 +336,7 @@ public class LoginAgreementDialog {
     private static void onRefuseClick(Dialog dialog, View v) {
         try {
             AnalyticsTracker.reportEventSimple(TrackEvent.Click_RefuseBT_InAgreementDialog);
-            AppConfig.instance.setAgreementAccepted(false);
+            AppConfig.INSTANCE.setAgreementAccepted(false);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -96,7 +96,7 @@ public class LogoutHelper {
         AppConfig3.configValueB = 0;
         AppConfig3.configFlagH0 = false;
 
-        SdkInitializer.instance.release();
+        SdkInitializer.INSTANCE.release();
 
         DataUtil.setCloseRecommendState();
 
@@ -108,7 +108,7 @@ public class LogoutHelper {
 
         IMAgent.recycle();
 
-        UserConfig.instance.setLoginState(false);
+        UserConfig.INSTANCE.setLoginState(false);
 
         AppConfig3.configFlagLowerX = false;
 
@@ -148,12 +148,12 @@ public class LogoutHelper {
         CacheData.INSTANCE.setVideoTime(0);
         PrefDelegate.helper.remove("role");
 
-        AppConfig2.instance.setWeekBean("");
+        AppConfig2.INSTANCE.setWeekBean("");
 
         VideoCallManager.clearOnLogout();
         MicCallManager.unregisterSignalingListener();
 
-        AppConfig.instance.setShowGuardSureDialog(false);
+        AppConfig.INSTANCE.setShowGuardSureDialog(false);
 
         if (context == null) {
             context = AppUtil.getContext();
@@ -189,22 +189,22 @@ public class LogoutHelper {
             SpHelper.getInstance(context).clear();
         }
         DomesticLog.flow("视频通话流程_IM初始化流程_退出登录啊1");
-        AppConfig.instance.setShowUpdateApp(false);
-        AppConfig.instance.setShowDailyHello(false);
-        AppConfig.instance.setShowDailySign(false);
-        AppConfig.instance.setShowReComebackGift(false);
-        AppConfig.instance.setShowNewComerGift(false);
+        AppConfig.INSTANCE.setShowUpdateApp(false);
+        AppConfig.INSTANCE.setShowDailyHello(false);
+        AppConfig.INSTANCE.setShowDailySign(false);
+        AppConfig.INSTANCE.setShowReComebackGift(false);
+        AppConfig.INSTANCE.setShowNewComerGift(false);
 
         DialogState.advertisementShowing = false;
         DialogState.dailySignShowing = false;
 
-        AppConfig.instance.setHomeInitConfig("");
+        AppConfig.INSTANCE.setHomeInitConfig("");
 
-        AppConfig.instance.setVerifyRealSuccessOld(false);
+        AppConfig.INSTANCE.setVerifyRealSuccessOld(false);
 
         //清空占位图
         ImageLoader2.getInstance().resetPlaceholders();
-        AppConfig.instance.setLogonHome(false);
+        AppConfig.INSTANCE.setLogonHome(false);
 
         MessageRecordManager.instance.clear();
         CallRecordManager.clear();
@@ -215,14 +215,14 @@ public class LogoutHelper {
 
         CommonUtil.clearChatCache();
         CommonUtil.clearRecentCache();
-        AppConfig.instance.setSecondLogin(false);
-        AppConfig.instance.setNeedSecondLoginState(-1);
+        AppConfig.INSTANCE.setSecondLogin(false);
+        AppConfig.INSTANCE.setNeedSecondLoginState(-1);
         CommonUtil.setLoginType(-1);
         CommonUtil.saveAccount(context, "");
 
         ChatUiManager.getInstance().clear();
 
-        AppConfig.instance.setDailyBoyHello("");
+        AppConfig.INSTANCE.setDailyBoyHello("");
         PushOfflineAgent.getInstance().onStart(context);
 
         JallaLixPopupHolder.getInstance().dismiss();

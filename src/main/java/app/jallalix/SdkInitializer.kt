@@ -200,8 +200,8 @@ object SdkInitializer {
             config.setAppPackageName("com.bdxunyou.yikuo")
             config.setDeviceModel(DateUtils.getDeviceModel())
             CrashReport.initCrashReport(App.getApp(), UiVariantHolder.getAppKeyA(), UiVariantHolder.debugFlag, config)
-            CrashReport.setUserId(AppConfig2.mUserId2.toString())
-            DomesticLog.flow("初始化Bugly参数--appId= " + UiVariantHolder.getAppKeyA() + "--userId= " + AppConfig2.mUserId2)
+            CrashReport.setUserId(AppConfig2.mUserId.toString())
+            DomesticLog.flow("初始化Bugly参数--appId= " + UiVariantHolder.getAppKeyA() + "--userId= " + AppConfig2.mUserId)
             DomesticLog.info("初始化Bugly参数--appChannel= uif_bdxy_vivo--appVersion= " + DateUtils.getAppVersion(App.getApp()))
             DomesticLog.info("初始化Bugly参数--appPackageName= com.bdxunyou.yikuo--deviceModel=" + DateUtils.getDeviceModel())
         } catch (e: Exception) {

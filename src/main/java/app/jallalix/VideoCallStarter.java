@@ -58,7 +58,7 @@ public class VideoCallStarter {
     }
 
     // 判断自己的用户性别
-    if (AppConfig2.instance.getMSex2() != 1) {
+    if (AppConfig2.INSTANCE.getMSex() != 1) {
       ToastUtil.show("暂不支持拨打同性");
       return;
     }

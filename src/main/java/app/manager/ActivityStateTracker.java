@@ -43,10 +43,10 @@ public class ActivityStateTracker {
             // Empty in-memory names are reloaded from storage, which covers a fresh process where
             // the static fields were never set.
             if (TextUtils.isEmpty(currentPage)) {
-                currentPage = UserConfig.INSTANCE.getAppOnFrontPage2();
+                currentPage = UserConfig.INSTANCE.getAppOnFrontPage();
             }
             if (TextUtils.isEmpty(pausedPage)) {
-                pausedPage = UserConfig.INSTANCE.getAppOnBackGroundPage2();
+                pausedPage = UserConfig.INSTANCE.getAppOnBackGroundPage();
             }
             if (!TextUtils.isEmpty(currentPage) && !TextUtils.isEmpty(pausedPage)) {
                 if (currentPage.equals(pausedPage)) {

@@ -50,7 +50,7 @@ public class AgreementUrlManager {
      * for null and falls back to a default path.
      */
     public TLDCUrlRespond getUrlRespond() {
-        String configJson = AppConfig.INSTANCE.getFishConfigInfo2();
+        String configJson = AppConfig.INSTANCE.getFishConfigInfo();
         if (TextUtils.isEmpty(configJson)) return null;
         TLDCUrlRespond respond = null;
         try {
@@ -66,7 +66,7 @@ public class AgreementUrlManager {
      * user and voice-room fields.
      */
     public TLDCAppInitResult getAppInitResult() {
-        String initJson = AppConfig.INSTANCE.getAppInitData2();
+        String initJson = AppConfig.INSTANCE.getAppInitData();
         if (TextUtils.isEmpty(initJson)) return null;
         TLDCAppInitResult result = null;
         try {
@@ -216,6 +216,6 @@ public class AgreementUrlManager {
      * Taken straight from AppConfig2 with no fallback, so the result may be empty.
      */
     public String getConfigUrl() {
-        return AppConfig2.INSTANCE.getCommunityConvention2();
+        return AppConfig2.INSTANCE.getCommunityConvention();
     }
 }

@@ -124,7 +124,7 @@ public class SoftKeyboardManager {
 
         // The cached height is used at first. The measured value replaces it one second later,
         // after layout has run.
-        screenHeight = AppConfig2.INSTANCE.getScreenVisibilityHeight2();
+        screenHeight = AppConfig2.INSTANCE.getScreenVisibilityHeight();
         final View contentView = activity.getWindow()
                 .getDecorView()
                 .findViewById(android.R.id.content);

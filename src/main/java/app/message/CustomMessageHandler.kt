@@ -90,7 +90,7 @@ object CustomMessageHandler {
                         //收到家族通知 显示家族欢迎tips
                         SystemNoticeHandler.debug(extractedText)
                         if (extractedText.contains("家族通知") && isRecentMessage(msg)) {
-                            EventBus.getDefault().post(TLDCWelcomeTipsEvent(AppConfig2.getMUserId2()))
+                            EventBus.getDefault().post(TLDCWelcomeTipsEvent(AppConfig2.mUserId))
                         }
                     }
                 }
@@ -132,7 +132,7 @@ object CustomMessageHandler {
                 val bean = JsonUtils.fromJson(it, TLDCGiftMsg::class.java)
                 val sendUserList = bean.sendGiftUserList
                 sendUserList?.let {
-                    customBean = it.find { user -> user.userId == AppConfig2.getMUserId2() }
+                    customBean = it.find { user -> user.userId == AppConfig2.mUserId }
                 }
                 if (customBean!=null) {
                     AppPrefs.setFamilyHasGift(true)
@@ -183,7 +183,7 @@ object CustomMessageHandler {
                 val customData = ChatActions.parseCustomInfo(cloudCustomData)
                 if (customData?.tagUserIdList?.isNotEmpty() == true) {
                     //指定了目标用户时，只处理发给自己的
-                    if (customData.tagUserIdList?.contains(AppConfig2.getMUserId2()) == true) {
+                    if (customData.tagUserIdList?.contains(AppConfig2.mUserId) == true) {
                         val bean = JsonUtils.fromJson(handleText, TLDCAuctionEvent::class.java)
                         EventBus.getDefault().post(bean)
                     }
@@ -209,7 +209,7 @@ object CustomMessageHandler {
                     customBean.body?.senderTips?.let { tips ->
                         tips.contains("家族公告更新")
                     } == true -> {
-                        EventBus.getDefault().post(TLDCRoleUpdateEvent(AppConfig2.getMUserId2()))
+                        EventBus.getDefault().post(TLDCRoleUpdateEvent(AppConfig2.mUserId))
                     }
                     hasApplyButton?.page == 101 -> {
                         customBean.body?.senderTipsHrefList?.getOrNull(0)?.let {

@@ -85,7 +85,7 @@ public class PushOfflineAgent {
     public void initHonor(Context context) {
         // The business id is stored before the token request so reportOfflineToken finds a
         // non-zero id once the token arrives.
-        AppConfig.instance.setOffLinePushBid(AppUtil.toLong("42440"));
+        AppConfig.INSTANCE.setOffLinePushBid(AppUtil.toLong("42440"));
         // The turn-on result is only logged; the token request below runs regardless of it.
         HonorMessaging.getInstance(context).turnOnPush()
                 .addOnCompleteListener(task -> {
@@ -106,7 +106,7 @@ public class PushOfflineAgent {
                 // An empty token stores nothing and reports nothing.
                 if (!TextUtils.isEmpty(token) ){
                     // 获取token成功，上报到服务器
-                    AppConfig.instance.setOffLinePushId(token);
+                    AppConfig.INSTANCE.setOffLinePushId(token);
                     if (!tokenReported){
                         reportOfflineToken();
                     }
@@ -119,7 +119,7 @@ public class PushOfflineAgent {
     }
 
     public void initHuawei(Context context) {
-        AppConfig.instance.setOffLinePushBid(AppUtil.toLong("42418"));
+        AppConfig.INSTANCE.setOffLinePushBid(AppUtil.toLong("42418"));
         HmsMessaging.getInstance(context).turnOnPush().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 DomesticLog.errorTagged(tagPrefix, "huawei turnOnPush Complete");
@@ -136,7 +136,7 @@ public class PushOfflineAgent {
                 DomesticLog.errorTagged(tagPrefix, "huawei get token:" + token);
                 if (!TextUtils.isEmpty(token) ){
                     // 获取token成功，上报到服务器
-                    AppConfig.instance.setOffLinePushId(token);
+                    AppConfig.INSTANCE.setOffLinePushId(token);
                     if (!tokenReported){
                         reportOfflineToken();
                     }
@@ -155,7 +155,7 @@ public class PushOfflineAgent {
             MiPushClient.registerPush(context,
                     "YOUR_MI_APP_ID",
                     "YOUR_MI_APP_KEY");
-            AppConfig.instance.setOffLinePushBid(AppUtil.toLong("42433"));
+            AppConfig.INSTANCE.setOffLinePushBid(AppUtil.toLong("42433"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,9 +181,9 @@ public class PushOfflineAgent {
                 if (responseCode == 0) {
                     // 注册成功，保存registerID
                     if (!TextUtils.isEmpty(registerID)) {
-                        AppConfig.instance.setOffLinePushId(registerID);
+                        AppConfig.INSTANCE.setOffLinePushId(registerID);
                     }
-                    AppConfig.instance.setOffLinePushBid(AppUtil.toLong("42425"));
+                    AppConfig.INSTANCE.setOffLinePushBid(AppUtil.toLong("42425"));
                     // 尚未上报成功时上报
                     if (!tokenReported) {
                         reportOfflineToken();
@@ -257,9 +257,9 @@ public class PushOfflineAgent {
                 String regId = PushClient.getInstance(context).getRegId();
                 DomesticLog.flow(tagPrefix + "turnOnPush_RegId:" + regId);
                 if (!TextUtils.isEmpty(regId)) {
-                    AppConfig.instance.setOffLinePushId(regId);
+                    AppConfig.INSTANCE.setOffLinePushId(regId);
                 }
-                AppConfig.instance.setOffLinePushBid(AppUtil.toLong("42437"));
+                AppConfig.INSTANCE.setOffLinePushBid(AppUtil.toLong("42437"));
                 // 尚未上报成功时上报
                 if (!tokenReported) {
                     reportOfflineToken();

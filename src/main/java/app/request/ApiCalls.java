@@ -317,7 +317,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // target uids.
         TLDCIntimacyBlackRequest intimacyRequest =
                 new TLDCIntimacyBlackRequest(
-                        AppConfig2.instance.getMUserId2(),
+                        AppConfig2.INSTANCE.getMUserId(),
                         1,
                         uids);
         DomesticLog.flow("删除亲密好友" + intimacyRequest.toString());
@@ -331,7 +331,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void checkFirstPayGift(RequestCallbackAdapter callback) {
-        TLDCUserId userId = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         DomesticLog.flow("首充大礼包状态" + userId.toString());
         RetrofitHelper.INSTANCE.service().firstPayGiftCheck(userId)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -435,7 +435,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * Disposable to cancel the call.
      */
     public static Disposable getCallRecords(int page, RequestCallbackAdapter callback) {
-        long userId = AppConfig2.instance.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         TLDCHomeFollow request = new TLDCHomeFollow(userId, page);
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getCallRecordList(request), callback);
     }
@@ -500,7 +500,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                                             RequestCallbackAdapter callback) {
         TLDCRequestUserInfo req =
                 new TLDCRequestUserInfo(
-                        AppConfig2.instance.getMUserId2(),
+                        AppConfig2.INSTANCE.getMUserId(),
                         toUserId);
         DomesticLog.flow("获取亲密度_" + req.toString());
         RetrofitHelper.INSTANCE.service().requestIntimacy(req)
@@ -514,7 +514,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void reportDailySign(RequestCallbackAdapter callback) {
         TLDCH5menuResult req =
                 new TLDCH5menuResult(
-                        AppConfig2.instance.getMUserId2());
+                        AppConfig2.INSTANCE.getMUserId());
         // The request is sent only when getA() is positive. Otherwise the method returns without
         // calling the callback, so callers must not wait for a response.
         if (req.getA() > 0) {
@@ -668,7 +668,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             }
             TLDCGiftFamilyRequest req =
                     new TLDCGiftFamilyRequest(
-                            AppConfig2.instance.getMUserId2(),
+                            AppConfig2.INSTANCE.getMUserId(),
                             allyId,
                             isVoiceFamily);
             observable =
@@ -677,7 +677,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         } else {
             TLDCRequestUserInfo req =
                     new TLDCRequestUserInfo(
-                            AppConfig2.instance.getMUserId2(),
+                            AppConfig2.INSTANCE.getMUserId(),
                             sendUserId);
             observable =
                     RetrofitHelper.INSTANCE.service().requestGiftListWithTab(req)
@@ -731,7 +731,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static Disposable getUserPropLog(int page, RequestCallbackAdapter callback) {
         // Page size is fixed at 20 here rather than read from pageSize, so changing pageSize does
         // not affect this list.
-        TLDCPageRequest2 request = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId2(), page, 20);
+        TLDCPageRequest2 request = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId(), page, 20);
         return RetrofitHelper.INSTANCE.service().userPropLog(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -760,7 +760,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     public static Disposable reportVideoCome(long userId, int type, RequestCallbackAdapter callback) {
-        TLDCVideoComeReportRequest request = new TLDCVideoComeReportRequest(AppConfig2.INSTANCE.getMUserId2(), userId, type);
+        TLDCVideoComeReportRequest request = new TLDCVideoComeReportRequest(AppConfig2.INSTANCE.getMUserId(), userId, type);
         // When getA() is zero or negative, null is returned, nothing is sent and the callback is
         // never invoked.
         if (request.getA() <= 0L) {
@@ -809,7 +809,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static Disposable getVideoPreferenceList(int page, ListCallback<TLDCVideoPreferenceBean> listCallback) {
-        TLDCPageRequest request = new TLDCPageRequest(page, pageSize, AppConfig2.INSTANCE.getMUserId2());
+        TLDCPageRequest request = new TLDCPageRequest(page, pageSize, AppConfig2.INSTANCE.getMUserId());
         DomesticLog.info("获取优惠视频列表_" + request);
         return RetrofitHelper.INSTANCE.service().videoPre(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -892,7 +892,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static void getIntimacyInfo(long userId, Object data, RequestCallbackAdapter callback) {
         // The own id is read when the call is made, not when the response arrives.
-        long myId = AppConfig2.INSTANCE.getMUserId2();
+        long myId = AppConfig2.INSTANCE.getMUserId();
         TLDCIntimacyRequest request = new TLDCIntimacyRequest(myId, userId);
         DomesticLog.flow("获取用户亲密度信息" + request.toString());
 
@@ -914,7 +914,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             return;
         }
         // The own id comes from AppConfig2 at call time. Only the target ids come from the caller.
-        TLDCIntimacyInfoRequest request = new TLDCIntimacyInfoRequest(AppConfig2.INSTANCE.getMUserId2(), userIds);
+        TLDCIntimacyInfoRequest request = new TLDCIntimacyInfoRequest(AppConfig2.INSTANCE.getMUserId(), userIds);
         DomesticLog.flow("获取用户亲密等级_" + request.toString());
         RetrofitHelper.INSTANCE.service().requestIntimacyInfoListV2(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -942,7 +942,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     public static Disposable getVipInfo(RequestCallbackAdapter callback) {
-        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId2());
+        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // No VIP request is made without a positive user id. The method returns null and the
         // callback is not called.
         if (userId.getA() <= 0L) {
@@ -959,7 +959,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void addRemarkName2(long targetUserId, String remarkName, RequestCallbackAdapter callback) {
-        TLDCSetFriendRemark request = new TLDCSetFriendRemark(AppConfig2.INSTANCE.getMUserId2(), targetUserId, remarkName);
+        TLDCSetFriendRemark request = new TLDCSetFriendRemark(AppConfig2.INSTANCE.getMUserId(), targetUserId, remarkName);
         // Returns without calling the callback when getA() is not positive, so the caller gets no
         // failure signal.
         if (request.getA() <= 0L) {
@@ -1196,7 +1196,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static Disposable getMyUserInfo(Object data, int event, RequestCallbackAdapter callback) {
         ///获取对应用户信息接口
-        TLDCUserInfoRequest requestData = new TLDCUserInfoRequest(AppConfig2.instance.getMUserId2(), 0, AppConfig2.instance.getMUserId2(), 0);
+        TLDCUserInfoRequest requestData = new TLDCUserInfoRequest(AppConfig2.INSTANCE.getMUserId(), 0, AppConfig2.INSTANCE.getMUserId(), 0);
         // The check runs on the built request, not on the raw id. When it fails, null is returned
         // and the callback is never called, so callers must accept a null subscription.
         if (requestData.getA() <= 0) {
@@ -1282,7 +1282,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void initApp(RequestCallbackAdapter callback) {
         // The user id is sent together with two fixed strings. Changing them changes what the
         // server receives on every start.
-        TLDCAppInitRequest request = new TLDCAppInitRequest(AppConfig2.instance.getMUserId2(), "uif_bdxy_vivo", "4.1.1");
+        TLDCAppInitRequest request = new TLDCAppInitRequest(AppConfig2.INSTANCE.getMUserId(), "uif_bdxy_vivo", "4.1.1");
         String tag = "应用启动初始化";
         DomesticLog.flow(tag + request.toString());
         RetrofitHelper.INSTANCE.service().appInit(request)
@@ -1319,7 +1319,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void getPersonaHome3(long j, RequestCallbackAdapter callback) {
-        TLDCPersonaRequest request = new TLDCPersonaRequest(AppConfig2.instance.getMUserId2(), j);
+        TLDCPersonaRequest request = new TLDCPersonaRequest(AppConfig2.INSTANCE.getMUserId(), j);
         // This returns without a request or a callback when the built request's getA() is not
         // positive.
         if (request.getA() <= 0) {
@@ -1398,7 +1398,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void getUserPackage2(Object data, RequestCallbackAdapter callback) {
-        long mUserId2 = AppConfig2.instance.getMUserId2();
+        long mUserId2 = AppConfig2.INSTANCE.getMUserId();
         // With no logged-in user id, the call returns and the callback is never notified.
         if (mUserId2 <= 0) {
             return;
@@ -1497,7 +1497,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void getLoveStoryNotPassInfo2(long id, RequestCallbackAdapter callback) {
-        TLDCLoveNotPassRequest request = new TLDCLoveNotPassRequest(AppConfig2.instance.getMUserId2(), id);
+        TLDCLoveNotPassRequest request = new TLDCLoveNotPassRequest(AppConfig2.INSTANCE.getMUserId(), id);
         String str = "获取未通过投稿信息_";
         DomesticLog.flow(str + request);
         RetrofitHelper.INSTANCE.service().getLoveStoryNotPassInfo(request)
@@ -1593,7 +1593,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // 获取完善资料
     public static Disposable loadPerfectInfoBar(final RequestCallback callback) {
-        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId2());
+        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // A user id of zero or less sends no request, and the callback is never invoked.
         if (userId.getUserId() <= 0) {
             return null;
@@ -1656,7 +1656,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void checkVersion(RequestCallback callback) {
-        TLDCVersionCheck checkBean = new TLDCVersionCheck("uif_bdxy_vivo", "4.1.1", AppConfig2.INSTANCE.getMUserId2(), "com.example.app", Build.MODEL, Build.VERSION.RELEASE, "4.0.0");
+        TLDCVersionCheck checkBean = new TLDCVersionCheck("uif_bdxy_vivo", "4.1.1", AppConfig2.INSTANCE.getMUserId(), "com.example.app", Build.MODEL, Build.VERSION.RELEASE, "4.0.0");
         String TAG = "版本信息校验：";
         DomesticLog.info(TAG + checkBean.toString());
         RetrofitHelper.INSTANCE.service().versionCheck(checkBean)
@@ -1686,7 +1686,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void loadServerTime(Object saveObject, int saveInt, RequestCallback callback) {
         String TAG = "获取服务器时间";
         DomesticLog.flow(TAG + "_");
-        RetrofitHelper.INSTANCE.service().requestServerTime(new TLDCTest(AppConfig2.INSTANCE.getMUserId2()))
+        RetrofitHelper.INSTANCE.service().requestServerTime(new TLDCTest(AppConfig2.INSTANCE.getMUserId()))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
@@ -1715,7 +1715,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (sex == -1) {
             sex = 1;
         }
-        TLDCRandomNameRequest request = new TLDCRandomNameRequest(AppConfig2.INSTANCE.getMUserId2(), sex);
+        TLDCRandomNameRequest request = new TLDCRandomNameRequest(AppConfig2.INSTANCE.getMUserId(), sex);
         String TAG = "随机获取昵称";
         DomesticLog.flow(TAG + request.toString());
         RetrofitHelper.INSTANCE.service().randomNickName(request)
@@ -1750,7 +1750,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void loadUserHomeInfo(long targetUserId, final RequestCallback callback) {
-        TLDCWishListRequest request = new TLDCWishListRequest(AppConfig2.INSTANCE.getMUserId2(), targetUserId);
+        TLDCWishListRequest request = new TLDCWishListRequest(AppConfig2.INSTANCE.getMUserId(), targetUserId);
         // Only the current user's id is checked. targetUserId is sent as given, even when it is
         // zero or negative.
         if (request.getUserId() <= 0) {
@@ -1767,7 +1767,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void loadReportInfo(Activity activity, int beReportUid, int source, final RequestCallback callback) {
-        TLDCReportRequest request = new TLDCReportRequest(AppConfig2.INSTANCE.getMUserId2(), beReportUid, source);
+        TLDCReportRequest request = new TLDCReportRequest(AppConfig2.INSTANCE.getMUserId(), beReportUid, source);
         String TAG = "获取举报信息：";
         DomesticLog.flow(TAG + "参数请求：" + request.toString());
         RetrofitHelper.INSTANCE.service().getReportInfo(request)
@@ -2038,7 +2038,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // The viewer's id is read at call time and sent with the target's id. A request made before
     // login carries whatever getMUserId2 returns then.
-    long myId = AppConfig2.instance.getMUserId2();
+    long myId = AppConfig2.INSTANCE.getMUserId();
     DomesticLog.flow( "个人主页请求的用户ID= " + toUserId + "我的id= " + myId);
     TLDCPersonaRequest bean = new TLDCPersonaRequest(myId, toUserId);
     DomesticLog.flow("获取用户信息" + bean.toString());
@@ -2053,7 +2053,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
   getSecretPaper2(HashMap<String, Object> hashMap, RequestCallbackAdapter callback) {
     // This writes into the caller's map and replaces any "userId" entry already there with the
     // current user's id, so the map passed in is changed after the call.
-    hashMap.put("userId", AppConfig2.instance.getMUserId2());
+    hashMap.put("userId", AppConfig2.INSTANCE.getMUserId());
     return subscribeGeneric(RetrofitHelper.INSTANCE.service().getSecretPaper(hashMap), callback);
   }
 
@@ -2076,7 +2076,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    * returned value.
    */
   public static Disposable deleteVisitor() {
-    TLDCUserId bean = new TLDCUserId(AppConfig2.instance.getMUserId2());
+    TLDCUserId bean = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
     // The request carries the current user's id, read when the call is made.
     return RetrofitHelper.INSTANCE.service().delVisitor(bean)
       .subscribeOn(Schedulers.io())
@@ -2142,7 +2142,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
   public static void requestUserRemarkName2(List<String> userIds, Object info, int type,
                                             RequestCallbackAdapter callback) {
     // The current user's id is sent along with the whole userIds list in a single request.
-    TLDCIntimacyInfoRequest load = new TLDCIntimacyInfoRequest(AppConfig2.instance.getMUserId2(), userIds);
+    TLDCIntimacyInfoRequest load = new TLDCIntimacyInfoRequest(AppConfig2.INSTANCE.getMUserId(), userIds);
     DomesticLog.flow("获取用户备注昵称_" + load);
     RetrofitHelper.INSTANCE.service()
       .requestUserRemarkName(load)
@@ -2173,7 +2173,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     int authorType = AppConfig.isAuthorTypeFixed() ? 1 : type;
     // authorType, not type, goes into the request, so the caller's type is dropped whenever the
     // fixed flag is on.
-    TLDCRequestDataOne bean = new TLDCRequestDataOne(AppConfig2.instance.getMUserId2(), authorType );
+    TLDCRequestDataOne bean = new TLDCRequestDataOne(AppConfig2.INSTANCE.getMUserId(), authorType );
     DomesticLog.flow("发送华为授权华为授权状态请求数据："+ bean.toString());
     DomesticLog.flow("发送华为授权"+ bean.toString());
     RetrofitHelper.INSTANCE.service()
@@ -2185,7 +2185,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
   }
 
   public static Disposable getTVNotifyContent2(RequestCallbackAdapter callback) {
-    long l = AppConfig2.instance.getMUserId2();
+    long l = AppConfig2.INSTANCE.getMUserId();
     // If there is no logged-in user id (zero or negative), this returns null without sending
     // anything or calling the callback, so callers must handle a null return.
     if(l <= 0) {
@@ -2207,7 +2207,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    */
   @SuppressLint("CheckResult")
   public static void getUserPropList(int pageIndex, ListCallback<TLDCMyPropBeanInfo> listCallback) {
-    TLDCPageRequest2 bean = new TLDCPageRequest2(AppConfig2.instance.getMUserId2(), pageIndex,
+    TLDCPageRequest2 bean = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId(), pageIndex,
       pageSize);
     DomesticLog.info("获取用户道具列表_" + bean);
     RetrofitHelper.INSTANCE.service()
@@ -2496,7 +2496,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
         // The request is built from the logged-in user id. If that id is 0 or negative, nothing is
         // sent and cb is never called.
-        TLDCPersonaRequest req = new TLDCPersonaRequest(AppConfig2.instance.getMUserId2(), uid2);
+        TLDCPersonaRequest req = new TLDCPersonaRequest(AppConfig2.INSTANCE.getMUserId(), uid2);
         if (req.getUserId() <= 0) {
             return;
         }
@@ -2509,14 +2509,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     public static Disposable getUserAuth(RequestCallbackAdapter cb) {
-        TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.instance.getMUserId2());
+        TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.INSTANCE.getMUserId());
         return subscribeGeneric(
                 RetrofitHelper.INSTANCE.service().getUserAuthInfo(request), cb);
     }
 
     @SuppressLint("CheckResult")
     public static void getCertifyInfo(RequestCallbackAdapter cb) {
-        TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.instance.getMUserId2());
+        TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.INSTANCE.getMUserId());
         DomesticLog.info("认证信息" + request.toString());
         RetrofitHelper.INSTANCE.service().getcertifiInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -2641,10 +2641,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static Disposable getHelloContentCfg(int type, int page, RequestCallbackAdapter cb) {
         // Returns null before building the request when no user is logged in. type is not sent to
         // the server; it is only handed to the result and failure handlers.
-        if (AppConfig2.instance.getMUserId2() <= 0) {
+        if (AppConfig2.INSTANCE.getMUserId() <= 0) {
             return null;
         }
-        TLDCHelloCfgReq request = new TLDCHelloCfgReq(AppConfig2.instance.getMUserId2(), page);
+        TLDCHelloCfgReq request = new TLDCHelloCfgReq(AppConfig2.INSTANCE.getMUserId(), page);
         DomesticLog.flow("自定义招呼列表(审核过的)请求_new_参数请求：" + request);
         return RetrofitHelper.INSTANCE.service().myHelloContentCfg(request)
                 .subscribeOn(Schedulers.io())
@@ -2660,7 +2660,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
         // The request carries only the current user id. flag is passed through unchanged to
         // ResultHandler on both success and error.
-        TLDCUserId loginRequestBean = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId loginRequestBean = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
 
         // A user id of 0 or below means no request is made and null is returned.
         if (loginRequestBean.getUserId() <= 0) {
@@ -2694,7 +2694,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // 获取我的装扮
     @SuppressLint("CheckResult")
     public static void getMyDressShow(Object data, int index, RequestCallbackAdapter cb) {
-        TLDCMyInfo request = new TLDCMyInfo(AppConfig2.instance.getMUserId2());
+        TLDCMyInfo request = new TLDCMyInfo(AppConfig2.INSTANCE.getMUserId());
         DomesticLog.flow("获取我的装扮_" + request.toString());
         RetrofitHelper.INSTANCE.service().requestMyDressShow(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -2707,7 +2707,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static void editMyDress(String key, String val, Object data, int index, RequestCallbackAdapter cb) {
         // key and val are sent as given, with the current user id.
-        TLDCMyDressEditRequest request = new TLDCMyDressEditRequest(AppConfig2.instance.getMUserId2(), key, val);
+        TLDCMyDressEditRequest request = new TLDCMyDressEditRequest(AppConfig2.INSTANCE.getMUserId(), key, val);
         DomesticLog.flow("编辑我的装扮_" + request.toString());
         RetrofitHelper.INSTANCE.service().editMyDressShow(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -2723,7 +2723,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void getExpiredProps(int datatype, PropRequestCallback<TLDCMyPropBeanInfo> cb) {
         // Only the user id, datatype and pageSize are sent, so each call asks for the same page
         // size.
-        TLDCPageRequest2 req = new TLDCPageRequest2(AppConfig2.instance.getMUserId2(), datatype, pageSize);
+        TLDCPageRequest2 req = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId(), datatype, pageSize);
         DomesticLog.info("获取用户道具列表_" + req);
         RetrofitHelper.INSTANCE.service().getUserExpiredGiftList(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -2745,7 +2745,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // 修改个人介绍
     public static Disposable modifySelfIntroduction2(String content, String voiceIntr, boolean isclean, RequestCallbackAdapter adpter) {
-        TLDCModifySelfIntroductionReq req = new TLDCModifySelfIntroductionReq(AppConfig2.instance.getMUserId2(), content, voiceIntr, isclean);
+        TLDCModifySelfIntroductionReq req = new TLDCModifySelfIntroductionReq(AppConfig2.INSTANCE.getMUserId(), content, voiceIntr, isclean);
         // This check is made on the id copied into the request. A user id of 0 or below returns
         // null without calling adpter.
         if (req.getUserId() <= 0) {
@@ -2815,7 +2815,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 PrefStore prefStore = PrefStore.instance;
                 prefStore.putLong("key_first_login_time", userInfo.getFirstLoginTime());
                 prefStore.putBoolean("key_is_review_user", userInfo.isReviewUser());
-                AppConfig.instance.setTeenModel(userInfo.getTeenModel());
+                AppConfig.INSTANCE.setTeenModel(userInfo.getTeenModel());
             }
         }
         ResultHandler.handleResultWithIndex(result, cb, Tag, null, data, index);
@@ -2846,7 +2846,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     @SuppressLint("CheckResult")
     public static void switchMessageTab(final RequestCallbackAdapter callback) {
-        TLDCUserId entity = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId entity = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // A stored user id of 0 or less returns at once. No request is sent and the callback is
         // never invoked, on success or on error.
         if (entity.getA() <= 0) return;
@@ -2893,7 +2893,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     @SuppressLint("CheckResult")
     public static void requestTaskInfo(final RequestCallbackAdapter callback) {
-        final TLDCUserId param = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        final TLDCUserId param = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // Same guard as switchMessageTab: a non-positive id returns without calling back.
         if (param.getA() <= 0) return;
 
@@ -2908,7 +2908,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // 获取弹框开关配置
     @SuppressLint("CheckResult")
     public static void requestPopupConfig(final RequestCallbackAdapter callback) {
-        TLDCUserId entity = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId entity = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         if (entity.getA() <= 0) return;
         DomesticLog.flow("我的TAG，弹框开关配置" + entity.toString());
         RetrofitHelper.INSTANCE.service().myTab(entity)
@@ -2954,7 +2954,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void requestNoticeAuth(Long noticeId, int type, final RequestCallbackAdapter callback) {
         DomesticLog.flow("提醒认证" + "_");
         // The stored id is read with no positive check, so an id of 0 is sent as it is.
-        long id = AppConfig2.instance.getMUserId2();
+        long id = AppConfig2.INSTANCE.getMUserId();
         TLDCNoticeAuthRequest entity = new TLDCNoticeAuthRequest(id, noticeId, type);
         // The error handler is not given callback, so the callback is never invoked on failure.
         RetrofitHelper.INSTANCE.service().noticeAuth(entity)
@@ -2967,7 +2967,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static void requestOrderState(String orderString, Object tag, final RequestCallbackAdapter callback) {
         // The stored id is used with no positive check.
-        long userId = AppConfig2.instance.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         TLDCOrderStateRequest param = new TLDCOrderStateRequest(userId, orderString);
         DomesticLog.flow("获取订单充值状态信息" + param.toString());
         RetrofitHelper.INSTANCE.service().orderState(param)
@@ -2979,7 +2979,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // 更新勿扰信息
     @SuppressLint("CheckResult")
     public static void updateSayHello2(int helloType, Object tag, final RequestCallbackAdapter callback) {
-        long userId = AppConfig2.instance.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         // Only the user id and helloType are set. Every other field is null.
         TLDCSayHelloInfo param = new TLDCSayHelloInfo(userId, null, null, null, null, helloType, null, null, null, null);
         DomesticLog.flow("更新勿扰信息" + param.toString());
@@ -3014,7 +3014,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // 获取我的视频封面列表
     public static Disposable requestMyVideoCovers(final RequestCallbackAdapter callback) {
-        TLDCTest param = new TLDCTest(AppConfig2.instance.getMUserId2());
+        TLDCTest param = new TLDCTest(AppConfig2.INSTANCE.getMUserId());
         // Returns null instead of a Disposable when the stored id is not positive. Callers must
         // null-check before disposing.
         if (param.getA() <= 0) return null;
@@ -3027,7 +3027,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // 个人介绍状态预检
     public static Disposable checkIntroduceStatus(final RequestCallbackAdapter callback) {
-        TLDCUserId param = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId param = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // Same null return as requestMyVideoCovers when the stored id is not positive.
         if (param.getA() <= 0) return null;
 
@@ -3043,9 +3043,9 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static Disposable requestTopicList(int i, final RequestCallbackAdapter callback) {
         // The id is read again below. The guard covers only this read, so param holds whatever the
         // second call returns.
-        if (AppConfig2.instance.getMUserId2() <= 0) return null;
+        if (AppConfig2.INSTANCE.getMUserId() <= 0) return null;
 
-        TLDCTopicReq param = new TLDCTopicReq(AppConfig2.instance.getMUserId2(), i);
+        TLDCTopicReq param = new TLDCTopicReq(AppConfig2.INSTANCE.getMUserId(), i);
         DomesticLog.flow("话题广场列表：参数请求：" + param.toString());
         return RetrofitHelper.INSTANCE.service().topicList(param)
                 .subscribeOn(Schedulers.io())
@@ -3287,14 +3287,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             // This lookup runs on the calling thread, before the request is subscribed. Only
             // outWidth and outHeight of the returned options are used. A null result sends the
             // request without setG and setH being called.
-            final BitmapFactory.Options onlineImageOptions = BitmapDecoder.getOnlineImageOptions(AppConfig2.instance.getMOssPath2() + split[0]);
+            final BitmapFactory.Options onlineImageOptions = BitmapDecoder.getOnlineImageOptions(AppConfig2.INSTANCE.getMOssPath() + split[0]);
             if (onlineImageOptions != null) {
                 tldcPublishDynamicRequest.setG(onlineImageOptions.outWidth);
                 tldcPublishDynamicRequest.setH(onlineImageOptions.outHeight);
             }
         }
         // Only split[0] is logged, so with several pictures this line shows the first path alone.
-        DomesticLog.flow("动态图片上传  " + AppConfig2.instance.getMOssPath2() + split[0]);
+        DomesticLog.flow("动态图片上传  " + AppConfig2.INSTANCE.getMOssPath() + split[0]);
 
         // The whole request is logged after any dimensions have been set, so the log shows what is
         // actually sent.
@@ -3878,7 +3878,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static Disposable bindInvite2(String inv, final RequestCallbackAdapter callback) {
         // The user id is read from AppConfig2 when the call is made, not when the response
         // arrives.
-        return RetrofitHelper.INSTANCE.service().bindInvite(new TLDCBindInvite(AppConfig2.instance.getMUserId2(), inv))
+        return RetrofitHelper.INSTANCE.service().bindInvite(new TLDCBindInvite(AppConfig2.INSTANCE.getMUserId(), inv))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> onSuccessLog("注册后绑定邀请关系", callback, r)
@@ -3900,7 +3900,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * Uses the user id held in AppConfig2 at call time.
      */
     public static Disposable buyStar2(RequestCallbackAdapter callback) {
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().buyStar(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), callback);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().buyStar(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), callback);
     }
 
     public static Disposable getPersonaInfoProgress2(TLDCPersonaInfoProgressRequest request, RequestCallbackAdapter callback) {
@@ -3934,7 +3934,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // The user id is read from AppConfig2 when this method is called and is fixed into the
         // request object then. A later change to the stored id does not alter a request already
         // built.
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getStarConfig(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getStarConfig(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), requestCallbackAdapter);
     }
 
     public static Disposable setVoiceSign2(TLDCVoiceOptReq TLDCVoiceOptReq, RequestCallbackAdapter requestCallbackAdapter) {
@@ -3944,7 +3944,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static Disposable fetchVoiceConfig(RequestCallbackAdapter requestCallbackAdapter) {
         // As with fetchStarConfig, the current user id is captured at call time into a new
         // TLDCUserIdReq.
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getVoiceConfig(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getVoiceConfig(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), requestCallbackAdapter);
     }
 
     public static Disposable fetchSelfVoice(TLDCVoiceReq TLDCVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
@@ -4081,7 +4081,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * AppConfig2 at call time.
      */
     public static Disposable listFamilyGroupAdds(int code, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyGroupAddList(new TLDCTipsReq(AppConfig2.instance.getMUserId2(), code))
+        return RetrofitHelper.INSTANCE.service().familyGroupAddList(new TLDCTipsReq(AppConfig2.INSTANCE.getMUserId(), code))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultQuietly(requestCallbackAdapter, result), e -> onErrorToast(requestCallbackAdapter, e));
@@ -4108,7 +4108,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     public static Disposable fetchSecretPaperMain(RequestCallbackAdapter requestCallbackAdapter) {
         // The request carries the user id that AppConfig2 holds at the moment of this call.
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().secretPaperMain(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().secretPaperMain(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), requestCallbackAdapter);
     }
 
     public static Disposable fetchSecretPaperTips(TLDCUserSecretPaperTipsReq data, RequestCallbackAdapter requestCallbackAdapter) {
@@ -4117,7 +4117,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     public static Disposable fetchUserSecretPaper(RequestCallbackAdapter requestCallbackAdapter) {
         // The user id is taken from AppConfig2 now, not when the response arrives.
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getUserSecretPaper(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getUserSecretPaper(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), requestCallbackAdapter);
     }
 
     public static Disposable sendLiveInvite2(TLDCSendInviteRequest data, RequestCallbackAdapter requestCallbackAdapter) {

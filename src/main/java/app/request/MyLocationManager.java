@@ -16,7 +16,7 @@ public class MyLocationManager {
     private void uploadLocation(LocationInfo info) {
         double latitude = info.getLatitude();
         double longitude = info.getLongitude();
-        long userId = AppConfig2.INSTANCE.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         String country = info.getCountry();
         String province = info.getProvince();
         String city = info.getCity();

@@ -126,7 +126,7 @@ public class InviteCodeHelper {
 
         // A saved invite value fills both the field and the cached invite id, whether or not the
         // code is required.
-        String name = UserConfig.INSTANCE.getInviteInfo2();
+        String name = UserConfig.INSTANCE.getInviteInfo();
         DomesticLog.print("初始化要情报参数,name:" + name);
         if (!TextUtils.isEmpty(name)) {
             inviteInput.setText(name);

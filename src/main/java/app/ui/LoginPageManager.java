@@ -162,7 +162,7 @@ public class LoginPageManager {
         // startLogin's tencentSmsInfo arrives here as channelFraudInfo.
         String oaid = OaidUtil.getId();
 
-        String channelInit = UserConfig.INSTANCE.getInviteInfo2();
+        String channelInit = UserConfig.INSTANCE.getInviteInfo();
         DomesticLog.print("初始化要情报参数 initParams:" + channelInit);
         String deviceModel = DateUtils.getDeviceModel();
         String appVersionName = DateUtils.getAppVersion(activity);

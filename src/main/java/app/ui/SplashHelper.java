@@ -36,7 +36,7 @@ public class SplashHelper {
      * 加载开屏图片
      */
     public void loadSplashImage(Activity activity) {
-        String url = AppConfig.INSTANCE.getSplashUrl2();
+        String url = AppConfig.INSTANCE.getSplashUrl();
         // With no configured URL, nothing is loaded and the view keeps whatever the layout shows.
         if (TextUtils.isEmpty(url)) {
             return;

@@ -41,13 +41,13 @@ public class SwitchSettingHelper {
     private void onPushSwitchClick(ImageView switchView, View v) {
         DomesticLog.flow("应用内消息推送,click");
         CommonUtil.trackPushClick();
-        boolean newState = !AppConfig.INSTANCE.isOpenAppPush2();
+        boolean newState = !AppConfig.INSTANCE.isOpenAppPush();
         applyPushSwitch(switchView, newState);
     }
 
     private void onMessageSwitchClick(ImageView switchView, View v) {
         CommonUtil.trackMessageClick();
-        boolean newState = !AppConfig.INSTANCE.isOpenMsgNotify2();
+        boolean newState = !AppConfig.INSTANCE.isOpenMsgNotify();
         applyMessageSwitch(switchView, newState);
     }
 
@@ -104,13 +104,13 @@ public class SwitchSettingHelper {
      */
     public void bindPushSwitch(Activity activity) {
         ImageView switchView = activity.findViewById(R.id.appPushSwitch);
-        applyPushSwitch(switchView, AppConfig.INSTANCE.isOpenAppPush2());
+        applyPushSwitch(switchView, AppConfig.INSTANCE.isOpenAppPush());
         switchView.setOnClickListener(v -> onPushSwitchClick(switchView, v));
     }
 
     public void bindMessageSwitch(Activity activity) {
         ImageView switchView = activity.findViewById(R.id.messageNotifySwitch);
-        applyMessageSwitch(switchView, AppConfig.INSTANCE.isOpenMsgNotify2());
+        applyMessageSwitch(switchView, AppConfig.INSTANCE.isOpenMsgNotify());
         switchView.setOnClickListener(v -> onMessageSwitchClick(switchView, v));
     }
 

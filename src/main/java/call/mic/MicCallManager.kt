@@ -112,7 +112,7 @@ object MicCallManager {
                         // Recorded for every invited user before the local-user check.
                         inviteIds[bean.inviteUser] = inviteID
                         // Listeners hear only invites addressed to the local user.
-                        if (bean.inviteUser == AppConfig2.mUserId2) {
+                        if (bean.inviteUser == AppConfig2.mUserId) {
                             listeners.forEach {
                                 it.onCallReceived(bean)
                             }
@@ -177,7 +177,7 @@ object MicCallManager {
             super.onSuccess(response, msg, code, type)
             // Accepts the invite recorded for the local user. If none exists, the server step has
             // succeeded but nothing is accepted and the callback never runs.
-            val inviteId = findInviteId(AppConfig2.mUserId2)
+            val inviteId = findInviteId(AppConfig2.mUserId)
             if (inviteId.isEmptyText())
                 return
             V2TIMManager.getSignalingManager().accept(inviteId, data, MicUpCallback(callback))

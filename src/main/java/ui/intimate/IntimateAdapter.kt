@@ -79,7 +79,7 @@ class IntimateAdapter(
             // 根据UI风格设置 likeView 图标
             val likeView = helper.getView<ImageView>(R.id.likeView)
             if (isHeartStyle()) {
-                val sex = AppConfig2.mSex2
+                val sex = AppConfig2.mSex
 
                 // Default image when no branch below picks another.
                 var drawableAllocs = R.mipmap.bdxunyou_ui7_home_fra_message_boy

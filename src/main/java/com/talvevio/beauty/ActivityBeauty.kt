@@ -208,44 +208,44 @@ class ActivityBeauty : BaseSimpleActivity() {
      */
     fun applyBeautyValue(index: Int, value: Int) {
         when (index) {
-            1 -> {AppConfig2.instance.beauty1=value;beautyEngine?.setEffectValue("beauty_Android_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            2 -> {AppConfig2.instance.beauty2=value;beautyEngine?.setEffectValue("beauty_Android_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            3 -> {AppConfig2.instance.beauty3=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            4 -> {AppConfig2.instance.beauty4=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            5 -> {AppConfig2.instance.beauty5=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            6 -> {AppConfig2.instance.beauty6=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            7 -> {AppConfig2.instance.beauty7=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            8 -> {AppConfig2.instance.beauty8=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            9 -> {AppConfig2.instance.beauty9=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            10 -> {AppConfig2.instance.beauty10=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            11 -> {AppConfig2.instance.beauty11=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            12 -> {AppConfig2.instance.beauty12=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            13 -> {AppConfig2.instance.beauty13=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            14 -> {AppConfig2.instance.beauty14=value;beautyEngine?.setEffectValue("beauty_4Items", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            15 -> {AppConfig2.instance.beauty15=value;beautyEngine?.setEffectValue("beauty_4Items", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            16 -> {AppConfig2.instance.beauty16=value;beautyEngine?.setEffectValue("beauty_Android_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
-            17 -> {AppConfig2.instance.beauty17=value;beautyEngine?.setEffectValue("beauty_Android_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            1 -> {AppConfig2.beauty1=value;beautyEngine?.setEffectValue("beauty_Android_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            2 -> {AppConfig2.beauty2=value;beautyEngine?.setEffectValue("beauty_Android_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            3 -> {AppConfig2.beauty3=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            4 -> {AppConfig2.beauty4=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            5 -> {AppConfig2.beauty5=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            6 -> {AppConfig2.beauty6=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            7 -> {AppConfig2.beauty7=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            8 -> {AppConfig2.beauty8=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            9 -> {AppConfig2.beauty9=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            10 -> {AppConfig2.beauty10=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            11 -> {AppConfig2.beauty11=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            12 -> {AppConfig2.beauty12=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            13 -> {AppConfig2.beauty13=value;beautyEngine?.setEffectValue("reshape_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            14 -> {AppConfig2.beauty14=value;beautyEngine?.setEffectValue("beauty_4Items", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            15 -> {AppConfig2.beauty15=value;beautyEngine?.setEffectValue("beauty_4Items", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            16 -> {AppConfig2.beauty16=value;beautyEngine?.setEffectValue("beauty_Android_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
+            17 -> {AppConfig2.beauty17=value;beautyEngine?.setEffectValue("beauty_Android_standard", beautyItemKeys[index-1], (value * 0.01).toFloat());}
             // 20 clears the named filter and zeroes the makeup package's Filter_ALL; the value is
             // neither used nor stored.
-            20 -> {AppConfig2.instance.filterSelect = index;beautyEngine?.setFilter("");beautyEngine?.setEffectValue("style_makeup/baicha", "Filter_ALL", 0.0f);}
+            20 -> {AppConfig2.filterSelect = index;beautyEngine?.setFilter("");beautyEngine?.setEffectValue("style_makeup/baicha", "Filter_ALL", 0.0f);}
             // Cases 21..30 each select one named filter, record the index in filterSelect and keep
             // its own intensity in filter1..filter10.
-            21 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter1 = value;beautyEngine?.setFilter("Filter_38_F1");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            22 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter2 = value;beautyEngine?.setFilter("Filter_23_Po1");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            23 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter3 = value;beautyEngine?.setFilter("Filter_24_Po2");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            24 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter4 = value;beautyEngine?.setFilter("Filter_37_L5");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            25 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter5 = value;beautyEngine?.setFilter("Filter_05_10");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            26 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter6 = value;beautyEngine?.setFilter("Filter_03_20");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            27 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter7 = value;beautyEngine?.setFilter("Filter_29_Po7");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            28 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter8 = value;beautyEngine?.setFilter("Filter_30_Po8");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            29 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter9 = value;beautyEngine?.setFilter("Filter_27_Po5");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
-            30 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter10 = value;beautyEngine?.setFilter("Filter_10_11");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            21 -> {AppConfig2.filterSelect = index;AppConfig2.filter1 = value;beautyEngine?.setFilter("Filter_38_F1");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            22 -> {AppConfig2.filterSelect = index;AppConfig2.filter2 = value;beautyEngine?.setFilter("Filter_23_Po1");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            23 -> {AppConfig2.filterSelect = index;AppConfig2.filter3 = value;beautyEngine?.setFilter("Filter_24_Po2");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            24 -> {AppConfig2.filterSelect = index;AppConfig2.filter4 = value;beautyEngine?.setFilter("Filter_37_L5");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            25 -> {AppConfig2.filterSelect = index;AppConfig2.filter5 = value;beautyEngine?.setFilter("Filter_05_10");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            26 -> {AppConfig2.filterSelect = index;AppConfig2.filter6 = value;beautyEngine?.setFilter("Filter_03_20");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            27 -> {AppConfig2.filterSelect = index;AppConfig2.filter7 = value;beautyEngine?.setFilter("Filter_29_Po7");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            28 -> {AppConfig2.filterSelect = index;AppConfig2.filter8 = value;beautyEngine?.setFilter("Filter_30_Po8");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            29 -> {AppConfig2.filterSelect = index;AppConfig2.filter9 = value;beautyEngine?.setFilter("Filter_27_Po5");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
+            30 -> {AppConfig2.filterSelect = index;AppConfig2.filter10 = value;beautyEngine?.setFilter("Filter_10_11");beautyEngine?.setFilterIntensity((value * 0.01).toFloat());}
             // Makeup uses filterSelect2, so changing it leaves the current filter choice alone.
-            31 -> {AppConfig2.instance.filterSelect2 = index;beautyEngine?.setEffectValue("style_makeup/baicha", "Makeup_ALL", 0.0f);}
+            31 -> {AppConfig2.filterSelect2 = index;beautyEngine?.setEffectValue("style_makeup/baicha", "Makeup_ALL", 0.0f);}
             // 32 clears the named filter and drives the makeup package's Filter_ALL with the value
             // instead.
-            32 -> {AppConfig2.instance.filterSelect = index;AppConfig2.instance.filter11 = value;beautyEngine?.setFilter("");beautyEngine?.setEffectValue("style_makeup/baicha", "Filter_ALL", (value * 0.01).toFloat());}
-            33 -> {AppConfig2.instance.filterSelect2 = index;AppConfig2.instance.filter12 = value;beautyEngine?.setEffectValue("style_makeup/baicha", "Makeup_ALL", (value * 0.01).toFloat());}
+            32 -> {AppConfig2.filterSelect = index;AppConfig2.filter11 = value;beautyEngine?.setFilter("");beautyEngine?.setEffectValue("style_makeup/baicha", "Filter_ALL", (value * 0.01).toFloat());}
+            33 -> {AppConfig2.filterSelect2 = index;AppConfig2.filter12 = value;beautyEngine?.setEffectValue("style_makeup/baicha", "Makeup_ALL", (value * 0.01).toFloat());}
         }
     }
 
@@ -306,7 +306,7 @@ class ActivityBeauty : BaseSimpleActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBeautyCZ(event: TLDCBeauty) {
-        val config: BeautyConfigBean? = BeautyConfigManager.instance.config
+        val config: BeautyConfigBean? = BeautyConfigManager.config
         if (config != null) {
             // Falls back to 0 when the layout is missing, so no tab branch runs but the re-apply
             // below still does.
@@ -315,25 +315,25 @@ class ActivityBeauty : BaseSimpleActivity() {
                 val dyBeautyList = config.beautyList
                 for (myBeauty in (dyBeautyList ?: emptyList<TLDCBeautyData>())) {
                     when (myBeauty.type) {
-                        1 -> AppConfig2.instance.setBeauty1(myBeauty.defaultValue)
-                        2 -> AppConfig2.instance.setBeauty2(myBeauty.defaultValue)
+                        1 -> AppConfig2.beauty1 = myBeauty.defaultValue
+                        2 -> AppConfig2.beauty2 = myBeauty.defaultValue
                         // Items 3..13 are stored as defaultValue + 50, e.g. a default of 15 is
                         // stored as 65. Items 1, 2 and 14..17 are stored as given.
-                        3 -> AppConfig2.instance.setBeauty3(myBeauty.defaultValue + 50)
-                        4 -> AppConfig2.instance.setBeauty4(myBeauty.defaultValue + 50)
-                        5 -> AppConfig2.instance.setBeauty5(myBeauty.defaultValue + 50)
-                        6 -> AppConfig2.instance.setBeauty6(myBeauty.defaultValue + 50)
-                        7 -> AppConfig2.instance.setBeauty7(myBeauty.defaultValue + 50)
-                        8 -> AppConfig2.instance.setBeauty8(myBeauty.defaultValue + 50)
-                        9 -> AppConfig2.instance.setBeauty9(myBeauty.defaultValue + 50)
-                        10 -> AppConfig2.instance.setBeauty10(myBeauty.defaultValue + 50)
-                        11 -> AppConfig2.instance.setBeauty11(myBeauty.defaultValue + 50)
-                        12 -> AppConfig2.instance.setBeauty12(myBeauty.defaultValue + 50)
-                        13 -> AppConfig2.instance.setBeauty13(myBeauty.defaultValue + 50) //小颚骨
-                        14 -> AppConfig2.instance.setBeauty14(myBeauty.defaultValue)//去眼袋
-                        15 -> AppConfig2.instance.setBeauty15(myBeauty.defaultValue)//去法令纹
-                        16 -> AppConfig2.instance.setBeauty16(myBeauty.defaultValue)
-                        17 -> AppConfig2.instance.setBeauty17(myBeauty.defaultValue)
+                        3 -> AppConfig2.beauty3 = myBeauty.defaultValue + 50
+                        4 -> AppConfig2.beauty4 = myBeauty.defaultValue + 50
+                        5 -> AppConfig2.beauty5 = myBeauty.defaultValue + 50
+                        6 -> AppConfig2.beauty6 = myBeauty.defaultValue + 50
+                        7 -> AppConfig2.beauty7 = myBeauty.defaultValue + 50
+                        8 -> AppConfig2.beauty8 = myBeauty.defaultValue + 50
+                        9 -> AppConfig2.beauty9 = myBeauty.defaultValue + 50
+                        10 -> AppConfig2.beauty10 = myBeauty.defaultValue + 50
+                        11 -> AppConfig2.beauty11 = myBeauty.defaultValue + 50
+                        12 -> AppConfig2.beauty12 = myBeauty.defaultValue + 50
+                        13 -> AppConfig2.beauty13 = myBeauty.defaultValue + 50 //小颚骨
+                        14 -> AppConfig2.beauty14 = myBeauty.defaultValue//去眼袋
+                        15 -> AppConfig2.beauty15 = myBeauty.defaultValue//去法令纹
+                        16 -> AppConfig2.beauty16 = myBeauty.defaultValue
+                        17 -> AppConfig2.beauty17 = myBeauty.defaultValue
                     }
                 }
             } else if (type == 2) {
@@ -341,10 +341,10 @@ class ActivityBeauty : BaseSimpleActivity() {
                 for (myBeauty in (filterMakeUpList ?: emptyList<TLDCBeautyData>())) {
                     when (myBeauty.type) {
                         33 -> {
-                            AppConfig2.instance.filter12 = myBeauty.defaultValue
+                            AppConfig2.filter12 = myBeauty.defaultValue
                             // Only makeup type 33 is read from the list, and it is applied right
                             // away.
-                            applyBeautyValue(33, AppConfig2.instance.filter12)
+                            applyBeautyValue(33, AppConfig2.filter12)
                         }
                     }
                 }
@@ -352,17 +352,17 @@ class ActivityBeauty : BaseSimpleActivity() {
                 var filterList = config.beautyFilterList
                 for (myBeauty in (filterList ?: emptyList<TLDCBeautyData>())) {
                     when (myBeauty.type) {
-                        21 -> AppConfig2.instance.setFilter1(myBeauty.defaultValue)
-                        22 -> AppConfig2.instance.setFilter2(myBeauty.defaultValue)
-                        23 -> AppConfig2.instance.setFilter3(myBeauty.defaultValue)
-                        24 -> AppConfig2.instance.setFilter4(myBeauty.defaultValue)
-                        25 -> AppConfig2.instance.setFilter5(myBeauty.defaultValue)
-                        26 -> AppConfig2.instance.setFilter6(myBeauty.defaultValue)
-                        27 -> AppConfig2.instance.setFilter7(myBeauty.defaultValue)
-                        28 -> AppConfig2.instance.setFilter8(myBeauty.defaultValue)
-                        29 -> AppConfig2.instance.setFilter9(myBeauty.defaultValue)
-                        30 -> AppConfig2.instance.setFilter10(myBeauty.defaultValue)
-                        32 -> AppConfig2.instance.setFilter11(myBeauty.defaultValue)
+                        21 -> AppConfig2.filter1 = myBeauty.defaultValue
+                        22 -> AppConfig2.filter2 = myBeauty.defaultValue
+                        23 -> AppConfig2.filter3 = myBeauty.defaultValue
+                        24 -> AppConfig2.filter4 = myBeauty.defaultValue
+                        25 -> AppConfig2.filter5 = myBeauty.defaultValue
+                        26 -> AppConfig2.filter6 = myBeauty.defaultValue
+                        27 -> AppConfig2.filter7 = myBeauty.defaultValue
+                        28 -> AppConfig2.filter8 = myBeauty.defaultValue
+                        29 -> AppConfig2.filter9 = myBeauty.defaultValue
+                        30 -> AppConfig2.filter10 = myBeauty.defaultValue
+                        32 -> AppConfig2.filter11 = myBeauty.defaultValue
                     }
                 }
                 // After filter intensities are reset, the selection is set to 20, which is no
@@ -372,54 +372,54 @@ class ActivityBeauty : BaseSimpleActivity() {
         } else {
             // Reshape defaults here sit at or above 50, in line with the +50 offset above.
             // filterSelect is not changed in this branch.
-            AppConfig2.instance.setBeauty1(50)
-            AppConfig2.instance.setBeauty2(50)
-            AppConfig2.instance.setBeauty3(65)
-            AppConfig2.instance.setBeauty4(60)
-            AppConfig2.instance.setBeauty5(60)
-            AppConfig2.instance.setBeauty6(64)
-            AppConfig2.instance.setBeauty7(55)
-            AppConfig2.instance.setBeauty8(60)
-            AppConfig2.instance.setBeauty9(69)
-            AppConfig2.instance.setBeauty10(50)
-            AppConfig2.instance.setBeauty11(50)
-            AppConfig2.instance.setBeauty12(50)
-            AppConfig2.instance.setBeauty13(57)
-            AppConfig2.instance.setBeauty14(50)
-            AppConfig2.instance.setBeauty15(50)
-            AppConfig2.instance.setBeauty16(0)
-            AppConfig2.instance.setBeauty17(0)
-            AppConfig2.instance.setFilter1(50)
-            AppConfig2.instance.setFilter2(50)
-            AppConfig2.instance.setFilter3(50)
-            AppConfig2.instance.setFilter4(50)
-            AppConfig2.instance.setFilter5(50)
-            AppConfig2.instance.setFilter6(50)
-            AppConfig2.instance.setFilter7(50)
-            AppConfig2.instance.setFilter8(50)
-            AppConfig2.instance.setFilter9(50)
-            AppConfig2.instance.setFilter10(50)
-            AppConfig2.instance.setFilter11(50)
-            AppConfig2.instance.setFilter12(50)
-            applyBeautyValue(33, AppConfig2.instance.filter12)
+            AppConfig2.beauty1 = 50
+            AppConfig2.beauty2 = 50
+            AppConfig2.beauty3 = 65
+            AppConfig2.beauty4 = 60
+            AppConfig2.beauty5 = 60
+            AppConfig2.beauty6 = 64
+            AppConfig2.beauty7 = 55
+            AppConfig2.beauty8 = 60
+            AppConfig2.beauty9 = 69
+            AppConfig2.beauty10 = 50
+            AppConfig2.beauty11 = 50
+            AppConfig2.beauty12 = 50
+            AppConfig2.beauty13 = 57
+            AppConfig2.beauty14 = 50
+            AppConfig2.beauty15 = 50
+            AppConfig2.beauty16 = 0
+            AppConfig2.beauty17 = 0
+            AppConfig2.filter1 = 50
+            AppConfig2.filter2 = 50
+            AppConfig2.filter3 = 50
+            AppConfig2.filter4 = 50
+            AppConfig2.filter5 = 50
+            AppConfig2.filter6 = 50
+            AppConfig2.filter7 = 50
+            AppConfig2.filter8 = 50
+            AppConfig2.filter9 = 50
+            AppConfig2.filter10 = 50
+            AppConfig2.filter11 = 50
+            AppConfig2.filter12 = 50
+            applyBeautyValue(33, AppConfig2.filter12)
         }
-        applyBeautyValue(1, AppConfig2.instance.beauty1)
-        applyBeautyValue(2, AppConfig2.instance.beauty2)
-        applyBeautyValue(3, AppConfig2.instance.beauty3)
-        applyBeautyValue(4, AppConfig2.instance.beauty4)
-        applyBeautyValue(5, AppConfig2.instance.beauty5)
-        applyBeautyValue(6, AppConfig2.instance.beauty6)
-        applyBeautyValue(7, AppConfig2.instance.beauty7)
-        applyBeautyValue(8, AppConfig2.instance.beauty8)
-        applyBeautyValue(9, AppConfig2.instance.beauty9)
-        applyBeautyValue(10, AppConfig2.instance.beauty10)
-        applyBeautyValue(11, AppConfig2.instance.beauty11)
-        applyBeautyValue(12, AppConfig2.instance.beauty12)
-        applyBeautyValue(13, AppConfig2.instance.beauty13)
-        applyBeautyValue(14, AppConfig2.instance.beauty14)
-        applyBeautyValue(15, AppConfig2.instance.beauty15)
-        applyBeautyValue(16, AppConfig2.instance.beauty16)
-        applyBeautyValue(17, AppConfig2.instance.beauty17)
+        applyBeautyValue(1, AppConfig2.beauty1)
+        applyBeautyValue(2, AppConfig2.beauty2)
+        applyBeautyValue(3, AppConfig2.beauty3)
+        applyBeautyValue(4, AppConfig2.beauty4)
+        applyBeautyValue(5, AppConfig2.beauty5)
+        applyBeautyValue(6, AppConfig2.beauty6)
+        applyBeautyValue(7, AppConfig2.beauty7)
+        applyBeautyValue(8, AppConfig2.beauty8)
+        applyBeautyValue(9, AppConfig2.beauty9)
+        applyBeautyValue(10, AppConfig2.beauty10)
+        applyBeautyValue(11, AppConfig2.beauty11)
+        applyBeautyValue(12, AppConfig2.beauty12)
+        applyBeautyValue(13, AppConfig2.beauty13)
+        applyBeautyValue(14, AppConfig2.beauty14)
+        applyBeautyValue(15, AppConfig2.beauty15)
+        applyBeautyValue(16, AppConfig2.beauty16)
+        applyBeautyValue(17, AppConfig2.beauty17)
         val beautyLayout = findViewById<View>(R.id.mBeautySet) as? BeautySetLayout
         // Redraws the layout so it shows the values just stored.
         beautyLayout?.refreshSelection()

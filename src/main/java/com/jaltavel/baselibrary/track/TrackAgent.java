@@ -105,7 +105,7 @@ public class TrackAgent {
      * null callback the lookup still runs, so the result can still be stored.
      */
     public static void getOaidByUm(CallbackString callback) {
-        String value = AppConfig2.INSTANCE.getOaidByUmData2();
+        String value = AppConfig2.INSTANCE.getOaidByUmData();
         if (!isEmpty(value) && callback != null) {
             callback.onBack(value);
             return;
@@ -246,7 +246,7 @@ public class TrackAgent {
         InitParameters initParameters = new InitParameters();
         initParameters.appKey = appKey;
         initParameters.channelId = channelId;
-        String deviceId = AppConfig2.INSTANCE.getNumberData2();
+        String deviceId = AppConfig2.INSTANCE.getNumberData();
         // A stored empty value is passed as null, not "".
         if (TextUtils.isEmpty(deviceId)) {
             initParameters.oaid = null;
@@ -258,7 +258,7 @@ public class TrackAgent {
         int defaultTime = 2500;
         String channel = ChannelUtils.getChannel();
         if (!TextUtils.isEmpty(channel) && channel.contains("huawei")) {
-            defaultTime = AppConfig2.INSTANCE.getDeviceTime2();
+            defaultTime = AppConfig2.INSTANCE.getDeviceTime();
             // Zero means no stored delay, so 3500 ms is used instead.
             if (defaultTime == 0) {
                 defaultTime = 3500;

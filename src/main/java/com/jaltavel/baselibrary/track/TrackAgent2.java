@@ -179,7 +179,7 @@ public class TrackAgent2 {
         initParameters.channelId = channelId;
 
         // An empty stored oaid is sent as null, not "".
-        String oaid = AppConfig2.Companion.getNumberData2();
+        String oaid = AppConfig2.INSTANCE.getNumberData();
         if (TextUtils.isEmpty(oaid)) {
             initParameters.oaid = null;
         } else {
@@ -210,11 +210,11 @@ public class TrackAgent2 {
             // channels only need a non-empty value.
             if (ChannelUtils.isHuaweiOrHonor()) {
                 if (CommonUtil.isValidOaid(tdid)) {
-                    AppConfig2.Companion.setOaidByUmData(tdid);
+                    AppConfig2.INSTANCE.setOaidByUmData(tdid);
                 }
             } else {
                 if (!TrackAgent.isEmpty(tdid)) {
-                    AppConfig2.Companion.setOaidByUmData(tdid);
+                    AppConfig2.INSTANCE.setOaidByUmData(tdid);
                 }
             }
         }, delayTime);
@@ -242,7 +242,7 @@ public class TrackAgent2 {
      * Goes through init, so the 3 s guard applies.
      */
     private static void initReYun() {
-        init(AppContextStore.Companion.getApplication(), UserConfig.INSTANCE.getReRunKey2(), UserConfig.INSTANCE.getChannelKey2());
+        init(AppContextStore.Companion.getApplication(), UserConfig.INSTANCE.getReRunKey(), UserConfig.INSTANCE.getChannelKey());
     }
 
 

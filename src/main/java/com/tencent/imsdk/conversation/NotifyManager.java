@@ -145,7 +145,7 @@ public class NotifyManager {
             return;
         }
 
-        if (String.valueOf(AppConfig2.instance.getMUserId2()).equals(bean.getInviter())) {
+        if (String.valueOf(AppConfig2.INSTANCE.getMUserId()).equals(bean.getInviter())) {
             return;
         }
 

@@ -157,7 +157,7 @@ public class HomeTopIndexData implements HomeTopIndexDataImpl {
             DomesticLog.flow(TAG + "不是登录态2");
             return;
         }
-        if (!AppConfig.Companion.isLogonHome2()) {
+        if (!AppConfig.INSTANCE.isLogonHome()) {
             DomesticLog.flow(TAG + "不是登录态3");
             return;
         }

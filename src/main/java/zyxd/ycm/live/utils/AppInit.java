@@ -105,7 +105,7 @@ public class AppInit implements AppInitImpl {
                 //缓存初始化配置
                 Gson gson = new Gson();
                 String json = gson.toJson(appInitResult);
-                AppConfig.Companion.setAppInitData(json);
+                AppConfig.INSTANCE.setAppInitData(json);
                 if (isChangeNet) {
                     isChangeNet = false;
                     ToastUtil.show("网络切换成功");
@@ -274,7 +274,7 @@ public class AppInit implements AppInitImpl {
 
     @Override
     public TLDCAppInitResult getInitInfo() {
-        String str = AppConfig.Companion.getAppInitData2();
+        String str = AppConfig.INSTANCE.getAppInitData();
         TLDCAppInitResult result = null;
         if (TextUtils.isEmpty(str)) return null;
         try {

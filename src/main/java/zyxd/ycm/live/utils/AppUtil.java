@@ -795,7 +795,7 @@ public class AppUtil {
     //跳转到web页面，不需要用户信息默认数据
     public static void jumpToMyWebViewNoScreenshots(Activity activity) {
         // Nothing opens when no URL is configured.
-        String tempUrl = AppConfig2.INSTANCE.getQualityGoddessUrl2();
+        String tempUrl = AppConfig2.INSTANCE.getQualityGoddessUrl();
         if (!TextUtils.isEmpty(tempUrl)) {
             Map map = new HashMap();
             map.put("myWebUrl", tempUrl);

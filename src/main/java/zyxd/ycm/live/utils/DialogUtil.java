@@ -327,7 +327,7 @@ public class DialogUtil {
             });
             remindRl.setOnClickListener(view -> mineSetRemindDialog.dismiss());
             // This records that the settings tip has been shown.
-            AppConfig2.instance.setShowSetRemindDialog(true);
+            AppConfig2.INSTANCE.setShowSetRemindDialog(true);
             mineSetRemindDialog.setCancelable(true);
             mineSetRemindDialog.show();
         } catch (Exception e) {

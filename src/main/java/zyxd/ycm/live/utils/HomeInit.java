@@ -71,7 +71,7 @@ public class HomeInit implements HomeInitImpl {
     public TLDCSwitchConfigRes getInitInfo() {
         // Returns null when nothing is cached or the JSON fails to parse. Callers then use their
         // own defaults.
-        String config2 = AppConfig.INSTANCE.getHomeInitConfig2();
+        String config2 = AppConfig.INSTANCE.getHomeInitConfig();
         DomesticLog.info("开关接口缓存的内容= " + config2);
         TLDCSwitchConfigRes res = null;
         if (TextUtils.isEmpty(config2))

@@ -68,7 +68,7 @@ public class OaidUtil {
                 // MdidSdkHelper, which stores into device data instead of number data.
                 if (!isLimit) {
                     if (CommonUtil.isValidId(huaweiOaid)) {
-                        AppConfig2.instance.setNumberData(huaweiOaid);
+                        AppConfig2.INSTANCE.setNumberData(huaweiOaid);
                         return;
                     }
                 }
@@ -83,14 +83,14 @@ public class OaidUtil {
     public static void initByUm(Context context) {
         // The Huawei lookup is started on every call, even when device data is already present.
         initByHuaWei();
-        String myDevice = AppConfig2.instance.getMyDeviceData2();
+        String myDevice = AppConfig2.INSTANCE.getMyDeviceData();
         if (!isEmpty(myDevice)) {
             return;
         }
         // If UMConfigure is not initialised yet, tracking is started and the query is retried once
         // after 5000 ms, without checking isInit again.
         if (!UMConfigure.isInit) {
-            SdkInitializer.instance.initTracking(AppContextStore.Companion.getContext());
+            SdkInitializer.INSTANCE.initTracking(AppContextStore.Companion.getContext());
             ActivityManager2.mainHandler.postDelayed(() -> startInitByUm(), 5000);
             return;
         }
@@ -106,7 +106,7 @@ public class OaidUtil {
                 if (null == _supplier) return;
                 String oaid = _supplier.getOAID();
                 if (CommonUtil.isValidId(oaid)) {
-                    AppConfig2.instance.setMyDeviceData(oaid);
+                    AppConfig2.INSTANCE.setMyDeviceData(oaid);
                 }
             });
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class OaidUtil {
                 if (!isEmpty(oaid)) {
                     DomesticLog.print("我的马甲 友盟：" + oaid);
                     if (CommonUtil.isValidId(oaid)) {
-                        AppConfig2.instance.setMyDeviceData(oaid);
+                        AppConfig2.INSTANCE.setMyDeviceData(oaid);
                     }
                 }
             });

@@ -320,7 +320,7 @@ object UploadUtils : UploadService {
                     if (cont.isActive) {
                         //上传文件的全路径
                         val fullPath =
-                            CommonUtil.getFullPath(destPath + AppConfig2.instance.mUserId + "_" + fileName)
+                            CommonUtil.getFullPath(destPath + AppConfig2.mUserId + "_" + fileName)
                         cont.resume(fullPath)
                     }
                 }

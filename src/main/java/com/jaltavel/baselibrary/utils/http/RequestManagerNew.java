@@ -621,7 +621,7 @@ public class RequestManagerNew {
     public static Disposable familyMsgFactory(String msg) {
         // The request carries the current user id from AppConfig2. Any returned message is shown
         // as a toast, whatever its code.
-        TLDCFamilyMsgFactoryReq param = new TLDCFamilyMsgFactoryReq(AppConfig2.instance.getMUserId2(), msg);
+        TLDCFamilyMsgFactoryReq param = new TLDCFamilyMsgFactoryReq(AppConfig2.INSTANCE.getMUserId(), msg);
         return XRetrofitHelper.INSTANCE.service().familyMsgFactory(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -660,7 +660,7 @@ public class RequestManagerNew {
     //上报bug日志，已登录时在内容前附加用户id
     @SuppressLint("CheckResult")
     public static void reportBug(String systemLog, String content) {
-        long userId = AppConfig2.instance.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         String contentNew = content;
         // A logged-in user id is prefixed to the content. For example, userId 123 with content
         // "crash" is sent as "userId:123,crash". With userId 0 or below the content is sent
@@ -755,7 +755,7 @@ public class RequestManagerNew {
                         // The callback runs before the switch is stored, so code inside cb still
                         // reads the previous value from AppConfig2. Both the callback and the
                         // store need code 0 and non-null data. Any other response is only logged.
-                        AppConfig2.instance.setYdTokenSwitch(((TLDCMessageYiDunData) response.getData()).getA());
+                        AppConfig2.INSTANCE.setYdTokenSwitch(((TLDCMessageYiDunData) response.getData()).getA());
                     }
                 }, (t) -> {
                     DomesticLog.flow("上报易盾信息_" + "_失败" + t.getMessage());
@@ -780,7 +780,7 @@ public class RequestManagerNew {
                         // The caller's callback has already run one line up, so it sees the
                         // check-cheat switch as it was before this response. Unlike the callback,
                         // the switch is only updated when the code is 0 and the data is non-null.
-                        AppConfig2.instance.setCheckCheatSwitch(((TLDCImPageInfo) info.getData()).getV1());
+                        AppConfig2.INSTANCE.setCheckCheatSwitch(((TLDCImPageInfo) info.getData()).getV1());
                     }
                 }, (t) -> {
                     DomesticLog.flow("发起获取页面请求消息 失败");
@@ -836,7 +836,7 @@ public class RequestManagerNew {
     //getUserPackageInfo
     @SuppressLint("CheckResult")
     public static void requestPkgInfo(Object jsonObject, XRequestBack back) {
-        long userId = AppConfig2.instance.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         // With no logged-in user id (zero or negative) the method returns before any request, and
         // the callback is never invoked either way.
         if (userId <= 0) {
@@ -879,7 +879,7 @@ public class RequestManagerNew {
     @SuppressLint("CheckResult")
     public static Disposable requestGiftListNew(int from, long familyId, XRequestBack back) {
         // The gift list is keyed by the current user id from AppConfig2, not by the token.
-        TLDCGiftRequest param = new TLDCGiftRequest(AppConfig2.instance.getMUserId2(), familyId);
+        TLDCGiftRequest param = new TLDCGiftRequest(AppConfig2.INSTANCE.getMUserId(), familyId);
         return XRetrofitHelper.INSTANCE.service().giftList(param)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
@@ -897,7 +897,7 @@ public class RequestManagerNew {
     public static void requestGiftListWithTab(int from, long familyId, boolean isFamily, XRequestBack back) {
         // isFamily is sent as part of the request body. This method does not pick an endpoint by
         // it.
-        TLDCGiftFamilyRequest param = new TLDCGiftFamilyRequest(AppConfig2.instance.getMUserId2(), familyId, isFamily);
+        TLDCGiftFamilyRequest param = new TLDCGiftFamilyRequest(AppConfig2.INSTANCE.getMUserId(), familyId, isFamily);
         XRetrofitHelper.INSTANCE.service().requestFamilyGiftListWithTab(param)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
@@ -918,7 +918,7 @@ public class RequestManagerNew {
     public static void requestServerTime(Object jsonObject, int from, XRequestBack back) {
         DomesticLog.flow("获取服务器时间" + "_");
         //请求
-        XRetrofitHelper.INSTANCE.service().requestServerTime(new TLDCTest(AppConfig2.instance.getMUserId2()))
+        XRetrofitHelper.INSTANCE.service().requestServerTime(new TLDCTest(AppConfig2.INSTANCE.getMUserId()))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(result -> {
@@ -1087,7 +1087,7 @@ public class RequestManagerNew {
     public static Disposable getFamilyTask(long familyId, int from, XRequestBack back) {
         DomesticLog.flow("家族任务列表");
         return XRetrofitHelper.INSTANCE.service()
-                .getFamilyTaskInfo(new TLDCFamilyTaskInfoRequest(AppConfig2.instance.getMUserId2(), String.valueOf(familyId)))
+                .getFamilyTaskInfo(new TLDCFamilyTaskInfoRequest(AppConfig2.INSTANCE.getMUserId(), String.valueOf(familyId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
@@ -1103,7 +1103,7 @@ public class RequestManagerNew {
     public static Disposable getFamilyTaskReward(long familyId, int type, XRequestBack back) {
         DomesticLog.flow("挑战任务领取");
         return XRetrofitHelper.INSTANCE.service()
-                .getFamilyTaskReward(new TLDCFamilyTaskRewardRequest(AppConfig2.instance.getMUserId2(), String.valueOf(familyId), type))
+                .getFamilyTaskReward(new TLDCFamilyTaskRewardRequest(AppConfig2.INSTANCE.getMUserId(), String.valueOf(familyId), type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
@@ -1121,7 +1121,7 @@ public class RequestManagerNew {
         // and "userId".
         Map map = new HashMap<>();
         map.put("familyId", familyId);
-        map.put("userId", AppConfig2.instance.getMUserId2());
+        map.put("userId", AppConfig2.INSTANCE.getMUserId());
         DomesticLog.flow("获取家族在线人数" + map);
         return XRetrofitHelper.INSTANCE.service().getFamilyOnlineUser(map)
                 .subscribeOn(Schedulers.io())

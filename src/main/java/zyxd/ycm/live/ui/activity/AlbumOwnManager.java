@@ -176,7 +176,7 @@ public class AlbumOwnManager implements AlbumOwnImpl {
             } else {
                 int index = position - 1;
                 if (index < photoList.size()) {
-                    CommonUtil.openPhotoPreview(photoList, index, AppConfig2.instance.getMSex2(), AppConfig2.instance.getMUserId2(), picList, new ClickHandler(9));
+                    CommonUtil.openPhotoPreview(photoList, index, AppConfig2.INSTANCE.getMSex(), AppConfig2.INSTANCE.getMUserId(), picList, new ClickHandler(9));
                 }
             }
         });

@@ -408,7 +408,7 @@ public class DynamicDetailActivity extends BasePage {
         boolean isLike = dynamicInfo.getH();
         String thirdChannelId = dynamicInfo.getC();
         long uId = userInfo.getA();
-        isSelfDynamic = (uId == AppConfig2.instance.getMUserId2());
+        isSelfDynamic = (uId == AppConfig2.INSTANCE.getMUserId());
         boolean isFollow = userInfo.getG();
         boolean isNearby = userInfo.getH();
         boolean isVip = userInfo.getI();

@@ -248,7 +248,7 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
         DialogUtil.showVideoTips(this, respond.getCallGiveGold(), respond.getM());
         // 混流
         DomesticLog.infoTagged("混流开关：", "" + respond.getMixedFlow());
-        AppConfig2.instance.setMixVideo(respond.getMixedFlow());
+        AppConfig2.INSTANCE.setMixVideo(respond.getMixedFlow());
 
 //        个人主页认证标签
         helper.showCertifications(this, respond, userId);

@@ -51,13 +51,13 @@ class SplashActivity : MyBaseActivity2() {
             CacheData.appInstallTime = System.currentTimeMillis()
         }
 
-        if (AppConfig.instance.isShowStartAgreement2()) {
+        if (AppConfig.isShowStartAgreement) {
             startLogin()
         } else
             LoginAgreementDialog().showAgreementDialog(this, "同意并继续", "不使用并退出") {
 
                 if (it) {
-                    AppConfig.instance.setShowStartAgreement(true)
+                    AppConfig.isShowStartAgreement = true
                     startLogin()
                 } else {
                     // Declining the agreement closes the splash without marking it accepted, so
@@ -89,7 +89,7 @@ class SplashActivity : MyBaseActivity2() {
 
     private fun initShowAdvPage() {
         var advertiseExpirationTime = CacheData.advertiseExpirationTime
-        val splashUrl2 = AppConfig.instance.getSplashUrl2()
+        val splashUrl2 = AppConfig.splashUrl
         DomesticLog.flow("当前开屏的链接：" + splashUrl2)
         // The ad page is shown only when a splash URL exists and the expiry is non-blank and not
         // yet passed. Every other case goes to login.
@@ -149,7 +149,7 @@ class SplashActivity : MyBaseActivity2() {
     }
 
     private fun startLogin() {
-        SdkInitializer.instance.init2(this, 0)
+        SdkInitializer.init2(this, 0)
         if (!AppManager.isLeliaoBaiduChannel) TrackAgent.init(AppManager.getApp(), "uif_bdxy_vivo")
         // If answerFinish is false, the splash closes without opening any page.
         if (!AppConfig3.answerFinish) {
@@ -161,7 +161,7 @@ class SplashActivity : MyBaseActivity2() {
 // 通知进来，直接进首页
         if (CommonUtil.isFromNotify(intent)) {
             DomesticLog.flow("开屏页 isFromNotify")
-            if (UserConfig.getLoginState2()) {
+            if (UserConfig.loginState) {
                 // Going straight home needs three things: a logged-in user, the notification's
                 // myselfId (0 if absent) matching the current user, and a userId other than
                 // "notify_tips_new". Otherwise the normal ad or login path runs.

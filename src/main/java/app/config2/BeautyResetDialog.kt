@@ -17,25 +17,25 @@ class BeautyResetDialog {
         dialog?.apply {
             // The reference is cleared even when the dialog was not showing.
             if (isShowing) {
-                DialogManager.instance.dismissSafely(dialog)
+                DialogManager.getInstance().dismissSafely(dialog)
             }
             dialog = null
         }
     }
 
     private fun onCloseClick(view: View) {
-        DialogManager.instance.dismissSafely(dialog)
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     private fun onCancelClick(view: View) {
-        DialogManager.instance.dismissSafely(dialog)
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     private fun onConfirmClick(view: View) {
         // Confirm passes a new TLDCBeauty to EventBus.getDefault().post before dismissing, while close and cancel
         // only dismiss.
         EventBus.getDefault().post(TLDCBeauty())
-        DialogManager.instance.dismissSafely(dialog)
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     fun showResetDialog(context: Activity) {

@@ -20,7 +20,7 @@ public class HomeDialogHelper2 {
             return;
         }
         AppConfig config = AppConfig.INSTANCE;
-        if(config.getApplyPushPermissionState2() == 0){
+        if(config.getApplyPushPermissionState() == 0){
             DomesticLog.info("HomeDialog_正在申请推送权限");
             config.setApplyPushPermissionState(2);
             return;

@@ -275,9 +275,9 @@ public class PushOfflineAgent {
      * call sends again.
      */
     public void reportOfflineToken() {
-        AppConfig config = AppConfig.instance;
-        long businessID = config.getOffLinePushBid2();
-        String token = config.getOffLinePushId2();
+        AppConfig config = AppConfig.INSTANCE;
+        long businessID = config.getOffLinePushBid();
+        String token = config.getOffLinePushId();
         if (businessID != 0 && !TextUtils.isEmpty(token)) {
             DomesticLog.flow(tagPrefix + "token:" + token);
             DomesticLog.flow(tagPrefix + "pkgName:" + DateUtils.getPackageName(AppContextStore.Companion.getApplication()));

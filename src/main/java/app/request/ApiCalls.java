@@ -1697,8 +1697,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static void loadRandomNickname2(RequestCallback callback) {
         AppConfig2 config = AppConfig2.INSTANCE;
-        int sex = config.getMSex2();
-        TLDCRandomNameRequest request = new TLDCRandomNameRequest(config.getMUserId2(), sex);
+        int sex = config.getMSex();
+        TLDCRandomNameRequest request = new TLDCRandomNameRequest(config.getMUserId(), sex);
         String TAG = "随机获取昵称";
         DomesticLog.flow(TAG + request.toString());
         RetrofitHelper.INSTANCE.service().randomNickName(request)

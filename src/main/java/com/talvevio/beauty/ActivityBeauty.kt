@@ -118,7 +118,7 @@ class ActivityBeauty : BaseSimpleActivity() {
                     beautyEngine?.init()
                     if (shouldApplyBeauty) {
                         beautyEngine?.applyStyles(styleNames)
-                        val config = AppConfig2.instance
+                        val config = AppConfig2
                         // Re-applying also writes each value back to AppConfig2, which is
                         // unchanged because it was read from there.
                         applyBeautyValue(1, config.beauty1)

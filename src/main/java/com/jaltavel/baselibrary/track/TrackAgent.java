@@ -291,7 +291,7 @@ public class TrackAgent {
 
     private static void initReYun() {
         UserConfig userConfig = UserConfig.INSTANCE;
-        init(userConfig.getReRunKey2(), userConfig.getChannelKey2());
+        init(userConfig.getReRunKey(), userConfig.getChannelKey());
     }
 
     public static void setEvent(String eventID) {

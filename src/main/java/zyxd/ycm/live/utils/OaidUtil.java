@@ -35,12 +35,12 @@ public class OaidUtil {
      * TrackAgent id is saved as device data, so later calls return it without asking again.
      */
     public static String getId() {
-        AppConfig2 appConfig = AppConfig2.instance;
-        String numberData = appConfig.getNumberData2();
+        AppConfig2 appConfig = AppConfig2.INSTANCE;
+        String numberData = appConfig.getNumberData();
         if (!isEmpty(numberData)) {
             return numberData;
         }
-        String myData = appConfig.getMyDeviceData2();
+        String myData = appConfig.getMyDeviceData();
         if (isEmpty(myData)) {
             String trackId = TrackAgent.getId();
             if (!isEmpty(trackId)) {

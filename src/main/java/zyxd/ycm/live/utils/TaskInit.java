@@ -14,7 +14,7 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 import app.request.RequestCallbackAdapter;
 import app.request.ApiCalls;
 
-import common.AppConfig;
+import app.config2.AppConfig;
 import app.config2.DomesticLog;
 
 /**
@@ -33,7 +33,7 @@ public class TaskInit {
      * JSON cannot be parsed.
      */
     public TLDCTaskResponds getInitInfo() {
-        String initInfo = AppConfig.instance.getTaskInitConfig2();
+        String initInfo = AppConfig.INSTANCE.getTaskInitConfig();
         DomesticLog.info("任务初始化数据信息= " + initInfo);
         if (TextUtils.isEmpty(initInfo)) {
             return null;
@@ -55,7 +55,7 @@ public class TaskInit {
     public TLDCVideoGiftPackInfo getNewcomerRewardsGift() {
         // Null when nothing is cached or parsing fails. The cache is only overwritten on a success
         // response whose gift passes getA(), so an older value can remain.
-        String newcomerGift = AppConfig.instance.getNewcomerGiftInfo2();
+        String newcomerGift = AppConfig.INSTANCE.getNewcomerGiftInfo();
         DomesticLog.info("新手礼包数据= " + newcomerGift);
         if (TextUtils.isEmpty(newcomerGift)) {
             return null;
@@ -77,7 +77,7 @@ public class TaskInit {
     public TLDCReComebackInfo getReComebackGiftInfo() {
         // Null when nothing is cached or parsing fails. Like the newcomer gift, it is only
         // overwritten when the recall switch is on.
-        String reComebackGiftInfo = AppConfig.instance.getReComebackGiftInfo2();
+        String reComebackGiftInfo = AppConfig.INSTANCE.getReComebackGiftInfo();
         DomesticLog.info("回归礼包数据= " + reComebackGiftInfo);
         if (TextUtils.isEmpty(reComebackGiftInfo)) {
             return null;
@@ -162,19 +162,19 @@ public class TaskInit {
                     if (giftPackInfo != null && giftPackInfo.getA()) {
                         DomesticLog.flow("任务初始化数据,新手礼包：" + giftPackInfo);
                         String vipJson = new Gson().toJson(giftPackInfo);
-                        AppConfig.instance.setNewcomerGiftInfo(vipJson);
+                        AppConfig.INSTANCE.setNewcomerGiftInfo(vipJson);
                     }
                     boolean recallSwitch = taskResponds.getJ();
                     if (recallSwitch) {
                         TLDCReComebackInfo recallInfo = new TLDCReComebackInfo(taskResponds.getK(), taskResponds.getL(), taskResponds.getJ());
                         DomesticLog.flow("任务初始化数据,回归礼包：" + recallInfo);
                         String vipJson = new Gson().toJson(recallInfo);
-                        AppConfig.instance.setReComebackGiftInfo(vipJson);
+                        AppConfig.INSTANCE.setReComebackGiftInfo(vipJson);
                     }
                     // The full response is cached after the gift caches and before INIT_SUCCESS,
                     // so a callback reading any of the getters sees the new data.
                     String taskRespondsInfo = new Gson().toJson(taskResponds);
-                    AppConfig.instance.setTaskInitConfig(taskRespondsInfo);
+                    AppConfig.INSTANCE.setTaskInitConfig(taskRespondsInfo);
                     if (null != callback) callback.onBack(INIT_SUCCESS);
                 } else {
                     if (null != callback) callback.onBack(INIT_FAIL);

@@ -640,9 +640,9 @@ public class RequestManagerNew {
     //random
     @SuppressLint("CheckResult")
     public static void getRandomNickName(XRequestBack back) {
-        AppConfig2 appConfig2 = AppConfig2.instance;
-        int sex = appConfig2.getMSex2();
-        TLDCRandomNameRequest param = new TLDCRandomNameRequest(appConfig2.getMUserId2(), sex);
+        AppConfig2 appConfig2 = AppConfig2.INSTANCE;
+        int sex = appConfig2.getMSex();
+        TLDCRandomNameRequest param = new TLDCRandomNameRequest(appConfig2.getMUserId(), sex);
         DomesticLog.flow("随机获取昵称" + param.toString());
         //请求
         XRetrofitHelper.INSTANCE.service().randomNickName(param)

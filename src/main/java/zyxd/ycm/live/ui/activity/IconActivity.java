@@ -30,7 +30,7 @@ import page.PageView;
 import page.TypeCallback;
 
 import app.config2.ActivityManager2;
-import common.AppConfig;
+import app.config2.AppConfig;
 import app.config2.AppConfig3;
 import app.config2.AvatarUploader;
 import app.config2.CommonUtil;
@@ -168,7 +168,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
 
     private void back() {
         // Clears the flag that onResume sets for sex 0.
-        AppConfig.instance.setIconGirlPage(false);
+        AppConfig.INSTANCE.setIconGirlPage(false);
         AppUtil.trackEvent(this, "click_ReturnBT_InAvatarPage");
         finish();
     }
@@ -246,7 +246,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppConfig.instance.setIconGirlPage(false);
+        AppConfig.INSTANCE.setIconGirlPage(false);
         DomesticLog.flow("当前上传页面销毁");
     }
 
@@ -267,7 +267,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
         int gender = CacheData.INSTANCE.getMSex();
         if (gender == 0) {
             // Marks the girl page on every resume; back() and onDestroy clear it.
-            AppConfig.instance.setIconGirlPage(true);
+            AppConfig.INSTANCE.setIconGirlPage(true);
         }
     }
 
@@ -279,7 +279,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
         // Back is honoured only for sex 1; for any other value the press is swallowed.
         if (gender == 1) {
             super.onBackPressed();
-            AppConfig.instance.setIconGirlPage(false);
+            AppConfig.INSTANCE.setIconGirlPage(false);
             DomesticLog.flow("头像返回 2");
             back();
         }

@@ -37,7 +37,7 @@ import style.UiStyle2;
 
 import app.config2.ActivityManager2;
 import app.config2.AnalyticsTracker;
-import common.AppConfig;
+import app.config2.AppConfig;
 import app.config2.AppContextStore;
 import app.config2.ChannelUtils;
 import app.config2.DomesticLog;
@@ -112,11 +112,11 @@ public class LoginActivityNew extends BasePage {
         // 初始化一键登录
         pageManager.showQuickLogin();
 
-        AppConfig tmp = AppConfig.instance;
+        AppConfig tmp = AppConfig.INSTANCE;
         // A pending home entry leaves here, so login intent handling, the version check and the
         // activation report are not run.
-        if (tmp.isLogonHome2()) {
-            DomesticLog.info("登录首页状态--进入= " + tmp.isLogonHome2() + "是否登录= " + mainData.isLogin());
+        if (tmp.isLogonHome()) {
+            DomesticLog.info("登录首页状态--进入= " + tmp.isLogonHome() + "是否登录= " + mainData.isLogin());
             // 进入首页
             pageManager.logHomeRequest();
             return;

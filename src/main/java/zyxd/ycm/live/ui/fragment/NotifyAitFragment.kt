@@ -99,7 +99,7 @@ class NotifyAitFragment : BaseFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             DomesticLog.info("${logTag}跳转动态详情：pos= $position" + "__数据3= ${notifyList[position]}")
 
-            DynamicNotifyManager.instance?.apply {
+            DynamicNotifyManager.getInstance()?.apply {
                 jumpToDynamicDetailAt(
                     activity, notifyList, position
                 )
@@ -133,13 +133,13 @@ class NotifyAitFragment : BaseFragment() {
                                     notifyList.clear()
                                     notifyList.addAll(tldcDynamicList)
                                     //重置最新数目为0
-                                    DynamicNotifyManager.instance?.run {
+                                    DynamicNotifyManager.getInstance()?.run {
                                         userMoney?.unReadCountAt = 0
                                     }
                                     DomesticLog.info("${logTag}当前页为1= $pageIndex" + "---列表= $notifyList")
                                 } else {
                                     notifyList =
-                                        DynamicNotifyManager.instance?.getDedList(notifyList, tldcDynamicList)!!
+                                        DynamicNotifyManager.getInstance()?.getDedList(notifyList, tldcDynamicList)!!
                                 }
                                 pageIndex++
                                 DomesticLog.info("${logTag}个数：${tldcDynamicList.size}" + "  allSize:${notifyList.size}")
@@ -149,7 +149,7 @@ class NotifyAitFragment : BaseFragment() {
                 }
                 // Runs after every success, including a null body or an empty page, so this call
                 // always sees the current notifyList.
-                DynamicNotifyManager.instance?.apply {
+                DynamicNotifyManager.getInstance()?.apply {
                     showErrorView(
                         activity, 1, notifyList, 2, null
                     )
@@ -182,13 +182,13 @@ class NotifyAitFragment : BaseFragment() {
         } else {
             requestData()
         }
-        DynamicNotifyManager.instance?.run {
+        DynamicNotifyManager.getInstance()?.run {
             hideInputView(activity)
         }
     }
 
     private fun showErrorView() {
-        DynamicNotifyManager.instance?.apply {
+        DynamicNotifyManager.getInstance()?.apply {
             showErrorView(activity, 0, notifyList, 2) { refreshType ->
                 DomesticLog.info("${logTag}点击按钮重试状态返回= $refreshType")
                 // The retry callback requests data only for refreshType 1. Other values are only

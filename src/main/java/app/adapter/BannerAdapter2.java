@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.config2.ActivityManager2;
-import util.ImageLoader;
+import app.config2.ImageLoader;
 import app.config2.ImageShape;
 
 import com.bdxunyou.yikuo.R;

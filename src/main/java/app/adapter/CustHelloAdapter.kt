@@ -13,7 +13,7 @@ import app.manager.GifAudioPlayer
 import org.greenrobot.eventbus.EventBus
 import app.config2.ActivityManager2
 import yk.PositionEvent
-import zyxd.ycm.live.utils.XPreference
+import app.config2.PrefDelegate
 
 /**
  * Greeting rows, each either text or voice, with an edit icon shown only for editable items.
@@ -76,7 +76,7 @@ class CustHelloAdapter(
     /**
      * mOssPath is read from the "oss_path" preference and prefixes each voice path.
      */
-    private val ossPathPref = XPreference<String>("oss_path", "")
+    private val ossPathPref = PrefDelegate<String>("oss_path", "")
     protected val mOssPath: String by ossPathPref
 
     private fun initVoiceToggle(

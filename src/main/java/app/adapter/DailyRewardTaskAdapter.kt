@@ -12,7 +12,7 @@ import theme.UiStyle
 import ui.ViewStyle
 import app.config2.CommonUtil
 import app.config2.DomesticLog
-import util.ImageLoader
+import app.config2.ImageLoader
 import app.config2.ViewHelper
 import zyxd.ycm.live.data.CacheData
 

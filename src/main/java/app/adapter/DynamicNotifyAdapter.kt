@@ -12,7 +12,7 @@ import image.RoundImageLoader
 import app.config2.ActivityManager2
 import util.CornerType
 import app.config2.DomesticLog
-import util.ImageLoader
+import app.config2.ImageLoader
 import app.config2.ToastUtil
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.utils.MFGT

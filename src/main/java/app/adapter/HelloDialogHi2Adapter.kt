@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
 import le.AppContext
 import xe.UiStyle
-import zyxd.ycm.live.utils.XPreference
+import app.config2.PrefDelegate
 
 /**
  * The list may be null.
@@ -18,7 +18,7 @@ import zyxd.ycm.live.utils.XPreference
 class HelloDialogHi2Adapter(list: MutableList<TLDCUserHelloContentVoV3>?, isPlay: Int) :
     BaseQuickAdapter<TLDCUserHelloContentVoV3, BaseViewHolder>(R.layout.bdxunyou_hello_dialog_hi2_item, list) {
     private var isPlay = 2
-    private val ossPathPref = XPreference<String>("oss_path", "")
+    private val ossPathPref = PrefDelegate<String>("oss_path", "")
     protected val mOssPath: String by ossPathPref
 
     init {

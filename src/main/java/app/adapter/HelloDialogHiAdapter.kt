@@ -11,7 +11,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
 import le.AppContext
 import xe.UiStyle
 import app.config2.AppContextStore
-import zyxd.ycm.live.utils.XPreference
+import app.config2.PrefDelegate
 
 /**
  * Greeting rows. An isPlay of 1 shows the voice text (f) with a play icon; any other value shows
@@ -19,7 +19,7 @@ import zyxd.ycm.live.utils.XPreference
  */
 class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, isPlay: Int) :
     BaseQuickAdapter<TLDCUserHelloContentVoV3, BaseViewHolder>(R.layout.bdxunyou_hello_dialog_hi_item, data) {
-    private val ossPathPref = XPreference<String>("oss_path", "")
+    private val ossPathPref = PrefDelegate<String>("oss_path", "")
     protected val mOssPath: String by ossPathPref
     /**
      * The default of 2 is always replaced by the constructor value in init.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
 import zyxd.ycm.live.ui.activity.EditHelloVoiceActivity
-import zyxd.ycm.live.utils.XPreference
+import app.config2.PrefDelegate
 
 class HelloVoiceAdapter(data: MutableList<TLDCUserHelloContentVoV3>) :
     BaseQuickAdapter<TLDCUserHelloContentVoV3, BaseViewHolder>(R.layout.bdxunyou_hello_voice_item, data) {
@@ -22,7 +22,7 @@ class HelloVoiceAdapter(data: MutableList<TLDCUserHelloContentVoV3>) :
      * Prefix prepended to each item's c to form the audio URL. It is empty when no value is
      * stored.
      */
-    protected val mOssPath: String by XPreference("oss_path", "")
+    protected val mOssPath: String by PrefDelegate("oss_path", "")
 
     override fun convert(holder: BaseViewHolder, item: TLDCUserHelloContentVoV3) {
         // e marks the row that is playing. The completion callback clears it so later binds show

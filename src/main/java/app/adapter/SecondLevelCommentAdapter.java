@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.jallalix.CommentInputManager;
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
-import util.ImageLoader;
+import app.config2.ImageLoader;
 import app.manager.SoftKeyboardManager;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCSendRemind
 import util.CornerType
 import app.config2.DomesticLog
-import util.ImageLoader
+import app.config2.ImageLoader
 
 class SendRemindAdapter(data: MutableList<TLDCSendRemind>) :
     BaseQuickAdapter<TLDCSendRemind, BaseViewHolder>(

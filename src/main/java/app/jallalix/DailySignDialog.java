@@ -23,7 +23,7 @@ import app.request.RequestCallbackAdapter;
 import dialog.CommonDialog;
 
 import tracking.TrackPoint;
-import tracking.Tracker;
+import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
 import uistyle.UiStyle;
 import uistyle.UiStyle2;
@@ -87,7 +87,7 @@ public class DailySignDialog {
             // showing is set only after show() returns. If filling the calendar throws, the dialog
             // is never shown and the flag stays false, so a later show() can try again.
             showing = true;
-            Tracker.getInstance().track(TrackPoint.pop_SignIn.getValue());
+            TrackerPoint.Companion.getInstance().track(TrackPoint.pop_SignIn.getValue());
         } catch (Exception e) {
             e.printStackTrace();
             showing = false;
@@ -551,7 +551,7 @@ public class DailySignDialog {
                 callbackInt2.onBack(0);
                 pendingCallback = null;
             }
-            Tracker.getInstance().track(TrackPoint.click_closeBT_Award_SignIn.getValue());
+            TrackerPoint.Companion.getInstance().track(TrackPoint.click_closeBT_Award_SignIn.getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -575,7 +575,7 @@ public class DailySignDialog {
                 callbackInt2.onBack(0);
                 pendingCallback = null;
             }
-            Tracker.getInstance().track(TrackPoint.click_BT_Award_SignIn.getValue());
+            TrackerPoint.Companion.getInstance().track(TrackPoint.click_BT_Award_SignIn.getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -910,7 +910,7 @@ public class DailySignDialog {
 
         try {
             dialog.show();
-            Tracker.getInstance().track(TrackPoint.pop_Award_SignIn.getValue());
+            TrackerPoint.Companion.getInstance().track(TrackPoint.pop_Award_SignIn.getValue());
             DomesticLog.info("每日签到任务 展示确认弹窗，展示中");
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ import app.config2.ViewHelper;
 
 import app.decoration.GridSpacingDecoration;
 import app.manager.DialogManager;
-import app.ui.theme.ThemeProvider;
+import theme.ThemeResources;
 
 import app.dialog.CommonDialog;
 
@@ -117,7 +117,7 @@ public class JallaLixHelloDialog {
 
     private static void buildJallaLixDialog(Activity context, TLDCJallaLixUserList data) {
         dialog = new CommonDialog.Builder(context)
-                .setContentLayout(ThemeProvider.getFateGirlLayout())
+                .setContentLayout(ThemeResources.INSTANCE.getFateGirlDialogLayout())
                 .setCancelable(false)
                 .build();
 

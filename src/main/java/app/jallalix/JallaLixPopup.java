@@ -30,7 +30,7 @@ import app.config2.DomesticLog;
 import app.config2.ToastUtil;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
-import app.ui.theme.ThemeStyle;
+import theme.ThemeResources;
 import helper.MsgCallback;
 import dialog.CommonDialog;
 import loading.LoadingDialog;
@@ -474,7 +474,7 @@ public class JallaLixPopup {
         // A new dialog is built on every call and replaces the previous reference. It is not
         // cancelable, so only the close button or code can dismiss it.
         dialog = new CommonDialog.Builder(activity)
-                .setLayout(ThemeStyle.getTodayFateLayout())
+                .setLayout(ThemeResources.INSTANCE.getTodayFateDialogLayout())
                 .setCancelable(false)
                 .setOnClick(R.id.chat_up_close, view -> {
                     onCloseClick(view);

@@ -27,7 +27,7 @@ import dialog.DialogHelper;
 
 import track.TrackEvent;
 import track.TrackPoint;
-import track.Tracker;
+import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
 import style.UiStyle;
 import style.UiStyle2;
@@ -38,7 +38,7 @@ import app.config2.ViewHelper;
 import app.config2.DomesticLog;
 
 import app.manager.AgreementUrlManager;
-import theme.ThemeStyle;
+import theme.ThemeResources;
 
 import widget.CommonDialog;
 import chat.ChatActionHelper;
@@ -235,7 +235,7 @@ public class LoginAgreementDialog {
         boolean newDialogStyle = checkNewDialogStyle();
         if (newDialogStyle) {
             dialog = new Dialog(activity, R.style.theme_dialog);
-            dialog.setContentView(ThemeStyle.getStartDialogLayout());
+            dialog.setContentView(ThemeResources.INSTANCE.getStartDialogLayout());
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             if (window != null) {
@@ -323,7 +323,7 @@ public class LoginAgreementDialog {
         try {
             AnalyticsTracker.reportEventSimple(TrackEvent.Click_AgreeBT_InAgreementDialog);
             dialog.dismiss();
-            Tracker.getInstance().report(TrackPoint.click_tyyhxytk_ty_Register.getValue());
+            TrackerPoint.Companion.getInstance().track(TrackPoint.click_tyyhxytk_ty_Register.getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }

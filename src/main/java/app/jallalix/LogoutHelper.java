@@ -31,8 +31,6 @@ import java.util.List;
 
 import videocall.VideoCallManager;
 
-import storage.SpHelper;
-
 import app.config2.ActivityClearer;
 import app.config2.AnalyticsTracker;
 import app.config2.AppConfig;
@@ -186,7 +184,7 @@ public class LogoutHelper {
             SpCache.getInstance().putBoolean("showRemindTab", remindTab);
             SpCache.getInstance().putBoolean("showRemindDialog", remindDialog);
 
-            SpHelper.getInstance(context).clear();
+            SpCache.getInstance().clear();
         }
         DomesticLog.flow("视频通话流程_IM初始化流程_退出登录啊1");
         AppConfig.INSTANCE.setShowUpdateApp(false);

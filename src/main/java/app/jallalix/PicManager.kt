@@ -23,7 +23,7 @@ import zyxd.ycm.live.mvp.presenter.PicPresenter
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.DataUtil
 import zyxd.ycm.live.utils.DialogHelper
-import zyxd.ycm.live.utils.XPreference
+import app.config2.PrefDelegate
 
 /**
  * Single shared instance, so the counters, pending files and picUrls carry over between screens
@@ -37,8 +37,8 @@ object PicManager : UploadCallback, MsgCallback {
      */
     private var failCount = 0
     private var imgUrlPrefix: String = ""
-    private var ossPath by XPreference<String>("oss_path", "")
-    private var avatar by XPreference<String>("user_avatar", "")
+    private var ossPath by PrefDelegate<String>("oss_path", "")
+    private var avatar by PrefDelegate<String>("user_avatar", "")
 
 
     private var totalUploads = 0

@@ -13,7 +13,7 @@ import com.jaltavel.baselibrary.bean.TLDCPerfectRespond;
 
 import app.request.UserInfoUploader;
 
-import track.EventTracker;
+import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 import track.TrackEvent;
 
 import app.config2.CommonUtil;
@@ -135,7 +135,7 @@ public class InviteCodeHelper {
 
         // Reports on every focus change, both when focus is gained and when it is lost.
         inviteInput.setOnFocusChangeListener((v, hasFocus) ->
-                EventTracker.getInstance().report(TrackEvent.click_InvitationCode_InNicknamePage.getKey())
+                TrackerPoint.Companion.getInstance().track(TrackEvent.click_InvitationCode_InNicknamePage.getKey())
         );
     }
 

@@ -35,7 +35,7 @@ import app.manager.AntiCheatManager;
 import app.register.RegisterFormState;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
-import app.ui.theme.ThemeHelper;
+import theme.ThemeResources;
 
 import com.bdxunyou.yikuo.R;
 import com.google.gson.Gson;
@@ -67,7 +67,7 @@ import app.session.ImSession;
 import app.track.PropertyHelper;
 import app.track.TrackEvent;
 import app.track.TrackPoint;
-import app.track.Tracker;
+import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
 import app.update.UpdateDialogHelper;
 
@@ -86,7 +86,7 @@ import zyxd.ycm.live.ui.activity.LoginByPhoneActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.HuaWeiTrackUtils;
-import zyxd.ycm.live.utils.IMFunc;
+import app.push.BrandUtils;
 import zyxd.ycm.live.utils.OaidUtil;
 import zyxd.ycm.live.web.MyWebPageTwo;
 
@@ -516,7 +516,7 @@ public class LoginPageManager {
         updateCheckIcon(checkIcon);
 
         // 记录点击事件
-        Tracker.getInstance().track(TrackPoint.click_checkbox_Register.getName());
+        TrackerPoint.Companion.getInstance().track(TrackPoint.click_checkbox_Register.getName());
     }
 
     /**
@@ -524,9 +524,9 @@ public class LoginPageManager {
      */
     private void updateCheckIcon(ImageView icon) {
         if (isAgreementChecked()) {
-            ThemeHelper.instance.applyCheckIcon(icon);
+            ThemeResources.INSTANCE.applyCheckIcon(icon);
         } else {
-            ThemeHelper.instance.applyUncheckIcon(icon);
+            ThemeResources.INSTANCE.applyUncheckIcon(icon);
         }
     }
 
@@ -657,7 +657,7 @@ public class LoginPageManager {
         } else {
             DomesticLog.info("普通--手机号登录点击事件--");
             startPhoneLoginMode(0);
-            Tracker.getInstance().track(TrackPoint.click_sjhdl_Register.getName());
+            TrackerPoint.Companion.getInstance().track(TrackPoint.click_sjhdl_Register.getName());
 
         }
         // This runs on every tap, even when the one-click path was throttled or blocked.
@@ -703,7 +703,7 @@ public class LoginPageManager {
         // The click is tracked before the dialog result is known, so it is recorded even if the
         // user declines.
         showAgreementDialog(check -> onWechatAgreementResult(check));
-        Tracker.getInstance().track(TrackPoint.click_WechatBT_inLoginPage.getName());
+        TrackerPoint.Companion.getInstance().track(TrackPoint.click_WechatBT_inLoginPage.getName());
     }
 
     private void onWechatAgreementResult(boolean y) {
@@ -1182,7 +1182,7 @@ public class LoginPageManager {
             // With no extKey, non-vivo devices go straight to the next page, while vivo devices
             // continue with content "vivo".
             if (TextUtils.isEmpty(content)){
-                if (!IMFunc.isBrandVivo()){
+                if (!BrandUtils.isVivo()){
                     AppUtil.startPage(this.activity,null,true);
                     return;
                 }else {

@@ -11,7 +11,7 @@ import com.tencent.imsdk.conversation.ConversationAdapterManager
 import app.config2.AppConfig2
 import app.config2.CommonUtil
 import extensions.DelayUtils
-import extensions.ImageLoader
+import app.config2.ImageLoader
 import extensions.StringUtil
 import uistyle.UiStyle
 import uistyle.UiStyle2

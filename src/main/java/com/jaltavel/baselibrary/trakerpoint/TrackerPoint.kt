@@ -14,7 +14,7 @@ import tracker.EventType
 import tracker.PropertyHelper
 import tracker.TrackerConfig
 
-import storage.SpHelper
+import app.config2.SpCache
 
 import app.config2.AppConfig2
 import app.config2.DateUtils
@@ -70,7 +70,7 @@ class TrackerPoint private constructor() {
         // This only reads the count. UploadCallback increments it after a successful upload, so
         // failed uploads never use the quota.
         if(limitDaily){
-            var spValue = SpHelper.getInstance(AppContextStore.context).getInt(key, 0)
+            var spValue = SpCache.getInstance().getInt(key, 0)
             DomesticLog.info("实时上传参数打印：" + "当前日期：$currentTime---当前事件拼接key：$key---上次存储的事件次数：$spValue---")
             //已超过10次则不再上传
             if(spValue > 10){

@@ -4,7 +4,7 @@ import com.jaltavel.baselibrary.utils.http.XRequestBack
 
 import app.config2.AppContextStore
 
-import storage.SpHelper
+import app.config2.SpCache
 
 import app.config2.DomesticLog
 
@@ -32,10 +32,10 @@ class UploadCallback(val limitDaily: Boolean, val key: String) : XRequestBack() 
         DomesticLog.info("上传成功，存储数据: $json --- $requestCode ---")
         if(limitDaily){
             // A missing key reads as 0, so the first success stores 1.
-            var dataCount = SpHelper.getInstance(AppContextStore.context).getInt(key, 0)
+            var dataCount = SpCache.getInstance().getInt(key, 0)
             // 更新数据
             dataCount++
-            SpHelper.getInstance(AppContextStore.context).putInt(key, dataCount)
+            SpCache.getInstance().putInt(key, dataCount)
             DomesticLog.info("上传成功，存储数据: 次数：$dataCount---key:$key")
         }
 

@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.shlogin.sdk.listener.CustomInterface;
 import com.shlogin.sdk.tool.LoginUIConfig;
-import com.jaltavel.baselibrary.widget.rangeseekbar.DpUtils;
 
 import theme.ThemeHelper;
 
@@ -79,7 +78,7 @@ public class LoginConfigUtils {
             shView.setTextColor(context.getColor(R.color.main_color));
         }
 
-        int dp10 = DpUtils.dp2px(context, 10);
+        int dp10 = AppUtil.dip2px(context, 10);
 
         shView.setPadding(dp10, dp10, dp10, dp10);
 
@@ -88,7 +87,7 @@ public class LoginConfigUtils {
         // 60 ends at 181, under 193. For the default, 172 plus 60 ends at 232, under 250. Moving
         // the button or changing its height means moving this too.
         params1.setMargins(0,
-                DpUtils.dp2px(context, ThemeHelper.isBdxyStyle() ? 193 : 250),
+                AppUtil.dip2px(context, ThemeHelper.isBdxyStyle() ? 193 : 250),
                 0,0);
         params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         shView.setLayoutParams(params1);

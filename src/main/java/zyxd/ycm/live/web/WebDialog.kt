@@ -7,7 +7,7 @@ import com.bdxunyou.yikuo.R
 import com.jaltavel.baselibrary.base.BaseDialogFragment
 import app.config2.ActivityHelper
 import app.config2.AppConfig3
-import common.UserInfoHelper
+import zyxd.ycm.live.utils.AppUtil
 import app.config2.ViewHelper
 import app.config2.DomesticLog.errorTagged
 import ext.hideView
@@ -79,9 +79,9 @@ class WebDialog : BaseDialogFragment() {
         // with "&" or "?", so "p?a=1" becomes "p?a=1&userId=42&tagUserId=7".
         if (requestUrl != null && !requestUrl.contains("userId")) {
             requestUrl += if (url != null && url!!.contains("?")) {
-                "&userId=" + UserInfoHelper.getUserId() + "&tagUserId=" + tagTag
+                "&userId=" + AppUtil.getUserId() + "&tagUserId=" + tagTag
             } else {
-                "?userId=" + UserInfoHelper.getUserId() + "&tagUserId=" + tagTag
+                "?userId=" + AppUtil.getUserId() + "&tagUserId=" + tagTag
             }
         }
 

@@ -39,8 +39,6 @@ import app.config2.ImageLoader;
 import app.config2.SpCache;
 
 import dialog.LoadingDialog;
-
-import tracking.Tracker;
 import tracking.TrackPoint;
 
 import zyxd.ycm.live.base.BaseActivity;
@@ -138,8 +136,8 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
                         if (view == LoginType.TOP_VIEW_RIGHT_ICON) {
                             uploadUserInfo();
                             AppUtil.trackEvent(IconActivity.this, "click_JumpOverBT_InAvatarPage");
-                            TrackerPoint.Holder.INSTANCE.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击跳过点位", false);
-                            Tracker.getInstance().report(TrackPoint.click_JumpOverBT_InAvatarPage.getValue());
+                            TrackerPoint.Companion.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击跳过点位", false);
+                            TrackerPoint.Companion.getInstance().track(TrackPoint.click_JumpOverBT_InAvatarPage.getValue());
                         } else {
                             back();
                         }
@@ -315,13 +313,13 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
                     submit();
                 }
                 AppUtil.trackEvent(this, "click_NextStepBT_InAvatarPage");
-                TrackerPoint.Holder.INSTANCE.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击下一步点位", false);
-                Tracker.getInstance().report(TrackPoint.click_NextStepBT_InAvatarPage.getValue());
+                TrackerPoint.Companion.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击下一步点位", false);
+                TrackerPoint.Companion.getInstance().track(TrackPoint.click_NextStepBT_InAvatarPage.getValue());
                 break;
             case R.id.icon_page_upload: // 上传图片
                 openAlbum();
                 AppUtil.trackEvent(this, "click_UploadAvatar_InAvatarPage");
-                Tracker.getInstance().report(TrackPoint.click_UploadAvatar_InAvatarPage.getValue());
+                TrackerPoint.Companion.getInstance().track(TrackPoint.click_UploadAvatar_InAvatarPage.getValue());
                 break;
         }
     }

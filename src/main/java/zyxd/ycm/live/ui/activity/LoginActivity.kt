@@ -63,7 +63,7 @@ import zyxd.ycm.live.ui.main.MainActivity
 import zyxd.ycm.live.ui.view.AgreementDialog
 import zyxd.ycm.live.ui.view.MyScrollView
 import zyxd.ycm.live.utils.AppUtil
-import zyxd.ycm.live.utils.IMFunc
+import app.push.BrandUtils
 import zyxd.ycm.live.utils.MFGT
 import zyxd.ycm.live.utils.showToast
 
@@ -281,7 +281,7 @@ class LoginActivity : MyBaseActivity(), MvpView {
                     startActivity(intent)
                     finish()
                 } else {
-                    if (IMFunc.isBrandVivo()) {
+                    if (BrandUtils.isVivo()) {
                         val intent = Intent(this@LoginActivity, MainActivity::class.java)
                         intent.putExtra("tuisong", "vivo")
                         startActivity(intent)

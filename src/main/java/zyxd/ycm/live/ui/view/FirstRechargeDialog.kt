@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import goods.GoodsAdapter
 import app.jallalix.AppConfig
 import app.jallalix.PayManager
-import business.RechargeHelper
+import app.jallalix.FirstPayGiftDialog
 import app.jallalix.WechatPayRetry
 import app.config2.AppConfig3
 import app.config2.AvatarBackgroundPicker
@@ -93,7 +93,7 @@ class FirstRechargeDialog {
             rechargeInfo?.a?.let { goodsList.addAll(it) }
             getAdapter().notifyDataSetChanged()
             DomesticLog.infoTagged(logTag, "充值数据不为空-$goodsList")
-            val pos = RechargeHelper.findDefaultSelectedPos(goodsList)
+            val pos = FirstPayGiftDialog.findDefaultSelectedPos(goodsList)
             DomesticLog.flow(logTag + "默认选中的商品= " + pos)
             // A result of -1 means no default product, so the earlier selection stays (0 on first
             // use).
@@ -238,12 +238,12 @@ class FirstRechargeDialog {
 
             if (tdList!!.size > 1) {
                 DomesticLog.flow(logTag + "首充礼包内容1= " + tdList.size)
-                chargeFirstBag1?.text = RechargeHelper.buildGiftLabel(tdList[0], tdList[1])
+                chargeFirstBag1?.text = FirstPayGiftDialog.buildGiftLabel(tdList[0], tdList[1])
             }
 
             if (giftList!!.size > 1) {
                 DomesticLog.flow(logTag + "首充礼包内容2= " + giftList.size)
-                chargeFirstBag2?.text = RechargeHelper.buildGiftLabel(giftList[0], giftList[1])
+                chargeFirstBag2?.text = FirstPayGiftDialog.buildGiftLabel(giftList[0], giftList[1])
             }
         }
 
@@ -314,7 +314,7 @@ class FirstRechargeDialog {
     private fun onPayClick(v: View) {
         DomesticLog.flow(logTag + "立即支付点击事件")
         // -1 means there is no usable product at the selected index, so the payment never starts.
-        val payId: Int = RechargeHelper.getGoodsValue(rechargeInfo, selectedIndex)
+        val payId: Int = FirstPayGiftDialog.getGoodsValue(rechargeInfo, selectedIndex)
         DomesticLog.flow("${logTag}商品ID= $payId")
         if (payId == -1) {
             ToastUtil.show("充值异常，请重新选择")

@@ -333,7 +333,7 @@ public class ChatMessageHelper {
     public void findNextUnreadUser(String targetUserId, int callbackType) {
         List<IMConversation> conversations = ConversationAppHelper.getCacheData();
         if (conversations.size() == 0) {
-            DomesticLog.warn("获取下一个用户 null");
+            DomesticLog.error("获取下一个用户 null");
             return;
         }
         try {

@@ -227,7 +227,7 @@ public class HomeDialogManager {
      */
     private static Unit loadAvatar(String imgUrl, ImageView avatar, CommonDialog dialog) {
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.loadRoundedImage(avatar, imgUrl, ImageShape.ALL, 10);
+            ImageLoader.loadCorners(avatar, imgUrl, ImageShape.ALL, 10);
         }
         TaskExecutor.INSTANCE.runOnMainDelayed(300L, () -> showDialogInQueue(dialog));
 

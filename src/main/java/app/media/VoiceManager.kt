@@ -112,7 +112,7 @@ class VoiceManager private constructor() {
      * 删除当前语音文件，路径保持不变。
      */
     fun deleteCurrentFile() {
-        audioPath?.let { FileUtils.deleteFileAt(it) }
+        audioPath?.let { FileUtils.deleteFile(it) }
     }
 
     /**

@@ -208,7 +208,7 @@ public class CallComing {
         try {
             // The call info is kept only while the app is in the background, and cleared when it
             // is in front.
-            if (ActivityStateTracker.isAppInForeground()) {
+            if (!ActivityStateTracker.isAppInBackground()) {
                 backgroundCallInfo = null;//后台保存拨打电话信息清除
             } else {
                 backgroundCallInfo = info;//后台保存拨打电话信息

@@ -64,7 +64,7 @@ public class NotifyManager {
 
     private static void newMsgRing(Message msg, long unreadCount) {
         // no ring while the chat page is open
-        if (ActivityStateTracker.isActivityOnTop("ChatActivity")) {
+        if (ActivityStateTracker.isInCallPage("ChatActivity")) {
             return;
         }
 
@@ -255,7 +255,7 @@ public class NotifyManager {
             return;
         }
 
-        if (ActivityStateTracker.isAppInForeground()) {
+        if (!ActivityStateTracker.isAppInBackground()) {
             DomesticLog.info(TAG+"message onFront");
             newMsgRing(msg, unreadCount);
             return;

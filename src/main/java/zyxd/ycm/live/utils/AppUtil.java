@@ -2076,7 +2076,7 @@ public class AppUtil {
 
 
     public static void trackEvent(Context context, String id) {
-        AnalyticsTracker.onEvent(context, id);
+        AnalyticsTracker.trackEvent(context, id);
     }
 
     /**
@@ -2085,7 +2085,7 @@ public class AppUtil {
      * @param id
      */
     public static void trackEvent(String id) {
-        AnalyticsTracker.onEvent(Utils.getApp(), id);
+        AnalyticsTracker.trackEvent(Utils.getApp(), id);
     }
 
     public static void startCallBeforePage(Activity activity) {

@@ -327,7 +327,7 @@ public class HighQualityWeb extends BaseActivity {
 
         @JavascriptInterface
         public void setVisualConfig(String info) {// 服务端传给我价格参数
-            DomesticLog.infoTrace("优质女神 H5 设置价格--" + info);
+            DomesticLog.info("优质女神 H5 设置价格--" + info);
 
             if (TextUtils.isEmpty(info)) {
                 AppUtil.showToast("参数为空");
@@ -339,20 +339,20 @@ public class HighQualityWeb extends BaseActivity {
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DomesticLog.infoTrace("收到的参数：info= " + info + "--最终结果= " + videoConfig);
+            DomesticLog.info("收到的参数：info= " + info + "--最终结果= " + videoConfig);
             ApiCalls.setVideoConfig2(ActivityManager2.getCurrentAppCompat(), videoConfig, new RequestCallbackAdapter() {
                 @Override
                 public void onFail(String msg, int code, int flag) {
                     super.onFail(msg, code, flag);
 
                     SettingUtil.INSTANCE.dealWithError(code, code, HighQualityWeb.this, msg);
-                    DomesticLog.infoTrace("设置价格失败--code= " + code + "--msg= " + msg);
+                    DomesticLog.info("设置价格失败--code= " + code + "--msg= " + msg);
                 }
 
                 @Override
                 public void onSuccess(Object t, String msg, int code, int flag) {
                     super.onSuccess(t, msg, code, flag);
-                    DomesticLog.infoTrace("设置价格成功--code= " + code + "--msg= " + msg);
+                    DomesticLog.info("设置价格成功--code= " + code + "--msg= " + msg);
 
                     ActivityManager2.mainHandler.post(() -> showToast(msg));
                     if (webView != null) {

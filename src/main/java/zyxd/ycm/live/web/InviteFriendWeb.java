@@ -412,7 +412,7 @@ public class InviteFriendWeb extends BaseActivity {
             @Override
             public void onSuccess(Object o, String s, int i, int i1) {
                 AppUtil.showToast("账号注销成功");
-                LogoutHelper.logout2(InviteFriendWeb.this);
+                LogoutHelper.logout(InviteFriendWeb.this);
                 CacheData.INSTANCE.setMUserId(0L);
                 CacheData.INSTANCE.setMAge("");
                 SpCache.getInstance().putString("myNickName", "");

@@ -202,7 +202,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             @Override
             public void onSuccess(Object object, String string, int n, int n2) {
                 AppUtil.showToast("账号注销成功");
-                LogoutHelper.logout2(getActivity());
+                LogoutHelper.logout(getActivity());
                 CacheData.INSTANCE.setMUserId(0L);
                 CacheData.INSTANCE.setMAge("");
                 SpCache.getInstance().putString("myNickName", "");
@@ -446,7 +446,7 @@ public class MyWebFragment extends BaseSimpleFragment {
 
         @JavascriptInterface
         public void toReportExcelFile(String string) {
-            FileUtils.INSTANCE.saveBase64File(string, ".xlsx", this::uploadFile);
+            FileUtils.INSTANCE.saveBase64ToFile(string, ".xlsx", this::uploadFile);
         }
     }
 

@@ -725,7 +725,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
         @JavascriptInterface
         public void toReportExcelFile(String fileData) {
-            FileUtils.INSTANCE.saveToFile(fileData, ".xlsx", file -> uploadReportFile(file));
+            FileUtils.INSTANCE.saveBase64ToFile(fileData, ".xlsx", file -> uploadReportFile(file));
         }
 
         private void sendDynamicData(String usersId, String publishText, int privacy,
@@ -822,7 +822,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
             public void onSuccess(Object obj, String msg, int currentPage, int totalPage) {
                 AppUtil.showToast("账号注销成功");
                 //退出登录并清除缓存
-                LogoutHelper.logout2(MyWebPage.this);
+                LogoutHelper.logout(MyWebPage.this);
                 CacheData.INSTANCE.setMUserId(0L);
                 CacheData.INSTANCE.setMAge("");
                 SpCache.getInstance().putString("myNickName", "");

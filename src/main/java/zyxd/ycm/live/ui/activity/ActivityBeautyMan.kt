@@ -62,7 +62,7 @@ class ActivityBeautyMan : BaseActivity() {
             // fromUser is ignored, so a progress change made from code is also cached and applied
             // under the current beautyType.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                DomesticLog.infoTrace("腾讯美颜进度条参数：$progress")
+                DomesticLog.info("腾讯美颜进度条参数：$progress")
                 beautySetting(beautyType, progress)
             }
 
@@ -203,7 +203,7 @@ class ActivityBeautyMan : BaseActivity() {
                 trtCloud?.beautyManager?.setBeautyLevel(
                     AppUtil.getBeautyFloat(process).toFloat()
                 )
-                DomesticLog.infoTrace("腾讯美颜参数：$process")
+                DomesticLog.info("腾讯美颜参数：$process")
             }
             2 -> {
                 //美白
@@ -212,7 +212,7 @@ class ActivityBeautyMan : BaseActivity() {
                 trtCloud?.beautyManager?.setWhitenessLevel(
                     AppUtil.getBeautyFloat(process).toFloat()
                 )
-                DomesticLog.infoTrace("腾讯美白参数：$process")
+                DomesticLog.info("腾讯美白参数：$process")
             }
             3 -> {
                 //红润
@@ -221,7 +221,7 @@ class ActivityBeautyMan : BaseActivity() {
                 trtCloud?.beautyManager?.setRuddyLevel(
                     AppUtil.getBeautyFloat(process).toFloat()
                 )
-                DomesticLog.infoTrace("腾讯红润参数：$process")
+                DomesticLog.info("腾讯红润参数：$process")
             }
         }
     }
@@ -245,7 +245,7 @@ class ActivityBeautyMan : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBeautyCZ(event: ResetBeautyEvent) {
-        DomesticLog.infoTrace("腾讯美颜：重置美颜")
+        DomesticLog.info("腾讯美颜：重置美颜")
         beautyRest()
     }
 

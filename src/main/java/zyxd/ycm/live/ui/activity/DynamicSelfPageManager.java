@@ -362,7 +362,7 @@ public class DynamicSelfPageManager {
                         }
                     }
 
-                    if (DomesticLog.isDebug()) checkTest();
+                    if (DomesticLog.isEnabled()) checkTest();
                     if (playVideo!=null&&playPageIv!=null&&playPlayIcon!=null&&
                             !TextUtils.isEmpty(videoUrl)){
 

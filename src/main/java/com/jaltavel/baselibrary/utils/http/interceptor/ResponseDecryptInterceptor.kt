@@ -46,7 +46,7 @@ class ResponseDecryptInterceptor : Interceptor {
                     val decodeStr: String = if (temp.contains("statistic/reportUserBehavior") || temp.contains("data-track/api/track/event")){ //例外不加密的安全接口
                         bodyString.toByteArray(Charsets.UTF_8).toString( Charsets.UTF_8)
                     } else {
-                        XorBase64Codec.decrypt(bodyString.toByteArray(Charsets.UTF_8), "XOR_KEY_PLACEHOLDER").toString( Charsets.UTF_8)
+                        XorBase64Codec.decode(bodyString.toByteArray(Charsets.UTF_8), "XOR_KEY_PLACEHOLDER").toString( Charsets.UTF_8)
                     }
 
                     LogUtils.i(TAG, "网络请求完成：$url ${decodeStr.trim()}")

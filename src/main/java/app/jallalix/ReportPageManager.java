@@ -412,7 +412,7 @@ public class ReportPageManager implements ReportPageImpl {
         TLCFMyLinearLayoutManager linearLayoutManager = new TLCFMyLinearLayoutManager(ActivityManager2.getCurrentAppCompat(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         BusinessHelper.getSmartRefreshLayout(refreshLayout, activity);
-        refreshLayout.W(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             //下拉刷新
             refreshLayout1.finishRefresh(1000);
             reportData.clear();
@@ -421,7 +421,7 @@ public class ReportPageManager implements ReportPageImpl {
             getMyReportData(activity, onDataBack);
         });
 
-        refreshLayout.V(refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
             //上拉刷新
             refreshLayout1.finishLoadMore(1000);
             getMyReportData(activity, onDataBack);
@@ -462,7 +462,7 @@ public class ReportPageManager implements ReportPageImpl {
         TLCFMyLinearLayoutManager linearLayoutManager = new TLCFMyLinearLayoutManager(ActivityManager2.getCurrentAppCompat(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         BusinessHelper.getSmartRefreshLayout(refreshLayout, activity);
-        refreshLayout.W(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             //下拉刷新
             refreshLayout1.finishRefresh(1000);
             reportData.clear();
@@ -470,7 +470,7 @@ public class ReportPageManager implements ReportPageImpl {
             otherReportPage = 1;
             getOtherReportData(activity, onDataBack);
         });
-        refreshLayout.V(refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
             //上拉刷新
             refreshLayout1.finishLoadMore(1000);
             getOtherReportData(activity, onDataBack);

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import gift.GiftMessageSender;
 
-import id.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -234,10 +234,10 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
     private void initRefreshLayout() {
         boolean isOpenRefresh = getIntent().getBooleanExtra("myWebRefresh", false);
         refreshLayout = findViewById(R.id.mSmartRefreshLayout);
-        refreshLayout.R(isOpenRefresh);
-        refreshLayout.W(this::onSmartRefresh);
+        refreshLayout.setEnableRefresh(isOpenRefresh);
+        refreshLayout.setOnRefreshListener(this::onSmartRefresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /** url为空时关闭页面 */
@@ -978,7 +978,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
     }
 
     private Unit onRefreshAction() {
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         notifyLoadingList();
         return null;
     }
@@ -997,7 +997,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
         RefreshHandler.INSTANCE.dispatchUserIds(72, "", userIds);
     }
 
-    private void onSmartRefresh(RefreshController refreshController) {
+    private void onSmartRefresh(RefreshLayout refreshController) {
         TaskExecutor.INSTANCE.runDelayed(500L, this::onRefreshAction);
     }
 

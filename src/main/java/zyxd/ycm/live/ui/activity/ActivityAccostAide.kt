@@ -218,16 +218,16 @@ class ActivityAccostAide : BaseActivity(), HelloView, CallbackIntString {
         var smartRefreshLayout: SmartRefreshLayout = findViewById(R.id.smart_refresh)
 
         //这里没有做分页处理
-        smartRefreshLayout.W { refreshLayout ->
+        smartRefreshLayout.setOnRefreshListener { refreshLayout ->
             DomesticLog.infoTagged("999999999", "刷新中")
             currentPage = 1
-            refreshLayout.a(500)
+            refreshLayout.finishRefresh(500)
         }
-        smartRefreshLayout.V { refreshLayout ->
+        smartRefreshLayout.setOnLoadMoreListener { refreshLayout ->
             if (currentPage < totalPage) {
                 currentPage = currentPage + 1
             }
-            refreshLayout.c(500)
+            refreshLayout.finishLoadMore(500)
         }
 
         findViewById<Button>(R.id.chat_voice_check).setOnClickListener {

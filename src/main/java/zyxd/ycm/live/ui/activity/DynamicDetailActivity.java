@@ -177,8 +177,8 @@ public class DynamicDetailActivity extends BasePage {
             return;
         }
         SmartRefreshLayout layout = findViewById(R.id.dynamicDetailCommentRefresh);
-        layout.T(0);
-        layout.S(0);
+        layout.setHeaderHeight(0);
+        layout.setFooterHeight(0);
     }
 
 

@@ -385,7 +385,7 @@ public class DynamicMinePage extends BaseActivity implements HomeView, MvpView {
         footer.setNoMore(false);
         refreshLayout = findViewById(R.id.dynamicPersonaRefresh);
         BusinessHelper.getSmartRefreshLayout(refreshLayout, this);
-        refreshLayout.W(refreshlayout -> {//下拉刷新
+        refreshLayout.setOnRefreshListener(refreshlayout -> {//下拉刷新
             // Pull-down always restarts from page 1; the indicator is closed after 1000 ms whether
             // or not the request has answered.
             currentPage = 1;
@@ -393,7 +393,7 @@ public class DynamicMinePage extends BaseActivity implements HomeView, MvpView {
             request();
             refreshlayout.finishRefresh(1000);
         });
-        refreshLayout.V(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             refreshlayout.finishLoadMore(500);
             refresh = false;
             DomesticLog.info("当前下拉的页码数:" + currentPage + " 总页码：" + totalPage);
@@ -409,7 +409,7 @@ public class DynamicMinePage extends BaseActivity implements HomeView, MvpView {
         });
         scrollListener();
         footer.setNoMore(false);
-        refreshLayout.Y(footer);
+        refreshLayout.setRefreshFooter(footer);
     }
 
     @Override

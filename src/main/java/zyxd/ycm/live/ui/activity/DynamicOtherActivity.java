@@ -79,14 +79,14 @@ public class DynamicOtherActivity extends BasePage {
         refreshLayout = findViewById(R.id.dynamicPersonaRefresh);
         BusinessHelper.getSmartRefreshLayout(refreshLayout, this);
         // This callback logs onRefresh and reloads from page one without the loading dialog.
-        refreshLayout.W(refresh -> {
+        refreshLayout.setOnRefreshListener(refresh -> {
             DomesticLog.flow(TAG + "onRefresh");
             pageData.getRefresh(userId, false);
         });
 
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             DomesticLog.flow(TAG + "onLoadMore");
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
             pageData.getMore(userId);
         });
 

@@ -241,12 +241,12 @@ public class DynamicOtherPageManager {
                 sendHelloView(mActivity);
                 updateAccostCount(mActivity);
                 if (getData.getCurrentPage() <= 1) {
-                    refreshLayout.z();
+                    refreshLayout.finishRefresh();
                 }
                 if (isHaveNext) {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             });
         }

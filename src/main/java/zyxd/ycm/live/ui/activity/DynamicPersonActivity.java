@@ -220,7 +220,7 @@ public class DynamicPersonActivity extends BaseActivity implements HomeView, Mvp
         refreshLayout = findViewById(R.id.dynamicPersonaRefresh);
         BusinessHelper.getSmartRefreshLayout(refreshLayout, this);
         // 下拉刷新数据
-        refreshLayout.W(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Going back to page 1 makes initDynamic clear dataList before it adds the new items.
             currentPage = 1;
             request();
@@ -229,7 +229,7 @@ public class DynamicPersonActivity extends BaseActivity implements HomeView, Mvp
         });
 
         // 上拉加载更多数据
-        refreshLayout.V(refreshState -> {
+        refreshLayout.setOnLoadMoreListener(refreshState -> {
             // The loading indicator closes after 500 ms whether or not the request has finished.
             refreshState.finishLoadMore(500);
             DomesticLog.info("当前下拉的页码数:" + currentPage + " 总页码：" + totalPage);
@@ -248,7 +248,7 @@ public class DynamicPersonActivity extends BaseActivity implements HomeView, Mvp
         // Needs recyclerView, which initRecycleView has set earlier in initView.
         scrollListener();
         footer.setNoMore(false);
-        refreshLayout.Y(footer);
+        refreshLayout.setRefreshFooter(footer);
 
     }
 

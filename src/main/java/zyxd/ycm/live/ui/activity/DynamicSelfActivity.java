@@ -116,14 +116,14 @@ public class DynamicSelfActivity extends BasePage {
         refreshLayout = findViewById(R.id.dynamicSelfRefresh);
         BusinessHelper.getSmartRefreshLayout(refreshLayout, this);
         // 下拉刷新数据
-        refreshLayout.W(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             DomesticLog.flow(TAG + "onRefresh");
             // Closes after 500 ms whether or not the fetch has finished.
             refreshLayout.finishRefresh(500);
             selfPageData.getRefresh(userId);
         });
         // 上拉加载数据
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             DomesticLog.flow(TAG + "onLoadMore");
             refreshLayout.finishLoadMore(500);
             selfPageData.getMore(userId);

@@ -58,7 +58,7 @@ class VisiterActivity : BaseActivity(), VisiterView {
 
     private fun initViewListener() {
         BusinessHelper.getSmartRefreshLayout(findViewById(R.id.visitersmart_refresh), this)
-        findViewById<SmartRefreshLayout>(R.id.visitersmart_refresh).W { refreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.visitersmart_refresh).setOnRefreshListener { refreshLayout ->
             Log.i("999999999", "刷新中")
             // Refresh requests are throttled to one per 5000 ms. finishRefresh(1000) still runs
             // when throttled, so the spinner always stops.
@@ -69,7 +69,7 @@ class VisiterActivity : BaseActivity(), VisiterView {
             refreshLayout.finishRefresh(1000)
         }
 
-        findViewById<SmartRefreshLayout>(R.id.visitersmart_refresh).V { refreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.visitersmart_refresh).setOnLoadMoreListener { refreshLayout ->
             refreshLayout.finishLoadMore(500)
             // The next page is requested only while pages remain. With totalPage 3 and currentPage
             // 3, nothing is sent and only the footer closes.

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.jaltavel.baselibrary.bean.TLDCBannerBean
 import com.jaltavel.baselibrary.bean.TLDCBannerList
 import com.jaltavel.baselibrary.bean.TLDCBannerRequest
-import id.RefreshController
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import yk.NetworkChangeEvent
@@ -81,7 +81,7 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
         val footer = XRefreshFooter(context)
         footer.setNoMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.dynamicPersonaRefresh)
-            .W { refreshLayout: RefreshController ->
+            .setOnRefreshListener { refreshLayout: RefreshLayout ->
                 currentPage = 1
                 refreshing = true
                 requestData(1) //进行刷新
@@ -90,7 +90,7 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
                 refreshLayout.finishRefresh(1000)
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.dynamicPersonaRefresh)
-            .V { refreshLayout: RefreshController ->
+            .setOnLoadMoreListener { refreshLayout: RefreshLayout ->
                 refreshLayout.finishLoadMore(500) // 加载完成时调用
                 refreshing = false
                 DomesticLog.info("当前下拉的页码数:" + currentPage + " 总页码：" + totalPages)

@@ -35,7 +35,7 @@ class MyPropFragment : BaseSimpleFragment(), PropDataView {
         finishRefresh()
         // The flag is true only when the failure message equals "没有数据" exactly. A null or any
         // other message gives false.
-        refreshLayout.U(TextUtils.equals(toast, "没有数据"))
+        refreshLayout.setNoMoreData(TextUtils.equals(toast, "没有数据"))
         updatePlaceholder()
     }
 
@@ -98,7 +98,7 @@ class MyPropFragment : BaseSimpleFragment(), PropDataView {
 
     override fun onDataLoaded(list: List<TLDCMyPropBeanInfo>) {
         finishRefresh()
-        refreshLayout.U(list.isEmpty())
+        refreshLayout.setNoMoreData(list.isEmpty())
         applyList(list)
     }
 
@@ -114,8 +114,8 @@ class MyPropFragment : BaseSimpleFragment(), PropDataView {
     }
 
     private fun finishRefresh() {
-        refreshLayout?.z()
-        refreshLayout?.v()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     /**

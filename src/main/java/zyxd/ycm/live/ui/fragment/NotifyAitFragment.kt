@@ -50,7 +50,7 @@ class NotifyAitFragment : BaseFragment() {
 
         )
         requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh)
-            .W { refreshlayout ->
+            .setOnRefreshListener { refreshlayout ->
                 refreshlayout.run {
                     // A refresh request is sent only when the 5000 ms interval check passes.
                     // Otherwise pageIndex is left unchanged and nothing is requested.
@@ -63,11 +63,11 @@ class NotifyAitFragment : BaseFragment() {
                         requestData()
                     }
                     DomesticLog.info("${logTag}刷新太频繁")
-                    a(500)
+                    finishRefresh(500)
                 }
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh)
-            .V { refreshlayout ->
+            .setOnLoadMoreListener { refreshlayout ->
                 DomesticLog.flow("${logTag}onLoadMore_当前页码= $pageIndex" + "_总= $totalPages")
                 val footer =
                     (requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh).refreshFooter) as? ClassicsFooter
@@ -81,7 +81,7 @@ class NotifyAitFragment : BaseFragment() {
                         // 没有更多数据
                         footer?.setNoMoreData(true)
                     }
-                    c(500)
+                    finishLoadMore(500)
                 }
             }
     }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyMsg
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyMsgList
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq
-import refresh.RefreshController
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import event.NetworkChangeEvent
@@ -58,7 +58,7 @@ class NotifyLikesFragment : BaseFragment() {
             .setOnLoadMoreListener(this::onLoadMore)
     }
 
-    private fun onRefresh(refresh: RefreshController) {
+    private fun onRefresh(refresh: RefreshLayout) {
         DomesticLog.flow(logTag + "onRefresh")
         if (CommonUtil.isRefreshTooFrequent(5000)) {
             DomesticLog.info("${logTag}刷新太频繁")
@@ -69,7 +69,7 @@ class NotifyLikesFragment : BaseFragment() {
         refresh.finishRefresh(500)
     }
 
-    private fun onLoadMore(refresh: RefreshController) {
+    private fun onLoadMore(refresh: RefreshLayout) {
         DomesticLog.flow(logTag + "onLoadMore_当前页码= " + pageNo + "_总= " + pageCount)
         val footer =
             requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh).refreshFooter as? ClassicsFooter

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jaltavel.baselibrary.callback.CallbackString;
 
-import media.MediaItem;
-import pickerconfig.MediaTypes;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ public class AvatarUploader {
      * non-null item that has any non-empty path decides the result. Null items are skipped.
      * Returns null for a null or empty list, or when no item has a path.
      */
-    private String extractPath(List<MediaItem> results) {
+    private String extractPath(List<LocalMedia> results) {
         String path = null;
         if (results == null || results.size() == 0) {
             DomesticLog.flow("UploadIconManager_mediaList == null");
             return null;
         }
 
-        for (MediaItem media : results) {
+        for (LocalMedia media : results) {
             if (media == null) {
                 continue;
             }
@@ -76,13 +76,13 @@ public class AvatarUploader {
 
     private void pickImage(Activity activity, CallbackString callback, boolean enableCrop) {
         // Single selection of at most one image, so only the first usable item matters.
-        CommonUtil.createImagePicker(activity, MediaTypes.image(), enableCrop)
+        CommonUtil.createImagePicker(activity, SelectMimeType.ofImage(), enableCrop)
                 .setMaxCount(1)
                 .setSelectionMode(1)
                 .setCompressor(new ImageCompressor())
-                .start(new MediaSelectCallback<MediaItem>() {
+                .start(new MediaSelectCallback<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<MediaItem> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // With a null callback, the pick result is dropped entirely.
                         if (callback != null) {
                             String path = extractPath(result);

@@ -2,12 +2,12 @@ package app.config2
 
 import android.app.Activity
 import android.content.Context
-import ic.a_2
-import kc.g_2
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 
-class ClickHandler(private val index: Int) : g_2 {
+class ClickHandler(private val index: Int) : OnExternalPreviewEventListener {
 
-    override fun a(context: Context?, media: a_2?): Boolean {
+    override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
         // Null media counts as handled, and no page is opened.
         if (media == null) return true
         // Media whose d() equals ProfileNavigator.mediaType opens as type 8. Everything else uses
@@ -21,7 +21,7 @@ class ClickHandler(private val index: Int) : g_2 {
         return true
     }
 
-    override fun b(position: Int) {
+    override fun onPreviewDelete(position: Int) {
 
     }
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.callback.CallbackListStringMedia;
 
-import ec.e_2;
-import ic.a_2;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class PhotoUploadManager {
      * The picker opens only from the permission callback. The selection list and the callback
      * travel through the lambda.
      */
-    private void requestStoragePermission(FragmentActivity activity, final List<a_2> selectList,
+    private void requestStoragePermission(FragmentActivity activity, final List<LocalMedia> selectList,
                                           CallbackListStringMedia callback) {
         CallbackInt permissionCallback = result ->
                 onPermissionResult(activity, selectList, callback, result);
@@ -54,7 +54,7 @@ public class PhotoUploadManager {
         PermissionHelper.requestPermissions(activity, permissionCallback, permissions);
     }
 
-    private void onPermissionResult(FragmentActivity activity, List<a_2> selectList, CallbackListStringMedia callback, int result) {
+    private void onPermissionResult(FragmentActivity activity, List<LocalMedia> selectList, CallbackListStringMedia callback, int result) {
         // Only result 1 opens the picker. Any other result ends the flow without calling the
         // callback.
         if (result == 1) {
@@ -66,14 +66,14 @@ public class PhotoUploadManager {
      * maxCount and mediaType are read here, after the permission result, not when the pick was
      * requested.
      */
-    private void openPhotoPicker(Activity activity, List<a_2> selectList, final CallbackListStringMedia callback) {
-        AppUtils.openGallery(activity, e_2.c(), false)
+    private void openPhotoPicker(Activity activity, List<LocalMedia> selectList, final CallbackListStringMedia callback) {
+        AppUtils.openGallery(activity, SelectMimeType.ofImage(), false)
                 .setMaxCount(maxCount)
                 .setSelectedList(selectList)
                 .setMediaType(mediaType)
-                .forResult(new MediaSelectCallback<a_2>() {
+                .forResult(new MediaSelectCallback<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<a_2> selected) {
+                    public void onResult(ArrayList<LocalMedia> selected) {
                         if (callback != null) {
                             List<String> selectPathList = collectResultPaths(selected);
                             // collectResultPaths returns null for a null or empty selection, and
@@ -92,33 +92,33 @@ public class PhotoUploadManager {
      * are dropped, so the list can be shorter than the input. Null input gives null; a selection
      * where no item has a path gives an empty list.
      */
-    private List<String> collectResultPaths(List<a_2> mediaList) {
+    private List<String> collectResultPaths(List<LocalMedia> mediaList) {
         if (mediaList == null || mediaList.size() == 0) {
             DomesticLog.flow(logTag + "mediaList == null");
             return null;
         }
         List<String> resultList = new ArrayList<>();
-        for (a_2 media : mediaList) {
+        for (LocalMedia media : mediaList) {
             if (media == null) {
                 continue;
             }
             String path;
-            if (!TextUtils.isEmpty(path = media.g())) {
+            if (!TextUtils.isEmpty(path = media.getCompressPath())) {
                 DomesticLog.flow(logTag + "CompressPath=" + path);
                 resultList.add(path);
                 continue;
             }
-            if (!TextUtils.isEmpty(path = media.y())) {
+            if (!TextUtils.isEmpty(path = media.getRealPath())) {
                 DomesticLog.flow(logTag + "RealPath=" + path);
                 resultList.add(path);
                 continue;
             }
-            if (!TextUtils.isEmpty(path = media.w())) {
+            if (!TextUtils.isEmpty(path = media.getPath())) {
                 DomesticLog.flow(logTag + "Path=" + path);
                 resultList.add(path);
                 continue;
             }
-            if (!TextUtils.isEmpty(path = media.l())) {
+            if (!TextUtils.isEmpty(path = media.getCutPath())) {
                 DomesticLog.flow(logTag + "CutPath=" + path);
                 resultList.add(path);
             }
@@ -136,7 +136,7 @@ public class PhotoUploadManager {
      * These values stay on the shared instance for later picks until pickPhotos sets them back to
      * 0 and 5.
      */
-    public void pickPhotosWithLimit(Activity activity, final List<a_2> selectionList, int mediaType,
+    public void pickPhotosWithLimit(Activity activity, final List<LocalMedia> selectionList, int mediaType,
                                        int maxCount, CallbackListStringMedia callback) {
         if (activity == null || activity.isFinishing()) {
             return;
@@ -148,7 +148,7 @@ public class PhotoUploadManager {
         requestStoragePermission(fragmentActivity, selectionList, callback);
     }
 
-    public void pickPhotos(Activity activity, final List<a_2> selectionList,
+    public void pickPhotos(Activity activity, final List<LocalMedia> selectionList,
                                      CallbackListStringMedia callback) {
         if (activity == null || activity.isFinishing()) {
             return;

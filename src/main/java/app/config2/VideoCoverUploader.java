@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.callback.CallbackListStringMedia;
 
-import ec.e_2;
-import ic.a_2;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class VideoCoverUploader {
     /**
      * Returns without calling the callback for a null, finishing or destroyed activity.
      */
-    private void requestPermissionAndPick(final Activity activity, final List<a_2> selectionList,
+    private void requestPermissionAndPick(final Activity activity, final List<LocalMedia> selectionList,
                                    final CallbackListStringMedia callback) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -44,7 +44,7 @@ public class VideoCoverUploader {
      * Public entry that skips the activity checks. The activity must be a FragmentActivity, or the
      * cast throws.
      */
-    public void requestCoverPermission(final Activity activity, final List<a_2> selectionList,
+    public void requestCoverPermission(final Activity activity, final List<LocalMedia> selectionList,
                               final CallbackListStringMedia callback) {
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
         CallbackInt permissionCallback = result ->
@@ -56,7 +56,7 @@ public class VideoCoverUploader {
         PermissionHelper.requestPermissions(fragmentActivity, permissionCallback, permissions);
     }
 
-    private void onCoverPermissionResult(Activity activity, List<a_2> selectionList, CallbackListStringMedia callback, int result) {
+    private void onCoverPermissionResult(Activity activity, List<LocalMedia> selectionList, CallbackListStringMedia callback, int result) {
         // Only result 1 continues to the picker. Any other result ends without a callback.
         if (result == 1) {
             pickCover(activity, selectionList, callback);
@@ -66,15 +66,15 @@ public class VideoCoverUploader {
     /**
      * Resets the fields first so values from earlier use of this instance do not carry over.
      */
-    public void startCoverSelection(final Activity activity, final List<a_2> selectionList,
+    public void startCoverSelection(final Activity activity, final List<LocalMedia> selectionList,
                                      final CallbackListStringMedia callback) {
         resetDefaults();
-        mediaType = e_2.d();
+        mediaType = SelectMimeType.ofVideo();
         requestPermissionAndPick(activity, selectionList, callback);
     }
 
 
-    public void pickCover(Activity activity, List<a_2> selectList,
+    public void pickCover(Activity activity, List<LocalMedia> selectList,
                                 final CallbackListStringMedia callback) {
         // After resetDefaults, selectMode is 9, so this gives 2. Only a value of exactly 1 passes
         // through unchanged.
@@ -83,7 +83,7 @@ public class VideoCoverUploader {
         DomesticLog.print("当前是否是在视频小窗，是否带相机"+cameraEnabled);
         // The limits are fixed here: one item, 5 to 15 seconds, camera off, and filtered through
         // VideoDurationGuard.
-        AppUtils.openGallerySimple(activity, e_2.d())
+        AppUtils.openGallerySimple(activity, SelectMimeType.ofVideo())
                 .setSelectionMode(xqbSelectMode)
                 .setVideoMaxCount(1)
                 .setMaxCount(1)
@@ -91,9 +91,9 @@ public class VideoCoverUploader {
                 .setVideoMaxSecond(15)
                 .setVideoMinSecond(5)
                 .setFilter(new VideoDurationGuard())
-                .forResult(new MediaSelectCallback<a_2>() {
+                .forResult(new MediaSelectCallback<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<a_2> selectList) {
+                    public void onResult(ArrayList<LocalMedia> selectList) {
                         // A null or empty selection reaches the callback as a null path list.
                         if (callback != null) {
                             List<String> selectPathList = collectResultPaths(selectList);
@@ -107,33 +107,33 @@ public class VideoCoverUploader {
      * Takes one path per item, in the order g(), y(), w(), l(). Null or empty input gives null. If
      * no item has a path, the result is an empty list.
      */
-    public List<String> collectResultPaths(List<a_2> mediaList) {
+    public List<String> collectResultPaths(List<LocalMedia> mediaList) {
         if (mediaList == null || mediaList.size() == 0) {
             DomesticLog.flow(logTag + "mediaList == null");
             return null;
         }
         List<String> resultList = new ArrayList<>();
-        for (a_2 media : mediaList) {
+        for (LocalMedia media : mediaList) {
             if (media == null) {
                 continue;
             }
             String path;
-            if (!TextUtils.isEmpty(path = media.g())) {
+            if (!TextUtils.isEmpty(path = media.getCompressPath())) {
                 DomesticLog.flow(logTag + "CompressPath=" + path);
                 resultList.add(path);
                 continue;
             }
-            if (!TextUtils.isEmpty(path = media.y())) {
+            if (!TextUtils.isEmpty(path = media.getRealPath())) {
                 DomesticLog.flow(logTag + "RealPath=" + path);
                 resultList.add(path);
                 continue;
             }
-            if (!TextUtils.isEmpty(path = media.w())) {
+            if (!TextUtils.isEmpty(path = media.getPath())) {
                 DomesticLog.flow(logTag + "Path=" + path);
                 resultList.add(path);
                 continue;
             }
-            if (!TextUtils.isEmpty(path = media.l())) {
+            if (!TextUtils.isEmpty(path = media.getCutPath())) {
                 DomesticLog.flow(logTag + "CutPath=" + path);
                 resultList.add(path);
             }

@@ -72,7 +72,7 @@ import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
 import io.reactivex.disposables.Disposable;
 
-import ic.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
 
@@ -1660,7 +1660,7 @@ public class AppUtil {
         PermissionHelper.request(activity, () -> {
             try {
                 boolean isHuaweiQ = SettingUtil.INSTANCE.isHuaweiQ();
-                CommonUtil.openPictureSelector(activity, ec.e_2.a(), false).o(60)
+                CommonUtil.openPictureSelector(activity, com.luck.picture.lib.config.SelectMimeType.ofAll(), false).o(60)
                         .p(5).n(new VideoDurationGuard()).r(1).e(!isHuaweiQ).
                         a(188);
             } catch (Exception e) {
@@ -1826,7 +1826,7 @@ public class AppUtil {
         return str;
     }
 
-    public static List<String> getPicPath(List<a_2> listPic) {
+    public static List<String> getPicPath(List<LocalMedia> listPic) {
         return getPhotoLocalPath(listPic);
     }
 
@@ -1868,22 +1868,22 @@ public class AppUtil {
      * order. Null items and items with all four empty are skipped. A null or empty input returns
      * null rather than an empty list.
      */
-    public static List<String> getPhotoLocalPath(List<a_2> photoList) {
+    public static List<String> getPhotoLocalPath(List<LocalMedia> photoList) {
         if (photoList == null || photoList.size() == 0) {
             return null;
         }
         List<String> list = new ArrayList<>();
         for (int i = 0; i < photoList.size(); i++) {
-            a_2 media = photoList.get(i);
+            LocalMedia media = photoList.get(i);
             if (media == null) continue;
-            if (!TextUtils.isEmpty(media.y())) {
-                list.add(media.y());
-            } else if (!TextUtils.isEmpty(media.g())) {
-                list.add(media.g());
-            } else if (!TextUtils.isEmpty(media.w())) {
-                list.add(media.w());
-            } else if (!TextUtils.isEmpty(media.l())) {
-                list.add(media.l());
+            if (!TextUtils.isEmpty(media.getRealPath())) {
+                list.add(media.getRealPath());
+            } else if (!TextUtils.isEmpty(media.getCompressPath())) {
+                list.add(media.getCompressPath());
+            } else if (!TextUtils.isEmpty(media.getPath())) {
+                list.add(media.getPath());
+            } else if (!TextUtils.isEmpty(media.getCutPath())) {
+                list.add(media.getCutPath());
             }
         }
         return list;

@@ -35,8 +35,8 @@ import app.config2.DomesticLog.info
 import app.config2.DomesticLog.infoTagged
 import common.mainHandler
 import ext.DelayUtils
-import imageconfig.MediaType
-import imagepicker.ImagePicker
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.basic.PictureSelector
 import loading.LoadingDialog
 import permission.PermissionUtil
 import upload.UploadCallback
@@ -195,7 +195,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
             val isHuaweiQ = SettingUtil.isHuaweiQ()
             infoTagged(logTag, "打开相册-是否是华为Q：$isHuaweiQ")
             // Request code 188 must match the check in onActivityResult.
-            createImagePicker(this, MediaType.image(), false)
+            createImagePicker(this, SelectMimeType.ofImage(), false)
                 .forResult(188)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -248,7 +248,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
             // 188: request code used when opening the image picker
             if (requestCode == 188) {
                 infoTagged(logTag, "相册数据回调")
-                val resultList = ImagePicker.obtainResult(data)
+                val resultList = PictureSelector.obtainSelectorList(data)
                 // A cancelled or empty selection ends here.
                 if (resultList.isEmpty()) return
                 val picPath = SettingUtil.getPicPath(resultList)

@@ -14,7 +14,7 @@ import com.jaltavel.baselibrary.utils.http.log.MyLogger
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import app.NoneResult
 
@@ -49,9 +49,9 @@ object XRetrofitHelper {
             Log.e("homenamever", "---222")
             val mLogger = MyLogger()
 
-            val loggingInterceptor = LoggingInterceptor(mLogger)
+            val loggingInterceptor = HttpLoggingInterceptor(mLogger)
             // The logging interceptor is still installed, but at NONE it writes nothing.
-            loggingInterceptor.setLevel(LoggingInterceptor.Level.NONE)
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
 
             val cacheFile = File(AppContextStore.application.getCacheDir(), "cache")
             // The cache uses 50 * 1024 * 1024 = 52,428,800 bytes under cacheDir/cache.
@@ -59,20 +59,20 @@ object XRetrofitHelper {
 
             val noneResult = NoneResult
 
-            builder.a(loggingInterceptor)
+            builder.addInterceptor(loggingInterceptor)
 
-            builder.a(HeaderInterceptor())
-            builder.a(ApiCodeInterceptor())
-            builder.a(RequestEncryptInterceptor())
-            builder.a(ResponseDecryptInterceptor())
+            builder.addInterceptor(HeaderInterceptor())
+            builder.addInterceptor(ApiCodeInterceptor())
+            builder.addInterceptor(RequestEncryptInterceptor())
+            builder.addInterceptor(ResponseDecryptInterceptor())
             builder
-                .a(SaveCookieInterceptor())
-                .a(CacheInterceptor())
+                .addInterceptor(SaveCookieInterceptor())
+                .addInterceptor(CacheInterceptor())
                 .cache(cache)
-                .e(60, TimeUnit.SECONDS)
-                .m(60, TimeUnit.SECONDS)
-                .o(60, TimeUnit.SECONDS)
-                .n(true)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
             val build = builder.build()
 
             return build

@@ -24,7 +24,7 @@ import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.callback.CallbackString;
 import com.jaltavel.baselibrary.event.TLCFUpdatePersonalEve;
 
-import picker.MediaPicker;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import app.request.ApiCalls;
 
 import app.request.RequestCallbackAdapter;
 
-import media.PickedMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import upload.UploadCallback;
 
@@ -339,7 +339,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
     //上传选中的头像
     private void loadIcon(Intent data) {
         ImageView imgView = findViewById(R.id.editIcon);
-        ArrayList<PickedMedia> selectedList = MediaPicker.obtainSelected(data);
+        ArrayList<LocalMedia> selectedList = PictureSelector.obtainSelectorList(data);
         List<String> paths = SettingUtil.INSTANCE.getPicPath(selectedList);
         // An empty selection uploads nothing. With several picks, only the first path is uploaded.
         if (paths.size() != 0) {

@@ -19,7 +19,7 @@ import com.jaltavel.baselibrary.bean.TLDCUploadUserAuthData
 import com.jaltavel.baselibrary.view.round.RoundTextView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import picker.MediaPickResult
+import com.luck.picture.lib.basic.PictureSelector
 import common.AppContext
 import common.StringUtil
 import upload.UploadCallback
@@ -403,7 +403,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), RealPersonVerifyView {
             when (requestCode) {
                 // Album picks come back here. Only the first selected path is used.
                 188 -> {
-                    val localMedia = MediaPickResult.obtainResult(data)
+                    val localMedia = PictureSelector.obtainSelectorList(data)
                     val s = SettingUtil.getPicPath(localMedia)
                     DomesticLog.infoTagged(TAG, "-选择照片回调结果 localMedia: $localMedia picPath: $s")
                     if (s.size != 0) {

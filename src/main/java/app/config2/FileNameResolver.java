@@ -1,16 +1,18 @@
 package app.config2;
 
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.FileNameGenerator;
 import android.text.TextUtils;
 
-public class FileNameResolver implements q9.c_2 {
+public class FileNameResolver implements FileNameGenerator {
     @Override
-    public String a(String path) {
+    public String generate(String path) {
         String ext = extractExtension(path);
         int lastDotIndex = path.lastIndexOf('.');
         if (path.length() > 18 && lastDotIndex > 18) {
             return path.substring(lastDotIndex - 18);
         }
-        String md5 = p9.o_2.d(path);
+        String md5 = ProxyCacheUtils.computeMD5(path);
         return !TextUtils.isEmpty(ext) ? md5 + "." + ext : md5;
     }
 

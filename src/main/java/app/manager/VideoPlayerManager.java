@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.jaltavel.baselibrary.callback.TLCFMyVideoCallback;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
-import videocache.ProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 import app.config2.ActivityManager2;
 import app.config2.DomesticLog;
 import app.config2.FileNameResolver;
@@ -27,12 +27,12 @@ public class VideoPlayerManager {
         return instance;
     }
 
-    private ProxyCacheServer proxyCache;
+    private HttpProxyCacheServer proxyCache;
 
-    private ProxyCacheServer createProxyCache(Application application) {
+    private HttpProxyCacheServer createProxyCache(Application application) {
         // Built once with a cap of 1024 * 1024 * 1024 bytes (1 GiB). Later calls reuse it and
         // ignore the application passed in.
-        proxyCache = (proxyCache == null) ? new ProxyCacheServer.ProxyCacheBuilder(application).maxCacheSize(1024 * 1024 * 1024).fileNameGenerator(new FileNameResolver()).build() : proxyCache;
+        proxyCache = (proxyCache == null) ? new HttpProxyCacheServer.Builder(application).maxCacheSize(1024 * 1024 * 1024).fileNameGenerator(new FileNameResolver()).build() : proxyCache;
         return proxyCache;
     }
 
@@ -41,7 +41,7 @@ public class VideoPlayerManager {
      * A null context falls back to ActivityManager2's application, and returns null when that is
      * null too. The application context is used so the cache holds no activity.
      */
-    public synchronized ProxyCacheServer getProxyCache(Context context) {
+    public synchronized HttpProxyCacheServer getProxyCache(Context context) {
         synchronized (VideoPlayerManager.class) {
             if (context == null) {
                 context = ActivityManager2.getApplication();
@@ -60,7 +60,7 @@ public class VideoPlayerManager {
             return;
         }
         if (TextUtils.isEmpty(videoUrl)) return;
-        ProxyCacheServer proxyCache = getProxyCache(context);
+        HttpProxyCacheServer proxyCache = getProxyCache(context);
         if (proxyCache == null) return;
         // Playback goes through the local caching proxy, not the original URL.
         String videopath = proxyCache.getProxyUrl(videoUrl);

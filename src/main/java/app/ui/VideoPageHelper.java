@@ -20,7 +20,7 @@ import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import videocache.ProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
  * Opens the video page and plays its video through a local caching proxy, using the proxy only
@@ -29,7 +29,7 @@ import videocache.ProxyCacheServer;
 public class VideoPageHelper {
 
     private static VideoPageHelper instance;
-    private ProxyCacheServer proxyCache;
+    private HttpProxyCacheServer proxyCache;
 
     public static VideoPageHelper getInstance() {
         if (instance == null) {
@@ -75,10 +75,10 @@ public class VideoPageHelper {
     /**
      * Built once on first use. The cache is capped at 1024*1024*1024 bytes (1 GiB).
      */
-    private ProxyCacheServer getProxyCache(Application application) {
+    private HttpProxyCacheServer getProxyCache(Application application) {
         if (proxyCache == null) {
-            proxyCache = new ProxyCacheServer
-                    .ProxyCacheBuilder(application)
+            proxyCache = new HttpProxyCacheServer
+                    .Builder(application)
                     .maxCacheSize(1024 * 1024 * 1024)
                     .fileNameGenerator(new FileNameResolver())
                     .build();
@@ -99,7 +99,7 @@ public class VideoPageHelper {
      * Falls back to the application from ActivityManager2 when context is null. Returns null only
      * if both are missing.
      */
-    public ProxyCacheServer getProxy(Context context) {
+    public HttpProxyCacheServer getProxy(Context context) {
         if (null == context) {
             context = ActivityManager2.getApplication();
         }
@@ -129,7 +129,7 @@ public class VideoPageHelper {
             return;
         }
         // 代理服务器不存在
-        ProxyCacheServer proxy = getProxy(activity);
+        HttpProxyCacheServer proxy = getProxy(activity);
         if (proxy == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.utils;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -1914,10 +1915,10 @@ public class AppUtil {
             if (TextUtils.isEmpty(path)) {
                 return;
             }
-            p9.f_2 proxy = VideoPlayerManager.getInstance().getProxyCache(context);
+            HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(context);
             if (proxy == null) return;
             try {
-                face_cover_video.setVideoPath(proxy.j(path));
+                face_cover_video.setVideoPath(proxy.getProxyUrl(path));
                 face_cover_video.requestFocus();
                 face_cover_video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override

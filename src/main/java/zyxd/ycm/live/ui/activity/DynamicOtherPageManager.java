@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.ProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.manager.VideoPlayerManager;
 
@@ -93,7 +93,7 @@ public class DynamicOtherPageManager {
      * Without a proxy cache nothing is played and the cover stays as it is.
      */
     private void startPlayVideo(FixedTextureVideoView videoView, ImageView videoPage, ImageView playIcon, String url) {
-        ProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplication());
+        HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplication());
         if (proxy == null) {
             return;
         }

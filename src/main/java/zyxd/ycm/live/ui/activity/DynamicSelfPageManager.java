@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import proxy.ProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.manager.VideoPlayerManager;
 
@@ -75,7 +75,7 @@ public class DynamicSelfPageManager {
     private void startPlayVideo(FixedTextureVideoView video, ImageView pageIv, ImageView playIcon, String videoUrl){
 
         // Without the proxy cache nothing plays and the cover stays visible.
-        ProxyCacheServer proxy =
+        HttpProxyCacheServer proxy =
                 VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplication());
         if (proxy==null) return;
 

@@ -5,7 +5,7 @@ import android.widget.VideoView;
 
 import com.bdxunyou.yikuo.R;
 
-import proxy.ProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.manager.VideoPlayerManager;
 
@@ -26,7 +26,7 @@ public class MyVideoPlayActivity extends BaseActivity {
         VideoView videoview = findViewById(R.id.videoPagePlayer);
 
         // Without a proxy server, nothing is set on the view and the page shows no video.
-        ProxyCacheServer proxyCacheServer = VideoPlayerManager.getInstance().getProxyCache(this);
+        HttpProxyCacheServer proxyCacheServer = VideoPlayerManager.getInstance().getProxyCache(this);
         if (proxyCacheServer == null) {
             return;
         }

@@ -101,7 +101,7 @@ object AnalyticsTracker {
             reportData["packageName"] = packageName
             val osVersion = DeviceUtils.getSDKVersionName()
             reportData["osVersion"] = osVersion
-            val netName = NetworkUtils.c().name
+            val netName = NetworkUtils.getNetworkType().name
             reportData["networkType"] = netName
             val data = HashMap<String, Any>()
             // Caller params are copied first, so a caller key named installFirst is overwritten by

@@ -73,7 +73,7 @@ class FamilyTaskBottomDialog : BaseBottomSheetDialogFragment() {
                         helper?.show()
                         helper?.openTreasure(familyId, taskInfo?.familyChallengeTasks)
                     } else {
-                        ToastUtils.t("您不是家族成员，无法查看威望奖励")
+                        ToastUtils.showShort("您不是家族成员，无法查看威望奖励")
                     }
                 }
             }

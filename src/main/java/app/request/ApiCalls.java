@@ -2037,7 +2037,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    getPersonaHome2(long toUserId, Object info, RequestCallbackAdapter callback) {
 
     // The viewer's id is read at call time and sent with the target's id. A request made before
-    // login carries whatever getMUserId2 returns then.
+    // login carries whatever getMUserId returns then.
     long myId = AppConfig2.INSTANCE.getMUserId();
     DomesticLog.flow( "个人主页请求的用户ID= " + toUserId + "我的id= " + myId);
     TLDCPersonaRequest bean = new TLDCPersonaRequest(myId, toUserId);

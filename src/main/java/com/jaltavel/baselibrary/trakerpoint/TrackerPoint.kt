@@ -87,7 +87,7 @@ class TrackerPoint private constructor() {
     private fun trackEvent(eventName: String?, properties: JSONObject?, limitDaily: Boolean) {
         val appConfig = AppConfig2
         // No event is recorded while the user id is negative.
-        if (appConfig.getMUserId2() < 0) return
+        if (appConfig.mUserId < 0) return
 
         //应用属性
         val sendProperties = JSONObject(mDeviceInfo)
@@ -95,10 +95,10 @@ class TrackerPoint private constructor() {
         try {
             // These puts come after the device-info copy, so they override device entries with the
             // same names.
-            sendProperties.put("a",appConfig.getMUserId2())
+            sendProperties.put("a",appConfig.mUserId)
             sendProperties.put("b",eventName)
-            sendProperties.put("c",appConfig.getMSex2())
-            sendProperties.put("h",appConfig.getRgTime2())
+            sendProperties.put("c",appConfig.mSex)
+            sendProperties.put("h",appConfig.rgTime)
             if (properties != null) {
                 PropertyHelper.mergeProperties(properties, sendProperties)
             }

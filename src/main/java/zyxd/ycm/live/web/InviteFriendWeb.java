@@ -373,7 +373,7 @@ public class InviteFriendWeb extends BaseActivity {
     }
 
     private void requestAccountReset(long id, String reason) {
-        ApiCalls.applyResetAccount(this, new TLDCResetAccountRequest(id, reason), new RequestCallbackAdapter() {
+        ApiCalls.applyAccountLogout(this, new TLDCResetAccountRequest(id, reason), new RequestCallbackAdapter() {
             @Override
             public void onFail(String msg, int code, int count) {
                 DomesticLog.errorTagged("申请注销失败--code= ", code + "--msg= " + msg);

@@ -158,7 +158,7 @@ class ActivityAccostAideMan : BaseActivity(), EventReceiver {
      */
     private fun getRecommendLists() {
         // The request is keyed by the cached user id.
-        ApiCalls.requestQuickAccostUsers(this, TLDCTest(CacheData.mUserId),
+        ApiCalls.loadQuickAccostMaleList(this, TLDCTest(CacheData.mUserId),
             object : RequestCallbackAdapter() {
                 override fun onFail(msg: String, code: Int, subCode: Int) {
                     DomesticLog.infoTagged(TAG, "结果_失败_" + msg + code + subCode)

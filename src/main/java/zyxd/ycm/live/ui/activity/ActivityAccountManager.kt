@@ -172,7 +172,7 @@ class ActivityAccountManager : BaseSimpleActivity(), GlobalState {
 
 
     private fun requestHtmlInfo() {
-        ApiCalls.requestHtmlInfo(this, CacheData.mUserId, object : RequestCallbackAdapter() {
+        ApiCalls.getH5Url(this, CacheData.mUserId, object : RequestCallbackAdapter() {
             override fun onSuccess(obj: Any, msg: String, code: Int, subCode: Int) {
                 super.onSuccess(obj, msg, code, subCode)
                 // Any other result type throws ClassCastException here.

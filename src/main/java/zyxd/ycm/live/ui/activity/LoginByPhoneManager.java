@@ -32,6 +32,6 @@ public class LoginByPhoneManager implements LoginByPhoneImpl {
      */
     @Override
     public void getTelCode(TLDCPhoneCodeRequest requestBody, RequestCallbackAdapter requestCallbackAdapter) {
-        ApiCalls.requestTelCode(requestBody, requestCallbackAdapter);
+        ApiCalls.getTelCode(requestBody, requestCallbackAdapter);
     }
 }

@@ -36,7 +36,7 @@ import app.jallalix.VideoCallStarter;
 import app.chat.ChatActionHelper;
 import app.chat.ChatActions;
 import app.chat.PermissionChecker;
-import app.chat.VoiceManager;
+import app.media.VoiceManager;
 import com.bdxunyou.yikuo.R;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -759,7 +759,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
     private void playVoiceSign(String voice, VoicePlayView voicePlayView) {
         voicePlaying = true;
         String voiceUrl = AppUtil.getUrlPath(voice);
-        VoiceManager.INSTANCE.play(voiceUrl, voicePlaying, b -> stopVoicePlay(voicePlayView, b));
+        VoiceManager.Companion.playOrStop(voiceUrl, voicePlaying, b -> stopVoicePlay(voicePlayView, b));
     }
 
     private static void onRecordVoiceClick(Activity activity, View view) {
@@ -873,7 +873,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
         navUserId = 0L;
         voicePlaying = false;
         animRunning = false;
-        VoiceManager.INSTANCE.getPlayer().stop();
+        VoiceManager.Companion.stopAudio();
         clearPending();
         PersonaHomePageData.getInstance().onDestroy();
     }
@@ -981,7 +981,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
 
     public void stopVoice() {
         voicePlaying = false;
-        VoiceManager.INSTANCE.stopAll();
+        VoiceManager.Companion.getManager().stopAll();
         if (voicePlayView != null) {
             voicePlayView.stopPlay();
         }

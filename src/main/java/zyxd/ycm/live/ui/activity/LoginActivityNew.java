@@ -78,7 +78,7 @@ public class LoginActivityNew extends BasePage {
         pageManager = new LoginPageManager(this);
 
         // 初始化布局
-        pageManager.inflateLayout();
+        pageManager.setContentLayout();
 
         //设置状态栏颜色
         StatusBarUtil.setStatusBarColor(findViewById(R.id.stateBar));
@@ -94,7 +94,7 @@ public class LoginActivityNew extends BasePage {
         // App state is reset before any early return, so even skipped or redirected launches start
         // from a reset state.
         AppState.resetAppState(this, mainData.isLogin());
-        pageManager.resetLoginData();
+        pageManager.clearLoginState();
 
         // Both early returns skip the service switch, quick login, version check and activation
         // report.
@@ -121,7 +121,7 @@ public class LoginActivityNew extends BasePage {
             pageManager.logHomeRequest();
             return;
         }
-        pageManager.handleLoginIntent(getIntent());
+        pageManager.handlePushIntent(getIntent());
         // 检查版本更新
         pageManager.checkVersion();
         AnalyticsTracker.reportEventSimple(TrackEvent.Load_LoginPage);
@@ -173,7 +173,7 @@ public class LoginActivityNew extends BasePage {
         }
         changeNetHelper.stop();
         if (this.pageManager != null) {
-            this.pageManager.destroy();
+            this.pageManager.destroyLoginPage();
         }
     }
 
@@ -213,7 +213,7 @@ public class LoginActivityNew extends BasePage {
         pageManager.checkUiMode();
         pageManager.prefetchNumber();
         pageManager.init();
-        pageManager.bindClicks();
+        pageManager.bindPhonePressFeedback();
         pageManager.bindAgreementCheck();
         pageManager.bindServiceLink(this);
         pageManager.bindUserAgreementLink();

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import permissionrequest.PermissionRequestBuilder;
 import permissionresult.PermissionResultListener;
 import rationale.RationaleDialogs;
@@ -383,7 +383,7 @@ public class PermissionHelper {
     public static boolean isPermissionGranted(Context context, String permission) {
         try {
             // Zero is PackageManager.PERMISSION_GRANTED. Any exception counts as not granted.
-            return PermissionChecker.checkPermission(context, permission) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -31,7 +31,6 @@ import app.config2.ToastUtil;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 import theme.ThemeResources;
-import helper.MsgCallback;
 import dialog.CommonDialog;
 import loading.LoadingDialog;
 import decoration.SpaceItemDecoration;
@@ -135,9 +134,9 @@ public class JallaLixPopup {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentListView.getLayoutParams();
                 // One row of three users fits in 110dp. Four or more users get 200dp.
                 if (users.size() <= 3) {
-                    layoutParams.height = MsgCallback.dp2px(110);
+                    layoutParams.height = AppUtil.dip2px(activity, 110);
                 } else {
-                    layoutParams.height = MsgCallback.dp2px(200);
+                    layoutParams.height = AppUtil.dip2px(activity, 200);
                 }
                 contentListView.setLayoutParams(layoutParams);
             }

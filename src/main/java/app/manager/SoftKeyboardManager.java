@@ -16,7 +16,7 @@ import app.config2.ActivityManager2;
 import app.config2.AppConfig2;
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
-import app.config2.StatusBarHelper;
+import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * Polls the visible window height every 200 ms while the keyboard is shown and reports the derived
@@ -138,7 +138,7 @@ public class SoftKeyboardManager {
 
     private static void checkKeyboardHeight(Activity activity) {
         visibleHeight = getVisibleHeight(activity);
-        int statusBarHeight = StatusBarHelper.getStatusBarHeight();
+        int statusBarHeight = AppUtil.getStatusBarHeight(activity);
         // For example, a screen of 2000 with a visible height of 1200 and a status bar of 80 gives
         // 720.
         int currentHeight = screenHeight - visibleHeight - statusBarHeight;

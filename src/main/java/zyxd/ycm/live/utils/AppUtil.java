@@ -137,8 +137,6 @@ import login.LoginTracker;
 
 import permission.PermissionHelper;
 
-import statusbar.StatusBarHelper;
-
 import events.CallActionEvent;
 import events.HomeEvent;
 
@@ -1429,7 +1427,7 @@ public class AppUtil {
         // 0 or less.
         View view = activity.findViewById(R.id.stateBar);
         if (view == null) return;
-        int height = StatusBarHelper.getStatusBarHeight();
+        int height = getStatusBarHeight(activity);
         ViewGroup.LayoutParams param = view.getLayoutParams();
         if (height > 0 && param != null) {
             param.height = height;

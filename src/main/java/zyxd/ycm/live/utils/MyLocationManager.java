@@ -12,7 +12,7 @@ import android.location.LocationManager;
 
 import java.util.List;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import app.config2.AppContextStore;
 import app.config2.DomesticLog;

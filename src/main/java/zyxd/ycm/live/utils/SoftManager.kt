@@ -5,7 +5,6 @@ import android.os.Message
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.DimenUtils
 
 /**
  * Call init() before showKeyboard or hideKeyboard. Otherwise imm is uninitialized and they throw.
@@ -30,8 +29,8 @@ class SoftManager(private val context: Context) : WeakHandler.IHandler {
     fun dynamicChangeListViewH(height: Int, lv_message: RecyclerView) {
         var height = height
         val params = lv_message.layoutParams
-        // The height argument is in dp. The !! throws if dp2px returns null.
-        height = DimenUtils.dp2px(height)!!
+        // The height argument is in dp.
+        height = AppUtil.dip2px(lv_message.context, height.toFloat())
         params.height = height
         lv_message.layoutParams = params
     }

@@ -1,11 +1,11 @@
 package com.jaltavel.baselibrary.utils.http;
 
-import annotation.RetainedMarker;
+import androidx.annotation.Keep;
 
 /**
  * Server result codes. Callers compare these against the code passed to onFail.
  */
-@RetainedMarker
+@Keep
 public final class XErrorCode {
 
     public static final int CODE_BALANCE_INSUFFICIENT = 5;

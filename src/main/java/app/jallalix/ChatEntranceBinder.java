@@ -534,7 +534,7 @@ public class ChatEntranceBinder {
                 CacheData.INSTANCE.setWhoLookMeNum(userMoney.getC());
                 AppConfig2.INSTANCE.setFreeVideoTime(userMoney.getP());
                 AppConfig2.INSTANCE.setFreeVideoGold(userMoney.getE());
-                AppPrefs.setGold(userMoney.getA());
+                AppPrefs.INSTANCE.setGold(userMoney.getA());
 
                 // 谁看过我
                 dispatchWhoSeeMe(ChatEntranceBinder.this, parent, userMoney);

@@ -539,7 +539,7 @@ public class ChatMessageHelper {
                 // amounts.
                 TLDCUserMoney money = (TLDCUserMoney) obj;
                 MoneyStore.getInstance().update(money);
-                AppPrefs.setGold(money.getA());
+                AppPrefs.INSTANCE.setGold(money.getA());
                 AppConfig3.configValueLowerM = money.getG();
                 UserConfig.INSTANCE.setTimestamp(money.getG());
                 CacheData.INSTANCE.setIschattag(money.getJ());

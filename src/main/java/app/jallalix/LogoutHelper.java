@@ -68,7 +68,7 @@ public class LogoutHelper {
     public static void logout(Context context) {
 
         ActivityClearer.finishAll();
-        AppPrefs.setFamilyGroupEntrance(null);
+        AppPrefs.INSTANCE.setFamilyGroupEntrance(null);
         InAppPushManager.getInstance().clearState();
         HomeInit.getInstance().setHasInit(false);
         AnalyticsTracker.signOffProfile();

@@ -351,7 +351,7 @@ public class VideoCallStarter {
     long gold = tlDCUserMoney.getA(); // 金币
     // The balance is saved to preferences and cache before any decision, even when the call is
     // then refused.
-    AppPrefs.setGold(gold);
+    AppPrefs.INSTANCE.setGold(gold);
     int e = tlDCUserMoney.getE();
     int d = tlDCUserMoney.getD();
     // Example: gold 50 and e 20 give 70 usable coins, enough for a rate of 60.

@@ -332,7 +332,7 @@ public class ConversationManager2 {
         // Rule 1 example: clear day 7, intimacy 10, size 3 gives "7天前亲密度不足10的3个对话". Rules 2 and 3
         // are questions; any other rule gets the generic prompt.
         if (imClearRule == 1) {
-            return AppPrefs.getImClearDay() + "天前亲密度不足" + AppPrefs.getImClearIntimacy() + "的" + size + "个对话";
+            return AppPrefs.INSTANCE.getImClearDay() + "天前亲密度不足" + AppPrefs.INSTANCE.getImClearIntimacy() + "的" + size + "个对话";
         } else if (imClearRule == 2) {
             return "确定删除亲密度为0的" + size + "个对话？";
         } else if (imClearRule == 3) {

@@ -2122,7 +2122,7 @@ public class AppUtil {
             String groupId = liveUserInfo.getStringExtra("chatGroupId");
             DomesticLog.flow("来电消息处理 start chatActivity:" + liveUserInfo.getStringExtra("chatUserName") + "_" + userId);
             if (!TextUtils.isEmpty(groupId)) {
-                ChatActions.openFamilyChat(AppPrefs.getFamilyGroupEntrance().getFamilyId(), groupId);
+                ChatActions.openFamilyChat(AppPrefs.INSTANCE.getFamilyGroupEntrance().getFamilyId(), groupId);
             } else {
                 ChatActions.INSTANCE.openChat(userId, null);
             }

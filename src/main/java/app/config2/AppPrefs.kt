@@ -7,7 +7,6 @@ import com.jaltavel.baselibrary.bean.TLDCChatResource
 import com.jaltavel.baselibrary.bean.TLDCFamilyGroupEntrance
 import com.jaltavel.baselibrary.bean.TLDCFamilyGroupSetResponse
 import com.jaltavel.baselibrary.bean.TLDCFamilyIMPageInfo
-import com.blankj.utilcode.util.TimeUtils
 
 /**
  * todayDate and noticeCountKey are fixed when AppPrefs is first used. A process that lives past
@@ -19,7 +18,7 @@ object AppPrefs {
     /**
      * 记录当天日期
      */
-    private val todayDate: String = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
+    private val todayDate: String = com.blankj.utilcode.util.TimeUtils.getNowString(com.blankj.utilcode.util.TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
 
     /**
      * 家族通告显示次数的 key（按当天日期与用户区分）

@@ -1,7 +1,6 @@
 package app.config2
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -122,15 +121,15 @@ object TimeUtils {
     @JvmStatic
     fun formatTime(input: Long): String {
         val date = Date(input)
-        val format = TimeUtils.getSafeDateFormat("HH:mm:ss")
-        return TimeUtils.date2String(date, format)
+        val format = com.blankj.utilcode.util.TimeUtils.getSafeDateFormat("HH:mm:ss")
+        return com.blankj.utilcode.util.TimeUtils.date2String(date, format)
     }
 
     @JvmStatic
     fun formatDateTime(input: Long): String {
         val date = Date(input)
-        val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")
-        return TimeUtils.date2String(date, format)
+        val format = com.blankj.utilcode.util.TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")
+        return com.blankj.utilcode.util.TimeUtils.date2String(date, format)
     }
 
     @JvmStatic
@@ -148,9 +147,9 @@ object TimeUtils {
     }
 
     fun isValidDate(date: String): Boolean {
-        return TimeUtils.isToday(
+        return com.blankj.utilcode.util.TimeUtils.isToday(
             date,
-            TimeUtils.getSafeDateFormat("yyyy-MM-dd")
+            com.blankj.utilcode.util.TimeUtils.getSafeDateFormat("yyyy-MM-dd")
         )
     }
 }

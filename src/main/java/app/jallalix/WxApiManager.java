@@ -17,7 +17,6 @@ import tracking.TrackEvent;
 import app.config2.AnalyticsTracker;
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
-import app.config2.AppConfig;
 
 /**
  * 微信api管理
@@ -131,7 +130,7 @@ public class WxApiManager {
         if (CommonUtil.isNotFastClick(3000)) {
             try {
                 AnalyticsTracker.reportEventSimple(TrackEvent.Click_Wechat_RegisterBT_InLoginPage);
-                AppConfig.INSTANCE.setLoginByWeChat(true);
+                app.config2.AppConfig.INSTANCE.setLoginByWeChat(true);
                 final SendAuth.Req req = new SendAuth.Req();
                 // snsapi_userinfo asks for user-info authorization; WeChat echoes state back in
                 // the auth response.

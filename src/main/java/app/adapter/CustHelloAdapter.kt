@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVo
 import app.manager.GifAudioPlayer
-import ri.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.config2.ActivityManager2
 import yk.PositionEvent
-import zyxd.ycm.live.utils.XPreference
+import app.config2.PrefDelegate
 
 /**
  * Greeting rows, each either text or voice, with an edit icon shown only for editable items.
@@ -57,7 +57,7 @@ class CustHelloAdapter(
         bindVoiceView(item,holder.getView<ImageView>(R.id.helloVoiceBg))
         // The position is read when the tap happens, not at bind time.
         holder.getView<ImageView>(R.id.cust_hello_bianji).setOnClickListener {
-            EventDispatcher.getDefault().post(PositionEvent(holder.position))
+            EventBus.getDefault().post(PositionEvent(holder.position))
         }
 
     }
@@ -76,7 +76,7 @@ class CustHelloAdapter(
     /**
      * mOssPath is read from the "oss_path" preference and prefixes each voice path.
      */
-    private val ossPathPref = XPreference<String>("oss_path", "")
+    private val ossPathPref = PrefDelegate<String>("oss_path", "")
     protected val mOssPath: String by ossPathPref
 
     private fun initVoiceToggle(

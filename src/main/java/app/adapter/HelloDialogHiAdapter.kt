@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
 import le.AppContext
 import xe.UiStyle
-import app.config2.GlobalContext
-import zyxd.ycm.live.utils.XPreference
+import app.config2.AppContextStore
+import app.config2.PrefDelegate
 
 /**
  * Greeting rows. An isPlay of 1 shows the voice text (f) with a play icon; any other value shows
@@ -19,7 +19,7 @@ import zyxd.ycm.live.utils.XPreference
  */
 class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, isPlay: Int) :
     BaseQuickAdapter<TLDCUserHelloContentVoV3, BaseViewHolder>(R.layout.bdxunyou_hello_dialog_hi_item, data) {
-    private val ossPathPref = XPreference<String>("oss_path", "")
+    private val ossPathPref = PrefDelegate<String>("oss_path", "")
     protected val mOssPath: String by ossPathPref
     /**
      * The default of 2 is always replaced by the constructor value in init.
@@ -71,12 +71,12 @@ class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, isPlay: 
             // main_color.
             if (!UiStyle.isUi3() && !UiStyle.isUi4()) {
                 helloTv.setTextColor(
-                    GlobalContext.getContext()
+                    AppContextStore.context
                         .getColor(R.color.main_color)
                 )
             } else {
                 helloTv.setTextColor(
-                    GlobalContext.getContext()
+                    AppContextStore.context
                         .getColor(R.color.color_FF4382)
                 )
             }
@@ -87,7 +87,7 @@ class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, isPlay: 
             }
         } else {
             helloTv.setTextColor(
-                GlobalContext.getContext()
+                AppContextStore.context
                     .getColor(R.color.main_color2)
             )
             if (isPlay == 1 && UiStyle.isVoiceMode()) {

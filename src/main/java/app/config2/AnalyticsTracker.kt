@@ -2,13 +2,12 @@ package app.config2
 
 import android.content.Context
 import app.track.TrackEvent
-import app.utils.AppContext
 import app.utils.fetchEmpty
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.Utils
 import com.umeng.analytics.MobclickAgent
 import com.jaltavel.baselibrary.track.TrackAgent
 import com.jaltavel.baselibrary.utils.http.RequestManagerNew
@@ -32,23 +31,23 @@ object AnalyticsTracker {
     fun trackEventBasic(eventName: String) {
         val params = eventParams()
         DomesticLog.info("统计事件：$eventName$params")
-        MobclickAgent.onEventObject(AppContext.get(), eventName, params)
+        MobclickAgent.onEventObject(AppContextStore.context, eventName, params)
     }
 
     @JvmStatic
     fun eventParams(): HashMap<String, Any> = HashMap<String, Any>().apply {
-        put("sex", AppConfig2.instance.mSex2)
+        put("sex", AppConfig2.mSex)
     }
 
     @JvmStatic
     fun trackEventWithMap(eventName: String, params: Map<String, Any>) {
         DomesticLog.info("统计事件：$eventName$params")
-        MobclickAgent.onEventObject(AppContext.get(), eventName, params)
+        MobclickAgent.onEventObject(AppContextStore.context, eventName, params)
     }
 
     @JvmStatic
     fun signInProfile() {
-        val userId = AppConfig2.instance.mUserId2
+        val userId = AppConfig2.mUserId
         // A user id of 0 counts as not logged in, so no profile sign-in is sent.
         if (userId != 0L) {
             MobclickAgent.onProfileSignIn(userId.toString())
@@ -80,13 +79,13 @@ object AnalyticsTracker {
     fun reportEvent(eventEm: TrackEvent, params: HashMap<String, Any>?) {
         // The Umeng event is sent first, so it still goes out if building the backend report fails
         // below.
-        trackEvent(p_2.a(), eventEm.umengId)
+        trackEvent(Utils.getApp(), eventEm.umengId)
         // Any exception while collecting device data or sending the report is swallowed here.
         kotlin.runCatching {
             val reportData = HashMap<String, Any>()
             reportData["platform"] = "Android"
             reportData["deviceType"] = "mobile"
-            reportData["userId"] = AppConfig2.instance.mUserId2
+            reportData["userId"] = AppConfig2.mUserId
             reportData["eventType"] = eventEm.eventType
             reportData["eventName"] = eventEm.eventName
             val deviceId = TrackAgent.getId()
@@ -102,7 +101,7 @@ object AnalyticsTracker {
             reportData["packageName"] = packageName
             val osVersion = DeviceUtils.getSDKVersionName()
             reportData["osVersion"] = osVersion
-            val netName = NetworkUtils.c().name
+            val netName = NetworkUtils.getNetworkType().name
             reportData["networkType"] = netName
             val data = HashMap<String, Any>()
             // Caller params are copied first, so a caller key named installFirst is overwritten by
@@ -110,7 +109,7 @@ object AnalyticsTracker {
             params?.let {
                 data.putAll(it)
             }
-            data["installFirst"] = AppConfig2.instance.isInstallFirst
+            data["installFirst"] = AppConfig2.isInstallFirst
             reportData["properties"] = data
             // 环境
             val environment = if (ChannelUtils.envType == 1 || !ChannelUtils.isTestEnv) "production" else "test"

@@ -17,7 +17,7 @@ import com.jaltavel.baselibrary.bean.TLDCReComebackInfo;
 import com.jaltavel.baselibrary.bean.VersionInfo;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
-import eh.x_2;
+import kotlin.Unit;
 
 import app.ui.YoungModelDialog;
 
@@ -88,7 +88,7 @@ public class HomeDialogManager {
         // Tag 1 is shown at most once, guarded by the stored flag. Any other nonzero tag shows the
         // dialog every time.
         if (versionTag == 1) {
-            if (AppConfig.INSTANCE.isShowUpdateApp2()) {
+            if (AppConfig.INSTANCE.isShowUpdateApp()) {
                 notifyCallback(callback);
                 return;
             }
@@ -98,7 +98,7 @@ public class HomeDialogManager {
     }
 
     public void checkReComeback(Activity activity, CallbackInt callback) {
-        if (AppConfig.INSTANCE.isShowReComebackGift2()) {
+        if (AppConfig.INSTANCE.isShowReComebackGift()) {
             notifyCallback(callback);
             return;
         }
@@ -134,7 +134,7 @@ public class HomeDialogManager {
     }
 
     public void showDailySignIfNeeded(Activity activity, CallbackInt callback) {
-        if (AppConfig.INSTANCE.isShowDailySign2()) {
+        if (AppConfig.INSTANCE.isShowDailySign()) {
             if (callback != null) {
                 DomesticLog.flow(logPrefix + "showDailySign callback 1");
                 callback.onBack(0);
@@ -225,16 +225,16 @@ public class HomeDialogManager {
      * The dialog is dismissed 300 ms after the picked image is loaded. An empty URL skips loading
      * but still dismisses.
      */
-    private static x_2 loadAvatar(String imgUrl, ImageView avatar, CommonDialog dialog) {
+    private static Unit loadAvatar(String imgUrl, ImageView avatar, CommonDialog dialog) {
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.loadRoundedImage(avatar, imgUrl, ImageShape.ALL, 10);
+            ImageLoader.loadCorners(avatar, imgUrl, ImageShape.ALL, 10);
         }
         TaskExecutor.INSTANCE.runOnMainDelayed(300L, () -> showDialogInQueue(dialog));
 
         return null;
     }
 
-    private static x_2 showDialogInQueue(CommonDialog dialog) {
+    private static Unit showDialogInQueue(CommonDialog dialog) {
         DialogManager.getInstance().dismissSafely(dialog);
         return null;
     }
@@ -321,7 +321,7 @@ public class HomeDialogManager {
     }
 
     public void showTaskDialog(Activity activity, CallbackInt callback) {
-        if (AppConfig.INSTANCE.isShowDailyHello2()) {
+        if (AppConfig.INSTANCE.isShowDailyHello()) {
             notifyCallback(callback);
         } else {
             AppConfig.INSTANCE.setShowDailyHello(true);

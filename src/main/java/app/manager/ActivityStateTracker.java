@@ -1,5 +1,6 @@
 package app.manager;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -42,10 +43,10 @@ public class ActivityStateTracker {
             // Empty in-memory names are reloaded from storage, which covers a fresh process where
             // the static fields were never set.
             if (TextUtils.isEmpty(currentPage)) {
-                currentPage = UserConfig.INSTANCE.getAppOnFrontPage2();
+                currentPage = UserConfig.INSTANCE.getAppOnFrontPage();
             }
             if (TextUtils.isEmpty(pausedPage)) {
-                pausedPage = UserConfig.INSTANCE.getAppOnBackGroundPage2();
+                pausedPage = UserConfig.INSTANCE.getAppOnBackGroundPage();
             }
             if (!TextUtils.isEmpty(currentPage) && !TextUtils.isEmpty(pausedPage)) {
                 if (currentPage.equals(pausedPage)) {
@@ -87,7 +88,7 @@ public class ActivityStateTracker {
      * Runs on the IO coroutine so that the UserConfig writes stay off the main thread. The null
      * return value is not used.
      */
-    private static Object saveActivityState(CoroutineScope coroutineScope, ih.d_2 continuation) {
+    private static Object saveActivityState(CoroutineScope coroutineScope, kotlin.coroutines.Continuation continuation) {
         UserConfig.INSTANCE.setAppOnFrontPage(currentPage);
         UserConfig.INSTANCE.setAppOnBackGroundPage(pausedPage);
         return null;
@@ -116,7 +117,7 @@ public class ActivityStateTracker {
 
             // A stay in the background of 600 seconds (10 minutes) or more posts a restart event.
             if (backValue >= 600) {
-                ri.c_2.c().l(new TLDCRestartAppEvent());
+                EventBus.getDefault().post(new TLDCRestartAppEvent());
             }
         }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import loading.LoadingDialog;
 
-import event.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.DialogUtil2;
 
@@ -133,13 +133,13 @@ public class ConversationManager2 {
             return;
         }
 
-        ImageView nullIcon = activity.findViewById(R.IdResources.nullIcon);
+        ImageView nullIcon = activity.findViewById(R.id.nullIcon);
         nullIcon.setImageResource(R.mipmap.bdxunyou_lib_icon_null_chat_close);
 
-        TextView nullTip = activity.findViewById(R.IdResources.nullTip);
+        TextView nullTip = activity.findViewById(R.id.nullTip);
         nullTip.setText(R.string.chat_null);
 
-        TextView nullBtn = activity.findViewById(R.IdResources.nullBtn);
+        TextView nullBtn = activity.findViewById(R.id.nullBtn);
         nullBtn.setVisibility(View.VISIBLE);
 
         nullBtn.setText(R.string.flirt_btn);
@@ -183,7 +183,7 @@ public class ConversationManager2 {
             });
         }
 
-        ImageView imageView = activity.findViewById(R.IdResources.conversationManagerAllCheck);
+        ImageView imageView = activity.findViewById(R.id.conversationManagerAllCheck);
         // The checked icon needs a match and a non-empty selection, but the selected flag uses the
         // match alone. Example: an empty selection with an empty snapshot gives selected true and
         // the unchecked icon.
@@ -205,7 +205,7 @@ public class ConversationManager2 {
             return;
         }
 
-        LinearLayout nullLayout = activity.findViewById(R.IdResources.conversationManagerEmptyParent);
+        LinearLayout nullLayout = activity.findViewById(R.id.conversationManagerEmptyParent);
         // A null list counts the same as an empty one.
         if (list == null || list.size() <= 0) {
             // 没有数据，展示空状态
@@ -222,11 +222,11 @@ public class ConversationManager2 {
      */
     public void bindNullButton(ConversationManagerPage activity) {
         DomesticLog.flow(TAG + "点击去聊天 1");
-        activity.findViewById(R.IdResources.nullBtn).setOnClickListener(v -> onNullButtonClick(activity, v));
+        activity.findViewById(R.id.nullBtn).setOnClickListener(v -> onNullButtonClick(activity, v));
     }
 
     private void onNullButtonClick(ConversationManagerPage activity, View v) {
-        DomesticLog.debug(TAG + "点击去聊天3");
+        DomesticLog.info(TAG + "点击去聊天3");
         try {
             // Sends message type 17 with no peer, then recycles the page; any failure is only
             // printed.
@@ -286,7 +286,7 @@ public class ConversationManager2 {
      * 更新会话列表删除按钮状态
      */
     public void updateDeleteButton(ConversationManagerPage activity, List<IMConversation> list) {
-        TextView delete = activity.findViewById(R.IdResources.conversationManagerDelete);
+        TextView delete = activity.findViewById(R.id.conversationManagerDelete);
 
         // With no list, the button is reset to grey and not rebuilt.
         if (list == null || list.size() == 0) {
@@ -332,7 +332,7 @@ public class ConversationManager2 {
         // Rule 1 example: clear day 7, intimacy 10, size 3 gives "7天前亲密度不足10的3个对话". Rules 2 and 3
         // are questions; any other rule gets the generic prompt.
         if (imClearRule == 1) {
-            return AppPrefs.getImClearDay() + "天前亲密度不足" + AppPrefs.getImClearIntimacy() + "的" + size + "个对话";
+            return AppPrefs.INSTANCE.getImClearDay() + "天前亲密度不足" + AppPrefs.INSTANCE.getImClearIntimacy() + "的" + size + "个对话";
         } else if (imClearRule == 2) {
             return "确定删除亲密度为0的" + size + "个对话？";
         } else if (imClearRule == 3) {
@@ -387,7 +387,7 @@ public class ConversationManager2 {
             updateAllCheckIcon(activity, list);
             // The posted list is cleared right after, so anything reading it later sees it empty.
             // Clearing it also makes this button's listener return early.
-            EventPoster.getInstance().post(checkList);
+            EventBus.getDefault().post(checkList);
             checkList.clear();
         }
     }

@@ -35,7 +35,7 @@ import app.manager.AntiCheatManager;
 import app.register.RegisterFormState;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
-import app.ui.theme.ThemeHelper;
+import theme.ThemeResources;
 
 import com.bdxunyou.yikuo.R;
 import com.google.gson.Gson;
@@ -67,7 +67,7 @@ import app.session.ImSession;
 import app.track.PropertyHelper;
 import app.track.TrackEvent;
 import tracking.TrackPoint;
-import app.track.Tracker;
+import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
 import app.update.UpdateDialogHelper;
 
@@ -86,7 +86,7 @@ import zyxd.ycm.live.ui.activity.LoginByPhoneActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.HuaWeiTrackUtils;
-import zyxd.ycm.live.utils.IMFunc;
+import app.push.BrandUtils;
 import zyxd.ycm.live.utils.OaidUtil;
 import zyxd.ycm.live.web.MyWebPageTwo;
 
@@ -162,7 +162,7 @@ public class LoginPageManager {
         // startLogin's tencentSmsInfo arrives here as channelFraudInfo.
         String oaid = OaidUtil.getId();
 
-        String channelInit = UserConfig.INSTANCE.getInviteInfo2();
+        String channelInit = UserConfig.INSTANCE.getInviteInfo();
         DomesticLog.print("初始化要情报参数 initParams:" + channelInit);
         String deviceModel = DateUtils.getDeviceModel();
         String appVersionName = DateUtils.getAppVersion(activity);
@@ -184,7 +184,7 @@ public class LoginPageManager {
                 "uif_bdxy_vivo",loginPhone,appVersionName,channelInit,deviceModel,
                 oaid,"com.bdxunyou.yikuo",CacheData.INSTANCE.getMToken(),token,
                 channelFraudInfo,"4.0.0",1,netAttr,
-                PropertyHelper.INSTANCE.getDeviceProperty(App.Companion.getAppContext()),imei,gaid, com.blankj.utilcode.util.e_2.a(), HuaWeiTrackUtils.getTrackId(),openInstallCliskId);
+                PropertyHelper.INSTANCE.getDeviceProperty(App.Companion.getAppContext()),imei,gaid, com.blankj.utilcode.util.DeviceUtils.getAndroidID(), HuaWeiTrackUtils.getTrackId(),openInstallCliskId);
         // 请求中含登录令牌，只记录登录方式
         DomesticLog.error(">>>>>>>Login"+loginType);
         // With a null callback the request is built but never sent.
@@ -355,7 +355,7 @@ public class LoginPageManager {
         ImageView topLogoTxtIv = activity.findViewById(R.id.topLogoTxtIv);
         // The logo is replaced only when c_2.a() equals this exact text. Any other value keeps the
         // layout's image.
-        if (com.blankj.utilcode.util.c_2.a().equals("蜜语私聊")) {
+        if (com.blankj.utilcode.util.AppUtils.getAppName().equals("蜜语私聊")) {
             topLogoTxtIv.setImageResource(R.mipmap.splash_txt2);
         }
     }
@@ -516,7 +516,7 @@ public class LoginPageManager {
         updateCheckIcon(checkIcon);
 
         // 记录点击事件
-        Tracker.getInstance().track(TrackPoint.click_checkbox_Register.getValue());
+        TrackerPoint.Companion.getInstance().track(TrackPoint.click_checkbox_Register.getValue());
     }
 
     /**
@@ -524,9 +524,9 @@ public class LoginPageManager {
      */
     private void updateCheckIcon(ImageView icon) {
         if (isAgreementChecked()) {
-            ThemeHelper.instance.applyCheckIcon(icon);
+            ThemeResources.INSTANCE.applyCheckIcon(icon);
         } else {
-            ThemeHelper.instance.applyUncheckIcon(icon);
+            ThemeResources.INSTANCE.applyUncheckIcon(icon);
         }
     }
 
@@ -657,7 +657,7 @@ public class LoginPageManager {
         } else {
             DomesticLog.info("普通--手机号登录点击事件--");
             startPhoneLoginMode(0);
-            Tracker.getInstance().track(TrackPoint.click_sjhdl_Register.getValue());
+            TrackerPoint.Companion.getInstance().track(TrackPoint.click_sjhdl_Register.getValue());
 
         }
         // This runs on every tap, even when the one-click path was throttled or blocked.
@@ -703,7 +703,7 @@ public class LoginPageManager {
         // The click is tracked before the dialog result is known, so it is recorded even if the
         // user declines.
         showAgreementDialog(check -> onWechatAgreementResult(check));
-        Tracker.getInstance().track(TrackPoint.click_WechatBT_inLoginPage.getValue());
+        TrackerPoint.Companion.getInstance().track(TrackPoint.click_WechatBT_inLoginPage.getValue());
     }
 
     private void onWechatAgreementResult(boolean y) {
@@ -750,7 +750,7 @@ public class LoginPageManager {
         if (!isAgreementChecked()) {
             return;
         }
-        Activity currentActivity = com.blankj.utilcode.util.a_2.b();
+        Activity currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         final ImSession connect = App.getImSession();
         if (!(currentActivity instanceof LoginActivityNew) || connect == null) {
             return;
@@ -1182,7 +1182,7 @@ public class LoginPageManager {
             // With no extKey, non-vivo devices go straight to the next page, while vivo devices
             // continue with content "vivo".
             if (TextUtils.isEmpty(content)){
-                if (!IMFunc.isBrandVivo()){
+                if (!BrandUtils.isVivo()){
                     AppUtil.startPage(this.activity,null,true);
                     return;
                 }else {

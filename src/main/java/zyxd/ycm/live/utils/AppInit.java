@@ -11,7 +11,7 @@ import app.register.RegisterFormState;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.AppPrefs;
 import app.config2.CommonUtil;
@@ -105,12 +105,12 @@ public class AppInit implements AppInitImpl {
                 //缓存初始化配置
                 Gson gson = new Gson();
                 String json = gson.toJson(appInitResult);
-                AppConfig.Companion.setAppInitData(json);
+                AppConfig.INSTANCE.setAppInitData(json);
                 if (isChangeNet) {
                     isChangeNet = false;
                     ToastUtil.show("网络切换成功");
                     // EventChangeNet is posted only when a resetInit() request succeeds.
-                    EventHub.getDefault().post(new EventChangeNet(true));
+                    EventBus.getDefault().post(new EventChangeNet(true));
                 }
             }
         });
@@ -274,7 +274,7 @@ public class AppInit implements AppInitImpl {
 
     @Override
     public TLDCAppInitResult getInitInfo() {
-        String str = AppConfig.Companion.getAppInitData2();
+        String str = AppConfig.INSTANCE.getAppInitData();
         TLDCAppInitResult result = null;
         if (TextUtils.isEmpty(str)) return null;
         try {

@@ -1,5 +1,7 @@
 package zyxd.ycm.live.utils;
 
+import com.danikula.videocache.HttpProxyCacheServer;
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -69,9 +71,9 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.track.TrackAgent;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
-import dg.b_2;
+import io.reactivex.disposables.Disposable;
 
-import ic.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
 
@@ -134,8 +136,6 @@ import chat.ChatActions;
 import login.LoginTracker;
 
 import permission.PermissionHelper;
-
-import statusbar.StatusBarHelper;
 
 import event.CallActionEvent;
 import events.HomeEvent;
@@ -296,7 +296,7 @@ public class AppUtil {
         }
     }
 
-    public static b_2 disposable;
+    public static Disposable disposable;
 
     /**
      * 不重新拉起接听页面的页面
@@ -574,7 +574,7 @@ public class AppUtil {
         // When isOpenMsgNotify2 is set, a HomeEvent is posted and the task is cleared before home
         // starts. Otherwise home is simply started and the caller finished.
         if (UserConfig.INSTANCE.isOpenMsgNotify2()) {
-            ri.c_2.c().l(new HomeEvent());
+            EventBus.getDefault().post(new HomeEvent());
             openHomePage(activity, intent);
         } else {
             startPage(activity, intent, true);
@@ -794,7 +794,7 @@ public class AppUtil {
     //跳转到web页面，不需要用户信息默认数据
     public static void jumpToMyWebViewNoScreenshots(Activity activity) {
         // Nothing opens when no URL is configured.
-        String tempUrl = AppConfig2.INSTANCE.getQualityGoddessUrl2();
+        String tempUrl = AppConfig2.INSTANCE.getQualityGoddessUrl();
         if (!TextUtils.isEmpty(tempUrl)) {
             Map map = new HashMap();
             map.put("myWebUrl", tempUrl);
@@ -1427,7 +1427,7 @@ public class AppUtil {
         // 0 or less.
         View view = activity.findViewById(R.id.stateBar);
         if (view == null) return;
-        int height = StatusBarHelper.getStatusBarHeight();
+        int height = getStatusBarHeight(activity);
         ViewGroup.LayoutParams param = view.getLayoutParams();
         if (height > 0 && param != null) {
             param.height = height;
@@ -1659,7 +1659,7 @@ public class AppUtil {
         PermissionHelper.request(activity, () -> {
             try {
                 boolean isHuaweiQ = SettingUtil.INSTANCE.isHuaweiQ();
-                CommonUtil.openPictureSelector(activity, ec.e_2.a(), false).o(60)
+                CommonUtil.openPictureSelector(activity, com.luck.picture.lib.config.SelectMimeType.ofAll(), false).o(60)
                         .p(5).n(new VideoDurationGuard()).r(1).e(!isHuaweiQ).
                         a(188);
             } catch (Exception e) {
@@ -1825,7 +1825,7 @@ public class AppUtil {
         return str;
     }
 
-    public static List<String> getPicPath(List<a_2> listPic) {
+    public static List<String> getPicPath(List<LocalMedia> listPic) {
         return getPhotoLocalPath(listPic);
     }
 
@@ -1867,22 +1867,22 @@ public class AppUtil {
      * order. Null items and items with all four empty are skipped. A null or empty input returns
      * null rather than an empty list.
      */
-    public static List<String> getPhotoLocalPath(List<a_2> photoList) {
+    public static List<String> getPhotoLocalPath(List<LocalMedia> photoList) {
         if (photoList == null || photoList.size() == 0) {
             return null;
         }
         List<String> list = new ArrayList<>();
         for (int i = 0; i < photoList.size(); i++) {
-            a_2 media = photoList.get(i);
+            LocalMedia media = photoList.get(i);
             if (media == null) continue;
-            if (!TextUtils.isEmpty(media.y())) {
-                list.add(media.y());
-            } else if (!TextUtils.isEmpty(media.g())) {
-                list.add(media.g());
-            } else if (!TextUtils.isEmpty(media.w())) {
-                list.add(media.w());
-            } else if (!TextUtils.isEmpty(media.l())) {
-                list.add(media.l());
+            if (!TextUtils.isEmpty(media.getRealPath())) {
+                list.add(media.getRealPath());
+            } else if (!TextUtils.isEmpty(media.getCompressPath())) {
+                list.add(media.getCompressPath());
+            } else if (!TextUtils.isEmpty(media.getPath())) {
+                list.add(media.getPath());
+            } else if (!TextUtils.isEmpty(media.getCutPath())) {
+                list.add(media.getCutPath());
             }
         }
         return list;
@@ -1913,10 +1913,10 @@ public class AppUtil {
             if (TextUtils.isEmpty(path)) {
                 return;
             }
-            p9.f_2 proxy = VideoPlayerManager.getInstance().getProxyCache(context);
+            HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(context);
             if (proxy == null) return;
             try {
-                face_cover_video.setVideoPath(proxy.j(path));
+                face_cover_video.setVideoPath(proxy.getProxyUrl(path));
                 face_cover_video.requestFocus();
                 face_cover_video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
@@ -2075,7 +2075,7 @@ public class AppUtil {
 
 
     public static void trackEvent(Context context, String id) {
-        AnalyticsTracker.onEvent(context, id);
+        AnalyticsTracker.trackEvent(context, id);
     }
 
     /**
@@ -2084,7 +2084,7 @@ public class AppUtil {
      * @param id
      */
     public static void trackEvent(String id) {
-        AnalyticsTracker.onEvent(Utils.getApp(), id);
+        AnalyticsTracker.trackEvent(Utils.getApp(), id);
     }
 
     public static void startCallBeforePage(Activity activity) {
@@ -2122,7 +2122,7 @@ public class AppUtil {
             String groupId = liveUserInfo.getStringExtra("chatGroupId");
             DomesticLog.flow("来电消息处理 start chatActivity:" + liveUserInfo.getStringExtra("chatUserName") + "_" + userId);
             if (!TextUtils.isEmpty(groupId)) {
-                ChatActions.openFamilyChat(AppPrefs.getFamilyGroupEntrance().getFamilyId(), groupId);
+                ChatActions.openFamilyChat(AppPrefs.INSTANCE.getFamilyGroupEntrance().getFamilyId(), groupId);
             } else {
                 ChatActions.INSTANCE.openChat(userId, null);
             }
@@ -2838,7 +2838,7 @@ public class AppUtil {
         if (info.getEventType() == 3) {
             AppConfig3.callComing = false;
             CallRingPlayer.getInstance().stop();
-            ri.c_2.c().l(new CallActionEvent(info.getUserId(), 0));
+            EventBus.getDefault().post(new CallActionEvent(info.getUserId(), 0));
         }
         if (info.getEventType() == 6) {
             App.INSTANCE.getCallHelper().cancelInvite(info.getInviteId(), info.getUserId());
@@ -2847,7 +2847,7 @@ public class AppUtil {
             IMAgent.isCalling = false;
             AppConfig3.callComing = false;
             CallRingPlayer.getInstance().stop();
-            ri.c_2.c().l(new CallActionEvent(info.getUserId(), 5));
+            EventBus.getDefault().post(new CallActionEvent(info.getUserId(), 5));
             DomesticLog.flow("\u97f3\u89c6\u9891\u6d88\u606f_\u56de\u8c03\u6d88\u606f\uff1a\u5173\u95ed\uff1a" + info.getUserId());
         }
         if (info.getTimeStamp() == 0L) {

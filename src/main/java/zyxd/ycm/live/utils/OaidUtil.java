@@ -35,12 +35,12 @@ public class OaidUtil {
      * TrackAgent id is saved as device data, so later calls return it without asking again.
      */
     public static String getId() {
-        AppConfig2 appConfig = AppConfig2.instance;
-        String numberData = appConfig.getNumberData2();
+        AppConfig2 appConfig = AppConfig2.INSTANCE;
+        String numberData = appConfig.getNumberData();
         if (!isEmpty(numberData)) {
             return numberData;
         }
-        String myData = appConfig.getMyDeviceData2();
+        String myData = appConfig.getMyDeviceData();
         if (isEmpty(myData)) {
             String trackId = TrackAgent.getId();
             if (!isEmpty(trackId)) {
@@ -60,7 +60,7 @@ public class OaidUtil {
         Thread thread = new Thread(() -> {
             try {
                 AdvertisingIdClient.Info info =
-                        AdvertisingIdClient.getAdvertisingIdInfo(AppContextStore.Companion.getContext2().getApplicationContext());
+                        AdvertisingIdClient.getAdvertisingIdInfo(AppContextStore.Companion.getContext().getApplicationContext());
                 String huaweiOaid = info.getId();
                 boolean isLimit = info.isLimitAdTrackingEnabled();
                 DomesticLog.print(TAG + "我的马甲  HuaWei:" + huaweiOaid + ", isLimit=" + isLimit);
@@ -68,11 +68,11 @@ public class OaidUtil {
                 // MdidSdkHelper, which stores into device data instead of number data.
                 if (!isLimit) {
                     if (CommonUtil.isValidId(huaweiOaid)) {
-                        AppConfig2.instance.setNumberData(huaweiOaid);
+                        AppConfig2.INSTANCE.setNumberData(huaweiOaid);
                         return;
                     }
                 }
-                initOaid(AppContextStore.Companion.getApplication2());
+                initOaid(AppContextStore.Companion.getApplication());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -83,14 +83,14 @@ public class OaidUtil {
     public static void initByUm(Context context) {
         // The Huawei lookup is started on every call, even when device data is already present.
         initByHuaWei();
-        String myDevice = AppConfig2.instance.getMyDeviceData2();
+        String myDevice = AppConfig2.INSTANCE.getMyDeviceData();
         if (!isEmpty(myDevice)) {
             return;
         }
         // If UMConfigure is not initialised yet, tracking is started and the query is retried once
         // after 5000 ms, without checking isInit again.
         if (!UMConfigure.isInit) {
-            SdkInitializer.instance.initTracking(AppContextStore.Companion.getContext2());
+            SdkInitializer.INSTANCE.initTracking(AppContextStore.Companion.getContext());
             ActivityManager2.mainHandler.postDelayed(() -> startInitByUm(), 5000);
             return;
         }
@@ -106,7 +106,7 @@ public class OaidUtil {
                 if (null == _supplier) return;
                 String oaid = _supplier.getOAID();
                 if (CommonUtil.isValidId(oaid)) {
-                    AppConfig2.instance.setMyDeviceData(oaid);
+                    AppConfig2.INSTANCE.setMyDeviceData(oaid);
                 }
             });
         } catch (Exception e) {
@@ -122,13 +122,13 @@ public class OaidUtil {
 
     private static void startInitByUm() {
         try {
-            UMConfigure.getOaid(AppContextStore.Companion.getContext2(), oaid -> {
+            UMConfigure.getOaid(AppContextStore.Companion.getContext(), oaid -> {
                 // Stored only if the value is neither empty nor a placeholder and passes
                 // isValidId.
                 if (!isEmpty(oaid)) {
                     DomesticLog.print("我的马甲 友盟：" + oaid);
                     if (CommonUtil.isValidId(oaid)) {
-                        AppConfig2.instance.setMyDeviceData(oaid);
+                        AppConfig2.INSTANCE.setMyDeviceData(oaid);
                     }
                 }
             });

@@ -42,7 +42,7 @@ import com.jaltavel.baselibrary.callback.RequestCallback;
 import com.jaltavel.baselibrary.event.DismissDialogEvent;
 import com.jaltavel.baselibrary.widget.PlaceholderView;
 
-import eh.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ import upload.UploadCallback;
 
 import org.json.JSONObject;
 
-import ri.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import tm.ShareHelper;
 import tm.WebViewHelper;
@@ -202,7 +202,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             @Override
             public void onSuccess(Object object, String string, int n, int n2) {
                 AppUtil.showToast("账号注销成功");
-                LogoutHelper.logout2(getActivity());
+                LogoutHelper.logout(getActivity());
                 CacheData.INSTANCE.setMUserId(0L);
                 CacheData.INSTANCE.setMAge("");
                 SpCache.getInstance().putString("myNickName", "");
@@ -318,7 +318,7 @@ public class MyWebFragment extends BaseSimpleFragment {
 
         @JavascriptInterface
         public void setVisualConfig(String string) {
-            DomesticLog.trace("优质女神 H5 设置价格--" + string);
+            DomesticLog.flow("优质女神 H5 设置价格--" + string);
             if (TextUtils.isEmpty(string)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -328,19 +328,19 @@ public class MyWebFragment extends BaseSimpleFragment {
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DomesticLog.trace("收到的参数：info= " + string + "--最终结果= " + tLDCVideoConfig);
+            DomesticLog.flow("收到的参数：info= " + string + "--最终结果= " + tLDCVideoConfig);
             ApiCalls.setVideoConfig2(ActivityManager2.getCurrentAppCompat(), tLDCVideoConfig, new RequestCallbackAdapter() {
                 @Override
                 public void onFail(String string, int n, int n2) {
                     super.onFail(string, n, n2);
                     SettingUtil.INSTANCE.dealWithError(n, n, getActivity(), string);
-                    DomesticLog.trace("设置价格失败--code= " + n + "--msg= " + string);
+                    DomesticLog.flow("设置价格失败--code= " + n + "--msg= " + string);
                 }
 
                 @Override
                 public void onSuccess(Object object, String string, int n, int n2) {
                     super.onSuccess(object, string, n, n2);
-                    DomesticLog.trace("设置价格成功--code= " + n + "--msg= " + string);
+                    DomesticLog.flow("设置价格成功--code= " + n + "--msg= " + string);
                     ActivityManager2.mainHandler.post(() -> showToastMessage(string));
                     if (webView != null) {
                         webView.loadUrl("javascript:successSetUp()");
@@ -446,7 +446,7 @@ public class MyWebFragment extends BaseSimpleFragment {
 
         @JavascriptInterface
         public void toReportExcelFile(String string) {
-            FileUtils.INSTANCE.saveBase64File(string, ".xlsx", this::uploadFile);
+            FileUtils.INSTANCE.saveBase64ToFile(string, ".xlsx", this::uploadFile);
         }
     }
 
@@ -492,7 +492,7 @@ public class MyWebFragment extends BaseSimpleFragment {
                 if (n == 100) {
                     if (CommonUtil.isIntervalPassed(500)) {
                         if (!TextUtils.isEmpty(bundleData)) {
-                            com.blankj.utilcode.util.l_2.k("H5Data", bundleData);
+                            com.blankj.utilcode.util.LogUtils.i("H5Data", bundleData);
                             webView.loadUrl("javascript:setObjData(" + bundleData + ")");
                             hidePlaceholder();
                             return;

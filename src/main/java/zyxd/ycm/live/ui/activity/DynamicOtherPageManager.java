@@ -26,11 +26,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.ProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.manager.VideoPlayerManager;
 
-import ri.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.adapter.PersonaDynamicAdapter;
 
@@ -93,7 +93,7 @@ public class DynamicOtherPageManager {
      * Without a proxy cache nothing is played and the cover stays as it is.
      */
     private void startPlayVideo(FixedTextureVideoView videoView, ImageView videoPage, ImageView playIcon, String url) {
-        ProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplicationHolder());
+        HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplication());
         if (proxy == null) {
             return;
         }
@@ -241,12 +241,12 @@ public class DynamicOtherPageManager {
                 sendHelloView(mActivity);
                 updateAccostCount(mActivity);
                 if (getData.getCurrentPage() <= 1) {
-                    refreshLayout.z();
+                    refreshLayout.finishRefresh();
                 }
                 if (isHaveNext) {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             });
         }
@@ -349,7 +349,7 @@ public class DynamicOtherPageManager {
                     .show(mActivity, dataList.get(0).getP(), 1, 4, i -> {
                         AppConfig3.daSanFlag = false;
                         updateAccostCount(mActivity);
-                        c_2.c().l(new TLCFUpdatePersonalEve(0, false));
+                        EventBus.getDefault().post(new TLCFUpdatePersonalEve(0, false));
                     });
         });
     }
@@ -474,7 +474,7 @@ public class DynamicOtherPageManager {
                                         int statusH = CommonUtil.getStatusBarHeight();
                                         int tabH = CommonUtil.dp2px(54.0F);// 动态页面导航
                                         int paddingBottom = CommonUtil.dp2px(54.0F);// 其他页面下部分
-                                        int navH = CommonUtil.getNavigationBarHeight(AppContextStore.Companion.getContextHolder());// 虚拟导航
+                                        int navH = CommonUtil.getNavigationBarHeight(AppContextStore.Companion.getContext());// 虚拟导航
                                         // 判断视频滑出到屏幕一半
                                         int topOutY = -(videoPageH / 2) + statusH + tabH;
                                         int bottomOutY = statusH + navH - paddingBottom - (videoPageH / 2);

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import proxy.ProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.manager.VideoPlayerManager;
 
@@ -75,8 +75,8 @@ public class DynamicSelfPageManager {
     private void startPlayVideo(FixedTextureVideoView video, ImageView pageIv, ImageView playIcon, String videoUrl){
 
         // Without the proxy cache nothing plays and the cover stays visible.
-        ProxyCacheServer proxy =
-                VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplicationHolder());
+        HttpProxyCacheServer proxy =
+                VideoPlayerManager.getInstance().getProxyCache(AppContextStore.Companion.getApplication());
         if (proxy==null) return;
 
 
@@ -339,7 +339,7 @@ public class DynamicSelfPageManager {
                                 int barH = CommonUtil.getStatusBarHeight();
                                 int topTip = CommonUtil.dp2px(54f);
                                 int bottomTip = CommonUtil.dp2px(54f);
-                                int screenH = CommonUtil.getScreenHeight(AppContextStore.Companion.getContextHolder());
+                                int screenH = CommonUtil.getScreenHeight(AppContextStore.Companion.getContext());
 
                                 // Worked example: videoPageH 400, barH 60, 54dp = 162 px at 3x
                                 // density, screenH 2000 gives slideTopY = -200+60+162 = 22 and
@@ -362,7 +362,7 @@ public class DynamicSelfPageManager {
                         }
                     }
 
-                    if (DomesticLog.isDebug()) checkTest();
+                    if (DomesticLog.isEnabled()) checkTest();
                     if (playVideo!=null&&playPageIv!=null&&playPlayIcon!=null&&
                             !TextUtils.isEmpty(videoUrl)){
 

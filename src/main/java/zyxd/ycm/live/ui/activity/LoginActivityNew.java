@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,7 @@ import login.AppState;
 import app.jallalix.LoginBackgroundScroller;
 
 import com.bdxunyou.yikuo.R;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.reyun.tracking.sdk.Tracking;
 import com.jaltavel.baselibrary.bean.TLDCActivationReportReq;
 import com.jaltavel.baselibrary.event.EventDomainState;
@@ -29,14 +30,14 @@ import task.TaskExecutor;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ri.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import style.UiStyle;
 import style.UiStyle2;
 
 import app.config2.ActivityManager2;
 import app.config2.AnalyticsTracker;
-import common.AppConfig;
+import app.config2.AppConfig;
 import app.config2.AppContextStore;
 import app.config2.ChannelUtils;
 import app.config2.DomesticLog;
@@ -77,7 +78,7 @@ public class LoginActivityNew extends BasePage {
         pageManager = new LoginPageManager(this);
 
         // 初始化布局
-        pageManager.inflateLayout();
+        pageManager.setContentLayout();
 
         //设置状态栏颜色
         StatusBarUtil.setStatusBarColor(findViewById(R.id.stateBar));
@@ -93,7 +94,7 @@ public class LoginActivityNew extends BasePage {
         // App state is reset before any early return, so even skipped or redirected launches start
         // from a reset state.
         AppState.resetAppState(this, mainData.isLogin());
-        pageManager.resetLoginData();
+        pageManager.clearLoginState();
 
         // Both early returns skip the service switch, quick login, version check and activation
         // report.
@@ -111,16 +112,16 @@ public class LoginActivityNew extends BasePage {
         // 初始化一键登录
         pageManager.showQuickLogin();
 
-        AppConfig tmp = AppConfig.instance;
+        AppConfig tmp = AppConfig.INSTANCE;
         // A pending home entry leaves here, so login intent handling, the version check and the
         // activation report are not run.
-        if (tmp.isLogonHome2()) {
-            DomesticLog.info("登录首页状态--进入= " + tmp.isLogonHome2() + "是否登录= " + mainData.isLogin());
+        if (tmp.isLogonHome()) {
+            DomesticLog.info("登录首页状态--进入= " + tmp.isLogonHome() + "是否登录= " + mainData.isLogin());
             // 进入首页
             pageManager.logHomeRequest();
             return;
         }
-        pageManager.handleLoginIntent(getIntent());
+        pageManager.handlePushIntent(getIntent());
         // 检查版本更新
         pageManager.checkVersion();
         AnalyticsTracker.reportEventSimple(TrackEvent.Load_LoginPage);
@@ -133,11 +134,11 @@ public class LoginActivityNew extends BasePage {
             addDisposable(
                     RequestManagerNew.activationReport(new TLDCActivationReportReq(
                                     Tracking.getOaid(this),
-                                    e_2.a(),
+                                    DeviceUtils.getAndroidID(),
                                     ChannelUtils.getChannel(),
-                                    com.blankj.utilcode.util.c_2.f(),
-                                    e_2.b(),
-                                    e_2.c()
+                                    com.blankj.utilcode.util.AppUtils.getAppVersionName(),
+                                    DeviceUtils.getManufacturer(),
+                                    DeviceUtils.getModel()
                             ),
                             new XRequestBack() {
                                 @Override
@@ -172,11 +173,11 @@ public class LoginActivityNew extends BasePage {
         }
         changeNetHelper.stop();
         if (this.pageManager != null) {
-            this.pageManager.destroy();
+            this.pageManager.destroyLoginPage();
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishPage(TLCFPageEvent event) {
         if (event == null) {
             return;
@@ -212,7 +213,7 @@ public class LoginActivityNew extends BasePage {
         pageManager.checkUiMode();
         pageManager.prefetchNumber();
         pageManager.init();
-        pageManager.bindClicks();
+        pageManager.bindPhonePressFeedback();
         pageManager.bindAgreementCheck();
         pageManager.bindServiceLink(this);
         pageManager.bindUserAgreementLink();
@@ -244,7 +245,7 @@ public class LoginActivityNew extends BasePage {
         changeNetHelper.start();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDomain(EventDomainState event) {
         // Ignored before the page manager exists or when the environment is the default.
         if (pageManager == null || AppState.isEnvDefault()) {
@@ -253,7 +254,7 @@ public class LoginActivityNew extends BasePage {
         pageManager.setupChangeNet(this, event.isUseful());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangeEvent(NetworkChangeEvent event) {
         DomesticLog.flow("Login--检测网络= " + event.isConnected());
         if (!event.isConnected()) {
@@ -266,7 +267,7 @@ public class LoginActivityNew extends BasePage {
                     isShowNetDialog = true;
                 }
             }
-            ri.c_2.c().l(new EventDomainState(false));
+            EventBus.getDefault().post(new EventDomainState(false));
         } else {
             // On reconnect the dialog is dismissed and the flag reset, so the next loss shows it
             // again.

@@ -12,7 +12,7 @@ import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq
 import app.request.ApiCalls
 import app.request.RequestCallbackAdapter
 import org.greenrobot.eventbus.ThreadMode
-import ri.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.adapter.DynamicNotifyAdapter
 import app.config2.ActivityManager2
 import app.config2.CommonUtil
@@ -50,7 +50,7 @@ class NotifyAitFragment : BaseFragment() {
 
         )
         requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh)
-            .W { refreshlayout ->
+            .setOnRefreshListener { refreshlayout ->
                 refreshlayout.run {
                     // A refresh request is sent only when the 5000 ms interval check passes.
                     // Otherwise pageIndex is left unchanged and nothing is requested.
@@ -63,11 +63,11 @@ class NotifyAitFragment : BaseFragment() {
                         requestData()
                     }
                     DomesticLog.info("${logTag}刷新太频繁")
-                    a(500)
+                    finishRefresh(500)
                 }
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh)
-            .V { refreshlayout ->
+            .setOnLoadMoreListener { refreshlayout ->
                 DomesticLog.flow("${logTag}onLoadMore_当前页码= $pageIndex" + "_总= $totalPages")
                 val footer =
                     (requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh).refreshFooter) as? ClassicsFooter
@@ -81,7 +81,7 @@ class NotifyAitFragment : BaseFragment() {
                         // 没有更多数据
                         footer?.setNoMoreData(true)
                     }
-                    c(500)
+                    finishLoadMore(500)
                 }
             }
     }
@@ -99,7 +99,7 @@ class NotifyAitFragment : BaseFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             DomesticLog.info("${logTag}跳转动态详情：pos= $position" + "__数据3= ${notifyList[position]}")
 
-            DynamicNotifyManager.instance?.apply {
+            DynamicNotifyManager.getInstance()?.apply {
                 jumpToDynamicDetailAt(
                     activity, notifyList, position
                 )
@@ -133,13 +133,13 @@ class NotifyAitFragment : BaseFragment() {
                                     notifyList.clear()
                                     notifyList.addAll(tldcDynamicList)
                                     //重置最新数目为0
-                                    DynamicNotifyManager.instance?.run {
+                                    DynamicNotifyManager.getInstance()?.run {
                                         userMoney?.unReadCountAt = 0
                                     }
                                     DomesticLog.info("${logTag}当前页为1= $pageIndex" + "---列表= $notifyList")
                                 } else {
                                     notifyList =
-                                        DynamicNotifyManager.instance?.getDedList(notifyList, tldcDynamicList)!!
+                                        DynamicNotifyManager.getInstance()?.getDedList(notifyList, tldcDynamicList)!!
                                 }
                                 pageIndex++
                                 DomesticLog.info("${logTag}个数：${tldcDynamicList.size}" + "  allSize:${notifyList.size}")
@@ -149,7 +149,7 @@ class NotifyAitFragment : BaseFragment() {
                 }
                 // Runs after every success, including a null body or an empty page, so this call
                 // always sees the current notifyList.
-                DynamicNotifyManager.instance?.apply {
+                DynamicNotifyManager.getInstance()?.apply {
                     showErrorView(
                         activity, 1, notifyList, 2, null
                     )
@@ -177,18 +177,18 @@ class NotifyAitFragment : BaseFragment() {
         super.onResume()
         // The first request is made here, not in initData. Every resume requests again with the
         // current pageIndex.
-        if (!NetworkUtils2.isNetworkReady(ActivityManager2.application)) {
+        if (!NetworkUtils2.isNetworkAvailable(ActivityManager2.application)) {
             showErrorView()
         } else {
             requestData()
         }
-        DynamicNotifyManager.instance?.run {
+        DynamicNotifyManager.getInstance()?.run {
             hideInputView(activity)
         }
     }
 
     private fun showErrorView() {
-        DynamicNotifyManager.instance?.apply {
+        DynamicNotifyManager.getInstance()?.apply {
             showErrorView(activity, 0, notifyList, 2) { refreshType ->
                 DomesticLog.info("${logTag}点击按钮重试状态返回= $refreshType")
                 // The retry callback requests data only for refreshType 1. Other values are only

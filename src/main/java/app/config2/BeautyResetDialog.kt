@@ -3,7 +3,7 @@ package app.config2
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import app.dialog.CommonDialog
+import dialog.CommonDialog
 import app.manager.DialogManager
 import com.jaltavel.baselibrary.R
 import com.jaltavel.baselibrary.bean.TLDCBeauty

@@ -60,7 +60,7 @@ import zyxd.ycm.live.utils.CustHelloListener;
 import zyxd.ycm.live.utils.DialogHelper;
 import zyxd.ycm.live.utils.MFGT;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import app.ui.YoungModelDialog;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import ke.CommonDialog;
+import dialog.CommonDialog;
 
 import me.TaskExecutor;
 

@@ -47,9 +47,9 @@ import app.decoration.GridSpacingDecoration;
 import app.manager.DialogManager;
 import app.ui.theme.ThemeProvider;
 
-import app.dialog.CommonDialog;
+import dialog.CommonDialog;
 
-import app.loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.style.UiStyle;
 import app.style.UiStyle2;

@@ -33,7 +33,7 @@ import app.request.RequestCallbackAdapter;
 import app.ui.theme.ThemeStyle;
 import helper.MsgCallback;
 import dialog.CommonDialog;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import decoration.SpaceItemDecoration;
 import style.UiStyle;
 

@@ -40,7 +40,7 @@ import app.config2.DomesticLog;
 import app.manager.AgreementUrlManager;
 import theme.ThemeStyle;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 import chat.ChatActionHelper;
 
 import zyxd.ycm.live.data.CacheData;

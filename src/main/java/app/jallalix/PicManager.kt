@@ -1,5 +1,6 @@
 package app.jallalix
 
+import dialog.LoadingDialog
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -90,7 +91,7 @@ object PicManager : UploadCallback, MsgCallback {
         pendingFiles.add(fileName)
         // Submits once, after the last result of the batch arrives.
         if (successCount + failCount == totalUploads) {
-            LoadingHelper.dismissLoading()
+            LoadingDialog.getInstance().dismiss()
             DomesticLog.info("图片上传成功:$fileName")
             submitPendingFiles()
         }
@@ -100,7 +101,7 @@ object PicManager : UploadCallback, MsgCallback {
         DomesticLog.info("图片上传失败")
         failCount++
         if (successCount + failCount == totalUploads) {
-            LoadingHelper.dismissLoading()
+            LoadingDialog.getInstance().dismiss()
             DomesticLog.info("图片上传成功")
         }
     }

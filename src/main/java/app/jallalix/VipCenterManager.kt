@@ -9,7 +9,7 @@ import app.config2.AppConfig3
 import app.config2.CommonUtil
 import app.config2.DomesticLog
 import app.config2.ImageLoader
-import app.dialog.CommonDialog
+import dialog.CommonDialog
 import app.listener.OnUpdateListener
 import app.manager.DialogManager
 import com.bdxunyou.yikuo.R

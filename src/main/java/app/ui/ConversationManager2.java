@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import event.EventPoster;
 

@@ -14,7 +14,7 @@ import app.config2.DomesticLog;
 import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 
 import style.UiStyle;
 import style.UiStyle2;

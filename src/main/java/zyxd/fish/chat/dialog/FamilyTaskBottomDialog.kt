@@ -16,7 +16,7 @@ import com.jaltavel.baselibrary.bean.FamilyTaskInfo
 import com.jaltavel.baselibrary.bean.TopUserData
 import com.jaltavel.baselibrary.view.AvatarOverlayLayout
 import com.jaltavel.baselibrary.widget.round.RoundConstraintLayout
-import com.jaltavel.baselibrary.widget.round.RoundRelativeLayout
+import com.jaltavel.baselibrary.view.round.RoundRelativeLayout
 import ext.gone
 import ext.setSingleClick
 import ext.setVisible

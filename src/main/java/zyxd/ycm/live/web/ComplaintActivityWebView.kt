@@ -37,7 +37,7 @@ import common.mainHandler
 import ext.DelayUtils
 import imageconfig.MediaType
 import imagepicker.ImagePicker
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import permission.PermissionUtil
 import upload.UploadCallback
 import webhelper.WebViewHelper

@@ -35,7 +35,7 @@ import app.request.RequestCallbackAdapter;
 
 import me.jessyan.autosize.utils.LogUtils;
 
-import qe.LoadingDialog;
+import dialog.LoadingDialog;
 
 import tm.ShareHelper;
 import tm.WebViewHelper;

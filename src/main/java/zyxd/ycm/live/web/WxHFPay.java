@@ -31,7 +31,7 @@ import com.bdxunyou.yikuo.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import qe.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;

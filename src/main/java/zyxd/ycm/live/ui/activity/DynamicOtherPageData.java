@@ -15,7 +15,7 @@ import java.util.List;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import qe.LoadingDialog;
+import dialog.LoadingDialog;
 
 import wk.DynamicPageCallback;
 

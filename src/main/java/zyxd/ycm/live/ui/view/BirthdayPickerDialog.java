@@ -13,7 +13,7 @@ import com.jaltavel.baselibrary.view.widget.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.CommonDialog;
+import dialog.CommonDialog;
 import wheel.WheelAdapter;
 
 import app.config2.ActivityManager2;

@@ -16,7 +16,7 @@ import app.config2.CommonUtil;
 import app.config2.DomesticLog;
 import app.config2.ToastUtil;
 
-import dialogs.CommonDialog;
+import dialog.CommonDialog;
 
 import zyxd.ycm.live.ui.activity.DynamicDetailPageData;
 

@@ -21,7 +21,7 @@ import app.config2.ImageLoader
 import app.config2.ToastUtil
 import app.manager.DialogManager
 import page.PageHelper
-import popup.CommonDialog
+import dialog.CommonDialog
 import com.bdxunyou.yikuo.R
 import com.jaltavel.baselibrary.bean.TLDCGoodsInfo
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo

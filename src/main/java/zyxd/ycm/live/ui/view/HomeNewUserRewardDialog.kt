@@ -10,7 +10,7 @@ import com.bdxunyou.yikuo.R
 import com.jaltavel.baselibrary.callback.CallbackInt
 import com.jaltavel.baselibrary.view.round.RoundRelativeLayout
 import app.ui.RequestHolder
-import ke.CommonDialog
+import dialog.CommonDialog
 import le.AppContext
 import app.manager.DialogManager
 import ri.EventHub

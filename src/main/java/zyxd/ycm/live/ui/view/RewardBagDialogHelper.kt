@@ -14,7 +14,7 @@ import com.jaltavel.baselibrary.bean.TLDCGlobalPopupWindowMessageBody
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoRequest
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds
 import com.jaltavel.baselibrary.callback.RequestCallback
-import ke.CommonDialog
+import dialog.CommonDialog
 import le.AppContext
 import le.StringUtil
 import app.manager.DialogManager

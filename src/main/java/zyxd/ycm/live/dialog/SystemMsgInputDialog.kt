@@ -87,7 +87,7 @@ class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment(
             dismissDisposable?.dispose()
             // Any earlier pending task is disposed first, so repeated resumes leave exactly one.
             // Outside touches become cancelable 300 ms after resume.
-            dismissDisposable = DelayUtils.runDelayed(300) { u()?.setCanceledOnTouchOutside(true) }
+            dismissDisposable = DelayUtils.runDelayed(300) { dialog?.setCanceledOnTouchOutside(true) }
         }
     }
 

@@ -43,11 +43,11 @@ class WebDialog : BaseDialogFragment() {
         this.url = url
     }
 
-    override fun J(): Int {
+    override fun getGravity(): Int {
         return 1
     }
 
-    override fun C(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.bdxunyou_dialog_webview
     }
 
@@ -55,7 +55,7 @@ class WebDialog : BaseDialogFragment() {
      * Style 2 uses the full screen width and all others use 80%. For example, a 1080 px screen
      * gives 864 px.
      */
-    override fun H(): Int {
+    override fun getDialogWidth(): Int {
         val screenWidth: Int = ViewHelper.getScreenWidth()
         return if (dialogStyle == 2) {
             screenWidth
@@ -64,11 +64,11 @@ class WebDialog : BaseDialogFragment() {
         }
     }
 
-    override fun P(view: View) {
-        super.P(view)
+    override fun initView(view: View) {
+        super.initView(view)
 
         view.findViewById<View>(R.id.backIv)?.setOnClickListener { // 返回Pre
-            k()
+            dismiss()
         }
 
         // 添加标签

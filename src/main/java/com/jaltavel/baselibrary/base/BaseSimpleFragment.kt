@@ -1,0 +1,22 @@
+package com.jaltavel.baselibrary.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/** Fragment base: inflates attachLayoutRes() and hands the view to initViews(). */
+abstract class BaseSimpleFragment : Fragment() {
+    abstract fun attachLayoutRes(): Int
+
+    abstract fun initViews(view: View)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(attachLayoutRes(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews(view)
+    }
+}

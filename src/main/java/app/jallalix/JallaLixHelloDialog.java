@@ -47,9 +47,9 @@ import app.decoration.GridSpacingDecoration;
 import app.manager.DialogManager;
 import theme.ThemeResources;
 
-import app.dialog.CommonDialog;
+import dialog.CommonDialog;
 
-import app.loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.style.UiStyle;
 import style.UiStyle2;

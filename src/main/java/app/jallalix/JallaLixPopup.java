@@ -32,7 +32,7 @@ import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 import theme.ThemeResources;
 import dialog.CommonDialog;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import decoration.SpaceItemDecoration;
 import style.UiStyle;
 

@@ -37,7 +37,7 @@ import common.mainHandler
 import ext.DelayUtils
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.basic.PictureSelector
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import permission.PermissionUtil
 import upload.UploadCallback
 import webhelper.WebViewHelper

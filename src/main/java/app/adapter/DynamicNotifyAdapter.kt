@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyMsg
 import image.RoundImageLoader
 import app.config2.ActivityManager2
-import util.CornerType
+import app.config2.ImageShape
 import app.config2.DomesticLog
 import util.ImageLoader
 import app.config2.ToastUtil
@@ -32,7 +32,7 @@ class DynamicNotifyAdapter(
     override fun convert(holder: BaseViewHolder, item: TLDCDynamicNotifyMsg) {
 
         val avatarIv = holder.getView<ImageView>(R.id.avatarIv)!!
-        ImageLoader.loadCornersFit(avatarIv, item.c, CornerType.ALL, 8)
+        ImageLoader.loadCornersFit(avatarIv, item.c, ImageShape.ALL, 8)
         holder.setText(R.id.notifyName, item.b)
             .setText(R.id.notifyTime, item.g)
 
@@ -61,7 +61,7 @@ class DynamicNotifyAdapter(
                         holder.setGone(R.id.notifyPicBg, false)
                         holder.setGone(R.id.notifyContent, true)
 
-                        ImageLoader.loadCorners(holder.getView(R.id.notifyIv), item.i, CornerType.ALL, 9)
+                        ImageLoader.loadCorners(holder.getView(R.id.notifyIv), item.i, ImageShape.ALL, 9)
 
                         // The play icon is set both ways because a reused row may still show it
                         // from an earlier video item.

@@ -7,7 +7,7 @@ import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCSendRemind
-import util.CornerType
+import app.config2.ImageShape
 import app.config2.DomesticLog
 import util.ImageLoader
 
@@ -22,7 +22,7 @@ class SendRemindAdapter(data: MutableList<TLDCSendRemind>) :
 
         // The avatar is loaded only when a URL exists.
         if (!TextUtils.isEmpty(item.c)) {
-            ImageLoader.loadCornersFit(holder.getView(R.id.remindAvatar), item.c, CornerType.ALL, 3)
+            ImageLoader.loadCornersFit(holder.getView(R.id.remindAvatar), item.c, ImageShape.ALL, 3)
         }
 
         holder.setText(R.id.remindNick, item.b)

@@ -189,7 +189,7 @@ public class ImageLoader {
         });
     }
 
-    public static void loadCorners(final ImageView iv, final String url, CornerType cornerType, int radius) {
+    public static void loadCorners(final ImageView iv, final String url, ImageShape cornerType, int radius) {
         if (iv == null) {
             return;
         }
@@ -198,7 +198,7 @@ public class ImageLoader {
         ImageLoader2.getInstance().loadRoundDefault(context, iv, url, cornerType, radius);
     }
 
-    public static void loadCornersSized(final ImageView iv, final String url, CornerType cornerType, int radius, int size) {
+    public static void loadCornersSized(final ImageView iv, final String url, ImageShape cornerType, int radius, int size) {
         if (iv == null) {
             return;
         }
@@ -207,7 +207,7 @@ public class ImageLoader {
         ImageLoader2.getInstance().loadTypedImage(context, iv, url, cornerType, radius, size);
     }
 
-    public static void loadCornersFit(final ImageView iv, final String url, CornerType cornerType, int radius) {
+    public static void loadCornersFit(final ImageView iv, final String url, ImageShape cornerType, int radius) {
         if (iv == null) {
             return;
         }

@@ -12,7 +12,7 @@ public class RequestOptionsCache {
      * Keeps one options object per corner type and radius and reuses it across calls. For example,
      * TOP with radius 8 uses the key "TOP_8".
      */
-    protected static h_2 getOrCreate(CornerType type, int radius) {
+    protected static h_2 getOrCreate(ImageShape type, int radius) {
         String key = type + "_" + radius;
 
         if (cache.containsKey(key)) {

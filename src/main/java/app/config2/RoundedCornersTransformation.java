@@ -27,7 +27,7 @@ public class RoundedCornersTransformation extends f_2 {
     private boolean roundBottomLeft = false;
     private boolean roundBottomRight = false;
 
-    public RoundedCornersTransformation(CornerType cornerType, int radiusDp) {
+    public RoundedCornersTransformation(ImageShape cornerType, int radiusDp) {
         // A corner type not listed leaves all four flags false. Every corner is then painted
         // square again, and the image stays rectangular.
         switch (cornerType) {

@@ -1,0 +1,55 @@
+package zyxd.ycm.live.utils
+
+import android.app.Activity
+import android.app.Dialog
+import android.widget.TextView
+
+/** Page-level state shared by screens: open page dialogs, the pending push message, title bars. */
+object BusinessHelper {
+    /** The push message the app was opened from (set by the splash page). */
+    @JvmStatic
+    var messageBean: Any? = null
+
+    /** Set while a video dating room is open. */
+    @JvmStatic
+    var videoDating = false
+
+    private val pageDialogs = mutableListOf<Dialog>()
+    private var activityHelperTime = 0L
+
+    /** Keeps the dialog until it is dismissed, so clearMessage can close it. */
+    @JvmStatic
+    fun addPageDialog(dialog: Dialog?) {
+        dialog ?: return
+        pageDialogs.add(dialog)
+        dialog.setOnDismissListener { pageDialogs.remove(dialog) }
+    }
+
+    /** Drops the pending push message and closes the page dialogs. */
+    @JvmStatic
+    fun clearMessage() {
+        messageBean = null
+        pageDialogs.toList().forEach { if (it.isShowing) it.dismiss() }
+        pageDialogs.clear()
+    }
+
+    /** Time of the activity-assistant message list, first read now. */
+    @JvmStatic
+    fun getActivityHelperTime(): Long {
+        if (activityHelperTime == 0L) activityHelperTime = System.currentTimeMillis()
+        return activityHelperTime
+    }
+
+    @JvmStatic
+    fun inVideoDating(): Boolean = videoDating
+
+    /** Title bar of the common top layout: title text and a back button that closes the page. */
+    @JvmStatic
+    fun initBackView(activity: Activity?, title: String?) {
+        activity ?: return
+        val res = activity.resources
+        fun find(name: String) = activity.findViewById<android.view.View?>(res.getIdentifier(name, "id", activity.packageName))
+        (find("topViewTitle") as? TextView)?.text = title
+        find("topViewBack")?.setOnClickListener { activity.finish() }
+    }
+}

@@ -1,0 +1,48 @@
+package zyxd.ycm.live.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.config2.ActivityManager2
+import zyxd.ycm.live.data.CacheData
+
+/**
+ * Navigation to the app's screens. Screens are named by class so that this file does not depend on
+ * their code.
+ */
+object MFGT {
+    private const val UI = "zyxd.ycm.live.ui.activity."
+
+    private fun open(context: Context?, className: String, finish: Boolean = false, extras: Intent.() -> Unit = {}) {
+        val ctx = context ?: ActivityManager2.getCurrentContext()
+        val intent = Intent().setClassName(ctx.packageName, className).apply(extras)
+        if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(intent)
+        if (finish && ctx is Activity) ctx.finish()
+    }
+
+    /** A user's home page; the own page for the logged-in user (or 0). */
+    fun gotoUserInfoActivity(context: Context?, userId: Long) {
+        val own = userId == 0L || userId == CacheData.mUserId
+        open(context, UI + if (own) "PersonaHomePage3Own" else "PersonaHomeActivity") {
+            putExtra("userId", if (own) CacheData.mUserId else userId)
+        }
+    }
+
+    /** The static web page of the given type (1 privacy policy, 2 user agreement, ...). */
+    fun gotoWebAgentActivity(context: Context?, type: Int) {
+        open(context, "zyxd.ycm.live.web.MyWebPageTwo") { putExtra("myWebType", type) }
+    }
+
+    fun gotoEditActivity(context: Context?, finish: Boolean) {
+        open(context, UI + "EditMyInfoActivity", finish)
+    }
+
+    /** One dynamic with its comments. */
+    fun gotoDynamicDetailAt(context: Context?, dynamicId: Any?, userId: Any?) {
+        open(context, UI + "DynamicDetailActivity") {
+            putExtra("dynamicId", dynamicId?.toString())
+            putExtra("dynamicUserId", (userId as? Number)?.toLong() ?: userId?.toString()?.toLongOrNull() ?: 0L)
+        }
+    }
+}

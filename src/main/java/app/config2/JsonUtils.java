@@ -1,0 +1,24 @@
+package app.config2;
+
+import com.google.gson.Gson;
+
+/** JSON through one shared Gson (null for empty text; malformed text throws JsonSyntaxException). */
+public class JsonUtils {
+    public static final JsonUtils INSTANCE = new JsonUtils();
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object obj) {
+        return GSON.toJson(obj);
+    }
+
+    public static <T> T fromJson(String json, Class<T> cls) {
+        return GSON.fromJson(json, cls);
+    }
+
+    /** Encodes message payloads (IM custom data). */
+    public static class Serializer {
+        public static String encode(Object obj) {
+            return GSON.toJson(obj);
+        }
+    }
+}

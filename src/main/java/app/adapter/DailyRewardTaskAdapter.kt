@@ -8,8 +8,8 @@ import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCTaskInfo
-import theme.UiStyle
-import ui.ViewStyle
+import style.UiStyle
+import app.config2.ViewHelper
 import app.config2.CommonUtil
 import app.config2.DomesticLog
 import util.ImageLoader
@@ -58,14 +58,14 @@ class DailyRewardTaskAdapter(data: MutableList<TLDCTaskInfo>) :
             // Styling is chosen from the built text, so only type 4 gets the diamond colour and
             // icon. Every other result gets coin styling.
             if (desc.contains("钻石")) {
-                ViewStyle.setTextColor(view,context.resources.getColor(R.color.color_366CFD))
+                ViewHelper.setTextColor(view,context.resources.getColor(R.color.color_366CFD))
                 ViewHelper.setDrawableResource(
                     view,
                     R.mipmap.bdxunyou_app_ic_like_diamond,
                     2
                 )
             } else {
-                ViewStyle.setTextColor(view,context.resources.getColor(R.color.color_F8BD5A))
+                ViewHelper.setTextColor(view,context.resources.getColor(R.color.color_F8BD5A))
                 ViewHelper.setDrawableResource(
                     view,
                     R.mipmap.bdxunyou_app_ic_like_coin,
@@ -198,7 +198,7 @@ class DailyRewardTaskAdapter(data: MutableList<TLDCTaskInfo>) :
      */
     private fun setButtonStyle(tvBtn: TextView, content: String, color: Int, style: Int) {
         tvBtn.text = content
-        ViewStyle.setTextColor(tvBtn, context.resources.getColor(color))
-        ViewStyle.setBackgroundResource(tvBtn, style)
+        ViewHelper.setTextColor(tvBtn, context.resources.getColor(color))
+        ViewHelper.setBackgroundResource(tvBtn, style)
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
 import le.AppContext
-import xe.UiStyle
+import style.UiStyle
 import app.config2.GlobalContext
 import zyxd.ycm.live.utils.XPreference
 

@@ -11,7 +11,7 @@ import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCGoodsInfo
-import ui.ViewStyle
+import app.config2.ViewHelper
 import zyxd.ycm.live.utils.AppUtil
 
 /**
@@ -32,44 +32,44 @@ class VipMemberPriceAdapter(data: MutableList<TLDCGoodsInfo>) : BaseQuickAdapter
         // All five views switch together on item.i. 0 gets the no-select background with colour
         // b39565, and 1 gets the select background with black_three.
         if(item.i==0){//未选中
-            ViewStyle.setBackgroundRes(
+            ViewHelper.setBackgroundRes(
                 layout,
                 R.drawable.bdxunyou_vip_price_noselect_bg
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 price,
                 context.resources.getColor(R.color.color_b39565_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 priceGold,
                 context.resources.getColor(R.color.color_b39565_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 priceMouth,
                 context.resources.getColor(R.color.color_b39565_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 priceTime,
                 context.resources.getColor(R.color.color_b39565_app)
             )
         }else if(item.i==1){//选中
-            ViewStyle.setBackgroundRes(
+            ViewHelper.setBackgroundRes(
                 layout,
                 R.drawable.bdxunyou_vip_price_select_bg
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 price,
                 context.resources.getColor(R.color.black_three)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 priceGold,
                 context.resources.getColor(R.color.black_three)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 priceMouth,
                 context.resources.getColor(R.color.black_three)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 priceTime,
                 context.resources.getColor(R.color.black_three)
             )

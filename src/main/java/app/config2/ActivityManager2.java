@@ -135,6 +135,14 @@ public class ActivityManager2 {
         registered.clear();
     }
 
+    /** Finishes every activity of the stack (logout). */
+    public static void finishAll() {
+        for (WeakReference<Activity> ref : new ArrayList<>(stack)) {
+            Activity a = ref.get();
+            if (a != null && !a.isFinishing()) a.finish();
+        }
+    }
+
     private static boolean usable(Activity a) {
         return a != null && !a.isFinishing() && !a.isDestroyed();
     }

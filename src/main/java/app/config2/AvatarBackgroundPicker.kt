@@ -1,6 +1,6 @@
 package app.config2
 
-import app.style.UiStyle
+import style.UiStyle
 import com.jaltavel.baselibrary.R
 import com.jaltavel.baselibrary.bean.TLDCConfigPage
 

@@ -2,7 +2,7 @@ package app.config2
 
 import android.content.Context
 import android.util.Base64
-import app.thread.BackgroundRunner
+import me.TaskExecutor
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -62,10 +62,10 @@ object FileUtils {
 
     // Decodes on a background thread and hands the written file to the callback
     fun saveBase64ToFile(base64: String, suffix: String, callback: (File) -> Unit) {
-        BackgroundRunner.execute {
+        TaskExecutor.execute {
             try {
                 val bytes = Base64.decode(base64, Base64.DEFAULT)
-                val dirPath = ActivityTracker.currentActivity()?.filesDir?.absolutePath + "/zyxd/files"
+                val dirPath = ActivityManager2.currentActivity()?.filesDir?.absolutePath + "/zyxd/files"
                 val dir = File(dirPath)
                 if (!dir.exists()) {
                     // mkdir creates only the last directory level, so the parent must already

@@ -38,8 +38,8 @@ import app.config2.UserConfig;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import app.style.UiStyle;
-import app.style.UiStyle2;
+import style.UiStyle;
+import style.UiStyle2;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.ActivityAccostAide;

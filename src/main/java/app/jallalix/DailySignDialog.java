@@ -25,8 +25,8 @@ import dialog.CommonDialog;
 import tracking.TrackPoint;
 import tracking.Tracker;
 
-import uistyle.UiStyle;
-import uistyle.UiStyle2;
+import style.UiStyle;
+import style.UiStyle2;
 
 import app.config2.ActivityManager2;
 import app.config2.CommonUtil;

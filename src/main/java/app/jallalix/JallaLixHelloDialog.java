@@ -51,8 +51,8 @@ import app.dialog.CommonDialog;
 
 import app.loading.LoadingDialog;
 
-import app.style.UiStyle;
-import app.style.UiStyle2;
+import style.UiStyle;
+import style.UiStyle2;
 
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;

@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 
 import app.manager.ActivityStateTracker;
 
-import app.style.UiStyle;
-import app.style.UiStyle2;
+import style.UiStyle;
+import style.UiStyle2;
 
 import app.config2.ActivityManager2;
 import app.config2.DomesticLog;

@@ -33,7 +33,7 @@ import videocall.VideoCallManager;
 
 import storage.SpHelper;
 
-import app.config2.ActivityClearer;
+import app.config2.ActivityManager2;
 import app.config2.AnalyticsTracker;
 import app.config2.AppConfig;
 import app.config2.AppConfig2;
@@ -69,7 +69,7 @@ public class LogoutHelper {
      */
     public static void logout(Context context) {
 
-        ActivityClearer.finishAll();
+        ActivityManager2.finishAll();
         AppPrefs.setFamilyGroupEntrance(null);
         InAppPushManager.getInstance().clearState();
         HomeInit.getInstance().setHasInit(false);

@@ -16,7 +16,7 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushConfig;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import app.task.TaskExecutor;
+import me.TaskExecutor;
 
 import app.config2.AppConfig;
 import app.config2.ActivityManager2;

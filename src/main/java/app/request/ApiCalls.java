@@ -152,7 +152,6 @@ import com.jaltavel.baselibrary.utils.http.CallbackIntString;
 import app.chat.ChatActions;
 import app.config2.AvatarBackgroundPicker;
 import app.manager.BitmapDecoder;
-import app.config2.MainThreadHandler;
 import app.manager.AntiCheatManager;
 import com.jaltavel.baselibrary.bean.TLDCFamilyAddRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyApplyListRequest;
@@ -4244,7 +4243,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // Hands the result over to the main-thread handler.
     private static void postResult(String tag, RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
-        MainThreadHandler.handler.post(new ResultRunnable(tag, result, adapter));
+        ActivityManager2.handler.post(new ResultRunnable(tag, result, adapter));
     }
 
     private static void forwardTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {

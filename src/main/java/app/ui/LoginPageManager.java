@@ -58,7 +58,7 @@ import app.push.PushIntentHandler;
 
 import app.core.AppContext;
 
-import app.task.TaskExecutor;
+import me.TaskExecutor;
 
 import app.chat.ChatActions;
 
@@ -73,8 +73,8 @@ import app.update.UpdateDialogHelper;
 
 import app.login.LoginRequestCallback;
 
-import app.style.UiStyle;
-import app.style.UiStyle2;
+import style.UiStyle;
+import style.UiStyle2;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.data.CacheData;

@@ -3,7 +3,7 @@ package room.listener
 import app.config2.ToastUtil
 import codec.RoomCmdCodec
 import com.tencent.trtc.TRTCCloudListener
-import user.AvatarPlaceholder
+import avatar.AvatarPlaceholder
 import zyxd.ycm.av.ui.room.FamilyVoiceRoomActivity
 
 class FamilyVoiceRoomCmdListener(private val activity: FamilyVoiceRoomActivity) :

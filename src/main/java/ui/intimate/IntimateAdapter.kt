@@ -12,9 +12,9 @@ import app.config2.AppConfig2
 import app.config2.CommonUtil
 import extensions.DelayUtils
 import extensions.ImageLoader
-import extensions.StringUtil
-import uistyle.UiStyle
-import uistyle.UiStyle2
+import app.util.StringUtil
+import style.UiStyle
+import style.UiStyle2
 import zyxd.ycm.live.data.IntimateBean
 import zyxd.ycm.live.ui.view.HeartLikeView2
 

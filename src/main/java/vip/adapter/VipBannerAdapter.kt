@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter
 import com.jaltavel.baselibrary.bean.TLDCVipBanner
 import style.UiStyle
 import style.UiStyle2
-import utils.StringUtil
+import app.util.StringUtil
 import utils.color
 import utils.dp
 import utils.load

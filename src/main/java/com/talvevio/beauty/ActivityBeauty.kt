@@ -17,7 +17,7 @@ import com.jaltavel.baselibrary.bean.BeautyConfigBean
 import com.jaltavel.baselibrary.bean.TLDCBeauty
 import com.jaltavel.baselibrary.bean.TLDCBeautyData
 import helper.AppContext
-import helper.DelayUtils
+import app.util.DelayUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import beautyeffect.BeautyEngine

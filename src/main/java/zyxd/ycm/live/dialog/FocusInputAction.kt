@@ -2,14 +2,14 @@ package zyxd.ycm.live.dialog
 
 import android.widget.EditText
 import com.blankj.utilcode.util.j_2
-import l7.ViewUtils
+import app.config2.ViewHelper
 
 /**
  * Run 100 ms after resume. It makes the field visible, focused and selected.
  */
 internal class FocusInputAction(private val input: EditText) : () -> Unit {
     override fun invoke() {
-        ViewUtils.show(input)
+        ViewHelper.show(input)
         input.requestFocus()
         input.isSelected = true
         j_2.i(input)

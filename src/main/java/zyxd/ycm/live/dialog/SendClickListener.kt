@@ -3,7 +3,7 @@ package zyxd.ycm.live.dialog
 import android.view.View
 import android.widget.Checkable
 import com.blankj.utilcode.util.l_2
-import l7.ViewUtils
+import app.config2.ViewHelper
 
 class SendClickListener(
     private val clickedView: View,
@@ -13,17 +13,17 @@ class SendClickListener(
     override fun onClick(v: View) {
         val currentTimeMillis: Long = System.currentTimeMillis()
         // Ignore repeated clicks within intervalMillis, except on checkable views
-        if (currentTimeMillis - ViewUtils.getLastClickTime(clickedView) > intervalMillis || clickedView is Checkable) {
+        if (currentTimeMillis - ViewHelper.getLastClickTime(clickedView) > intervalMillis || clickedView is Checkable) {
             // The timestamp is recorded before sending, so a send that throws still starts the
             // repeat window.
-            ViewUtils.setLastClickTime(clickedView, currentTimeMillis)
+            ViewHelper.setLastClickTime(clickedView, currentTimeMillis)
             try {
                 val s = SystemMsgInputDialog.getMessageInput(dialog)?.text.toString()
                 // Empty text does nothing. Non-empty text is sent, then the field is cleared, then
                 // the dialog is dismissed.
                 if (s.isNotEmpty()) {
                     SystemMsgInputDialog.getInputListener(dialog)?.onSendClick(s)
-                    ViewUtils.setText(SystemMsgInputDialog.getMessageInput(dialog),"")
+                    ViewHelper.setText(SystemMsgInputDialog.getMessageInput(dialog),"")
                     SystemMsgInputDialog.dismissFromClick(dialog)
                 }
             } catch (throwable: Throwable) {

@@ -8,8 +8,8 @@ import com.bdxunyou.yikuo.R
 import com.blankj.utilcode.util.j_2
 import com.jaltavel.baselibrary.base.BaseDialogFragment
 import e9.Disposable
-import l7.DelayUtils
-import l7.ViewUtils
+import app.util.DelayUtils
+import app.config2.ViewHelper
 
 @Suppress("DEPRECATION")
 class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment() {
@@ -30,7 +30,7 @@ class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment(
     }
 
     override fun getDialogHeight(): Int {
-        return ViewUtils.dp2px(52)
+        return ViewHelper.dp2px(52)
     }
 
     override fun initView(view: View) {

@@ -11,7 +11,7 @@ import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.view.MyBaseDialog;
 
 import common.DialogHelper;
-import common.HandlerHolder;
+import app.config2.ActivityManager2;
 import common.Logger;
 
 import java.lang.ref.WeakReference;
@@ -81,7 +81,7 @@ public class LoadingView extends MyBaseDialog {
                 R.drawable.bdxy_loading_00017, R.drawable.bdxy_loading_00018, R.drawable.bdxy_loading_00019,
                 R.drawable.bdxy_loading_00020};
         // Timing starts at construction, not at show.
-        HandlerHolder.handler.postDelayed(new Runnable() {
+        ActivityManager2.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (stop) {
@@ -97,7 +97,7 @@ public class LoadingView extends MyBaseDialog {
 
                 Logger.log("正在加载中...");
                 // Reposts every 1000 ms. Only the stop flag ends the chain.
-                HandlerHolder.handler.postDelayed(this::run, 1000);
+                ActivityManager2.handler.postDelayed(this::run, 1000);
             }
         }, 1000);
 

@@ -12,7 +12,7 @@ import app.config2.BitmapUtils
 import app.config2.CommonUtil
 import app.config2.DomesticLog
 import app.config2.ToastUtil
-import app.config2.mainHandler
+import app.config2.ActivityManager2.mainHandler
 import com.bdxunyou.yikuo.R
 import com.bumptech.glide.Glide
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX

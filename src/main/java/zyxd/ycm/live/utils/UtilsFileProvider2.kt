@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ProviderInfo
 import app.config2.DomesticLog
 import com.blankj.utilcode.util.UtilsFileProvider
-import ui.UiStyle
+import style.UiStyle
 
 class UtilsFileProvider2:UtilsFileProvider() {
 

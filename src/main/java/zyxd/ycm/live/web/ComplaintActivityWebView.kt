@@ -30,11 +30,11 @@ import common.StatusBarUtil
 import common.createImagePicker
 import common.dpToPx
 import common.errorTagged
-import common.getCurrentAppCompat
+import app.config2.ActivityManager2.getCurrentAppCompat
 import common.info
 import common.infoTagged
-import common.mainHandler
-import ext.DelayUtils
+import app.config2.ActivityManager2.mainHandler
+import app.util.DelayUtils
 import imageconfig.MediaType
 import imagepicker.ImagePicker
 import loading.LoadingDialog

@@ -99,7 +99,7 @@ import app.config2.FileUtils;
 import app.config2.JsonUtils;
 import app.config2.NetworkUtils2;
 import app.config2.SpCache;
-import util.StatusBarUtil;
+import common.StatusBarUtil;
 import app.config2.ToastUtil;
 import app.config2.ViewHelper;
 

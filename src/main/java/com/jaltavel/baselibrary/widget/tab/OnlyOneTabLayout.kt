@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.jaltavel.baselibrary.R
-import l7.ViewUtils
-import x7.StatusBarUtils
+import app.config2.ViewHelper
+import common.StatusBarUtil
 
 class OnlyOneTabLayout @JvmOverloads constructor(
     context: Context,
@@ -26,15 +26,15 @@ class OnlyOneTabLayout @JvmOverloads constructor(
         // Positions 1 and 2 get white text and indicator with status-bar light mode off; every
         // other position, including 0, gets the light status bar and dark text colors.
         if (currentPosition == 1 || currentPosition == 2) {
-            StatusBarUtils.setLightMode(activity,false)
-            setTextSelectColor(ViewUtils.getColor(R.color.white))
-            setTextUnselectColor(ViewUtils.getColor(R.color.translucent_white_40))
-            setIndicatorColor(ViewUtils.getColor(R.color.white))
+            StatusBarUtil.setLightMode(activity,false)
+            setTextSelectColor(ViewHelper.getColor(R.color.white))
+            setTextUnselectColor(ViewHelper.getColor(R.color.translucent_white_40))
+            setIndicatorColor(ViewHelper.getColor(R.color.white))
         } else {
-            StatusBarUtils.setLightMode(activity,true)
-            setTextSelectColor(ViewUtils.getColor(R.color.main_color2))
-            setTextUnselectColor(ViewUtils.getColor(R.color.color_666666))
-            setIndicatorColor(ViewUtils.getColor(R.color.color_FF6A7D))
+            StatusBarUtil.setLightMode(activity,true)
+            setTextSelectColor(ViewHelper.getColor(R.color.main_color2))
+            setTextUnselectColor(ViewHelper.getColor(R.color.color_666666))
+            setIndicatorColor(ViewHelper.getColor(R.color.color_FF6A7D))
         }
     }
 

@@ -14,7 +14,7 @@ import com.jaltavel.baselibrary.bean.MoreFunctionData
 
 import common.AppConstants
 import common.DialogHelper
-import common.JsonUtils
+import app.config2.JsonUtils
 import common.UserSession
 
 import org.json.JSONObject

@@ -12,7 +12,7 @@ import com.jaltavel.baselibrary.view.MSeekBar
 import event.ResetBeautyEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.ViewStyle
+import app.config2.ViewHelper
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseActivity
 import zyxd.ycm.live.data.CacheData
@@ -81,29 +81,29 @@ class ActivityBeautyMan : BaseActivity() {
             beautyType = 1
             findViewById<MSeekBar>(R.id.beauty_tencet_process)
                 .setProgress(CacheData.beautyLevelMan)
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg1),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mp2
             )
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg2),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mb
             )
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg3),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mp
             )
             // Only the selected tab's label gets the highlight colour; the other two are set back
             // to white.
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text1),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_6e3af9_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text2),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_ffffff_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text3),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_ffffff_app)
             )
@@ -113,27 +113,27 @@ class ActivityBeautyMan : BaseActivity() {
             beautyType = 2
             findViewById<MSeekBar>(R.id.beauty_tencet_process)
                 .setProgress(CacheData.beautyWhiteMan)
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg1),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mp
             )
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg2),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mb2
             )
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg3),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mp
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text1),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_ffffff_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text2),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_6e3af9_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text3),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_ffffff_app)
             )
@@ -143,27 +143,27 @@ class ActivityBeautyMan : BaseActivity() {
             beautyType = 3
             findViewById<MSeekBar>(R.id.beauty_tencet_process)
                 .setProgress(CacheData.beautyRuddyMan)
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg1),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mp
             )
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg2),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mb
             )
-            ViewStyle.setImageRes(
+            ViewHelper.setImageRes(
                 findViewById<ImageView>(R.id.beauty_bg3),
                 com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_beauty_ic_mp2
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text1),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_ffffff_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text2),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_ffffff_app)
             )
-            ViewStyle.setTextColor(
+            ViewHelper.setTextColor(
                 findViewById<TextView>(R.id.beauty_text3),
                 resources.getColor(com.bdxunyou.yikuo.R.color.color_6e3af9_app)
             )

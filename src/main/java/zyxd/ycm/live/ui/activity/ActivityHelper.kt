@@ -23,13 +23,13 @@ import java.util.Date
 import kotlinx.android.synthetic.main.bdxy_activity_recycler_list.*
 import l7.BitmapCallback
 import l7.ImageLoader
-import l7.StringUtils
-import l7.ViewUtils
+import app.util.StringUtil
+import app.config2.ViewHelper
 import nc.ActivityMsgManager
 import q7.LayoutManagerUtils
 import wc.TipsHrefHandler
 import x7.CacheUtils
-import x7.DateUtils
+import app.config2.DateUtils
 import x7.ImageSizeUtils
 import x7.LogUtil
 import zyxd.ycm.live.utils.AppUtil
@@ -121,7 +121,7 @@ class ActivityHelper : BaseSimpleActivity() {
                 // timeStamp is in seconds and is scaled to milliseconds, e.g. 1,700,000,000 s
                 // becomes 1,700,000,000,000 ms. A missing body or timestamp gives time zero.
                 holder.setText(R.id.system_msg_time, DateUtils.format(Date(item.body?.timeStamp?.times(1000) ?: 0)))
-                val contentStr = Html.fromHtml(StringUtils.nonNull(item.body?.content))
+                val contentStr = Html.fromHtml(StringUtil.nonNull(item.body?.content))
                 val content = SpannableStringBuilder(contentStr)
                 if (item.body != null) {
                     item.body?.contentHrefList?.let {
@@ -153,15 +153,15 @@ class ActivityHelper : BaseSimpleActivity() {
                 // ClickableSpan clicks only fire with LinkMovementMethod set.
                 holder.getView<TextView>(R.id.system_msg_text).setMovementMethod(LinkMovementMethod.getInstance())
                 val ivCover = holder.getView<ImageView>(R.id.coverIv)
-                ViewUtils.setRoundCorner(ivCover, 8f)
+                ViewHelper.setRoundCorner(ivCover, 8f)
                 val mCardLayout = holder.getView<View>(R.id.msgCardLayout)
                 val mChatLayout = holder.getView<View>(R.id.msgChatLayout)
-                val coverUrl = StringUtils.nonNull(item.body?.imgUrl)
+                val coverUrl = StringUtil.nonNull(item.body?.imgUrl)
                 // A row with a cover URL shows the card layout and hides the chat layout; a row
                 // without one shows the reverse.
-                if (StringUtils.isNotEmpty(coverUrl)) {
-                    ViewUtils.show(mCardLayout)
-                    ViewUtils.gone(mChatLayout)
+                if (StringUtil.isNotEmpty(coverUrl)) {
+                    ViewHelper.show(mCardLayout)
+                    ViewHelper.gone(mChatLayout)
 
                     // A cached bitmap is applied immediately. Otherwise it loads asynchronously,
                     // and a null result leaves the cover unchanged.
@@ -175,13 +175,13 @@ class ActivityHelper : BaseSimpleActivity() {
                             }
                         })
                     }
-                    ViewUtils.setOnSingleClick(mCardLayout) { onBannerClick(item) }
+                    ViewHelper.setOnSingleClick(mCardLayout) { onBannerClick(item) }
                 } else {
-                    ViewUtils.gone(mCardLayout)
-                    ViewUtils.show(mChatLayout)
+                    ViewHelper.gone(mCardLayout)
+                    ViewHelper.show(mChatLayout)
                 }
                 // The detail button always opens the same target as the card.
-                ViewUtils.setOnSingleClick(holder.getView<View>(R.id.activityDetailTv)) { onBannerClick(item) }
+                ViewHelper.setOnSingleClick(holder.getView<View>(R.id.activityDetailTv)) { onBannerClick(item) }
 
 
             } catch (e: Exception) {
@@ -202,7 +202,7 @@ class ActivityHelper : BaseSimpleActivity() {
             try {
                 // Only the height (whArr[1]) from the 320 dp scaling is applied, and only when the
                 // cover has LinearLayout params.
-                val whArr = ImageSizeUtils.scaleSize(bitmap.width, bitmap.height, ViewUtils.floatDp2px(320f))
+                val whArr = ImageSizeUtils.scaleSize(bitmap.width, bitmap.height, ViewHelper.floatDp2px(320f))
                 ivCover?.setImageBitmap(bitmap)
                 (ivCover?.layoutParams as? LinearLayout.LayoutParams)?.apply {
                     height = whArr[1]

@@ -29,7 +29,7 @@ import ck.ChatActionHelper
 
 import le.AppContext
 
-import ui.ViewStyle
+import app.config2.ViewHelper
 
 import app.adapter.DailyRewardTaskAdapter
 import app.adapter.RewardTaskAdapter
@@ -305,18 +305,18 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
         // style, fixed text, half opacity.
         if (!TaskInfoManager.isSignedToday()) {
             DomesticLog.infoTagged(TAG, "签到：去签到 ${TaskInfoManager.isSignedToday()}")
-            ViewStyle.setBackgroundResource(ivExchange, com.bdxunyou.yikuo.R.drawable.bdxunyou_reward_btn_get_gold_bg)
+            ViewHelper.setBackgroundResource(ivExchange, com.bdxunyou.yikuo.R.drawable.bdxunyou_reward_btn_get_gold_bg)
             ivExchange.delegate.setBackgroundColor(getColor(com.bdxunyou.yikuo.R.color.color_daily_reward_bt))
             // When the server sends no button text, the local "sign in" string is used.
             ivExchange.text = TaskInfoManager.getTaskResponds()?.signInfo?.buttonText ?: CommonUtil.getResString(com.bdxunyou.yikuo.R.string.daily_sign_in)
-            ViewStyle.setTextColor(ivExchange, resources.getColor(com.bdxunyou.yikuo.R.color.white))
+            ViewHelper.setTextColor(ivExchange, resources.getColor(com.bdxunyou.yikuo.R.color.white))
             ivExchange.alpha = 1.0f
         } else {
             DomesticLog.infoTagged(TAG, "签到：明天再来 ${TaskInfoManager.isSignedToday()}")
-            ViewStyle.setBackgroundResource(ivExchange, com.bdxunyou.yikuo.R.drawable.bdxunyou_reward_btn_finish_bg)
+            ViewHelper.setBackgroundResource(ivExchange, com.bdxunyou.yikuo.R.drawable.bdxunyou_reward_btn_finish_bg)
             ivExchange.delegate.setBackgroundColor(getColor(com.bdxunyou.yikuo.R.color.color_daily_reward_bt_finish))
             ivExchange.text = CommonUtil.getResString(com.bdxunyou.yikuo.R.string.daily_reward_finish)
-            ViewStyle.setTextColor(ivExchange, resources.getColor(com.bdxunyou.yikuo.R.color.white))
+            ViewHelper.setTextColor(ivExchange, resources.getColor(com.bdxunyou.yikuo.R.color.white))
             ivExchange.alpha = 0.5f
         }
         // Each call replaces the earlier click listener, so rebinding on refresh never stacks

@@ -21,7 +21,7 @@ import app.config2.DomesticLog;
 import yk.DynamicUpdateEvent;
 import yk.LaunchDynamicPersonPageEvent;
 
-import xe.UiStyle;
+import style.UiStyle;
 
 import zyxd.ycm.live.base.BasePage;
 import zyxd.ycm.live.utils.AppUtil;

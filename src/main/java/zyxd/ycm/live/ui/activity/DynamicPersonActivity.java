@@ -42,7 +42,7 @@ import app.adapter.DynamicAdapter;
 
 import wk.HomeView;
 
-import app.config2.App;
+import app.config2.ActivityManager2;
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
 
@@ -203,7 +203,7 @@ public class DynamicPersonActivity extends BaseActivity implements HomeView, Mvp
         }
         recyclerView = findViewById(R.id.dynamicPersonaRecycler);
         recyclerView.setNestedScrollingEnabled(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(App.getCurrentAppCompat(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ActivityManager2.getCurrentAppCompat(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
     }
@@ -310,8 +310,8 @@ public class DynamicPersonActivity extends BaseActivity implements HomeView, Mvp
 
     @SuppressLint("ClickableViewAccessibility")
     private void playVideo(FixedTextureVideoView videoView, String videoPath, int videoPlayPosition) {
-        AppUtil.trackEvent(App.getContext(), "click_ViewV_InUserMomentsList");
-        VideoPageHelper.getInstance().openVideoPagePath(App.getCurrentAppCompat(), videoPath);
+        AppUtil.trackEvent(ActivityManager2.getCurrentContext(), "click_ViewV_InUserMomentsList");
+        VideoPageHelper.getInstance().openVideoPagePath(ActivityManager2.getCurrentAppCompat(), videoPath);
     }
 
 
@@ -482,7 +482,7 @@ public class DynamicPersonActivity extends BaseActivity implements HomeView, Mvp
         String loadUrl;
         // With no OSS path set, the source domain is used as the prefix.
         if (TextUtils.isEmpty(CacheData.INSTANCE.getMOssPath())) {
-            loadUrl = DataUtil.getSourceDomain(App.getContext()) + url;
+            loadUrl = DataUtil.getSourceDomain(ActivityManager2.getCurrentContext()) + url;
         } else {
             loadUrl = CacheData.INSTANCE.getMOssPath() + url;
         }

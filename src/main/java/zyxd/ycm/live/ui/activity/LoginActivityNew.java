@@ -25,7 +25,7 @@ import app.ui.LoginPageManager;
 
 import netdialog.NoNetworkDialog;
 
-import task.TaskExecutor;
+import me.TaskExecutor;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -9,7 +9,7 @@ import com.jaltavel.baselibrary.callback.CallBackObj;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import tools.TaskExecutor;
+import me.TaskExecutor;
 
 import app.config2.ClickThrottle;
 import app.config2.ActivityManager2;

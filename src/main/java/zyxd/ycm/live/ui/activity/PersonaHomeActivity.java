@@ -68,7 +68,7 @@ import zyxd.ycm.live.utils.DialogHelper;
 import zyxd.ycm.live.utils.DialogUtil;
 import zyxd.ycm.live.utils.SoundPoolUtils;
 
-import tools.AvatarPlaceholder;
+import avatar.AvatarPlaceholder;
 
 /**
  * 用户主页

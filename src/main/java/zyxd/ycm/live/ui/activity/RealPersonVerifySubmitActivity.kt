@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import picker.MediaPickResult
 import common.AppContext
-import common.StringUtil
+import app.util.StringUtil
 import upload.UploadCallback
 import permission.PermissionUtil
 import zyxd.ycm.live.R

@@ -34,7 +34,7 @@ import zyxd.ycm.live.ui.activity.DailyRewardActivity
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.BusinessHelper
 import zyxd.ycm.live.utils.MFGT
-import widget.ViewUtil
+import app.config2.ViewHelper
 
 /**
  * 首充快捷充值弹框
@@ -260,7 +260,7 @@ class FirstRechargeDialog {
         wxBtnBg?.setBackgroundResource(R.drawable.bdxunyou_bg_pay_chose)
         // 隐藏微信支付时默认使用支付宝
         if (AvatarBackgroundPicker.isCircleBackground) {
-            rechargeWX?.let { ViewUtil.gone(it) }
+            rechargeWX?.let { ViewHelper.gone(it) }
             payType = 15
         }
 

@@ -15,8 +15,8 @@ import le.AppContext
 import app.manager.DialogManager
 import ri.EventHub
 import wk.OnUpdateListener
-import xe.UiStyle
-import xe.UiStyle2
+import style.UiStyle
+import style.UiStyle2
 import app.config2.DomesticLog
 import yk.EvbHomeRefresh
 import zyxd.ycm.live.utils.AppLaunchHelper

@@ -16,9 +16,9 @@ import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds
 import com.jaltavel.baselibrary.callback.RequestCallback
 import ke.CommonDialog
 import le.AppContext
-import le.StringUtil
+import app.util.StringUtil
 import app.manager.DialogManager
-import app.config2.ActivityManager
+import app.config2.ActivityManager2
 import app.config2.AppConfig
 import app.config2.DomesticLog
 import app.config2.ImageLoader
@@ -206,7 +206,7 @@ class RewardBagDialogHelper : SVGACallback {
             listener?.onUpdate(1) 
         }
         // The dialog closes by itself 5000 ms after it is shown.
-        ActivityManager.mainHandler.postDelayed({
+        ActivityManager2.mainHandler.postDelayed({
             dismissRewardDialog()
             callback?.onUpdate(1)
         }, 5000)
@@ -286,7 +286,7 @@ class RewardBagDialogHelper : SVGACallback {
         rewardBagTip?.text = text
 
         // 5秒后自动关闭弹窗
-        ActivityManager.mainHandler.postDelayed({
+        ActivityManager2.mainHandler.postDelayed({
             dismissRewardDialog()
             callback?.onUpdate(1)
         }, 5000)

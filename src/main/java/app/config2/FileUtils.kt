@@ -8,6 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 object FileUtils {
@@ -84,4 +85,6 @@ object FileUtils {
             }
         }
     }
+
+    private fun formatMillis(millis: Long, format: SimpleDateFormat): String = format.format(Date(millis))
 }

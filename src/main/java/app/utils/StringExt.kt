@@ -1,0 +1,4 @@
+package app.utils
+
+/** "" for null. */
+fun String?.fetchEmpty(): String = this ?: ""

@@ -25,7 +25,7 @@ import app.config2.ActivityManager2;
 import app.config2.ToastUtil;
 import app.config2.DateUtils;
 import app.config2.DomesticLog;
-import app.config2.ResourcePaths;
+import app.config2.StoragePaths;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.http.RetrofitHelper;
@@ -94,8 +94,7 @@ public class AdvertiseDomainManager {
         if (context == null) {
             context = ActivityManager2.getApplication();
         }
-        String path = ResourcePaths.Paths.get()
-                .resolve(ResourcePaths.PathType.images)
+        String path = StoragePaths.instance.get(StoragePaths.Kind.images)
                 + "/yidui_splash/advertise.jpg";
         String cachedUrl = CacheData.INSTANCE.getAdvertisePictureUrl();
         File file = new File(path);
@@ -151,8 +150,7 @@ public class AdvertiseDomainManager {
             cd.setAdvertiseJumpUrl("");
 
             String dstPath =
-                    ResourcePaths.Paths.get()
-                            .resolve(ResourcePaths.PathType.images)
+                    StoragePaths.instance.get(StoragePaths.Kind.images)
                             + "/yidui_splash/advertise.jpg";
             BitmapUtils.deleteFile(dstPath);
         } else {

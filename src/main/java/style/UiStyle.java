@@ -24,6 +24,8 @@ public class UiStyle {
         return false;
     }
 
+    public static boolean isCurrentUi(UiStyle2... styles) { return isAnyOf(styles); }
+
     public static boolean isAnyUi(UiStyle2... styles) { return isAnyOf(styles); }
 
     public static boolean isOneOf(UiStyle2... styles) { return isAnyOf(styles); }
@@ -85,6 +87,8 @@ public class UiStyle {
     public static boolean isSpecialUi() { return false; }
     public static boolean isDarkTheme() { return false; }
     public static boolean isBlueTheme() { return false; }
+    public static boolean isLeleLike() { return false; }
+    public static boolean isAltButtonStyle() { return false; }
     public static boolean isLightGoldTheme() { return false; }
     public static boolean isPinkTheme() { return false; }
     public static boolean isPinkButtonTheme() { return false; }

@@ -129,19 +129,19 @@ public class CommonUtil {
     }
 
     /** Same stored value as app.config2.AppConfig.baseUrl. */
-    private static SharedPreferences urlPrefs() {
+    private static SharedPreferences appConfigPrefs() {
         return ActivityManager2.getApplication().getSharedPreferences("ZyLittleFishIntimacyToast", Context.MODE_PRIVATE);
     }
 
     public static String getBaseUrl() {
-        String url = urlPrefs().getString("baseUrl", "");
+        String url = appConfigPrefs().getString("baseUrl", "");
         return TextUtils.isEmpty(url) ? DEFAULT_BASE_URL : url;
     }
 
     public static String getBaseServer() { return getBaseUrl(); }
 
     public static void setBaseUrl(Context context, String url) {
-        urlPrefs().edit().putString("baseUrl", url == null ? "" : url).apply();
+        appConfigPrefs().edit().putString("baseUrl", url == null ? "" : url).apply();
     }
 
     /** -1 while no domain is resolved. */
@@ -603,6 +603,17 @@ public class CommonUtil {
     public static boolean isLogEnabled(Context context) {
         return context != null && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** Switches of the settings page, the same stored values as app.config2.AppConfig's. */
+    public static boolean isInAppPushEnabled() {
+        return appConfigPrefs().getBoolean("isOpenAppPush", true);
+    }
+
+    public static boolean isMessageSoundEnabled() {
+        return appConfigPrefs().getBoolean("isOpenMsgNotify", true);
+    }
+
+    public static boolean isSoundPromptOn() { return isMessageSoundEnabled(); }
 
     // ---------------------------------------------------------------- tracking and tips
     public static void trackEvent(Context context, String eventId) {

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Persisted session cache of the logged-in user. Values live in the preferences file of
  * app.config2.PrefDelegate ("kotlin_demo_file"); keys shared with AppConfig2/UserConfig (user_id, sex,
  * oss_path, user_im_sig, user_avatar, user_nick, chat_img_tag, verifyType, rgTime, timestamp, isVip,
- * isSVip) are the same stored values.
+ * isSVip, loginState) are the same stored values.
  */
 object CacheData {
     private class Pref<T>(private val key: String, private val def: T) {
@@ -53,7 +53,7 @@ object CacheData {
     var userPhoneNumber: String by Pref("userPhoneNumber", "")
     var setPhoneNumber: String by Pref("setPhoneNumber", "")
     var setWeChatId: String by Pref("setWeChatId", "")
-    var isLogin: Boolean by Pref("isLogin", false)
+    var isLogin: Boolean by Pref("loginState", false)
     var loginType: Int by Pref("loginType", -1)
     var loginstate: Int by Pref("loginstate", 0)
     var loginVerifyState: Int by Pref("loginVerifyState", 0)

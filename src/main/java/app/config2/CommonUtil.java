@@ -562,8 +562,8 @@ public class CommonUtil {
         return String.format(Locale.US, "%04d-%02d-%02d", parseInt(p[0]), parseInt(p[1]), parseInt(p[2]));
     }
 
-    public static String formatCurrentTime(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    public static String formatCurrentTime(SimpleDateFormat format) {
+        return format.format(new Date());
     }
 
     /** The value of key in the json object text, as text; "" when absent or not json. */

@@ -15,6 +15,10 @@ public class JsonUtils {
         return GSON.fromJson(json, cls);
     }
 
+    public static <T> T fromJson(String json, java.lang.reflect.Type type) {
+        return GSON.fromJson(json, type);
+    }
+
     /** Encodes message payloads (IM custom data). */
     public static class Serializer {
         public static String encode(Object obj) {

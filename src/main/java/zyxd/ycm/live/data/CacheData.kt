@@ -49,6 +49,7 @@ object CacheData {
     var mInviteUserId: String by Pref("invite_user_id", "")
     var mUserBalance: Long by Pref("user_balance", 0L)
     var account: String by Pref("account", "")
+    var loginAppId: String by Pref("loginAppId", "")
     var loginNumber: String by Pref("loginNumber", "")
     var userPhoneNumber: String by Pref("userPhoneNumber", "")
     var setPhoneNumber: String by Pref("setPhoneNumber", "")
@@ -138,7 +139,11 @@ object CacheData {
     var secondStayInfo: String by Pref("secondStayInfo", "")
     var secondStayInfoMan: String by Pref("secondStayInfoMan", "")
     var advertisePictureUrl: String by Pref("advertisePictureUrl", "")
-    var advertiseExpirationTime: Long by Pref("advertiseExpirationTime", 0L)
+    var advertiseExpirationTime: String by Pref("advertiseExpirationTime", "")
+    var advertiseJumpUrl: String by Pref("advertiseJumpUrl", "")
+    var actDialogPicUrl: String by Pref("actDialogPicUrl", "")
+    var actDialogPicJumpUrl: String by Pref("actDialogPicJumpUrl", "")
+    var activityQiXiShow: Boolean by Pref("activityQiXiShow", false)
 
     // beauty settings of male users
     var beautyLevelMan: Int by Pref("beautyLevelMan", 50)

@@ -43,13 +43,14 @@ object BusinessHelper {
     @JvmStatic
     fun inVideoDating(): Boolean = videoDating
 
-    /** Title bar of the common top layout: title text and a back button that closes the page. */
+    /** Title bar of the common top layout: title text, and a back button that runs onBack or closes the page. */
     @JvmStatic
-    fun initBackView(activity: Activity?, title: String?) {
+    @JvmOverloads
+    fun initBackView(activity: Activity?, title: String?, onBack: android.view.View.OnClickListener? = null) {
         activity ?: return
         val res = activity.resources
         fun find(name: String) = activity.findViewById<android.view.View?>(res.getIdentifier(name, "id", activity.packageName))
         (find("topViewTitle") as? TextView)?.text = title
-        find("topViewBack")?.setOnClickListener { activity.finish() }
+        find("topViewBack")?.setOnClickListener(onBack ?: android.view.View.OnClickListener { activity.finish() })
     }
 }

@@ -14,6 +14,8 @@ object SettingUtil {
         if (!TextUtils.isEmpty(msg)) ToastUtil.show(msg)
     }
 
+    fun dealWithError(code: Int, activity: Activity?, msg: String?) = dealWithError(code, 0, activity, msg)
+
     fun dealError(code: Int, activity: Activity?, msg: String?) = dealWithError(code, 0, activity, msg)
 
     fun dealWithErrorReqToast(code: Int, activity: Activity?, msg: String?) = dealWithError(code, 0, activity, msg)

@@ -12,6 +12,15 @@ public class AppConfig {
     /** 1 production; 0 and 4 are test environments. */
     public static int envType = ChannelUtils.envType;
 
+    /** Debug build: verbose SDK logs. */
+    public static boolean debugFlag = UiVariantHolder.debugFlag;
+    /** Release build: pages with private content forbid screenshots. */
+    public static boolean netEnabled = !debugFlag;
+
+    public static Context getAppContext() { return AppManager.getApp(); }
+
+    public static boolean isTrackEnabled() { return !isTrackDisabled(); }
+
     private static boolean channelHas(String name) {
         return ChannelUtils.getChannel().toLowerCase().contains(name);
     }

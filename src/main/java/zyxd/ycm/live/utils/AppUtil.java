@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import appkit.AppConfig;
+import app.jallalix.AppConfig;
 import appkit.HomeLauncher;
 import app.jallalix.PicManager;
 

@@ -2,7 +2,7 @@ package zyxd.ycm.live.utils;
 
 import android.content.Context;
 
-import core.DebugConfig;
+import app.jallalix.AppConfig;
 
 import com.jaltavel.baselibrary.callback.CallBackObj;
 import com.jaltavel.baselibrary.callback.CallbackFloat;
@@ -24,7 +24,7 @@ public class VideoUtil {
         //删除之前的压缩缓存视频
         final String outputCompressVideoPath = createCacheFolder(rootFolder) + File.separator + videoName + ".mp4";
         deleteCacheCompressVideo(outputCompressVideoPath);
-        if (DebugConfig.debugFlag) {
+        if (AppConfig.debugFlag) {
             DomesticLog.info("视频压缩前大小:" + XFileUtil.getFileOrFilesSize(videoOriginalPath, 3));
         }
         try {
@@ -45,7 +45,7 @@ public class VideoUtil {
             if (!cacheFilesFolder.exists()) {
                 cacheFilesFolder.mkdirs();
             }
-            if (DebugConfig.debugFlag) {
+            if (AppConfig.debugFlag) {
                 if (new File(cacheFilesPath).exists()) {
                     DomesticLog.info("视频压缩：创建缓存压缩视频文件夹成功");
                 } else {
@@ -85,7 +85,7 @@ public class VideoUtil {
         //删除之前的压缩缓存视频
         final String outputCompressVideoPath = createCacheFolder(rootFolder) + File.separator + videoName + ".mp4";
         deleteCacheCompressVideo(outputCompressVideoPath);
-        if (DebugConfig.debugFlag) {
+        if (AppConfig.debugFlag) {
             DomesticLog.info("视频压缩前大小:" + XFileUtil.getFileOrFilesSize(videoOriginalPath, 3));
         }
         try {
@@ -110,7 +110,7 @@ public class VideoUtil {
             @Override
             public void onSuccess() {
                 DomesticLog.info("视频压缩：onSuccess");
-                if (DebugConfig.debugFlag) {
+                if (AppConfig.debugFlag) {
                     DomesticLog.info("视频压缩后大小:" + XFileUtil.getFileOrFilesSize(outputCompressVideoPath, 3));
                 }
                 if (null != callBackStr) {

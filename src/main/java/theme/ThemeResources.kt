@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import com.bdxunyou.yikuo.R
 import common.AppContext
-import config.StyleConfig
+import app.jallalix.UiVariantHolder
 import feature.FeatureSwitch
 import service.ServiceRegistry
 import service.ThemeCallback
@@ -33,10 +33,10 @@ object ThemeResources : ThemeCallback {
      * 应用未选中图标到ImageView
      */
     override fun applyUncheckIcon(imageView: ImageView) {
-        // StyleConfig.currentStyle is read on every call and nothing is cached, so a style change
+        // UiVariantHolder.channelType is read on every call and nothing is cached, so a style change
         // applies at the next call. The icon is set as the view's background, not its image
         // source.
-        when (StyleConfig.currentStyle) {
+        when (UiVariantHolder.channelType) {
             UiStyle2.UI_FJSL, UiStyle2.UI_SPYL -> {
                 imageView.setBackgroundResource(R.mipmap.bdxunyou_app_agree_login_uncheck_ui10)
             }
@@ -59,7 +59,7 @@ object ThemeResources : ThemeCallback {
      * 应用选中图标到ImageView
      */
     override fun applyCheckIcon(imageView: ImageView) {
-        when (StyleConfig.currentStyle) {
+        when (UiVariantHolder.channelType) {
             UiStyle2.UI_HXL -> {
                 imageView.setBackgroundResource(R.mipmap.bdxunyou_app_agree_login_check_ui12)
             }
@@ -106,7 +106,7 @@ object ThemeResources : ThemeCallback {
     @JvmStatic
     fun getStartDialogLayout(): Int {
         // UI_LXYH and UI_FJZNYA share one layout, and any unlisted style gets the ui11 layout.
-        return when (StyleConfig.currentStyle) {
+        return when (UiVariantHolder.channelType) {
             UiStyle2.UI_LXYH -> R.layout.bdxunyou_login_agreement_start_dialog_layout_fjznya
             UiStyle2.UI_FJZNYA -> R.layout.bdxunyou_login_agreement_start_dialog_layout_fjznya
             UiStyle2.UI_BDXY -> R.layout.bdxunyou_login_agreement_start_dialog_layout_bdxy
@@ -482,12 +482,12 @@ object ThemeResources : ThemeCallback {
         // An empty string hides the label. UI_AXY shows nothing once filtered but shows "筛选" when
         // unfiltered, while UI_LELE and UI_FJMNYL show nothing in either state.
         return if (isFiltered) {
-            when (StyleConfig.currentStyle) {
+            when (UiVariantHolder.channelType) {
                 UiStyle2.UI_LELE, UiStyle2.UI_AY, UiStyle2.UI_FJMNYL, UiStyle2.UI_AXY -> ""
                 else -> "已筛选"
             }
         } else {
-            when (StyleConfig.currentStyle) {
+            when (UiVariantHolder.channelType) {
                 UiStyle2.UI_FJZNYA, UiStyle2.UI_LL, UiStyle2.UI_MEIAI -> "缘分筛选"
                 UiStyle2.UI_LELE, UiStyle2.UI_FJMNYL -> ""
                 else -> "筛选"
@@ -551,7 +551,7 @@ object ThemeResources : ThemeCallback {
     fun getHeartLikeLayout(): Int {
         // UI_SPYL and UI_FJJY share the spyl layout, and any unlisted style takes the default
         // layout.
-        return when (StyleConfig.currentStyle) {
+        return when (UiVariantHolder.channelType) {
             UiStyle2.UI_HXL -> R.layout.bdxunyou_layout_view_heart_like_ui12
             UiStyle2.UI_FJSL -> R.layout.bdxunyou_layout_view_heart_like_ui10
             UiStyle2.UI_LXYH -> R.layout.bdxunyou_layout_view_heart_like_lxyh

@@ -13,7 +13,7 @@ import com.shlogin.sdk.listener.CustomInterface;
 import com.shlogin.sdk.tool.LoginUIConfig;
 import com.jaltavel.baselibrary.widget.rangeseekbar.DpUtils;
 
-import theme.ThemeHelper;
+import style.UiStyle;
 
 import config.PrivacyConfig;
 
@@ -66,16 +66,16 @@ public class LoginConfigUtils {
 
         LoginUIConfig.Builder builder;
 
-        Drawable close = ResourceUtils.getDrawable(ThemeHelper.isBdxyStyle() ? R.mipmap.bdxy_base_ic_close_gery : R.mipmap.bdxy_base_ic_close_black);// 授权页顶部关闭按钮图标
-        Drawable logBtnDrawable = ResourceUtils.getDrawable(ThemeHelper.isBdxyStyle() ? R.drawable.bdxy_login_button_bg_phone_30dp : R.drawable.bdxy_login_button_bg_phone);// 一键登录按钮图标
+        Drawable close = ResourceUtils.getDrawable(UiStyle.isBdxyUi() ? R.mipmap.bdxy_base_ic_close_gery : R.mipmap.bdxy_base_ic_close_black);// 授权页顶部关闭按钮图标
+        Drawable logBtnDrawable = ResourceUtils.getDrawable(UiStyle.isBdxyUi() ? R.drawable.bdxy_login_button_bg_phone_30dp : R.drawable.bdxy_login_button_bg_phone);// 一键登录按钮图标
         Drawable authBGImg = ResourceUtils.getDrawable(R.drawable.bdxy_bg_share_login_dialog);// 授权页背景
         Drawable checked = ResourceUtils.getDrawable(R.mipmap.bdxy_app_conversation_manager_icon_check); //check选中图标
         Drawable unchecked = ResourceUtils.getDrawable(R.mipmap.bdxy_app_conversation_manager_icon_un_check); //check未选中图标
 
         TextView shView = new TextView(context);
         shView.setText("其他号码登录");
-        shView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ThemeHelper.isBdxyStyle() ? 12 : 16);
-        if (ThemeHelper.isBdxyStyle()) {
+        shView.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiStyle.isBdxyUi() ? 12 : 16);
+        if (UiStyle.isBdxyUi()) {
             shView.setTextColor(context.getColor(R.color.main_color));
         }
 
@@ -88,14 +88,14 @@ public class LoginConfigUtils {
         // 60 ends at 181, under 193. For the default, 172 plus 60 ends at 232, under 250. Moving
         // the button or changing its height means moving this too.
         params1.setMargins(0,
-                DpUtils.dp2px(context, ThemeHelper.isBdxyStyle() ? 193 : 250),
+                DpUtils.dp2px(context, UiStyle.isBdxyUi() ? 193 : 250),
                 0,0);
         params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         shView.setLayoutParams(params1);
 
         // Only layout values come from the theme builder. The chain below adds to or overrides
         // either one.
-        if (ThemeHelper.isBdxyStyle()) {
+        if (UiStyle.isBdxyUi()) {
             builder = getBdxyConfig(context);
         } else {
             builder = getDefaultConfig(context);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 object Coroutines {
     @JvmStatic
-    val exceptionHandler = object : CoroutineExceptionHandler,
+    val exceptionHandler: CoroutineExceptionHandler = object : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         // Exceptions are only printed, never rethrown or reported further.
         override fun handleException(context: CoroutineContext, exception: Throwable) {

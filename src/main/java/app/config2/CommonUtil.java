@@ -240,12 +240,11 @@ public class CommonUtil {
 
     public static int getNavigationBarHeight() { return getNavigationBarHeight(null); }
 
-    /** True when the window leaves room below the content (a navigation bar is shown). */
+    /** True when a navigation bar takes room at the bottom of the window. */
     public static boolean hasNavigationBar(Activity activity) {
         if (activity == null) return false;
-        View content = activity.getWindow().getDecorView();
-        return getScreenHeight(activity) - content.getHeight() > 0 || getNavigationBarHeight(activity) > 0
-                && content.getRootWindowInsets() != null && content.getRootWindowInsets().getStableInsetBottom() > 0;
+        android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getStableInsetBottom() > 0;
     }
 
     public static int getBottomSpaceHeight(Activity activity) {
@@ -443,7 +442,7 @@ public class CommonUtil {
 
     // ---------------------------------------------------------------- text
     public static boolean isEmpty(CharSequence s) {
-        return s == null || s.toString().trim().isEmpty() || "null".contentEquals(s);
+        return s == null || s.toString().trim().isEmpty();
     }
 
     public static boolean isNullOrEmpty(CharSequence s) { return TextUtils.isEmpty(s); }

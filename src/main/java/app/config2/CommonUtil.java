@@ -23,6 +23,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
@@ -334,6 +339,41 @@ public class CommonUtil {
         context.startActivity(intent);
         if (finish && context instanceof Activity) ((Activity) context).finish();
     }
+
+    /**
+     * The media picker over the album, with images shown through Glide. This build has no crop
+     * engine, so crop is not offered.
+     */
+    public static PictureSelectionModel openPictureSelector(Activity activity, int mimeType, boolean crop) {
+        return PictureSelector.create(activity).openGallery(mimeType).setImageEngine(GLIDE_ENGINE);
+    }
+
+    /** One image from the album; the pick comes back to onActivityResult with request code 188. */
+    public static void openAlbum(Activity activity, boolean crop) {
+        openPictureSelector(activity, SelectMimeType.ofImage(), crop).setMaxSelectNum(1).forResult(188);
+    }
+
+    private static final ImageEngine GLIDE_ENGINE = new ImageEngine() {
+        @Override public void loadImage(Context c, String url, android.widget.ImageView iv) {
+            Glide.with(c).load(url).into(iv);
+        }
+
+        @Override public void loadImage(Context c, android.widget.ImageView iv, String url, int w, int h) {
+            Glide.with(c).load(url).override(w, h).into(iv);
+        }
+
+        @Override public void loadAlbumCover(Context c, String url, android.widget.ImageView iv) {
+            Glide.with(c).load(url).override(180, 180).centerCrop().into(iv);
+        }
+
+        @Override public void loadGridImage(Context c, String url, android.widget.ImageView iv) {
+            Glide.with(c).load(url).override(200, 200).centerCrop().into(iv);
+        }
+
+        @Override public void pauseRequests(Context c) { Glide.with(c).pauseRequests(); }
+
+        @Override public void resumeRequests(Context c) { Glide.with(c).resumeRequests(); }
+    };
 
     public static String getTopActivityName(Activity activity) {
         Activity top = ActivityManager2.getTopActivity();

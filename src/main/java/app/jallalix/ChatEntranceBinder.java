@@ -38,7 +38,7 @@ import app.config2.UserConfig;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import app.style.UiStyle;
+import style.UiStyle;
 import style.UiStyle2;
 
 import zyxd.ycm.live.data.CacheData;

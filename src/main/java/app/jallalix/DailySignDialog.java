@@ -25,7 +25,7 @@ import dialog.CommonDialog;
 import tracking.TrackPoint;
 import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
-import uistyle.UiStyle;
+import style.UiStyle;
 import style.UiStyle2;
 
 import app.config2.ActivityManager2;

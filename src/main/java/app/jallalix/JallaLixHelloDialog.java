@@ -51,7 +51,7 @@ import dialog.CommonDialog;
 
 import dialog.LoadingDialog;
 
-import app.style.UiStyle;
+import style.UiStyle;
 import style.UiStyle2;
 
 import zyxd.ycm.live.utils.AppUtil;

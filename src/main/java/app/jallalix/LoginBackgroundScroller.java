@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 import app.manager.ActivityStateTracker;
 
-import app.style.UiStyle;
+import style.UiStyle;
 import style.UiStyle2;
 
 import app.config2.ActivityManager2;

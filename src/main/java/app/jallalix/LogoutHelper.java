@@ -31,7 +31,7 @@ import java.util.List;
 
 import videocall.VideoCallManager;
 
-import app.config2.ActivityClearer;
+import app.config2.ActivityManager2;
 import app.config2.AnalyticsTracker;
 import app.config2.AppConfig;
 import app.config2.AppConfig2;
@@ -67,7 +67,7 @@ public class LogoutHelper {
      */
     public static void logout(Context context) {
 
-        ActivityClearer.finishAll();
+        ActivityManager2.finishAll();
         AppPrefs.INSTANCE.setFamilyGroupEntrance(null);
         InAppPushManager.getInstance().clearState();
         HomeInit.getInstance().setHasInit(false);

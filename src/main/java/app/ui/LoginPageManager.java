@@ -58,7 +58,7 @@ import app.push.PushIntentHandler;
 
 import app.core.AppContext;
 
-import app.task.TaskExecutor;
+import me.TaskExecutor;
 
 import app.chat.ChatActions;
 
@@ -73,7 +73,7 @@ import app.update.UpdateDialogHelper;
 
 import login.LoginRequestCallback;
 
-import app.style.UiStyle;
+import style.UiStyle;
 import style.UiStyle2;
 
 import zyxd.ycm.live.App;

@@ -12,8 +12,8 @@ import app.config2.AppConfig2
 import app.config2.CommonUtil
 import extensions.DelayUtils
 import app.config2.ImageLoader
-import extensions.StringUtil
-import uistyle.UiStyle
+import app.util.StringUtil
+import style.UiStyle
 import style.UiStyle2
 import zyxd.ycm.live.data.IntimateBean
 import zyxd.ycm.live.ui.view.HeartLikeView2

@@ -30,11 +30,11 @@ import common.StatusBarUtil
 import common.createImagePicker
 import common.dpToPx
 import app.config2.DomesticLog.errorTagged
-import common.getCurrentAppCompat
+import app.config2.ActivityManager2.getCurrentAppCompat
 import app.config2.DomesticLog.info
 import app.config2.DomesticLog.infoTagged
-import common.mainHandler
-import ext.DelayUtils
+import app.config2.ActivityManager2.mainHandler
+import app.util.DelayUtils
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.basic.PictureSelector
 import dialog.LoadingDialog

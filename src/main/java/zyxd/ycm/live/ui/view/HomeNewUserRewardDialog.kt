@@ -15,7 +15,7 @@ import le.AppContext
 import app.manager.DialogManager
 import org.greenrobot.eventbus.EventBus
 import listener.OnUpdateListener
-import xe.UiStyle
+import style.UiStyle
 import style.UiStyle2
 import app.config2.DomesticLog
 import yk.EvbHomeRefresh

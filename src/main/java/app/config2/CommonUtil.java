@@ -657,7 +657,7 @@ public class CommonUtil {
     // ---------------------------------------------------------------- tracking and tips
     public static void trackEvent(Context context, String eventId) {
         if (context == null) context = ActivityManager2.getApplication();
-        try { MobclickAgent.onEvent(context, eventId); } catch (Throwable ignored) { }
+        try { MobclickAgent.onEventObject(context, eventId, null); } catch (Throwable ignored) { }
     }
 
     public static void reportEvent(Context context, String eventId) { trackEvent(context, eventId); }

@@ -1,0 +1,11 @@
+package com.jaltavel.baselibrary.bean
+
+import android.app.Dialog
+
+class TLCFDialogBean(
+    var confirmDesc: String = "",
+    var cancelDesc: String = "",
+    var clickConfirmDismiss: Boolean = false,
+    var cancelable: Boolean = false,
+    var dialog: Dialog? = null
+)

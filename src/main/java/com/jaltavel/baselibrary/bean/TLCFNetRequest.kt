@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLCFNetRequest @JvmOverloads constructor(
+    var data: String = ""
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCAuctionRelation(
+    var source: Int = 0
+)

@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCCallFeeResult(
+    var a: String = "",
+    var b: String = ""
+)

@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCChatRedBadBanner(
+    var b: Int = 0,
+    var a: String = ""
+)

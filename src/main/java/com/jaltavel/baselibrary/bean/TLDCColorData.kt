@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCColorData @JvmOverloads constructor(
+    var color1: String = "",
+    var color2: String = ""
+)

@@ -1,0 +1,13 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCDynamicDetailCommentSecondInfo(
+    var d: String = "",
+    var b: String = "",
+    var g: String = "",
+    var a: String = "",
+    var h: String = "",
+    var isSelfComment: Boolean = false,
+    var c: String = "",
+    var f: String = "",
+    var e: String = ""
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCDynamicDetailRequest(
+    var a: Int = 0
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCFirstPayGiftCheckRes(
+    var a: Boolean = false
+)

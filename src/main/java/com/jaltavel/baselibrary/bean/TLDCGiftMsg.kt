@@ -1,0 +1,9 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCGiftMsg(
+    var sendGiftUserList: List<TLDCFamilyGiftUser> = ArrayList(),
+    var giftName: String = "",
+    var giftNum: String = "",
+    var senderId: Boolean = false,
+    var senderName: String = ""
+)

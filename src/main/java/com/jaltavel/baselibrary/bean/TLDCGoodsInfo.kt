@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCGoodsInfo(
+    var a: Int = 0,
+    var i: Int = 0
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCHelloData(
+    var dialogText: String = ""
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCHideRequest(
+    var a: Int = 0
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCIdT(
+    var b: Long = 0
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCIntimacyInfoRespond(
+    var a: List<TLDCIntimacyLevelInfo> = ArrayList()
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCJallaLixUserList(
+    var a: List<TLDCJallaLixUser> = ArrayList()
+)

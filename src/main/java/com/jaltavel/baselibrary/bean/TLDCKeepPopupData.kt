@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCKeepPopupData(
+    var a: Boolean = false
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCLoveStoryEnterInfoRequest(
+    var a: Int = 0
+)

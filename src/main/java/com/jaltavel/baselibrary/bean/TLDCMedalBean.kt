@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCMedalBean(
+    var status: Int = 0
+)

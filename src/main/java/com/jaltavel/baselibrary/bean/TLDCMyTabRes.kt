@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCMyTabRes(
+    var a: Boolean = false,
+    var b: Boolean = false,
+    var c: String = ""
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCOrderId @JvmOverloads constructor(
+    var orderNo: String = ""
+)

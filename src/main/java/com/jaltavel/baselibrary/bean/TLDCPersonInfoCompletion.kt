@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCPersonInfoCompletion(
+    var progress: Int = 0
+)

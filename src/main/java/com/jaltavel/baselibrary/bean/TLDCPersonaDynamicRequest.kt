@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCPersonaDynamicRequest(
+    var userId: Int = 0
+)

@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCPersonaDynamicSimpleRespond(
+    var a: String = "",
+    var i: Boolean = false
+)

@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCRelation(
+    var k: Boolean = false,
+    var h: Long = 0
+)

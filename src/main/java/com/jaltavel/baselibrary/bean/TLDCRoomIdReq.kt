@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCRoomIdReq @JvmOverloads constructor(
+    var roomId: Long = 0
+)

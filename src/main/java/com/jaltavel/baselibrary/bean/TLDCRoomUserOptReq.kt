@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCRoomUserOptReq(
+    var targetUserId: Long = 0
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCSetFriendRemark(
+    var a: Long = 0
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCSystemMsg @JvmOverloads constructor(
+    var body: TLDCSystemMsgDataBody? = null
+)

@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCTaskInfoRequest @JvmOverloads constructor(
+    var userId: Long = 0,
+    var taskId: Long = 0
+)

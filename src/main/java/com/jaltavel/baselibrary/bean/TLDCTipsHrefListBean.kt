@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+import java.io.Serializable
+
+class TLDCTipsHrefListBean : Serializable

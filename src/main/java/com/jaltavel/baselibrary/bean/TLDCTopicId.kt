@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCTopicId @JvmOverloads constructor(
+    var topicId: Int = 0
+)

@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCTxPhoneTrueRsp(
+    var number: String = "",
+    var protocolName: String = "",
+    var protocolUrl: String = ""
+)

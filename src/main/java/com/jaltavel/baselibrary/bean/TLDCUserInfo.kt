@@ -1,0 +1,30 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCUserInfo(
+    var firstLoginTime: String = "",
+    var isReviewUser: Boolean = false,
+    var teenModel: String = "",
+    var isSyncHelloMsg: Boolean = false,
+    var authHello: String = "",
+    var showLocation: String = "",
+    var showIpLocation: String = "",
+    var hideLev: String = "",
+    var superWomanSwitch: String = "",
+    var isSuperUser: Boolean = false,
+    var b1: String = "",
+    var wechatInOff: String = "",
+    var phoneNum: String = "",
+    var wechatId: String = "",
+    var b: String = "",
+    var msgAuth: String = "",
+    var l: String = "",
+    var isVip: Boolean = false,
+    var vipTimestamp: String = "",
+    var isSvip: Boolean = false,
+    var sVipTimestamp: String = "",
+    var quietModel: String = "",
+    var mixedFlow: String = "",
+    var charmLev: String = "",
+    var limitSecond: String = "",
+    var isHaveTaskReward: Boolean = false
+)

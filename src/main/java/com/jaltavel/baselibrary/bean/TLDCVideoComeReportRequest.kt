@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCVideoComeReportRequest(
+    var a: Long = 0
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCVideoGiftPackInfo(
+    var a: Boolean = false
+)

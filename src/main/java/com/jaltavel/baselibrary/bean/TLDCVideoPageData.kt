@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean
+
+import java.io.Serializable
+
+class TLDCVideoPageData(
+    var videoPath: String = ""
+) : Serializable

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCWishDeleteRequest @JvmOverloads constructor(
+    var params: String = ""
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCWishListRequest(
+    var userId: Int = 0
+)

@@ -1,0 +1,8 @@
+package com.jaltavel.baselibrary.bean
+
+class VersionInfo(
+    var a: Int = 0,
+    var b: String = "",
+    var c: String = "",
+    var d: String = ""
+)

@@ -1,0 +1,6 @@
+package com.tencent.imsdk.conversation
+
+class IntimacyTaskInfo(
+    var taskState: Int = 0,
+    var userIdList: List<String> = ArrayList()
+)

@@ -1,0 +1,3 @@
+package zyxd.fish.chat.data.bean
+
+class CardBean

@@ -1,0 +1,5 @@
+package zyxd.fish.chat.data.bean
+
+class TLCFMsgCustomInfoBean(
+    var isSender: Boolean = false
+)

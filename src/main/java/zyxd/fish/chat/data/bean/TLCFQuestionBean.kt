@@ -1,0 +1,5 @@
+package zyxd.fish.chat.data.bean
+
+class TLCFQuestionBean(
+    @JvmField var body: String = ""
+)

@@ -1,0 +1,5 @@
+package zyxd.fish.chat.data.bean
+
+class TLDCSweetBodySpace(
+    var subTitle: String = ""
+)

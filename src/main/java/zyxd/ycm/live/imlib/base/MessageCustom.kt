@@ -1,0 +1,5 @@
+package zyxd.ycm.live.imlib.base
+
+class MessageCustom(
+    @JvmField var businessID: String = ""
+)

@@ -1,0 +1,5 @@
+package zyxd.ycm.live.mvp.bean
+
+class User @JvmOverloads constructor(
+    var userId: Long = 0
+)

@@ -1,8 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class TLDCBannerBean(
-    var img: String = "",
-    var url: String = "",
-    var title: String = "",
-    var jumpType: String = ""
-)

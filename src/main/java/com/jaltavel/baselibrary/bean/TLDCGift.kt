@@ -1,5 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class TLDCGift(
-    var isProp: Boolean = false
-)

@@ -1,6 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class TLDCHomeTabObjectList(
-    var a: List<TLDCHomeTabObject> = ArrayList(),
-    var b: List<TLDCSiftInfo> = ArrayList()
-)

@@ -1,7 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class TLDCLiveAct(
-    var k: Int = 0,
-    var l: String = "",
-    var v: String = ""
-)

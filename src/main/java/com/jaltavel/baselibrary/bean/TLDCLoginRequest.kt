@@ -1,5 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class TLDCLoginRequest(
-    var b: Int = 0
-)

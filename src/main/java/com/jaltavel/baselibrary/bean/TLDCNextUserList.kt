@@ -1,5 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class TLDCNextUserList(
-    var a: List<Any?> = ArrayList()
-)

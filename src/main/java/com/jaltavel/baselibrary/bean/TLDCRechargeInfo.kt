@@ -1,6 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class TLDCRechargeInfo(
-    var a: List<TLDCGoodsInfo> = ArrayList(),
-    var e: Int = 0
-)

@@ -1,0 +1,8 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCBannerBean(
+    var img: String = "",
+    var url: String = "",
+    var title: String = "",
+    var jumpType: String = ""
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCGift(
+    var isProp: Boolean = false
+)

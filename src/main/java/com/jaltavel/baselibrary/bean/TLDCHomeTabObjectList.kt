@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCHomeTabObjectList(
+    var a: List<TLDCHomeTabObject> = ArrayList(),
+    var b: List<TLDCSiftInfo> = ArrayList()
+)

@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCImPageInfo(
+    var f: String = "",
+    var guardInfo: TLDCGuardInfo? = null,
+    var v1: String = ""
+)

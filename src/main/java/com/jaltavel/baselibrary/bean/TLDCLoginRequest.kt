@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCLoginRequest(
+    var b: Int = 0
+)

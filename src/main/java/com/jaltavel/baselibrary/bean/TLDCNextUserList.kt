@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCNextUserList(
+    var a: List<Any?> = ArrayList()
+)

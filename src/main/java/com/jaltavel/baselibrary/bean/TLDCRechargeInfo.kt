@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCRechargeInfo(
+    var a: List<TLDCGoodsInfo> = ArrayList(),
+    var e: Int = 0
+)

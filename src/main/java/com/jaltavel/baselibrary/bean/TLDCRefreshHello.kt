@@ -1,0 +1,6 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCRefreshHello(
+    var code: String = "",
+    var msg: String = ""
+)

@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean
+
+class TLDCVideoImageLikeInfo(
+    var like: String = ""
+)

@@ -2,7 +2,7 @@ package com.jaltavel.baselibrary.bean
 
 class TLDCDynamicDetailRespond(
     var b: TLDCDynamicDetailDynamicInfo? = null,
-    var c: String = "",
-    var d: String = "",
+    var c: List<TLDCDynamicDetailCommentInfo> = ArrayList(),
+    var d: Int = 0,
     var a: TLDCDynamicDetailUserInfo? = null
 )

@@ -1,5 +1,9 @@
 package com.jaltavel.baselibrary.bean
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.Gson
+
 class TLDCPersonaDynamicRespond @JvmOverloads constructor(
     var a: String = "",
     var b: Int = 0,
@@ -42,4 +46,17 @@ class TLDCPersonaDynamicRespond @JvmOverloads constructor(
     var nickName: String = "",
     var mediaList: List<String> = ArrayList(),
     var dynamicType: Int = 0
-)
+) : Parcelable {
+    override fun describeContents() = 0
+
+    // the bean travels in a Parcel as its JSON form
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<TLDCPersonaDynamicRespond> {
+            override fun createFromParcel(source: Parcel): TLDCPersonaDynamicRespond = Gson().fromJson(source.readString(), TLDCPersonaDynamicRespond::class.java)
+            override fun newArray(size: Int) = arrayOfNulls<TLDCPersonaDynamicRespond>(size)
+        }
+    }
+}

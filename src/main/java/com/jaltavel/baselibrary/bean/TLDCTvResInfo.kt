@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCTvResInfo(
-    var a: String = ""
+    var a: List<TLDCTvResInfoItem> = ArrayList()
 )

@@ -24,5 +24,8 @@ class IMConversation(
     var userCoverIcon: String = "",
     var avatar: String = "",
     var nickname: String = "",
-    @set:JvmName("setIsHide") var isHide: Boolean = false
+    @set:JvmName("setIsHide") var isHide: Boolean = false,
+    var hasTalk: Boolean = false,
+    var hasVideo: Boolean = false,
+    var hasVideoShow: Boolean = false
 )

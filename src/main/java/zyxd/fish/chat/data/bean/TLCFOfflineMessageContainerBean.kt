@@ -1,6 +1,8 @@
 package zyxd.fish.chat.data.bean
 
+import com.jaltavel.baselibrary.bean.TLCFImMsgInfo
+
 class TLCFOfflineMessageContainerBean(
-    @JvmField var entity: String = "",
-    @JvmField var info: String = ""
+    @JvmField var entity: TLCFOfflineMessageBean? = null,
+    @JvmField var info: TLCFImMsgInfo? = null
 )

@@ -1,3 +1,3 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCLogBean
+class TLDCLogBean(var level: String? = null, var text: String? = null)

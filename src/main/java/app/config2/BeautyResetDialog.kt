@@ -7,7 +7,7 @@ import app.dialog.CommonDialog
 import app.manager.DialogManager
 import com.jaltavel.baselibrary.R
 import com.jaltavel.baselibrary.bean.TLDCBeauty
-import ri.c_2
+import org.greenrobot.eventbus.EventBus
 
 class BeautyResetDialog {
 
@@ -17,25 +17,25 @@ class BeautyResetDialog {
         dialog?.apply {
             // The reference is cleared even when the dialog was not showing.
             if (isShowing) {
-                DialogManager.instance.dismissSafely(dialog)
+                DialogManager.getInstance().dismissSafely(dialog)
             }
             dialog = null
         }
     }
 
     private fun onCloseClick(view: View) {
-        DialogManager.instance.dismissSafely(dialog)
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     private fun onCancelClick(view: View) {
-        DialogManager.instance.dismissSafely(dialog)
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     private fun onConfirmClick(view: View) {
-        // Confirm passes a new TLDCBeauty to c_2.c().l before dismissing, while close and cancel
+        // Confirm passes a new TLDCBeauty to EventBus.getDefault().post before dismissing, while close and cancel
         // only dismiss.
-        c_2.c().l(TLDCBeauty())
-        DialogManager.instance.dismissSafely(dialog)
+        EventBus.getDefault().post(TLDCBeauty())
+        DialogManager.getInstance().dismissSafely(dialog)
     }
 
     fun showResetDialog(context: Activity) {

@@ -1,5 +1,6 @@
 package app.jallalix;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -12,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.imsdk.conversation.ConversationAppHelper;
 import com.tencent.imsdk.conversation.IMAgent;
 import com.tencent.imsdk.conversation.IMConversation;
@@ -30,7 +31,7 @@ import com.jaltavel.baselibrary.bean.VersionInfo;
 import com.jaltavel.baselibrary.callback.CallBackObj;
 import com.jaltavel.baselibrary.event.TLCFChatPageEventRsp;
 
-import dg.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
@@ -75,7 +76,7 @@ public class ChatMessageHelper {
      * Holds only the newest hello content request; reloadRequest disposes the previous one before
      * replacing it.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     protected QuickHelloDialog dialogView = new QuickHelloDialog();
 
 
@@ -116,7 +117,7 @@ public class ChatMessageHelper {
     }
 
     public void cancelRequest() {
-        b_2 d = disposable;
+        Disposable d = disposable;
         if (d != null) d.dispose();
     }
 
@@ -125,7 +126,7 @@ public class ChatMessageHelper {
      * The old request is disposed first, so the field only ever refers to the newest request.
      */
     protected void reloadRequest(int callbackType) {
-        b_2 d = disposable;
+        Disposable d = disposable;
         if (d != null) {
             d.dispose();
         }
@@ -137,7 +138,7 @@ public class ChatMessageHelper {
      * quick hello dialog is still showing.
      */
     protected void sendQuickHello(TLDCMyHelloContentCfg helloMessage, String targetUserId, int callbackType) {
-        Activity activity=a_2.b();
+        Activity activity=ActivityUtils.getTopActivity();
         if( activity==null || activity.isFinishing() ) {
             return;
         }
@@ -153,7 +154,7 @@ public class ChatMessageHelper {
         dialogView.showQuickHello(activity, helloMessage, new CustHelloListener() {
             @Override
             public void SendMessage2(String message, String lat, String lng) {
-                DomesticLog.debug("发送自动打招呼信息--弹框回调");
+                DomesticLog.info("发送自动打招呼信息--弹框回调");
                 List<Long> userList=new ArrayList<>();
                 // The hello goes to this one user only; the list carries a single id.
                 long ltt= CommonUtil.parseUserId(targetUserId);
@@ -166,7 +167,7 @@ public class ChatMessageHelper {
                         1,
                         false,
                         lng);
-                DomesticLog.debug("发送自动打招呼信息--参数= "+s);
+                DomesticLog.info("发送自动打招呼信息--参数= "+s);
                 ApiCalls.sendAutoHelloInfo2(s, null, callbackType, new RequestCallbackAdapter() {
                     @Override
                     public void onSuccess(Object obj,String msg,int code,int flag) {
@@ -181,7 +182,7 @@ public class ChatMessageHelper {
     }
 
     protected void openImPage(Object obj,String userId) {
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -190,7 +191,7 @@ public class ChatMessageHelper {
     }
 
     public void showSendPictureTips(String openMoneyType, int callbackType, RequestCallbackAdapter callback){
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -203,7 +204,7 @@ public class ChatMessageHelper {
      * Only toasts are shown; nothing is posted to the chat page.
      */
     public void toggleBlacklist(long myId,boolean isAdd) {
-        ApiCalls.addToBlacklist(a_2.b(),
+        ApiCalls.addToBlacklist(ActivityUtils.getTopActivity(),
                 CacheData.INSTANCE.getMUserId(),
                 myId,
                 null, new RequestCallbackAdapter() {
@@ -235,11 +236,11 @@ public class ChatMessageHelper {
         event.setCode(code);
         event.setData(obj);
         event.setFlag(flag);
-        ri.c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     protected void showCancelDialog(String targetUserId) {
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -252,7 +253,7 @@ public class ChatMessageHelper {
      * at once. Results that are not a VersionInfo are ignored.
      */
     public void checkVersion(int mode) {
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(activity == null){
             return;
         }
@@ -332,7 +333,7 @@ public class ChatMessageHelper {
     public void findNextUnreadUser(String targetUserId, int callbackType) {
         List<IMConversation> conversations = ConversationAppHelper.getCacheData();
         if (conversations.size() == 0) {
-            DomesticLog.warn("获取下一个用户 null");
+            DomesticLog.error("获取下一个用户 null");
             return;
         }
         try {
@@ -389,7 +390,7 @@ public class ChatMessageHelper {
         CallBackObj callBackObj1 = o -> {
             onBuySuccess(o);
         };
-        Activity activity1 = a_2.b();
+        Activity activity1 = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity1)){
             return;
         }
@@ -441,7 +442,7 @@ public class ChatMessageHelper {
 
     public void showGuardDialog(TLDCImPageInfo mImPageInfo,String mTargetUserId) {
         //展示守护弹框
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -457,7 +458,7 @@ public class ChatMessageHelper {
     }
 
     protected void showGiftPicker(String targetUserId,int callbackType, RequestCallbackAdapter callback) {
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -470,7 +471,7 @@ public class ChatMessageHelper {
     protected void gotoEditQuickMessage() {
         // The click is tracked even when the activity turns out to be invalid.
         CommonUtil.trackClick("click_AddQuickMessageBT_InMsgPage");
-        Activity activity = a_2.b();
+        Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;
         }
@@ -538,13 +539,13 @@ public class ChatMessageHelper {
                 // amounts.
                 TLDCUserMoney money = (TLDCUserMoney) obj;
                 MoneyStore.getInstance().update(money);
-                AppPrefs.setGold(money.getA());
+                AppPrefs.INSTANCE.setGold(money.getA());
                 AppConfig3.configValueLowerM = money.getG();
                 UserConfig.INSTANCE.setTimestamp(money.getG());
                 CacheData.INSTANCE.setIschattag(money.getJ());
                 CacheData.INSTANCE.setWhoLookMeNum(money.getC());//谁看过我的人数
-                AppConfig2.instance.setFreeVideoTime(money.getP());
-                AppConfig2.instance.setFreeVideoGold(money.getE());
+                AppConfig2.INSTANCE.setFreeVideoTime(money.getP());
+                AppConfig2.INSTANCE.setFreeVideoGold(money.getE());
 
                 // callback must be non-null. Failures are never reported to it.
                 callback.onSuccess("success", "success", 1, callbackType);

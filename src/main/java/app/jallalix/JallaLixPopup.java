@@ -30,8 +30,7 @@ import app.config2.DomesticLog;
 import app.config2.ToastUtil;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
-import app.ui.theme.ThemeStyle;
-import helper.MsgCallback;
+import theme.ThemeResources;
 import dialog.CommonDialog;
 import loading.LoadingDialog;
 import decoration.SpaceItemDecoration;
@@ -135,9 +134,9 @@ public class JallaLixPopup {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentListView.getLayoutParams();
                 // One row of three users fits in 110dp. Four or more users get 200dp.
                 if (users.size() <= 3) {
-                    layoutParams.height = MsgCallback.dp2px(110);
+                    layoutParams.height = AppUtil.dip2px(activity, 110);
                 } else {
-                    layoutParams.height = MsgCallback.dp2px(200);
+                    layoutParams.height = AppUtil.dip2px(activity, 200);
                 }
                 contentListView.setLayoutParams(layoutParams);
             }
@@ -169,7 +168,7 @@ public class JallaLixPopup {
     private boolean hasShownToday() {
         //判断今日是否展示过弹窗，展示过则取消本次弹窗
 
-        String overTimesCache = AppConfig.instance.getDailyBoyHello2();
+        String overTimesCache = AppConfig.INSTANCE.getDailyBoyHello();
         DomesticLog.flow(logTag + "今日缘分 获取缓存：" + overTimesCache);
 
         if (TextUtils.isEmpty(overTimesCache)) {
@@ -474,7 +473,7 @@ public class JallaLixPopup {
         // A new dialog is built on every call and replaces the previous reference. It is not
         // cancelable, so only the close button or code can dismiss it.
         dialog = new CommonDialog.Builder(activity)
-                .setLayout(ThemeStyle.getTodayFateLayout())
+                .setLayout(ThemeResources.INSTANCE.getTodayFateDialogLayout())
                 .setCancelable(false)
                 .setOnClick(R.id.chat_up_close, view -> {
                     onCloseClick(view);
@@ -551,7 +550,7 @@ public class JallaLixPopup {
      */
     private void updateTodayCache(int remain) {
         // 更新缓存，记录今日已展示
-        String overTimesCache = AppConfig.instance.getDailyBoyHello2();
+        String overTimesCache = AppConfig.INSTANCE.getDailyBoyHello();
         long userId = CommonUtil.getUserId();
         String day = AppUtil.getDate(System.currentTimeMillis(), "yyyy-MM-dd");
         if (TextUtils.isEmpty(overTimesCache)) {
@@ -562,7 +561,7 @@ public class JallaLixPopup {
             }.getType());
             if (!caches.containsKey(userId)) {
                 DomesticLog.flow(logTag + "今日缘分 开始缓存2");
-                AppConfig.instance.setDailyBoyHello("");
+                AppConfig.INSTANCE.setDailyBoyHello("");
                 saveTodayCacheEntry(userId, day, remain);
             } else {
                 HashMap<String, Boolean> String = caches.get(userId);
@@ -576,11 +575,11 @@ public class JallaLixPopup {
                     DomesticLog.flow(logTag + "今日缘分 开始缓4");
                     String s = new Gson().toJson(caches);
                     DomesticLog.flow(logTag + "今日缘分 更新缓存：" + s);
-                    AppConfig.instance.setDailyBoyHello(s);
+                    AppConfig.INSTANCE.setDailyBoyHello(s);
                     return;
                 }
                 DomesticLog.flow(logTag + "今日缘分 开始缓存3");
-                AppConfig.instance.setDailyBoyHello("");
+                AppConfig.INSTANCE.setDailyBoyHello("");
                 saveTodayCacheEntry(userId, day, remain);
             }
         }
@@ -601,7 +600,7 @@ public class JallaLixPopup {
         caches.put(userId, String);
         String cachesS = new Gson().toJson(caches);
         DomesticLog.flow(logTag + "今日缘分 标记缓存：" + cachesS);
-        AppConfig.instance.setDailyBoyHello(cachesS);
+        AppConfig.INSTANCE.setDailyBoyHello(cachesS);
     }
 
     private Activity activity;

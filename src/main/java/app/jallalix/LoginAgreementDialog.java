@@ -16,7 +16,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jaltavel.baselibrary.bean.TLCFDialogBean;
 import com.jaltavel.baselibrary.bean.TLDCOperatorInfoRep;
 import com.jaltavel.baselibrary.callback.CallbackBoolean;
@@ -27,7 +27,7 @@ import dialog.DialogHelper;
 
 import track.TrackEvent;
 import track.TrackPoint;
-import track.Tracker;
+import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
 import style.UiStyle;
 import style.UiStyle2;
@@ -38,7 +38,7 @@ import app.config2.ViewHelper;
 import app.config2.DomesticLog;
 
 import app.manager.AgreementUrlManager;
-import theme.ThemeStyle;
+import theme.ThemeResources;
 
 import widget.CommonDialog;
 import chat.ChatActionHelper;
@@ -227,7 +227,7 @@ public class LoginAgreementDialog {
             DomesticLog.flow("LoginAgreementDialog_show agreement dialog fail ,activity null");
             return;
         }
-        j_2.d(activity);
+        KeyboardUtils.hideSoftInput(activity);
         DomesticLog.flow("LoginAgreementDialog_start show agreement");
         Dialog dialog;
         // The new style is a full-width sheet anchored to the bottom. Other UIs use the
@@ -235,7 +235,7 @@ public class LoginAgreementDialog {
         boolean newDialogStyle = checkNewDialogStyle();
         if (newDialogStyle) {
             dialog = new Dialog(activity, R.style.theme_dialog);
-            dialog.setContentView(ThemeStyle.getStartDialogLayout());
+            dialog.setContentView(ThemeResources.INSTANCE.getStartDialogLayout());
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             if (window != null) {
@@ -316,14 +316,14 @@ public class LoginAgreementDialog {
      * dismiss or tracking cannot undo either step.
      */
     private static void onAgreeClick(CallbackBoolean cb, Dialog dialog, View v) {
-        AppConfig.instance.setAgreementAccepted(true);
+        AppConfig.INSTANCE.setAgreementAccepted(true);
         if (cb != null) {
             cb.onBack(true);
         }
         try {
             AnalyticsTracker.reportEventSimple(TrackEvent.Click_AgreeBT_InAgreementDialog);
             dialog.dismiss();
-            Tracker.getInstance().report(TrackPoint.click_tyyhxytk_ty_Register.getValue());
+            TrackerPoint.Companion.getInstance().track(TrackPoint.click_tyyhxytk_ty_Register.getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,7 +336,7 @@ public class LoginAgreementDialog {
     private static void onRefuseClick(Dialog dialog, View v) {
         try {
             AnalyticsTracker.reportEventSimple(TrackEvent.Click_RefuseBT_InAgreementDialog);
-            AppConfig.instance.setAgreementAccepted(false);
+            AppConfig.INSTANCE.setAgreementAccepted(false);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

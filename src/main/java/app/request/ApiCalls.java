@@ -1,5 +1,6 @@
 package app.request;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ import callback.ListCallback;
 import app.config2.AppConfig3;
 import ui.LoadingDialog;
 import zyxd.ycm.live.mvp.bean.User;
-import base.AppContext;
+import app.config2.AppContextStore;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 import com.jaltavel.baselibrary.bean.TLDCAliSdkRequest;
 import com.jaltavel.baselibrary.bean.TLDCAppInitRequest;
@@ -82,7 +83,6 @@ import com.jaltavel.baselibrary.bean.TLDCUserStartApp;
 import com.jaltavel.baselibrary.track.TrackAgent;
 import app.config2.ToastUtil;
 import dialog.LoadingDialog;
-import trace.CallTrace;
 import zyxd.ycm.live.data.CacheData;
 import android.os.Build;
 import com.jaltavel.baselibrary.bean.TLDCCancelFollow;
@@ -317,7 +317,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // target uids.
         TLDCIntimacyBlackRequest intimacyRequest =
                 new TLDCIntimacyBlackRequest(
-                        AppConfig2.instance.getMUserId2(),
+                        AppConfig2.INSTANCE.getMUserId(),
                         1,
                         uids);
         DomesticLog.flow("删除亲密好友" + intimacyRequest.toString());
@@ -331,7 +331,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void checkFirstPayGift(RequestCallbackAdapter callback) {
-        TLDCUserId userId = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         DomesticLog.flow("首充大礼包状态" + userId.toString());
         RetrofitHelper.INSTANCE.service().firstPayGiftCheck(userId)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -435,7 +435,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * Disposable to cancel the call.
      */
     public static Disposable getCallRecords(int page, RequestCallbackAdapter callback) {
-        long userId = AppConfig2.instance.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         TLDCHomeFollow request = new TLDCHomeFollow(userId, page);
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getCallRecordList(request), callback);
     }
@@ -476,7 +476,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void showHttpResultToast(RequestCallbackAdapter callback, TLDCHttpResult2 result) throws Exception {
         if (result != null) {
             AppUtil.showToast(result.getMsg());
-            HttpResultDispatcher.dispatch(result, callback, "", null);
+            ResultHandler.handleResult(result, callback, "", null, null);
         }
     }
 
@@ -500,7 +500,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                                             RequestCallbackAdapter callback) {
         TLDCRequestUserInfo req =
                 new TLDCRequestUserInfo(
-                        AppConfig2.instance.getMUserId2(),
+                        AppConfig2.INSTANCE.getMUserId(),
                         toUserId);
         DomesticLog.flow("获取亲密度_" + req.toString());
         RetrofitHelper.INSTANCE.service().requestIntimacy(req)
@@ -514,7 +514,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void reportDailySign(RequestCallbackAdapter callback) {
         TLDCH5menuResult req =
                 new TLDCH5menuResult(
-                        AppConfig2.instance.getMUserId2());
+                        AppConfig2.INSTANCE.getMUserId());
         // The request is sent only when getA() is positive. Otherwise the method returns without
         // calling the callback, so callers must not wait for a response.
         if (req.getA() > 0) {
@@ -584,8 +584,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void handleFamilyExitResult(RequestCallbackAdapter callback, TLDCFamilyExitRequest request, boolean isToast, TLDCHttpResult2 result) throws Exception {
         if (result != null) {
-            HttpResultDispatcher.dispatch(result, callback, "", null);
-            ri.c_2.c().l(request);
+            ResultHandler.handleResult(result, callback, "", null, null);
+            EventBus.getDefault().post(request);
             if (!isToast) {
                 AppUtil.showToast(result.getMsg());
             }
@@ -668,7 +668,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             }
             TLDCGiftFamilyRequest req =
                     new TLDCGiftFamilyRequest(
-                            AppConfig2.instance.getMUserId2(),
+                            AppConfig2.INSTANCE.getMUserId(),
                             allyId,
                             isVoiceFamily);
             observable =
@@ -677,7 +677,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         } else {
             TLDCRequestUserInfo req =
                     new TLDCRequestUserInfo(
-                            AppConfig2.instance.getMUserId2(),
+                            AppConfig2.INSTANCE.getMUserId(),
                             sendUserId);
             observable =
                     RetrofitHelper.INSTANCE.service().requestGiftListWithTab(req)
@@ -728,13 +728,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * This chain has no retryWhen, so a single failure goes straight to onPlainError.
      */
-    public static dg.b_2 getUserPropLog(int page, RequestCallbackAdapter callback) {
+    public static Disposable getUserPropLog(int page, RequestCallbackAdapter callback) {
         // Page size is fixed at 20 here rather than read from pageSize, so changing pageSize does
         // not affect this list.
-        TLDCPageRequest2 request = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId2(), page, 20);
+        TLDCPageRequest2 request = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId(), page, 20);
         return RetrofitHelper.INSTANCE.service().userPropLog(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onDataSuccessProp("道具流水", callback, response),
                         throwable -> onPlainError("道具流水", callback, throwable)
@@ -742,13 +742,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getFamilyStoryList(TLDCDynamicFamilyRequest request, RequestCallbackAdapter callback) {
+    public static Disposable getFamilyStoryList(TLDCDynamicFamilyRequest request, RequestCallbackAdapter callback) {
         if (request.getFamilyId() > 0L && request.getUserId() > 0L) {
             DomesticLog.flow("家族动态：参数请求：" + request.toString());
             return RetrofitHelper.INSTANCE.service()
                     .familyGroupStoryList(request)
-                    .subscribeOn(yg.a_2.b())
-                    .observeOn(cg.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             response -> onStringResult("家族动态：", callback, response),
                             throwable -> reportMiscError(callback, "家族动态：", throwable)
@@ -759,8 +759,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         return null;
     }
 
-    public static dg.b_2 reportVideoCome(long userId, int type, RequestCallbackAdapter callback) {
-        TLDCVideoComeReportRequest request = new TLDCVideoComeReportRequest(AppConfig2.INSTANCE.getMUserId2(), userId, type);
+    public static Disposable reportVideoCome(long userId, int type, RequestCallbackAdapter callback) {
+        TLDCVideoComeReportRequest request = new TLDCVideoComeReportRequest(AppConfig2.INSTANCE.getMUserId(), userId, type);
         // When getA() is zero or negative, null is returned, nothing is sent and the callback is
         // never invoked.
         if (request.getA() <= 0L) {
@@ -790,7 +790,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getDynamicPlaza(TLDCDynamicMineRequest request, RequestCallbackAdapter callback) {
+    public static Disposable getDynamicPlaza(TLDCDynamicMineRequest request, RequestCallbackAdapter callback) {
         // No request without a positive getA(). The caller gets null and the callback is not
         // called.
         if (request.getA() <= 0L) {
@@ -799,8 +799,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         DomesticLog.flow("动态广场：参数请求：" + request.toString());
         return RetrofitHelper.INSTANCE.service()
                 .getdynamicPlaza(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onResultLog("动态广场：", callback, response),
                         throwable -> reportErrorMessage(callback, "动态广场：", throwable)
@@ -808,8 +808,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getVideoPreferenceList(int page, ListCallback<TLDCVideoPreferenceBean> listCallback) {
-        TLDCPageRequest request = new TLDCPageRequest(page, pageSize, AppConfig2.INSTANCE.getMUserId2());
+    public static Disposable getVideoPreferenceList(int page, ListCallback<TLDCVideoPreferenceBean> listCallback) {
+        TLDCPageRequest request = new TLDCPageRequest(page, pageSize, AppConfig2.INSTANCE.getMUserId());
         DomesticLog.info("获取优惠视频列表_" + request);
         return RetrofitHelper.INSTANCE.service().videoPre(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -836,7 +836,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getVideoPreference(long userId, RequestCallbackAdapter callback) {
+    public static Disposable getVideoPreference(long userId, RequestCallbackAdapter callback) {
         TLDCUserIdReq userIdReq = new TLDCUserIdReq(userId);
         DomesticLog.info("获取优惠视频列表_" + userIdReq);
         return RetrofitHelper.INSTANCE.service().videoPreGet(userIdReq)
@@ -877,12 +877,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * type and page are passed through unchecked. The own id comes from CommonUtil at call time.
      */
-    public static dg.b_2 getFriendList(int type, int page, RequestCallbackAdapter callback) {
+    public static Disposable getFriendList(int type, int page, RequestCallbackAdapter callback) {
         DomesticLog.flow("获取好友信息" + "_");
         TLDCRelationRequest request = new TLDCRelationRequest(CommonUtil.getUserId(), type, page);
         return RetrofitHelper.INSTANCE.service().getRelationList(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> handleResultSimple("获取好友信息", callback, response),
                         throwable -> handleErrorResult("获取好友信息", callback, throwable)
@@ -892,7 +892,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static void getIntimacyInfo(long userId, Object data, RequestCallbackAdapter callback) {
         // The own id is read when the call is made, not when the response arrives.
-        long myId = AppConfig2.INSTANCE.getMUserId2();
+        long myId = AppConfig2.INSTANCE.getMUserId();
         TLDCIntimacyRequest request = new TLDCIntimacyRequest(myId, userId);
         DomesticLog.flow("获取用户亲密度信息" + request.toString());
 
@@ -914,7 +914,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             return;
         }
         // The own id comes from AppConfig2 at call time. Only the target ids come from the caller.
-        TLDCIntimacyInfoRequest request = new TLDCIntimacyInfoRequest(AppConfig2.INSTANCE.getMUserId2(), userIds);
+        TLDCIntimacyInfoRequest request = new TLDCIntimacyInfoRequest(AppConfig2.INSTANCE.getMUserId(), userIds);
         DomesticLog.flow("获取用户亲密等级_" + request.toString());
         RetrofitHelper.INSTANCE.service().requestIntimacyInfoListV2(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -941,16 +941,16 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 );
     }
 
-    public static dg.b_2 getVipInfo(RequestCallbackAdapter callback) {
-        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId2());
+    public static Disposable getVipInfo(RequestCallbackAdapter callback) {
+        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // No VIP request is made without a positive user id. The method returns null and the
         // callback is not called.
         if (userId.getA() <= 0L) {
             return null;
         }
         return RetrofitHelper.INSTANCE.service().vipGet(userId)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onSuccessDealErrorVip("获取VIP信息", callback, response),
                         throwable -> handleFailureNoCode("获取VIP信息", callback, throwable)
@@ -959,7 +959,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void addRemarkName2(long targetUserId, String remarkName, RequestCallbackAdapter callback) {
-        TLDCSetFriendRemark request = new TLDCSetFriendRemark(AppConfig2.INSTANCE.getMUserId2(), targetUserId, remarkName);
+        TLDCSetFriendRemark request = new TLDCSetFriendRemark(AppConfig2.INSTANCE.getMUserId(), targetUserId, remarkName);
         // Returns without calling the callback when getA() is not positive, so the caller gets no
         // failure signal.
         if (request.getA() <= 0L) {
@@ -981,7 +981,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void dismissAndDispatch(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
         LoadingDialog.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
         DomesticLog.infoTagged(tag,
                 "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
     }
@@ -992,7 +992,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void logError(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     /**
@@ -1001,12 +1001,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onIndexedResult(String tag, RequestCallbackAdapter callback, Object data, int index, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "结果：" + result.toString());
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, data, index);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, data, index);
     }
 
     private static void onResultWithData(String tag, RequestCallbackAdapter callback, Object data, TLDCHttpResult result) throws Exception {
         DomesticLog.info(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, data);
+        ResultHandler.handleResult(result, callback, tag, null, data);
     }
 
     /**
@@ -1014,13 +1014,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void dismissAndDispatchError(Activity activity, RequestCallbackAdapter callback, String tag, Throwable error) throws Exception {
         LoadingDialog.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, null, callback, tag, error, null);
+        ResultHandler.handleActivityResult(activity, null, callback, tag, error, null);
         DomesticLog.infoTagged(tag, "异常结果：" + error.getMessage());
     }
 
     private static void onDataSuccess(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     /**
@@ -1040,12 +1040,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onIndexedError(String tag, RequestCallbackAdapter callback, Object data, int index, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, data, index);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, data, index);
     }
 
     private static void onErrorWithData(String tag, RequestCallbackAdapter callback, Object data, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, data);
+        ResultHandler.handleResult(null, callback, tag, error, data);
     }
 
     // Notifies the callback only when the request succeeded (code 0)
@@ -1057,7 +1057,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void reportError(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     /**
@@ -1067,7 +1067,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onResultCheckError(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
         if (result.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithError(result.getCode(), result.getMsgCode(), ActivityManager2.currentActivity(), result.getMsg());
         }
@@ -1079,39 +1079,39 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onErrorToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
 
     private static void dispatchReturned(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "返回结果：" + result.toString());
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     }
 
     private static void onRequestFailed(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     private static void onSuccessLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(tag + "--成功结果= " + result);
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void logDataAndDispatch(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void onResultData(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void onFailure(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     /**
@@ -1119,13 +1119,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showErrorAndDispatch(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
 
     /**
-     * Goes straight to onSuccess without ResultDispatcher, so non-zero codes also arrive as
+     * Goes straight to onSuccess without ResultHandler, so non-zero codes also arrive as
      * success. The last argument is always 0.
      */
     private static void onFloatingScreenInfo(RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -1135,19 +1135,19 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void dismissAndDispatchResult(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
         LoadingDialog.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
         DomesticLog.infoTagged(tag,
                 "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
     }
 
     private static void deliverError(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     private static void handleThrowable(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     /**
@@ -1162,15 +1162,15 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * request.
      */
     @SuppressLint("CheckResult")
-    public static dg.b_2 requestOnlineUsers(TLDCRequestOnlineUserBean data, int pos, RequestCallbackAdapter callback) {
+    public static Disposable requestOnlineUsers(TLDCRequestOnlineUserBean data, int pos, RequestCallbackAdapter callback) {
         // The position is part of the tag so that log lines from several concurrent list requests
         // can be told apart.
         String tag = "获取在线用户" + pos + "_";
         DomesticLog.flow(tag + ":" + data.toString());
         return RetrofitHelper.INSTANCE.service()
                 .onlineUserList(data)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onOnlineUserResult(tag, callback, response),
                         error -> reportErrorText(callback, tag, error));
     }
@@ -1182,21 +1182,21 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (data != null) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(data.getCode(), activity, data.getMsg());
         }
-        ResultHandler.dispatchWithEvent(data, callback, tag, null, null, event);
+        ResultHandler.handleResultWithIndex(data, callback, tag, null, null, event);
     }
 
     private static void handleLoadError(Activity activity, RequestCallbackAdapter callback, String tag, Throwable error) throws Exception {
         // The loading dialog is dismissed before the callback runs, so the callback can show its
         // own UI without the dialog on top.
         LoadingDialog.getInstance().dismiss();
-        ResultHandler.dispatchWithActivity(activity, null, callback, tag, error, null);
+        ResultHandler.handleActivityResult(activity, null, callback, tag, error, null);
         DomesticLog.infoTagged(tag, "异常结果：" + error.getMessage());
     }
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getMyUserInfo(Object data, int event, RequestCallbackAdapter callback) {
+    public static Disposable getMyUserInfo(Object data, int event, RequestCallbackAdapter callback) {
         ///获取对应用户信息接口
-        TLDCUserInfoRequest requestData = new TLDCUserInfoRequest(AppConfig2.instance.getMUserId2(), 0, AppConfig2.instance.getMUserId2(), 0);
+        TLDCUserInfoRequest requestData = new TLDCUserInfoRequest(AppConfig2.INSTANCE.getMUserId(), 0, AppConfig2.INSTANCE.getMUserId(), 0);
         // The check runs on the built request, not on the raw id. When it fails, null is returned
         // and the callback is never called, so callers must accept a null subscription.
         if (requestData.getA() <= 0) {
@@ -1205,8 +1205,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         String str = "获取我的个人信息";
         DomesticLog.flow(str + "_" + requestData.toString());
         return RetrofitHelper.INSTANCE.service().getUserInfo(requestData)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onFirstLoginResult(str, callback, data, event, response),
                         error -> handleFailureWithIndex(str, callback, data, event, error));
     }
@@ -1247,7 +1247,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showErrorToast2(RequestCallbackAdapter callback, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, "", th, null);
+            ResultHandler.handleResult(null, callback, "", th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
@@ -1255,7 +1255,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void onStartAppResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult2 response) throws Exception {
         String str = tag;
         DomesticLog.info(str + response.getCode() + " " + response.toString());
-        HttpResultDispatcher.dispatch(response, callback, str, null);
+        ResultHandler.handleResult(response, callback, str, null, null);
         // The data is cast to TLDCUserStartApp, so any other data type would throw here. The flag
         // is set only when getA() is true, and only after the callback has been dispatched.
         TLDCUserStartApp data = (TLDCUserStartApp) response.getData();
@@ -1282,7 +1282,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void initApp(RequestCallbackAdapter callback) {
         // The user id is sent together with two fixed strings. Changing them changes what the
         // server receives on every start.
-        TLDCAppInitRequest request = new TLDCAppInitRequest(AppConfig2.instance.getMUserId2(), "uif_bdxy_vivo", "4.1.1");
+        TLDCAppInitRequest request = new TLDCAppInitRequest(AppConfig2.INSTANCE.getMUserId(), "uif_bdxy_vivo", "4.1.1");
         String tag = "应用启动初始化";
         DomesticLog.flow(tag + request.toString());
         RetrofitHelper.INSTANCE.service().appInit(request)
@@ -1291,7 +1291,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 .subscribe(response -> logSuccessFlag(tag, callback, response), error -> logFailureMessage(tag, callback, error));
     }
 
-    public static dg.b_2 getH5Url(Activity activity, long id, RequestCallbackAdapter callback) {
+    public static Disposable getH5Url(Activity activity, long id, RequestCallbackAdapter callback) {
         // When the id is not positive, nothing is requested, null is returned and the callback
         // stays silent.
         if (id <= 0) {
@@ -1301,25 +1301,25 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         String tag = "获取H5链接";
         DomesticLog.infoTagged(tag, "--请求参数--" + requestData);
         return RetrofitHelper.INSTANCE.service().getHtmlUrl(requestData)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleInterfaceResult2(tag, activity, callback, response),
                         error -> reportActivityErrorC(activity, callback, tag, error));
     }
 
     private static void onSimpleResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult response) throws Exception {
         DomesticLog.info(tag + "请求结果= " + response);
-        ResultHandler.dispatch(response, callback, tag, null, null);
+        ResultHandler.handleResult(response, callback, tag, null, null);
     }
 
     private static void onResultWithData(String tag, RequestCallbackAdapter callback, Object data, int event, TLDCHttpResult response) throws Exception {
         DomesticLog.flow(tag + "结果：" + response.toString());
-        ResultHandler.dispatchWithEvent(response, callback, tag, null, data, event);
+        ResultHandler.handleResultWithIndex(response, callback, tag, null, data, event);
     }
 
     @SuppressLint("CheckResult")
     public static void getPersonaHome3(long j, RequestCallbackAdapter callback) {
-        TLDCPersonaRequest request = new TLDCPersonaRequest(AppConfig2.instance.getMUserId2(), j);
+        TLDCPersonaRequest request = new TLDCPersonaRequest(AppConfig2.INSTANCE.getMUserId(), j);
         // This returns without a request or a callback when the built request's getA() is not
         // positive.
         if (request.getA() <= 0) {
@@ -1350,17 +1350,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showRequestErrorToast(RequestCallbackAdapter callback, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, "", th, null);
+            ResultHandler.handleResult(null, callback, "", th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
 
     private static void requestSyncUserStartApp(long mUserId2, RequestCallbackAdapter callback, String str) {
         String id = TrackAgent.getId();
-        String imei = DeviceConfig.getImei(AppContext.getContext());
+        String imei = DeviceConfig.getImei(AppContextStore.Companion.getContext());
         // The start-app request carries the user id, the device IMEI, the tracking id and the
         // value from e_2.a(), plus the caller's string.
-        TLDCStartAppReq tldcStartAppReq = new TLDCStartAppReq(mUserId2, imei, id, com.blankj.utilcode.util.e_2.a(), str);
+        TLDCStartAppReq tldcStartAppReq = new TLDCStartAppReq(mUserId2, imei, id, com.blankj.utilcode.util.DeviceUtils.getAndroidID(), str);
         String tag = "应用启动初始化";
         RetrofitHelper.INSTANCE.service().getSyncUserStartApp(tldcStartAppReq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -1370,7 +1370,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void onGiftStatusResult(String tag, RequestCallbackAdapter callback, Object data, int event, TLDCHttpResult response) throws Exception {
-        CallTrace.record("上报礼物状态：成功");
+        DomesticLog.flow("上报礼物状态：成功");
         DomesticLog.flow(tag + response.toString());
         int respCode = response.getCode();
         // The server message is shown as a toast for any non-zero code. The callback is still
@@ -1386,19 +1386,19 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 vipCenterManager.showCancelHideDialog(ActivityManager2.getCurrentAppCompat(), ((TLDCGold) response.getData()).getK());
             }
         }
-        ResultHandler.dispatchWithEvent(response, callback, tag, null, data, event);
+        ResultHandler.handleResultWithIndex(response, callback, tag, null, data, event);
     }
 
     private static void onGiftStatusError(String tag, RequestCallbackAdapter callback, Object data, int event, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
         // Only the error message is logged. The throwable itself is not passed on, and the
         // callback receives a null response.
-        ResultHandler.dispatchWithEvent(null, callback, tag, null, data, event);
+        ResultHandler.handleResultWithIndex(null, callback, tag, null, data, event);
     }
 
     @SuppressLint("CheckResult")
     public static void getUserPackage2(Object data, RequestCallbackAdapter callback) {
-        long mUserId2 = AppConfig2.instance.getMUserId2();
+        long mUserId2 = AppConfig2.INSTANCE.getMUserId();
         // With no logged-in user id, the call returns and the callback is never notified.
         if (mUserId2 <= 0) {
             return;
@@ -1487,17 +1487,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * The result goes to a CallbackInt rather than a RequestCallbackAdapter. No retry is applied.
      */
-    public static dg.b_2 backgroundWaitQuickMatch2(TLDCLongLongRequest requestData, CallbackInt callback) {
+    public static Disposable backgroundWaitQuickMatch2(TLDCLongLongRequest requestData, CallbackInt callback) {
         return RetrofitHelper.INSTANCE.service().backgroundWaitQuickMatch(requestData)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onCodeZeroCallback(callback, response),
                         error -> callbackFailure(callback, error));
     }
 
     @SuppressLint("CheckResult")
     public static void getLoveStoryNotPassInfo2(long id, RequestCallbackAdapter callback) {
-        TLDCLoveNotPassRequest request = new TLDCLoveNotPassRequest(AppConfig2.instance.getMUserId2(), id);
+        TLDCLoveNotPassRequest request = new TLDCLoveNotPassRequest(AppConfig2.INSTANCE.getMUserId(), id);
         String str = "获取未通过投稿信息_";
         DomesticLog.flow(str + request);
         RetrofitHelper.INSTANCE.service().getLoveStoryNotPassInfo(request)
@@ -1519,7 +1519,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (response.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(response.getCode(), ActivityManager2.getCurrentAppCompat(), response.getMsg());
         }
-        ResultHandler.dispatch(response, callback, tag, null, null);
+        ResultHandler.handleResult(response, callback, tag, null, null);
     }
 
     /**
@@ -1527,7 +1527,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showCommentErrorToast(RequestCallbackAdapter callback, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, "", th, null);
+            ResultHandler.handleResult(null, callback, "", th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
@@ -1543,7 +1543,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 }
             } else {
                 DomesticLog.print(tag + "成功:error");
-                SettingUtil.INSTANCE.dealError(response.getCode(), com.blankj.utilcode.util.a_2.b(), response.getMsg());
+                SettingUtil.INSTANCE.dealError(response.getCode(), com.blankj.utilcode.util.ActivityUtils.getTopActivity(), response.getMsg());
             }
         } else if (response != null && response.getData() != null) {
             TLDCLiveAct liveAct = (TLDCLiveAct) response.getData();
@@ -1557,7 +1557,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         // The result is dispatched for every outcome, including a null response and non-zero
         // codes.
-        ResultHandler.dispatchWithEvent(response, callback, tag, null, data, event);
+        ResultHandler.handleResultWithIndex(response, callback, tag, null, data, event);
     }
 
     /**
@@ -1565,7 +1565,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void showEmptyErrorToast(RequestCallbackAdapter callback, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, "", th, null);
+            ResultHandler.handleResult(null, callback, "", th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
@@ -1575,7 +1575,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onErrorWithTag(RequestCallbackAdapter callback, String str, Throwable th) throws Exception {
         if (th != null) {
-            ResultHandler.dispatch(null, callback, str, th, null);
+            ResultHandler.handleResult(null, callback, str, th, null);
             AppUtil.showToast(th.getMessage());
         }
     }
@@ -1592,16 +1592,16 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     // 获取完善资料
-    public static dg.b_2 loadPerfectInfoBar(final RequestCallback callback) {
-        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId2());
+    public static Disposable loadPerfectInfoBar(final RequestCallback callback) {
+        TLDCUserId userId = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // A user id of zero or less sends no request, and the callback is never invoked.
         if (userId.getUserId() <= 0) {
             return null;
         }
         // No retryWhen here, so an error reaches the callback after a single attempt.
         return RetrofitHelper.INSTANCE.service().getPerfectInfoBar(userId)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> logSuccessPlain("获取完善资料", callback, result),
                         e -> logErrorDetail("获取完善资料", callback, e));
@@ -1627,7 +1627,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         commentSending = false;
         // Cancels the pending timeout so it cannot also fire after this failure has been reported.
         ActivityManager2.mainHandler.removeCallbacks(runnable);
-        ResultHandler.deliver(null, callback, TAG, throwable, null);
+        ResultHandler.handleResult(null, callback, TAG, throwable, null);
     }
 
     @SuppressLint("CheckResult")
@@ -1656,7 +1656,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void checkVersion(RequestCallback callback) {
-        TLDCVersionCheck checkBean = new TLDCVersionCheck("uif_bdxy_vivo", "4.1.1", AppConfig2.INSTANCE.getMUserId2(), "com.example.app", Build.MODEL, Build.VERSION.RELEASE, "4.0.0");
+        TLDCVersionCheck checkBean = new TLDCVersionCheck("uif_bdxy_vivo", "4.1.1", AppConfig2.INSTANCE.getMUserId(), "com.example.app", Build.MODEL, Build.VERSION.RELEASE, "4.0.0");
         String TAG = "版本信息校验：";
         DomesticLog.info(TAG + checkBean.toString());
         RetrofitHelper.INSTANCE.service().versionCheck(checkBean)
@@ -1686,7 +1686,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void loadServerTime(Object saveObject, int saveInt, RequestCallback callback) {
         String TAG = "获取服务器时间";
         DomesticLog.flow(TAG + "_");
-        RetrofitHelper.INSTANCE.service().requestServerTime(new TLDCTest(AppConfig2.INSTANCE.getMUserId2()))
+        RetrofitHelper.INSTANCE.service().requestServerTime(new TLDCTest(AppConfig2.INSTANCE.getMUserId()))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
@@ -1697,8 +1697,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static void loadRandomNickname2(RequestCallback callback) {
         AppConfig2 config = AppConfig2.INSTANCE;
-        int sex = config.getMSex2();
-        TLDCRandomNameRequest request = new TLDCRandomNameRequest(config.getMUserId2(), sex);
+        int sex = config.getMSex();
+        TLDCRandomNameRequest request = new TLDCRandomNameRequest(config.getMUserId(), sex);
         String TAG = "随机获取昵称";
         DomesticLog.flow(TAG + request.toString());
         RetrofitHelper.INSTANCE.service().randomNickName(request)
@@ -1715,7 +1715,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (sex == -1) {
             sex = 1;
         }
-        TLDCRandomNameRequest request = new TLDCRandomNameRequest(AppConfig2.INSTANCE.getMUserId2(), sex);
+        TLDCRandomNameRequest request = new TLDCRandomNameRequest(AppConfig2.INSTANCE.getMUserId(), sex);
         String TAG = "随机获取昵称";
         DomesticLog.flow(TAG + request.toString());
         RetrofitHelper.INSTANCE.service().randomNickName(request)
@@ -1750,7 +1750,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void loadUserHomeInfo(long targetUserId, final RequestCallback callback) {
-        TLDCWishListRequest request = new TLDCWishListRequest(AppConfig2.INSTANCE.getMUserId2(), targetUserId);
+        TLDCWishListRequest request = new TLDCWishListRequest(AppConfig2.INSTANCE.getMUserId(), targetUserId);
         // Only the current user's id is checked. targetUserId is sent as given, even when it is
         // zero or negative.
         if (request.getUserId() <= 0) {
@@ -1758,8 +1758,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         // Like loadPerfectInfoBar, this has no retry and reports the first failure.
         RetrofitHelper.INSTANCE.service().getUserInfoBase(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> onSuccessShow("获取个人主页信息", callback, result),
                         e -> onErrorLog("获取个人主页信息", callback, e));
@@ -1767,7 +1767,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     @SuppressLint("CheckResult")
     public static void loadReportInfo(Activity activity, int beReportUid, int source, final RequestCallback callback) {
-        TLDCReportRequest request = new TLDCReportRequest(AppConfig2.INSTANCE.getMUserId2(), beReportUid, source);
+        TLDCReportRequest request = new TLDCReportRequest(AppConfig2.INSTANCE.getMUserId(), beReportUid, source);
         String TAG = "获取举报信息：";
         DomesticLog.flow(TAG + "参数请求：" + request.toString());
         RetrofitHelper.INSTANCE.service().getReportInfo(request)
@@ -1805,28 +1805,28 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void onErrorNotice(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable,null);
+        ResultHandler.handleResult(null, callback, TAG, throwable,null);
     }
 
     private static void onSuccessLog2(String TAG, RequestCallback callback, TLDCHttpResult s) throws Exception {
         DomesticLog.info(TAG + "--成功结果= " + s);
-        ResultHandler.deliver(s, callback, TAG, null,null);
+        ResultHandler.handleResult(s, callback, TAG, null,null);
     }
 
     private static void onErrorResult(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable, null);
+        ResultHandler.handleResult(null, callback, TAG, throwable, null);
     }
 
     private static void onErrorMessage(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable, null);
+        ResultHandler.handleResult(null, callback, TAG, throwable, null);
     }
 
     private static void onNumberEnd(String TAG, RequestCallback callback, TLDCHttpResult s) throws Exception {
         DomesticLog.print("我是神明 Number2 end");
         DomesticLog.info(TAG + "--成功结果= " + s.getData());
-        ResultHandler.deliver(s, callback, TAG, null, null);
+        ResultHandler.handleResult(s, callback, TAG, null, null);
     }
 
     /**
@@ -1835,19 +1835,19 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void onToastError(RequestCallback callback, Throwable throwable) throws Exception {
         if (throwable != null) {
-            ResultHandler.deliver(null, callback, "", throwable, null);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
             AppUtil.showToast(throwable.getMessage());
         }
     }
 
     private static void onErrorNoticeTwo(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable,null);
+        ResultHandler.handleResult(null, callback, TAG, throwable,null);
     }
 
     private static void onErrorLog2(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "--异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable,null);
+        ResultHandler.handleResult(null, callback, TAG, throwable,null);
     }
 
     private static void onListFailure(String TAG, ListCallback callback, Throwable throwable) throws Exception {
@@ -1887,17 +1887,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void onSuccessLog2Two(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(TAG + "--成功结果= " + result.getData());
-        ResultHandler.deliver(result, callback, TAG, null,null);
+        ResultHandler.handleResult(result, callback, TAG, null,null);
     }
 
     private static void onDataSuccess2(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(TAG + "--成功结果= " + result.getData());
-        ResultHandler.deliver(result, callback, TAG, null,null);
+        ResultHandler.handleResult(result, callback, TAG, null,null);
     }
 
     private static void onPlainSuccess(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(TAG + "--成功结果= " + result);
-        ResultHandler.deliver(result, callback, TAG, null,null);
+        ResultHandler.handleResult(result, callback, TAG, null,null);
     }
 
     private static void onTvWallInfoSuccess(RequestCallback callback, TLDCHttpResult result) throws Exception {
@@ -1908,7 +1908,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void onHuaweiAuthFailed(RequestCallback callback, String TAG, Object saveObject, TLDCHttpResult result) throws Exception {
         DomesticLog.flow("h华为授权失败:" + result.toString());
-        ResultHandler.deliver(result, callback, TAG, null, saveObject);
+        ResultHandler.handleResult(result, callback, TAG, null, saveObject);
     }
 
     private static void onFollowResult(String TAG, RequestCallback callback, int position, TLDCHttpResult result) throws Exception {
@@ -1931,12 +1931,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
         // position is passed through so the callback can update the list item that triggered the
         // request.
-        ResultHandler.deliverIndexed(result, callback, TAG, null, null, position);
+        ResultHandler.handleResultWithIndex(result, callback, TAG, null, null, position);
     }
 
     private static void onFailureWithArgs(String TAG, RequestCallback callback, Object saveObject, int saveInt, Throwable throwable) throws Exception {
         DomesticLog.flow(TAG + "_失败");
-        ResultHandler.deliverIndexed(null, callback, TAG, throwable, saveObject, saveInt);
+        ResultHandler.handleResultWithIndex(null, callback, TAG, throwable, saveObject, saveInt);
     }
 
     private static void onHelloResult(RequestCallback callback, String TAG, Object saveObject, int saveInt, TLDCHttpResult result) throws Exception {
@@ -1952,19 +1952,19 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 new VipCenterManager().showCancelHideDialog(ActivityManager2.getCurrentAppCompat(), ((TLDCHelloData) result.getData()).getDialogText());
             }
         }
-        ResultHandler.deliverIndexed(result, callback, TAG, null,saveObject,saveInt);
+        ResultHandler.handleResultWithIndex(result, callback, TAG, null,saveObject,saveInt);
     }
 
     private static void onClickIntimacyResult(String TAG, RequestCallback callback, Object saveObject, int saveInt, TLDCHttpResult result) throws Exception {
         DomesticLog.print("点击亲密度图标5");
         DomesticLog.flow(TAG + "结果：" + result.toString());
-        ResultHandler.deliverIndexed(result, callback, TAG, null, saveObject, saveInt);
+        ResultHandler.handleResultWithIndex(result, callback, TAG, null, saveObject, saveInt);
     }
 
     private static void onClickIntimacyError(String TAG, RequestCallback callback, Object saveObject, int saveInt, Throwable throwable) throws Exception {
         DomesticLog.print("点击亲密度图标6");
         DomesticLog.flow(TAG + "结果：" + throwable.getMessage());
-        ResultHandler.deliverIndexed(null, callback, TAG, throwable, saveObject, saveInt);
+        ResultHandler.handleResultWithIndex(null, callback, TAG, throwable, saveObject, saveInt);
     }
 
     private static void onReturnResult(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
@@ -1973,7 +1973,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (result.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getCurrentAppCompat(), result.getMsg());
         }
-        ResultHandler.deliver(result, callback, TAG, null, null);
+        ResultHandler.handleResult(result, callback, TAG, null, null);
     }
 
     private static void onRequestResult2(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
@@ -1986,17 +1986,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             }
         }
 
-        ResultHandler.deliver(result, callback, TAG, null, null);
+        ResultHandler.handleResult(result, callback, TAG, null, null);
     }
 
     private static void onRequestError(String TAG, RequestCallback callback, Throwable throwable) throws Exception {
         DomesticLog.info(TAG + "请求结果异常= " + throwable.getMessage());
-        ResultHandler.deliver(null, callback, TAG, throwable, null);
+        ResultHandler.handleResult(null, callback, TAG, throwable, null);
     }
 
     private static void onReturnSuccess(String TAG, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(TAG + "返回结果：" + result.toString());
-        ResultHandler.deliver(result, callback, TAG, null, null);
+        ResultHandler.handleResult(result, callback, TAG, null, null);
     }
 
   /**
@@ -2037,8 +2037,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    getPersonaHome2(long toUserId, Object info, RequestCallbackAdapter callback) {
 
     // The viewer's id is read at call time and sent with the target's id. A request made before
-    // login carries whatever getMUserId2 returns then.
-    long myId = AppConfig2.instance.getMUserId2();
+    // login carries whatever getMUserId returns then.
+    long myId = AppConfig2.INSTANCE.getMUserId();
     DomesticLog.flow( "个人主页请求的用户ID= " + toUserId + "我的id= " + myId);
     TLDCPersonaRequest bean = new TLDCPersonaRequest(myId, toUserId);
     DomesticLog.flow("获取用户信息" + bean.toString());
@@ -2049,11 +2049,11 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
       .subscribe(resultData -> dispatchObjectResult(callback, "获取用户信息", info, resultData),
         throwable -> dispatchObjectError(callback, "获取用户信息", info, throwable));}
 
-  public static dg.b_2
+  public static Disposable
   getSecretPaper2(HashMap<String, Object> hashMap, RequestCallbackAdapter callback) {
     // This writes into the caller's map and replaces any "userId" entry already there with the
     // current user's id, so the map passed in is changed after the call.
-    hashMap.put("userId", AppConfig2.instance.getMUserId2());
+    hashMap.put("userId", AppConfig2.INSTANCE.getMUserId());
     return subscribeGeneric(RetrofitHelper.INSTANCE.service().getSecretPaper(hashMap), callback);
   }
 
@@ -2061,12 +2061,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    * Unlike the void methods, this returns what subscribe returns so the caller can keep it. There
    * is no retryWhen here, so the first failure goes straight to the error consumer.
    */
-  public static dg.b_2
+  public static Disposable
   robQuickMatchOrder2(TLDCLongLongRequest bean, RequestCallbackAdapter callback) {
     return RetrofitHelper.INSTANCE.service()
       .robQuickMatchOrder(bean)
-      .subscribeOn(yg.a_2.b())
-      .observeOn(cg.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(resultData -> dispatchResult(callback, resultData),
         throwable -> showEmptyErrorToast(callback, throwable));
   }
@@ -2075,12 +2075,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    * Both outcomes go to handlers that take no callback. The caller gets nothing back except the
    * returned value.
    */
-  public static dg.b_2 deleteVisitor() {
-    TLDCUserId bean = new TLDCUserId(AppConfig2.instance.getMUserId2());
+  public static Disposable deleteVisitor() {
+    TLDCUserId bean = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
     // The request carries the current user's id, read when the call is made.
     return RetrofitHelper.INSTANCE.service().delVisitor(bean)
-      .subscribeOn(yg.a_2.b())
-      .observeOn(cg.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(resultData -> ignoreResult(resultData),
         throwable -> ignoreFailure(throwable));
   }
@@ -2099,11 +2099,11 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
   /**
    * There is no retry here. A single failure goes straight to reportInviteError.
    */
-  public static dg.b_2 sendFamilyInvite2(TLDCSendInviteRequest bean, RequestCallbackAdapter callback) {
+  public static Disposable sendFamilyInvite2(TLDCSendInviteRequest bean, RequestCallbackAdapter callback) {
     return RetrofitHelper.INSTANCE.service()
       .sendFamilyInvite(bean)
-      .subscribeOn(yg.a_2.b())
-      .observeOn(cg.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(resultData -> deliverResult(callback, resultData),
         throwable -> reportInviteError(callback, throwable));
   }
@@ -2142,7 +2142,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
   public static void requestUserRemarkName2(List<String> userIds, Object info, int type,
                                             RequestCallbackAdapter callback) {
     // The current user's id is sent along with the whole userIds list in a single request.
-    TLDCIntimacyInfoRequest load = new TLDCIntimacyInfoRequest(AppConfig2.instance.getMUserId2(), userIds);
+    TLDCIntimacyInfoRequest load = new TLDCIntimacyInfoRequest(AppConfig2.INSTANCE.getMUserId(), userIds);
     DomesticLog.flow("获取用户备注昵称_" + load);
     RetrofitHelper.INSTANCE.service()
       .requestUserRemarkName(load)
@@ -2173,7 +2173,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     int authorType = AppConfig.isAuthorTypeFixed() ? 1 : type;
     // authorType, not type, goes into the request, so the caller's type is dropped whenever the
     // fixed flag is on.
-    TLDCRequestDataOne bean = new TLDCRequestDataOne(AppConfig2.instance.getMUserId2(), authorType );
+    TLDCRequestDataOne bean = new TLDCRequestDataOne(AppConfig2.INSTANCE.getMUserId(), authorType );
     DomesticLog.flow("发送华为授权华为授权状态请求数据："+ bean.toString());
     DomesticLog.flow("发送华为授权"+ bean.toString());
     RetrofitHelper.INSTANCE.service()
@@ -2184,8 +2184,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         throwable -> reportErrorWithObject(callback, "发送华为授权", info, throwable));
   }
 
-  public static dg.b_2 getTVNotifyContent2(RequestCallbackAdapter callback) {
-    long l = AppConfig2.instance.getMUserId2();
+  public static Disposable getTVNotifyContent2(RequestCallbackAdapter callback) {
+    long l = AppConfig2.INSTANCE.getMUserId();
     // If there is no logged-in user id (zero or negative), this returns null without sending
     // anything or calling the callback, so callers must handle a null return.
     if(l <= 0) {
@@ -2195,8 +2195,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     DomesticLog.info("获取电视墙展示信息:" + bean.toString());
     return RetrofitHelper.INSTANCE.service()
       .getTVNotifyContent(bean)
-      .subscribeOn(yg.a_2.b())
-      .observeOn(cg.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(resultData -> onTvWallInfoSuccess(callback, resultData),
         throwable -> reportFailure(callback, "获取电视墙展示信息",
           throwable));
@@ -2207,7 +2207,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
    */
   @SuppressLint("CheckResult")
   public static void getUserPropList(int pageIndex, ListCallback<TLDCMyPropBeanInfo> listCallback) {
-    TLDCPageRequest2 bean = new TLDCPageRequest2(AppConfig2.instance.getMUserId2(), pageIndex,
+    TLDCPageRequest2 bean = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId(), pageIndex,
       pageSize);
     DomesticLog.info("获取用户道具列表_" + bean);
     RetrofitHelper.INSTANCE.service()
@@ -2256,14 +2256,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
   private static void onResultLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
     DomesticLog.info(tag + "--成功结果= " + result.getData());
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void onLoadingResult(Activity activity, RequestCallbackAdapter callback, String tag,
                                       TLDCHttpResult result) throws Exception {
     // The dialog is dismissed before dispatch, so the callback already sees it closed.
     LoadingDialog.getInstance().dismiss();
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
   }
 
   /**
@@ -2278,7 +2278,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     DomesticLog.info(tag + "--异常= " + throwable.getMessage());
     // The error path dispatches a null result together with the throwable. The dispatcher tells
     // success from failure by which of the two is set.
-    ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+    ResultHandler.handleResult(null, callback, tag, throwable, null);
   }
 
   private static void onLoadingError(Activity activity, RequestCallbackAdapter callback, String tag,
@@ -2286,7 +2286,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     LoadingDialog.getInstance().dismiss();
     // The dialog is closed before dispatch here too, so the error path and the success path leave
     // it in the same state.
-    ResultDispatcher.dispatchForActivity(activity, null, callback, tag, throwable, null);
+    ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, null);
   }
 
   private static void forwardResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -2303,12 +2303,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     if (result != null && result.getCode() != 0) {
       SettingUtil.INSTANCE.dealError(result.getCode(), activity, result.getMsg());
     }
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
   }
 
   private static void onDataLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
     DomesticLog.info(tag + "--成功结果= " + result.getData());
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void forwardResultDirect(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -2320,38 +2320,38 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                                      TLDCHttpResult result) throws Exception {
     DomesticLog.flow(tag + "ok");
     // info is forwarded untouched. The dispatcher hands it back with the result.
-    ResultDispatcher.dispatch(result, callback, tag, null, info);
+    ResultHandler.handleResult(result, callback, tag, null, info);
   }
 
   private static void onExceptionLogged(String tag, RequestCallbackAdapter callback, Throwable throwable) throws Exception {
     DomesticLog.info(tag + "--异常= " + throwable.getMessage());
-    ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+    ResultHandler.handleResult(null, callback, tag, throwable, null);
   }
 
   private static void onTaggedError(String tag, RequestCallbackAdapter callback, Object info,
                                     Throwable throwable) throws Exception {
     DomesticLog.flow(tag + "fail");
-    ResultDispatcher.dispatch(null, callback, tag, throwable, info);
+    ResultHandler.handleResult(null, callback, tag, throwable, info);
   }
 
   private static void onTypedResult(String tag, RequestCallbackAdapter callback, Object info, int type,
                                     TLDCHttpResult result) throws Exception {
     DomesticLog.flow(tag + "结果：" + result.toString());
-    ResultDispatcher.dispatchWithType(result, callback, tag, null, info, type);
+    ResultHandler.handleResultWithIndex(result, callback, tag, null, info, type);
   }
 
   private static void onLoadingResultLogged(Activity activity, RequestCallbackAdapter callback, String tag,
                                             TLDCHttpResult result) throws Exception {
     LoadingDialog.getInstance().dismiss();
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     // The result must be non-null: it is dereferenced for this log line after dispatch.
-    DomesticLog.debug(tag,
+    DomesticLog.infoTagged(tag,
       "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
   }
 
   private static void handleCommentResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
     DomesticLog.flow(tag + "返回结果：" + result.toString());
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void passResultThrough(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -2361,39 +2361,39 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
   private static void handleVersionFailure(String tag, RequestCallbackAdapter callback, Throwable throwable) throws Exception {
     DomesticLog.info(tag + "--异常= " + throwable.getMessage());
-    ResultDispatcher.dispatch(null, callback, tag, throwable, null);
+    ResultHandler.handleResult(null, callback, tag, throwable, null);
   }
 
   private static void onActivityRequestResult(String tag, Activity activity, RequestCallbackAdapter callback,
                                               TLDCHttpResult result) throws Exception {
-    DomesticLog.debug(tag, "--接口结果--" + result);
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    DomesticLog.infoTagged(tag, "--接口结果--" + result);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
   }
 
   private static void onTypedError(String tag, RequestCallbackAdapter callback, Object info, int type,
                                    Throwable throwable) throws Exception {
     DomesticLog.flow(tag + "结果：" + throwable.getMessage());
-    ResultDispatcher.dispatchWithType(null, callback, tag, throwable, info, type);
+    ResultHandler.handleResultWithIndex(null, callback, tag, throwable, info, type);
   }
 
   private static void onLoadingErrorLogged(Activity activity, RequestCallbackAdapter callback, String tag,
                                            Throwable throwable) throws Exception {
     LoadingDialog.getInstance().dismiss();
     // Dispatch comes before the log, so the callback has already run when this line is written.
-    ResultDispatcher.dispatchForActivity(activity, null, callback, tag, throwable, null);
-    DomesticLog.debug(tag, "异常结果：" + throwable.getMessage());
+    ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, null);
+    DomesticLog.infoTagged(tag, "异常结果：" + throwable.getMessage());
   }
 
   private static void onLoadingResultToast(Activity activity, RequestCallbackAdapter callback, String tag,
                                            TLDCHttpResult result) throws Exception {
     LoadingDialog.getInstance().dismiss();
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, null);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     // The message is shown whenever it is non-empty, whatever the code. A failing result can
     // therefore produce both this toast and the callback's own handling.
     if (!TextUtils.isEmpty(result.getMsg())) {
       ToastUtil.showToast(result.getMsg());
     }
-    DomesticLog.debug(tag,
+    DomesticLog.infoTagged(tag,
       "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
   }
 
@@ -2404,12 +2404,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     if (result.getCode() != 0) {
       SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getCurrentAppCompat(), result.getMsg());
     }
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void onRequestResultLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
     DomesticLog.flow(tag + "请求结果= " + result);
-    ResultDispatcher.dispatch(result, callback, tag, null, null);
+    ResultHandler.handleResult(result, callback, tag, null, null);
   }
 
   private static void onActivityTaggedResult(String tag, Activity activity, RequestCallbackAdapter callback, Object info,
@@ -2417,14 +2417,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     DomesticLog.info(tag + result.getCode() + " " + result.toString());
     // The result is dereferenced for logging before dispatch, so a null result throws here and
     // never reaches the callback.
-    ResultDispatcher.dispatchForActivity(activity, result, callback, tag, null, info);
+    ResultHandler.handleActivityResult(activity, result, callback, tag, null, info);
   }
 
   private static void onLoadingFailureLogged(Activity activity, RequestCallbackAdapter callback, String tag,
                                              Throwable throwable) throws Exception {
     LoadingDialog.getInstance().dismiss();
-    ResultDispatcher.dispatchForActivity(activity, null, callback, tag, throwable, null);
-    DomesticLog.debug(tag, "异常结果：" + throwable.getMessage());
+    ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, null);
+    DomesticLog.infoTagged(tag, "异常结果：" + throwable.getMessage());
   }
 
     /**
@@ -2496,7 +2496,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
         // The request is built from the logged-in user id. If that id is 0 or negative, nothing is
         // sent and cb is never called.
-        TLDCPersonaRequest req = new TLDCPersonaRequest(AppConfig2.instance.getMUserId2(), uid2);
+        TLDCPersonaRequest req = new TLDCPersonaRequest(AppConfig2.INSTANCE.getMUserId(), uid2);
         if (req.getUserId() <= 0) {
             return;
         }
@@ -2508,15 +2508,15 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                         throwable -> onRequestError("获取用户信息", cb, throwable));
     }
 
-    public static dg.b_2 getUserAuth(RequestCallbackAdapter cb) {
-        TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.instance.getMUserId2());
+    public static Disposable getUserAuth(RequestCallbackAdapter cb) {
+        TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.INSTANCE.getMUserId());
         return subscribeGeneric(
                 RetrofitHelper.INSTANCE.service().getUserAuthInfo(request), cb);
     }
 
     @SuppressLint("CheckResult")
     public static void getCertifyInfo(RequestCallbackAdapter cb) {
-        TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.instance.getMUserId2());
+        TLDCH5menuResult request = new TLDCH5menuResult(AppConfig2.INSTANCE.getMUserId());
         DomesticLog.info("认证信息" + request.toString());
         RetrofitHelper.INSTANCE.service().getcertifiInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -2538,7 +2538,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // ==================== 动态 ====================
 
     @SuppressLint("CheckResult")
-    public static dg.b_2 getPersonaDynamic(TLDCPersonaDynamicRequest request, RequestCallbackAdapter cb) {
+    public static Disposable getPersonaDynamic(TLDCPersonaDynamicRequest request, RequestCallbackAdapter cb) {
         // Returns null when the user id is not positive, so callers must null-check before
         // disposing. This call has no retryWhen, so one failure goes straight to reportErrorNote.
         if (request.getUserId() <= 0) {
@@ -2546,8 +2546,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         DomesticLog.flow("用户动态参数请求：" + request.toString());
         return RetrofitHelper.INSTANCE.service().requestPersonaDynamic(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onPersonaDynamicResult("用户动态", cb, result),
                         throwable -> reportErrorNote(cb, "用户动态", throwable));
     }
@@ -2638,17 +2638,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // 自定义招呼列表（审核过的）
     @SuppressLint("CheckResult")
-    public static dg.b_2 getHelloContentCfg(int type, int page, RequestCallbackAdapter cb) {
+    public static Disposable getHelloContentCfg(int type, int page, RequestCallbackAdapter cb) {
         // Returns null before building the request when no user is logged in. type is not sent to
         // the server; it is only handed to the result and failure handlers.
-        if (AppConfig2.instance.getMUserId2() <= 0) {
+        if (AppConfig2.INSTANCE.getMUserId() <= 0) {
             return null;
         }
-        TLDCHelloCfgReq request = new TLDCHelloCfgReq(AppConfig2.instance.getMUserId2(), page);
+        TLDCHelloCfgReq request = new TLDCHelloCfgReq(AppConfig2.INSTANCE.getMUserId(), page);
         DomesticLog.flow("自定义招呼列表(审核过的)请求_new_参数请求：" + request);
         return RetrofitHelper.INSTANCE.service().myHelloContentCfg(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleResultIndexed("自定义招呼列表(审核过的)请求_new_", cb, type, result),
                         throwable -> logAndDispatchFailure("自定义招呼列表(审核过的)请求_new_", cb, type, throwable));
     }
@@ -2656,11 +2656,11 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * 功能开关
      */
-    public static dg.b_2 getSwitchConfig(Object flag, RequestCallbackAdapter cb) {
+    public static Disposable getSwitchConfig(Object flag, RequestCallbackAdapter cb) {
 
         // The request carries only the current user id. flag is passed through unchanged to
         // ResultHandler on both success and error.
-        TLDCUserId loginRequestBean = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId loginRequestBean = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
 
         // A user id of 0 or below means no request is made and null is returned.
         if (loginRequestBean.getUserId() <= 0) {
@@ -2668,8 +2668,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         DomesticLog.flow("功能入口开关配置" + loginRequestBean.toString());
         return RetrofitHelper.INSTANCE.service().switchConfig(loginRequestBean)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleConfigSuccess("功能入口开关配置", cb, flag, result),
                         throwable -> onErrorWithTag("功能入口开关配置", cb, flag, throwable));
     }
@@ -2679,12 +2679,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, cb, Tag, throwable, flag);
     }
 
-    public static dg.b_2 sendMissedCall(TLDCLongLongRequest request) {
+    public static Disposable sendMissedCall(TLDCLongLongRequest request) {
         // Nobody is notified of this send. Both the result and any error go to the ignore
         // handlers, and the returned value is the only handle for cancelling it.
         return RetrofitHelper.INSTANCE.service().sendMissedCallSysMsg(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> ignoreResult2(result),
                         throwable -> ignoreError2(throwable));
     }
@@ -2694,7 +2694,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // 获取我的装扮
     @SuppressLint("CheckResult")
     public static void getMyDressShow(Object data, int index, RequestCallbackAdapter cb) {
-        TLDCMyInfo request = new TLDCMyInfo(AppConfig2.instance.getMUserId2());
+        TLDCMyInfo request = new TLDCMyInfo(AppConfig2.INSTANCE.getMUserId());
         DomesticLog.flow("获取我的装扮_" + request.toString());
         RetrofitHelper.INSTANCE.service().requestMyDressShow(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -2707,7 +2707,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static void editMyDress(String key, String val, Object data, int index, RequestCallbackAdapter cb) {
         // key and val are sent as given, with the current user id.
-        TLDCMyDressEditRequest request = new TLDCMyDressEditRequest(AppConfig2.instance.getMUserId2(), key, val);
+        TLDCMyDressEditRequest request = new TLDCMyDressEditRequest(AppConfig2.INSTANCE.getMUserId(), key, val);
         DomesticLog.flow("编辑我的装扮_" + request.toString());
         RetrofitHelper.INSTANCE.service().editMyDressShow(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -2723,7 +2723,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void getExpiredProps(int datatype, PropRequestCallback<TLDCMyPropBeanInfo> cb) {
         // Only the user id, datatype and pageSize are sent, so each call asks for the same page
         // size.
-        TLDCPageRequest2 req = new TLDCPageRequest2(AppConfig2.instance.getMUserId2(), datatype, pageSize);
+        TLDCPageRequest2 req = new TLDCPageRequest2(AppConfig2.INSTANCE.getMUserId(), datatype, pageSize);
         DomesticLog.info("获取用户道具列表_" + req);
         RetrofitHelper.INSTANCE.service().getUserExpiredGiftList(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -2744,8 +2744,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     // 修改个人介绍
-    public static dg.b_2 modifySelfIntroduction2(String content, String voiceIntr, boolean isclean, RequestCallbackAdapter adpter) {
-        TLDCModifySelfIntroductionReq req = new TLDCModifySelfIntroductionReq(AppConfig2.instance.getMUserId2(), content, voiceIntr, isclean);
+    public static Disposable modifySelfIntroduction2(String content, String voiceIntr, boolean isclean, RequestCallbackAdapter adpter) {
+        TLDCModifySelfIntroductionReq req = new TLDCModifySelfIntroductionReq(AppConfig2.INSTANCE.getMUserId(), content, voiceIntr, isclean);
         // This check is made on the id copied into the request. A user id of 0 or below returns
         // null without calling adpter.
         if (req.getUserId() <= 0) {
@@ -2753,8 +2753,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         DomesticLog.flow("修改个人介绍" + req);
         return RetrofitHelper.INSTANCE.service().modifySelfIntroduction(req)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleDataResult("修改个人介绍", adpter, result),
                         throwable -> handleErrorLog("修改个人介绍", adpter, throwable));
     }
@@ -2815,7 +2815,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 PrefStore prefStore = PrefStore.instance;
                 prefStore.putLong("key_first_login_time", userInfo.getFirstLoginTime());
                 prefStore.putBoolean("key_is_review_user", userInfo.isReviewUser());
-                AppConfig.instance.setTeenModel(userInfo.getTeenModel());
+                AppConfig.INSTANCE.setTeenModel(userInfo.getTeenModel());
             }
         }
         ResultHandler.handleResultWithIndex(result, cb, Tag, null, data, index);
@@ -2835,7 +2835,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // A non-zero code gets an extra error toast. The result still goes to ResultHandler after
         // the toast either way.
         if (result.getCode() != 0) {
-            SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), com.blankj.utilcode.util.a_2.b(),
+            SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     result.getMsg());
         }
         ResultHandler.handleResult(result, cb, tag, null, null);
@@ -2846,7 +2846,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     @SuppressLint("CheckResult")
     public static void switchMessageTab(final RequestCallbackAdapter callback) {
-        TLDCUserId entity = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId entity = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // A stored user id of 0 or less returns at once. No request is sent and the callback is
         // never invoked, on success or on error.
         if (entity.getA() <= 0) return;
@@ -2893,14 +2893,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     @SuppressLint("CheckResult")
     public static void requestTaskInfo(final RequestCallbackAdapter callback) {
-        final TLDCUserId param = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        final TLDCUserId param = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // Same guard as switchMessageTab: a non-positive id returns without calling back.
         if (param.getA() <= 0) return;
 
         DomesticLog.info("获取任务信息请求:" + param.toString());
         // There is no retryWhen here, so one failure goes straight to the error handler.
         RetrofitHelper.INSTANCE.service().requestTask(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onRequestResult3("获取任务信息", callback, result), throwable -> reportErrorQuiet(callback, "获取任务信息", throwable));
     }
@@ -2908,7 +2908,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // 获取弹框开关配置
     @SuppressLint("CheckResult")
     public static void requestPopupConfig(final RequestCallbackAdapter callback) {
-        TLDCUserId entity = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId entity = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         if (entity.getA() <= 0) return;
         DomesticLog.flow("我的TAG，弹框开关配置" + entity.toString());
         RetrofitHelper.INSTANCE.service().myTab(entity)
@@ -2922,7 +2922,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // The Disposable is returned so the caller can cancel the call. callbackInt is not passed
         // to the error handler, so it hears nothing on failure.
         return RetrofitHelper.INSTANCE.service().pushButton(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onToastResult(callbackInt, result), throwable -> showToastIfPresent(throwable));
     }
@@ -2931,7 +2931,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static Disposable requestMedalInvite(TLDCMedalInviteRequest param, final CallbackInt callbackInt) {
         // Same shape as requestPushButton: the error path does not receive callbackInt.
         return RetrofitHelper.INSTANCE.service().intimacyMedalInvite(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onToastCallback(callbackInt, result), throwable -> showErrorToast(throwable));
     }
@@ -2954,7 +2954,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void requestNoticeAuth(Long noticeId, int type, final RequestCallbackAdapter callback) {
         DomesticLog.flow("提醒认证" + "_");
         // The stored id is read with no positive check, so an id of 0 is sent as it is.
-        long id = AppConfig2.instance.getMUserId2();
+        long id = AppConfig2.INSTANCE.getMUserId();
         TLDCNoticeAuthRequest entity = new TLDCNoticeAuthRequest(id, noticeId, type);
         // The error handler is not given callback, so the callback is never invoked on failure.
         RetrofitHelper.INSTANCE.service().noticeAuth(entity)
@@ -2967,7 +2967,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     @SuppressLint("CheckResult")
     public static void requestOrderState(String orderString, Object tag, final RequestCallbackAdapter callback) {
         // The stored id is used with no positive check.
-        long userId = AppConfig2.instance.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         TLDCOrderStateRequest param = new TLDCOrderStateRequest(userId, orderString);
         DomesticLog.flow("获取订单充值状态信息" + param.toString());
         RetrofitHelper.INSTANCE.service().orderState(param)
@@ -2979,7 +2979,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     // 更新勿扰信息
     @SuppressLint("CheckResult")
     public static void updateSayHello2(int helloType, Object tag, final RequestCallbackAdapter callback) {
-        long userId = AppConfig2.instance.getMUserId2();
+        long userId = AppConfig2.INSTANCE.getMUserId();
         // Only the user id and helloType are set. Every other field is null.
         TLDCSayHelloInfo param = new TLDCSayHelloInfo(userId, null, null, null, null, helloType, null, null, null, null);
         DomesticLog.flow("更新勿扰信息" + param.toString());
@@ -3014,26 +3014,26 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // 获取我的视频封面列表
     public static Disposable requestMyVideoCovers(final RequestCallbackAdapter callback) {
-        TLDCTest param = new TLDCTest(AppConfig2.instance.getMUserId2());
+        TLDCTest param = new TLDCTest(AppConfig2.INSTANCE.getMUserId());
         // Returns null instead of a Disposable when the stored id is not positive. Callers must
         // null-check before disposing.
         if (param.getA() <= 0) return null;
 
         return RetrofitHelper.INSTANCE.service().getmyVideoCoverList(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onSuccessResult("获取我的视频封面", callback, result), throwable -> onErrorLog3("获取我的视频封面", callback, throwable));
     }
 
     // 个人介绍状态预检
     public static Disposable checkIntroduceStatus(final RequestCallbackAdapter callback) {
-        TLDCUserId param = new TLDCUserId(AppConfig2.instance.getMUserId2());
+        TLDCUserId param = new TLDCUserId(AppConfig2.INSTANCE.getMUserId());
         // Same null return as requestMyVideoCovers when the stored id is not positive.
         if (param.getA() <= 0) return null;
 
         DomesticLog.flow("个人介绍状态预检" + param);
         return RetrofitHelper.INSTANCE.service().introduceCheck(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onSuccessResult3("个人介绍状态预检", callback, result), throwable -> logRequestError2("个人介绍状态预检", callback, throwable));
     }
@@ -3043,12 +3043,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static Disposable requestTopicList(int i, final RequestCallbackAdapter callback) {
         // The id is read again below. The guard covers only this read, so param holds whatever the
         // second call returns.
-        if (AppConfig2.instance.getMUserId2() <= 0) return null;
+        if (AppConfig2.INSTANCE.getMUserId() <= 0) return null;
 
-        TLDCTopicReq param = new TLDCTopicReq(AppConfig2.instance.getMUserId2(), i);
+        TLDCTopicReq param = new TLDCTopicReq(AppConfig2.INSTANCE.getMUserId(), i);
         DomesticLog.flow("话题广场列表：参数请求：" + param.toString());
         return RetrofitHelper.INSTANCE.service().topicList(param)
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onSettingsResult("话题广场列表：", callback, result), throwable -> reportErrorDetail(callback, "话题广场列表：", throwable));
     }
@@ -3064,7 +3064,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         // subscribeOn nearest the source wins, so one already set on observable takes precedence
         // over this one.
         return observable
-                .subscribeOn(yg.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultNoTag(callback, result), throwable -> dispatchErrorIfPresent(callback, throwable));
     }
@@ -3077,7 +3077,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
         // The result is dispatched even when the code is non-zero, so the callback has to check
         // the code itself.
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     /**
@@ -3086,7 +3086,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void reportErrorAndToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
@@ -3094,13 +3094,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void logRequestError2(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         // getMessage can be null, and the concatenation then logs the text "null".
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     private static void logIndexedError(String tag, RequestCallbackAdapter callback, Object payload, int position, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
         // The indexed variants pass payload and position through to the callback unchanged.
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, payload, position);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, payload, position);
     }
 
     // 关闭加载框后处理结果
@@ -3113,20 +3113,20 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (result.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getTopActivity(), result.getMsg());
         }
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void deliverResultWithDefaultIndex(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "结果：" + result.toString());
         // position defaults to 0 and payload to null.
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, null, 0);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, null, 0);
     }
 
     private static void handleErrorAndDismiss(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         // The error path also dismisses, so a failed call does not leave the dialog showing.
         LoadingDialog.getInstance().dismiss();
         DomesticLog.infoTagged(tag, "异常结果：" + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     // 非 0 返回码只提示消息，不分发结果
@@ -3139,13 +3139,13 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             return;
         }
         // This line is reached only for code 0.
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, payload, position);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, payload, position);
     }
 
     private static void reportErrorWithDefaultIndex(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
         // Same defaults as deliverResultWithDefaultIndex: position 0 and payload null.
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, null, 0);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, null, 0);
     }
 
     private static void deliverResultAndDismiss(String tag, RequestCallbackAdapter callback, Object payload, TLDCHttpResult result) throws Exception {
@@ -3153,24 +3153,24 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         DomesticLog.flow(tag + "--结果= " + result);
         // payload is forwarded with the result so the callback can match the response to its
         // request.
-        ResultDispatcher.dispatch(result, callback, tag, null, payload);
+        ResultHandler.handleResult(result, callback, tag, null, payload);
     }
 
     private static void reportIndexedError(String tag, RequestCallbackAdapter callback, Object payload, int position, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, payload, position);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, payload, position);
     }
 
     private static void handleTaskRewardResult(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(tag + "任务奖励--请求结果= " + result);
         // The activity goes to dispatchWithActivity together with the result.
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     }
 
     private static void reportErrorAndDismiss(RequestCallbackAdapter callback, String tag, Object payload, Throwable error) throws Exception {
         // This path only dismisses and dispatches. Nothing is logged.
         LoadingDialog.getInstance().dismiss();
-        ResultDispatcher.dispatch(null, callback, tag, error, payload);
+        ResultHandler.handleResult(null, callback, tag, error, payload);
     }
 
     /**
@@ -3178,14 +3178,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void notifyErrorAndToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
 
     private static void flowDataAndDispatch(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     private static void handleInteractHelloResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
@@ -3194,7 +3194,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             // A non-zero code shows the prompt and still dispatches the result.
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getTopActivity(), result.getMsg());
         }
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
     }
 
     /**
@@ -3202,35 +3202,35 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void dispatchErrorAndToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
 
     private static void handleActivityResult(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.infoTagged(tag, "--接口结果--" + result);
-        ResultDispatcher.dispatchWithActivity(activity, result, callback, tag, null, null);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     }
 
     private static void deliverIndexedResult(String tag, RequestCallbackAdapter callback, Object payload, int position, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "结果：" + result.toString());
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, payload, position);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, payload, position);
     }
 
     private static void logAndReportError(String tag, RequestCallbackAdapter callback, Throwable error) throws Exception {
         DomesticLog.info(tag + "--异常= " + error.getMessage());
-        ResultDispatcher.dispatch(null, callback, tag, error, null);
+        ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
     private static void dispatchIndexedError(String tag, RequestCallbackAdapter callback, Object payload, int position, Throwable error) throws Exception {
         DomesticLog.flow(tag + "结果：" + error.getMessage());
-        ResultDispatcher.dispatchIndexed(null, callback, tag, error, payload, position);
+        ResultHandler.handleResultWithIndex(null, callback, tag, error, payload, position);
     }
 
     private static void handleResultAndToast(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "返回结果：" + result.toString());
         // Unlike the other handlers, the result is dispatched before the prompt.
-        ResultDispatcher.dispatch(result, callback, tag, null, null);
+        ResultHandler.handleResult(result, callback, tag, null, null);
         // dealWithErrorReqToast is called for every code here, including 0.
         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getTopActivity(), result.getMsg());
     }
@@ -3240,7 +3240,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void deliverErrorAndToast(RequestCallbackAdapter callback, Throwable error) throws Exception {
         if (error != null) {
-            ResultDispatcher.dispatch(null, callback, "", error, null);
+            ResultHandler.handleResult(null, callback, "", error, null);
             AppUtil.showToast(error.getMessage());
         }
     }
@@ -3251,15 +3251,15 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ActivityManager2.getTopActivity(), result.getMsg());
         }
         // Dispatched whatever the code, with the caller's position and a null payload.
-        ResultDispatcher.dispatchIndexed(result, callback, tag, null, null, position);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, null, position);
     }
-    public static dg.b_2 pushNotice2(TLDCPushNoticeRequest request, final CallBackObj callBackObj) {
+    public static Disposable pushNotice2(TLDCPushNoticeRequest request, final CallBackObj callBackObj) {
         // These *2 methods return the subscription to the caller and apply no retry, so a single
         // failure goes straight to the error consumer. A null delivered to callBackObj covers two
         // cases: a failed request, and a successful one whose data is null.
         return RetrofitHelper.INSTANCE.service().pushNotice(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tldcHttpResult2 -> callbackWithData(callBackObj, tldcHttpResult2)
                         , throwable -> callbackNullOnError(callBackObj, throwable));
     }
@@ -3287,14 +3287,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             // This lookup runs on the calling thread, before the request is subscribed. Only
             // outWidth and outHeight of the returned options are used. A null result sends the
             // request without setG and setH being called.
-            final BitmapFactory.Options onlineImageOptions = BitmapDecoder.getOnlineImageOptions(AppConfig2.instance.getMOssPath2() + split[0]);
+            final BitmapFactory.Options onlineImageOptions = BitmapDecoder.getOnlineImageOptions(AppConfig2.INSTANCE.getMOssPath() + split[0]);
             if (onlineImageOptions != null) {
                 tldcPublishDynamicRequest.setG(onlineImageOptions.outWidth);
                 tldcPublishDynamicRequest.setH(onlineImageOptions.outHeight);
             }
         }
         // Only split[0] is logged, so with several pictures this line shows the first path alone.
-        DomesticLog.flow("动态图片上传  " + AppConfig2.instance.getMOssPath2() + split[0]);
+        DomesticLog.flow("动态图片上传  " + AppConfig2.INSTANCE.getMOssPath() + split[0]);
 
         // The whole request is logged after any dimensions have been set, so the log shows what is
         // actually sent.
@@ -3415,10 +3415,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * Both the result and any error are discarded. The caller learns nothing beyond the returned
      * subscription.
      */
-    public static dg.b_2 rejectQuickMatch2(TLDCUserId identityModel) {
+    public static Disposable rejectQuickMatch2(TLDCUserId identityModel) {
         return RetrofitHelper.INSTANCE.service().rejectQuickMatch(identityModel)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> ignoreHttp2Result(r)
                         , throwable -> ignoreError(throwable));
     }
@@ -3460,14 +3460,14 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(result, callback, tag, null, obj);
     }
 
-    public static dg.b_2 removeRoomBlackList2(TLDCRoomUserOptReq roomUserOptReq, final RequestCallbackAdapter callback) {
+    public static Disposable removeRoomBlackList2(TLDCRoomUserOptReq roomUserOptReq, final RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().removeRoomBlackList(roomUserOptReq), callback);
     }
 
-    public static dg.b_2 familySign2(TLDCUserIdReq identityModel, final RequestCallbackAdapter callback) {
+    public static Disposable familySign2(TLDCUserIdReq identityModel, final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().familySign(identityModel)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> dispatchHttp2ResultU(callback, r)
                         , throwable -> reportErrorV(callback, throwable));
     }
@@ -3512,18 +3512,18 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(result, callback, tag, null, obj);
     }
 
-    public static dg.b_2 getAllVoice2(TLDCVoiceReq voiceReq, RequestCallbackAdapter callback) {
+    public static Disposable getAllVoice2(TLDCVoiceReq voiceReq, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getAllVoice(voiceReq), callback);
     }
 
     /**
-     * TLDCHttpResult2 flows report through HttpResultDispatcher rather than ResultHandler. A null
+     * TLDCHttpResult2 flows report through ResultHandler.handleResult with no extra object. A null
      * throwable produces no dispatch.
      */
     private static void reportErrorQuietly(final RequestCallbackAdapter callback,
                                            Throwable throwable) throws Exception {
         if (throwable != null) {
-            HttpResultDispatcher.dispatch(null, callback, "", throwable);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
         }
     }
 
@@ -3542,10 +3542,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, throwable, null);
     }
 
-    public static dg.b_2 uploadVideoCover2(TLDCUploadVideoCoverRequest uploadVideoCoverRequest, final CallbackIntString callbackInt) {
+    public static Disposable uploadVideoCover2(TLDCUploadVideoCoverRequest uploadVideoCoverRequest, final CallbackIntString callbackInt) {
         return RetrofitHelper.INSTANCE.service().uploadVideoCover(uploadVideoCoverRequest)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> callbackHelloResult(callbackInt, r)
                         , throwable -> callbackErrorMessage(callbackInt, throwable));
     }
@@ -3564,10 +3564,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleActivityResult(activity, result, callback, tag, null, obj);
     }
 
-    public static dg.b_2 useVideoCover2(TLDCRequestUserInfo user, final CallbackIntString callbackInt) {
+    public static Disposable useVideoCover2(TLDCRequestUserInfo user, final CallbackIntString callbackInt) {
         return RetrofitHelper.INSTANCE.service().useVideoCover(user)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> callbackRefreshResult(callbackInt, r)
                         , throwable -> callbackRefreshError(callbackInt, throwable));
     }
@@ -3575,7 +3575,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void reportErrorSilently(final RequestCallbackAdapter callback,
                                             Throwable throwable) throws Exception {
         if (throwable != null) {
-            HttpResultDispatcher.dispatch(null, callback, "", throwable);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
         }
     }
 
@@ -3603,10 +3603,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, obj);
     }
 
-    public static dg.b_2 userMediaList2(TLDCMediaListRequest request, final RequestCallbackAdapter callback) {
+    public static Disposable userMediaList2(TLDCMediaListRequest request, final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().userMediaList(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> dispatchTaggedPlainResult(callback, "用户勋章列表", r)
                         , throwable -> onErrorWithTag(callback, "用户勋章列表", throwable));
     }
@@ -3617,7 +3617,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void dispatchHttp2Result(final RequestCallbackAdapter callback,
                                             TLDCHttpResult2 result) throws Exception {
         if (result != null) {
-            HttpResultDispatcher.dispatch(result, callback, "", null);
+            ResultHandler.handleResult(result, callback, "", null, null);
         }
     }
 
@@ -3631,7 +3631,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void reportErrorOnly(final RequestCallbackAdapter callback,
                                         Throwable throwable) throws Exception {
         if (throwable != null) {
-            HttpResultDispatcher.dispatch(null, callback, "", throwable);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
         }
     }
 
@@ -3656,7 +3656,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(result, callback, tag, null, obj);
     }
 
-    public static dg.b_2 addFamilyBlack2(TLDCFamilyBlackReq req, final RequestCallbackAdapter callback) {
+    public static Disposable addFamilyBlack2(TLDCFamilyBlackReq req, final RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().addFamilyBlack(req), callback);
     }
 
@@ -3682,10 +3682,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, throwable, obj);
     }
 
-    public static dg.b_2 familyGroupInviteList2(TLDCFamilyInviteRequest request, final RequestCallbackAdapter callback) {
+    public static Disposable familyGroupInviteList2(TLDCFamilyInviteRequest request, final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().familyGroupInviteList(request)
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> deliverResultOnce(callback, r)
                         , throwable -> showErrorToast3(callback, throwable));
     }
@@ -3712,18 +3712,18 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    public static dg.b_2 deleteVoice(TLDCVoiceOptReq optReq, RequestCallbackAdapter callback) {
+    public static Disposable deleteVoice(TLDCVoiceOptReq optReq, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().voiceDelete(optReq), callback);
     }
 
-    public static dg.b_2 addRoomBlackList2(TLDCRoomUserOptReq roomUserOptReq, final RequestCallbackAdapter callback) {
+    public static Disposable addRoomBlackList2(TLDCRoomUserOptReq roomUserOptReq, final RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().addRoomBlackList(roomUserOptReq), callback);
     }
 
-    public static dg.b_2 getGift2(long giftId, final RequestCallbackAdapter callback) {
+    public static Disposable getGift2(long giftId, final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().getGift(new TLDCGetGiftRequest(giftId))
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> deliverResultSilently(callback, r)
                         , throwable -> showErrorToastOnce(callback, throwable));
     }
@@ -3759,7 +3759,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    public static dg.b_2 getHomeBanner2(TLDCHomeMenuReq req, RequestCallbackAdapter callback) {
+    public static Disposable getHomeBanner2(TLDCHomeMenuReq req, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getHomeBanner(req), callback);
     }
 
@@ -3789,7 +3789,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    public static dg.b_2 writePaper2(TLDCWritePaperReq paperReq, RequestCallbackAdapter callback) {
+    public static Disposable writePaper2(TLDCWritePaperReq paperReq, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().writePaper(paperReq), callback);
     }
 
@@ -3802,7 +3802,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     private static void dispatchHttpError(final RequestCallbackAdapter callback,
                                           final String tag, Throwable throwable) throws Exception {
-        HttpResultDispatcher.dispatch(null, callback, tag, throwable);
+        ResultHandler.handleResult(null, callback, tag, throwable, null);
     }
 
     /**
@@ -3821,10 +3821,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    public static dg.b_2 loadAppResources(final RequestCallbackAdapter callback) {
+    public static Disposable loadAppResources(final RequestCallbackAdapter callback) {
         return RetrofitHelper.INSTANCE.service().appResLoad()
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> logSuccessResultData("APP资源下载", callback, r)
                         , throwable -> logErrorInfo("APP资源下载", callback, throwable));
     }
@@ -3875,35 +3875,35 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, throwable, null);
     }
 
-    public static dg.b_2 bindInvite2(String inv, final RequestCallbackAdapter callback) {
+    public static Disposable bindInvite2(String inv, final RequestCallbackAdapter callback) {
         // The user id is read from AppConfig2 when the call is made, not when the response
         // arrives.
-        return RetrofitHelper.INSTANCE.service().bindInvite(new TLDCBindInvite(AppConfig2.instance.getMUserId2(), inv))
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+        return RetrofitHelper.INSTANCE.service().bindInvite(new TLDCBindInvite(AppConfig2.INSTANCE.getMUserId(), inv))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> onSuccessLog("注册后绑定邀请关系", callback, r)
                         , throwable -> onErrorNoResult2("注册后绑定邀请关系", callback, throwable));
     }
 
     /**
-     * Same path as dispatchHttp2Result: a non-null result goes to HttpResultDispatcher with an
+     * Same path as dispatchHttp2Result: a non-null result goes to ResultHandler with an
      * empty tag.
      */
     private static void dispatchHttp2ResultU(final RequestCallbackAdapter callback,
                                              TLDCHttpResult2 result) throws Exception {
         if (result != null) {
-            HttpResultDispatcher.dispatch(result, callback, "", null);
+            ResultHandler.handleResult(result, callback, "", null, null);
         }
     }
 
     /**
      * Uses the user id held in AppConfig2 at call time.
      */
-    public static dg.b_2 buyStar2(RequestCallbackAdapter callback) {
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().buyStar(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), callback);
+    public static Disposable buyStar2(RequestCallbackAdapter callback) {
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().buyStar(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), callback);
     }
 
-    public static dg.b_2 getPersonaInfoProgress2(TLDCPersonaInfoProgressRequest request, RequestCallbackAdapter callback) {
+    public static Disposable getPersonaInfoProgress2(TLDCPersonaInfoProgressRequest request, RequestCallbackAdapter callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getPersonaInfoProgress(request), callback);
     }
 
@@ -3913,7 +3913,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     private static void reportErrorV(final RequestCallbackAdapter callback,
                                      Throwable throwable) throws Exception {
         if (throwable != null) {
-            HttpResultDispatcher.dispatch(null, callback, "", throwable);
+            ResultHandler.handleResult(null, callback, "", throwable, null);
         }
     }
 
@@ -3922,32 +3922,32 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * subscribeGeneric affects all of them. Methods below that build their chain inline each name
      * their own pair of handlers, so a change there touches that request only.
      */
-    public static dg.b_2 fetchUserReport(TLDCUserCoReportReq TLDCUserCoReportReq, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchUserReport(TLDCUserCoReportReq TLDCUserCoReportReq, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getUserReport(TLDCUserCoReportReq), requestCallbackAdapter);
     }
 
-    public static dg.b_2 performLogin(TLDCLoginRequest TLDCLoginRequest, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable performLogin(TLDCLoginRequest TLDCLoginRequest, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().newlogin(TLDCLoginRequest), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchStarConfig(RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchStarConfig(RequestCallbackAdapter requestCallbackAdapter) {
         // The user id is read from AppConfig2 when this method is called and is fixed into the
         // request object then. A later change to the stored id does not alter a request already
         // built.
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getStarConfig(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getStarConfig(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), requestCallbackAdapter);
     }
 
-    public static dg.b_2 setVoiceSign2(TLDCVoiceOptReq TLDCVoiceOptReq, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable setVoiceSign2(TLDCVoiceOptReq TLDCVoiceOptReq, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().setVoiceSign(TLDCVoiceOptReq), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchVoiceConfig(RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchVoiceConfig(RequestCallbackAdapter requestCallbackAdapter) {
         // As with fetchStarConfig, the current user id is captured at call time into a new
         // TLDCUserIdReq.
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getVoiceConfig(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getVoiceConfig(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchSelfVoice(TLDCVoiceReq TLDCVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchSelfVoice(TLDCVoiceReq TLDCVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getSelfVoice(TLDCVoiceReq), requestCallbackAdapter);
     }
 
@@ -3955,20 +3955,20 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * One tag labels both the result path and the error path. A null result is dropped without
      * reaching the adapter.
      */
-    public static dg.b_2 fetchIntimacyMedal(TLDCWishListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().intimacyMedal(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable fetchIntimacyMedal(TLDCWishListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().intimacyMedal(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchTaggedResultIfPresent(requestCallbackAdapter, "\u7eaa\u5ff5\u5899\u6570\u636e", result),
                         e -> onTaggedErrorToast(requestCallbackAdapter, "\u7eaa\u5ff5\u5899\u6570\u636e", e));
     }
 
-    public static dg.b_2 publishVoice2(TLDCPublishVoiceReq TLDCPublishVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable publishVoice2(TLDCPublishVoiceReq TLDCPublishVoiceReq, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().publishVoice(TLDCPublishVoiceReq), requestCallbackAdapter);
     }
 
-    public static dg.b_2 deleteFamily(TLDCFamilyDelRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyDel(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable deleteFamily(TLDCFamilyDelRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyDel(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showHttpResultToast(requestCallbackAdapter, result), e -> reportErrorQuietly(requestCallbackAdapter, e));
     }
 
@@ -3977,16 +3977,16 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * handleFamilyExitResult. That way the handler sees which exit was asked for along with the
      * server's answer. The error path gets neither.
      */
-    public static dg.b_2 exitFamily(TLDCFamilyExitRequest data, final boolean showSelfToast, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyExit(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable exitFamily(TLDCFamilyExitRequest data, final boolean showSelfToast, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyExit(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleFamilyExitResult(requestCallbackAdapter, data, showSelfToast, result),
                         e -> reportErrorSilently(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 createFamily(TLDCFamilyCreateRequest data, RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyCreate(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable createFamily(TLDCFamilyCreateRequest data, RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyCreate(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultIfPresent(requestCallbackAdapter, result), e -> showErrorToast(requestCallbackAdapter, e));
     }
 
@@ -3994,51 +3994,51 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The body is a raw HashMap, so the compiler checks neither its keys nor its value types.
      * Whatever entries the caller puts in go into the familyAddPre call.
      */
-    public static dg.b_2 preAddFamily(HashMap<String, Object> hashMap, RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyAddPre(hashMap).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable preAddFamily(HashMap<String, Object> hashMap, RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyAddPre(hashMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> relayResultIfPresent(requestCallbackAdapter, result), e -> showErrorToastOnly(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 forbidFamilyMember(TLDCFamilyBlackReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable forbidFamilyMember(TLDCFamilyBlackReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().familyForbid(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 listFamilyApplies(TLDCFamilyApplyListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyApplyList(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable listFamilyApplies(TLDCFamilyApplyListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyApplyList(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> forwardResultIfPresent(requestCallbackAdapter, result), e -> showErrorToastQuiet(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 auditFamilyApply(TLDCFamilyAuditRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyAuditApply(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable auditFamilyApply(TLDCFamilyAuditRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyAuditApply(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> deliverResultIfPresent(requestCallbackAdapter, result), e -> showErrorToast4(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 removeRoomAdmin(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable removeRoomAdmin(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomRemoveAdmin(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 setRoomAdmin(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable setRoomAdmin(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomSetAdmin(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 kickRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable kickRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomKickUser(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 muteRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable muteRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomMuteUser(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 unmuteRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable unmuteRoomUser(TLDCRoomUserOptReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().roomUnMuteUser(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 listFamilyGroups(TLDCFamilyListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyGroupList(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable listFamilyGroups(TLDCFamilyListRequest data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyGroupList(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultPlain(requestCallbackAdapter, result), e -> showErrorToast2(requestCallbackAdapter, e));
     }
 
@@ -4046,9 +4046,9 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The map's keys and value types are unchecked by the compiler. The caller must supply
      * whatever entries familyGroupGet expects.
      */
-    public static dg.b_2 fetchFamilyGroup(HashMap<String, Object> hashMap, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyGroupGet(hashMap).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable fetchFamilyGroup(HashMap<String, Object> hashMap, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyGroupGet(hashMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultSilently(requestCallbackAdapter, result), e -> onNullErrorToast(requestCallbackAdapter, e));
     }
 
@@ -4056,23 +4056,23 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * As with fetchFamilyGroup, the request body is an untyped map that is passed straight to
      * familyGroupSetUpdate.
      */
-    public static dg.b_2 updateFamilyGroupSet(HashMap<String, Object> hashMap, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyGroupSetUpdate(hashMap).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable updateFamilyGroupSet(HashMap<String, Object> hashMap, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyGroupSetUpdate(hashMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultOnly(requestCallbackAdapter, result), e -> showRequestErrorToast(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 addFamilyGroup(TLDCFamilyAddRequest data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable addFamilyGroup(TLDCFamilyAddRequest data, RequestCallbackAdapter requestCallbackAdapter) {
         // This is the only inline family call here whose success helper takes a TLDCHttpResult2
         // response rather than a TLDCHttpResult.
-        return RetrofitHelper.INSTANCE.service().familyGroupAdd(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+        return RetrofitHelper.INSTANCE.service().familyGroupAdd(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchHttp2Result(requestCallbackAdapter, result), e -> reportErrorOnly(requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 preCreateFamily(TLDCUserIdReq data, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyCreatePre(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable preCreateFamily(TLDCUserIdReq data, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyCreatePre(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchPresentResultQuietly(requestCallbackAdapter, result), e -> showErrorMessage(requestCallbackAdapter, e));
     }
 
@@ -4080,10 +4080,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The int code is placed in TLDCTipsReq next to the current user id, which is read from
      * AppConfig2 at call time.
      */
-    public static dg.b_2 listFamilyGroupAdds(int code, final RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().familyGroupAddList(new TLDCTipsReq(AppConfig2.instance.getMUserId2(), code))
-                .subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable listFamilyGroupAdds(int code, final RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().familyGroupAddList(new TLDCTipsReq(AppConfig2.INSTANCE.getMUserId(), code))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultQuietly(requestCallbackAdapter, result), e -> onErrorToast(requestCallbackAdapter, e));
     }
 
@@ -4091,40 +4091,40 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The order number is wrapped in TLDCOrderId without any check, so a null or empty string is
      * passed along as given. The same tag is given to both the success and the error handler.
      */
-    public static dg.b_2 cancelOrder(String orderNo, RequestCallbackAdapter requestCallbackAdapter) {
-        return RetrofitHelper.INSTANCE.service().commonUseCancel(new TLDCOrderId(orderNo)).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable cancelOrder(String orderNo, RequestCallbackAdapter requestCallbackAdapter) {
+        return RetrofitHelper.INSTANCE.service().commonUseCancel(new TLDCOrderId(orderNo)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onPlainSuccess("取消订单", requestCallbackAdapter, result),
                         e -> onErrorLog2("取消订单", requestCallbackAdapter, e));
     }
 
-    public static dg.b_2 likeVoice(TLDCLikeReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable likeVoice(TLDCLikeReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().dataVoiceLike(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 deletePaper2(TLDCUserSecretPaperReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable deletePaper2(TLDCUserSecretPaperReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().deletePaper(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchSecretPaperMain(RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchSecretPaperMain(RequestCallbackAdapter requestCallbackAdapter) {
         // The request carries the user id that AppConfig2 holds at the moment of this call.
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().secretPaperMain(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().secretPaperMain(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchSecretPaperTips(TLDCUserSecretPaperTipsReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchSecretPaperTips(TLDCUserSecretPaperTipsReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().secretPaperGetTips(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 fetchUserSecretPaper(RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable fetchUserSecretPaper(RequestCallbackAdapter requestCallbackAdapter) {
         // The user id is taken from AppConfig2 now, not when the response arrives.
-        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getUserSecretPaper(new TLDCUserIdReq(AppConfig2.instance.getMUserId2())), requestCallbackAdapter);
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().getUserSecretPaper(new TLDCUserIdReq(AppConfig2.INSTANCE.getMUserId())), requestCallbackAdapter);
     }
 
-    public static dg.b_2 sendLiveInvite2(TLDCSendInviteRequest data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable sendLiveInvite2(TLDCSendInviteRequest data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().sendLiveInvite(data), requestCallbackAdapter);
     }
 
-    public static dg.b_2 sendInteraction(TLDCInteractReq data, RequestCallbackAdapter requestCallbackAdapter) {
+    public static Disposable sendInteraction(TLDCInteractReq data, RequestCallbackAdapter requestCallbackAdapter) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().interact(data), requestCallbackAdapter);
     }
 
@@ -4134,9 +4134,9 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * response or a null throwable produces no callback, so a caller waiting on it may never hear
      * back.
      */
-    public static dg.b_2 updateVideoCover2(TLDCRequestVideoUpdate TLDCRequestVideoUpdate, CallbackIntString callbackIntString) {
-        return RetrofitHelper.INSTANCE.service().updateVideoCover(TLDCRequestVideoUpdate).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable updateVideoCover2(TLDCRequestVideoUpdate TLDCRequestVideoUpdate, CallbackIntString callbackIntString) {
+        return RetrofitHelper.INSTANCE.service().updateVideoCover(TLDCRequestVideoUpdate).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> notifyHello(callbackIntString, result), e -> notifyFailure(callbackIntString, e));
     }
 
@@ -4145,9 +4145,9 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * notifyError with its code and message, and an error passes through notifyThrowable as -1. A
      * null on either path ends without a callback.
      */
-    public static dg.b_2 deleteVideoCover(TLDCRequestUserInfo data, CallbackIntString callbackIntString) {
-        return RetrofitHelper.INSTANCE.service().delVideoCover(data).subscribeOn(yg.a_2.b())
-                .observeOn(cg.a_2.a())
+    public static Disposable deleteVideoCover(TLDCRequestUserInfo data, CallbackIntString callbackIntString) {
+        return RetrofitHelper.INSTANCE.service().delVideoCover(data).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> notifyError(callbackIntString, result), e -> notifyThrowable(callbackIntString, e));
     }
 
@@ -4164,33 +4164,33 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void handleCodedErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, int code, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithCode(null, adapter, tag, e, extra, code);
+        ResultHandler.handleResultWithIndex(null, adapter, tag, e, extra, code);
     }
 
     private static void handleResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void handleResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void handleErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void handleCodedError(RequestCallbackAdapter adapter, String tag, int code, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithCode(null, adapter, tag, e, null, code);
+        ResultHandler.handleResultWithIndex(null, adapter, tag, e, null, code);
     }
 
     private static void reportErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void handleTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void notifyActivity(Activity activity) {
@@ -4198,7 +4198,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void reportTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     // The result is intentionally ignored.
@@ -4232,7 +4232,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void handleActivityError(Activity activity, RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, null);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, null);
     }
 
     // The error is intentionally ignored.
@@ -4248,7 +4248,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void forwardTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void failWithCause(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
@@ -4256,39 +4256,39 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void reportActivityError(Activity activity, RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, null);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, null);
     }
 
     private static void reportResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void relayTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void deliverTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void handleActivityErrorWithExtra(Activity activity, RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, extra);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, extra);
     }
 
     private static void forwardErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void forwardResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void routeTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void relayErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     /**
@@ -4297,24 +4297,24 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void dispatchTaggedResultIfPresent(RequestCallbackAdapter adapter, String tag, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, tag, null, null);
+            ResultHandler.handleResult(result, adapter, tag, null, null);
         }
     }
 
     private static void notifyTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void passTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void emitTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void deliverErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void toastError(Throwable e) throws Exception {
@@ -4322,25 +4322,25 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void propagateTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void sendTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void routeResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void signalTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void raiseTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void forwardActivity(Activity activity) {
@@ -4348,17 +4348,17 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void relayResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void passResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void routeErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     /**
@@ -4367,20 +4367,20 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void relayResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void forwardActivityError(Activity activity, RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, null);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, null);
     }
 
     private static void postTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     private static void handleActivityResultWithExtra(Activity activity, RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, result, adapter, tag, null, extra);
+        ResultHandler.handleActivityResult(activity, result, adapter, tag, null, extra);
     }
 
     /**
@@ -4389,46 +4389,46 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      */
     private static void forwardResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void relayActivityError(Activity activity, RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, null);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, null);
     }
 
     private static void deliverResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void reportActivityErrorWithExtra(Activity activity, RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatchWithActivity(activity, null, adapter, tag, e, extra);
+        ResultHandler.handleActivityResult(activity, null, adapter, tag, e, extra);
     }
 
     private static void routeResultWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, TLDCHttpResult result) throws Exception {
-        ResponseDispatcher.dispatch(result, adapter, tag, null, extra);
+        ResultHandler.handleResult(result, adapter, tag, null, extra);
     }
 
     private static void notifyErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     private static void surfaceTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     /**
-     * Only a non-null result reaches ResponseDispatcher, and it goes with an empty tag. For a null
+     * Only a non-null result reaches ResultHandler, and it goes with an empty tag. For a null
      * result the adapter hears nothing.
      */
     private static void deliverResultIfPresent(RequestCallbackAdapter adapter, TLDCHttpResult result) throws Exception {
         if (result != null) {
-            ResponseDispatcher.dispatch(result, adapter, "", null, null);
+            ResultHandler.handleResult(result, adapter, "", null, null);
         }
     }
 
     private static void passErrorWithExtra(RequestCallbackAdapter adapter, String tag, Object extra, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, extra);
+        ResultHandler.handleResult(null, adapter, tag, e, extra);
     }
 
     /**
@@ -4442,7 +4442,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void pushTaggedError(RequestCallbackAdapter adapter, String tag, Throwable e) throws Exception {
-        ResponseDispatcher.dispatch(null, adapter, tag, e, null);
+        ResultHandler.handleResult(null, adapter, tag, e, null);
     }
 
     /**

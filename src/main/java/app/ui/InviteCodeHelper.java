@@ -13,7 +13,7 @@ import com.jaltavel.baselibrary.bean.TLDCPerfectRespond;
 
 import app.request.UserInfoUploader;
 
-import track.EventTracker;
+import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 import track.TrackEvent;
 
 import app.config2.CommonUtil;
@@ -57,7 +57,7 @@ public class InviteCodeHelper {
         String inviteCode = "";
         if (isInviteRequired()) {
             // 邀请码必填
-            EditText editText = activity.findViewById(R.IdResources.promoteInputTwo);
+            EditText editText = activity.findViewById(R.id.promoteInputTwo);
             inviteCode = CommonUtil.getText(editText);
             // If a required code is blank, show a prompt and stop before anything is cached or
             // uploaded.
@@ -108,8 +108,8 @@ public class InviteCodeHelper {
      * 初始化邀请码相关输入框视图
      */
     public void initInviteViews(Activity activity) {
-        TextView inviteTitle = activity.findViewById(R.IdResources.inviteCodeTitle);
-        EditText inviteInput = activity.findViewById(R.IdResources.promoteInputTwo);
+        TextView inviteTitle = activity.findViewById(R.id.inviteCodeTitle);
+        EditText inviteInput = activity.findViewById(R.id.promoteInputTwo);
 
         // When required, the label is the title's text; when optional, it moves to the title's
         // hint and the text colour is set.
@@ -126,7 +126,7 @@ public class InviteCodeHelper {
 
         // A saved invite value fills both the field and the cached invite id, whether or not the
         // code is required.
-        String name = UserConfig.INSTANCE.getInviteInfo2();
+        String name = UserConfig.INSTANCE.getInviteInfo();
         DomesticLog.print("初始化要情报参数,name:" + name);
         if (!TextUtils.isEmpty(name)) {
             inviteInput.setText(name);
@@ -135,7 +135,7 @@ public class InviteCodeHelper {
 
         // Reports on every focus change, both when focus is gained and when it is lost.
         inviteInput.setOnFocusChangeListener((v, hasFocus) ->
-                EventTracker.getInstance().report(TrackEvent.click_InvitationCode_InNicknamePage.getKey())
+                TrackerPoint.Companion.getInstance().track(TrackEvent.click_InvitationCode_InNicknamePage.getKey())
         );
     }
 

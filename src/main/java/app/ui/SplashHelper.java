@@ -36,12 +36,12 @@ public class SplashHelper {
      * 加载开屏图片
      */
     public void loadSplashImage(Activity activity) {
-        String url = AppConfig.INSTANCE.getSplashUrl2();
+        String url = AppConfig.INSTANCE.getSplashUrl();
         // With no configured URL, nothing is loaded and the view keeps whatever the layout shows.
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ImageView imageView = activity.findViewById(R.IdResources.splash_img_bg);
+        ImageView imageView = activity.findViewById(R.id.splash_img_bg);
         DomesticLog.flow("加载的开屏链接：" + url);
         ImageLoader.loadFitCenter(imageView, url);
     }

@@ -41,13 +41,13 @@ public class SwitchSettingHelper {
     private void onPushSwitchClick(ImageView switchView, View v) {
         DomesticLog.flow("应用内消息推送,click");
         CommonUtil.trackPushClick();
-        boolean newState = !AppConfig.INSTANCE.isOpenAppPush2();
+        boolean newState = !AppConfig.INSTANCE.isOpenAppPush();
         applyPushSwitch(switchView, newState);
     }
 
     private void onMessageSwitchClick(ImageView switchView, View v) {
         CommonUtil.trackMessageClick();
-        boolean newState = !AppConfig.INSTANCE.isOpenMsgNotify2();
+        boolean newState = !AppConfig.INSTANCE.isOpenMsgNotify();
         applyMessageSwitch(switchView, newState);
     }
 
@@ -103,14 +103,14 @@ public class SwitchSettingHelper {
      * Shows the stored state first, then attaches the toggle.
      */
     public void bindPushSwitch(Activity activity) {
-        ImageView switchView = activity.findViewById(R.IdResources.appPushSwitch);
-        applyPushSwitch(switchView, AppConfig.INSTANCE.isOpenAppPush2());
+        ImageView switchView = activity.findViewById(R.id.appPushSwitch);
+        applyPushSwitch(switchView, AppConfig.INSTANCE.isOpenAppPush());
         switchView.setOnClickListener(v -> onPushSwitchClick(switchView, v));
     }
 
     public void bindMessageSwitch(Activity activity) {
-        ImageView switchView = activity.findViewById(R.IdResources.messageNotifySwitch);
-        applyMessageSwitch(switchView, AppConfig.INSTANCE.isOpenMsgNotify2());
+        ImageView switchView = activity.findViewById(R.id.messageNotifySwitch);
+        applyMessageSwitch(switchView, AppConfig.INSTANCE.isOpenMsgNotify());
         switchView.setOnClickListener(v -> onMessageSwitchClick(switchView, v));
     }
 
@@ -118,7 +118,7 @@ public class SwitchSettingHelper {
      * Sets no initial state, so callers must call applyFloatingWindowSwitch themselves.
      */
     public void bindFloatingWindowSwitch(Activity activity) {
-        ImageView switchView = activity.findViewById(R.IdResources.floatingWindowIv);
+        ImageView switchView = activity.findViewById(R.id.floatingWindowIv);
         switchView.setOnClickListener(v -> onFloatingWindowClick(switchView, activity, v));
     }
 
@@ -126,7 +126,7 @@ public class SwitchSettingHelper {
      * Looks the view up by id, so callers only need the activity.
      */
     public void applyFloatingWindowSwitch(Activity activity, boolean isOn) {
-        ImageView imageView = activity.findViewById(R.IdResources.floatingWindowIv);
+        ImageView imageView = activity.findViewById(R.id.floatingWindowIv);
         imageView.setSelected(isOn);
         if (isOn) {
             imageView.setImageResource(R.mipmap.bdxunyou_av_app_ic_setting_open);

@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.track;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.Utils;
 import com.reyun.tracking.sdk.InitParameters;
 import com.reyun.tracking.sdk.Tracking;
 import com.umeng.analytics.MobclickAgent;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.config2.ActivityManager2;
 import app.config2.AppConfig2;
-import common.AppContext;
+import app.config2.AppContextStore;
 import app.config2.ChannelUtils;
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
@@ -55,8 +55,8 @@ public class TrackAgent {
     public static String getDeviceId() {
         if (!isInit) return "";
         String deviceId = "";
-        if (Tracking.getOaid(p_2.a()) != null && !Tracking.getOaid(p_2.a()).equals("unknown")) {
-            deviceId = Tracking.getOaid(p_2.a());
+        if (Tracking.getOaid(Utils.getApp()) != null && !Tracking.getOaid(Utils.getApp()).equals("unknown")) {
+            deviceId = Tracking.getOaid(Utils.getApp());
             DomesticLog.info("统计的用户设备 DeviceId:" + deviceId);
         } else if (Tracking.getAppId() != null && !Tracking.getAppId().equals("unknown")) {
             deviceId = Tracking.getAppId();
@@ -76,7 +76,7 @@ public class TrackAgent {
      */
     public static String getId() {
         if (!isInit) return "";
-        String id = Tracking.getOaid(p_2.a());
+        String id = Tracking.getOaid(Utils.getApp());
         DomesticLog.print("Tracking 热云getId:" + id);
         DomesticLog.print("我的马甲 Track2：" + id);
         return id;
@@ -88,8 +88,8 @@ public class TrackAgent {
     public static String getImei() {
         if (!isInit) return "";
         String deviceId = "";
-        if (Tracking.getOaid(p_2.a()) != null && !Tracking.getOaid(p_2.a()).equals("unknown")) {
-            deviceId = Tracking.getOaid(p_2.a());
+        if (Tracking.getOaid(Utils.getApp()) != null && !Tracking.getOaid(Utils.getApp()).equals("unknown")) {
+            deviceId = Tracking.getOaid(Utils.getApp());
             DomesticLog.info("统计的用户设备 DeviceId:" + deviceId);
         } else if (Tracking.getImei2() != null && !Tracking.getImei2().equals("unknown")) {
             deviceId = Tracking.getImei2();
@@ -105,7 +105,7 @@ public class TrackAgent {
      * null callback the lookup still runs, so the result can still be stored.
      */
     public static void getOaidByUm(CallbackString callback) {
-        String value = AppConfig2.INSTANCE.getOaidByUmData2();
+        String value = AppConfig2.INSTANCE.getOaidByUmData();
         if (!isEmpty(value) && callback != null) {
             callback.onBack(value);
             return;
@@ -131,7 +131,7 @@ public class TrackAgent {
 
     private static void getOaidByUmStart(CallbackString callback) {
         try {
-            UMConfigure.getOaid(AppContext.Companion.getContextHolder(), oaid -> {
+            UMConfigure.getOaid(AppContextStore.Companion.getContext(), oaid -> {
                 DomesticLog.flow("我的马甲友盟开始获取:" + oaid);
                 // For isHuaweiOrHonor channels only an OAID passing isValidOaid is cached. Other
                 // channels cache any non-placeholder value.
@@ -183,7 +183,7 @@ public class TrackAgent {
     public static void initUm() {
         try {
             UMConfigure.setLogEnabled(ChannelUtils.getChannelFlag());
-            UMConfigure.init(AppContext.Companion.getApplicationHolder(), ChannelUtils.getAppId(), ChannelUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "your_push_secret");
+            UMConfigure.init(AppContextStore.Companion.getApplication(), ChannelUtils.getAppId(), ChannelUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "your_push_secret");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
             UMConfigure.setProcessEvent(true);
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class TrackAgent {
         InitParameters initParameters = new InitParameters();
         initParameters.appKey = appKey;
         initParameters.channelId = channelId;
-        String deviceId = AppConfig2.INSTANCE.getNumberData2();
+        String deviceId = AppConfig2.INSTANCE.getNumberData();
         // A stored empty value is passed as null, not "".
         if (TextUtils.isEmpty(deviceId)) {
             initParameters.oaid = null;
@@ -258,7 +258,7 @@ public class TrackAgent {
         int defaultTime = 2500;
         String channel = ChannelUtils.getChannel();
         if (!TextUtils.isEmpty(channel) && channel.contains("huawei")) {
-            defaultTime = AppConfig2.INSTANCE.getDeviceTime2();
+            defaultTime = AppConfig2.INSTANCE.getDeviceTime();
             // Zero means no stored delay, so 3500 ms is used instead.
             if (defaultTime == 0) {
                 defaultTime = 3500;
@@ -266,11 +266,11 @@ public class TrackAgent {
         }
         DomesticLog.print("我的马甲 Track,delayTime：" + defaultTime);
 
-        Tracking.initWithKeyAndChannelId(AppContext.Companion.getApplicationHolder(), initParameters);
+        Tracking.initWithKeyAndChannelId(AppContextStore.Companion.getApplication(), initParameters);
         // isInit is set only here, after the delay, so every getter returns "" until then.
         ActivityManager2.mainHandler.postDelayed(() -> {
             isInit = true;
-            String deviceId1 = Tracking.getOaid(p_2.a());
+            String deviceId1 = Tracking.getOaid(Utils.getApp());
             DomesticLog.print("我的马甲 Track：" + deviceId1);
 
             // Only an OAID accepted by isValidOaid is stored for these channels. Elsewhere any
@@ -291,7 +291,7 @@ public class TrackAgent {
 
     private static void initReYun() {
         UserConfig userConfig = UserConfig.INSTANCE;
-        init(userConfig.getReRunKey2(), userConfig.getChannelKey2());
+        init(userConfig.getReRunKey(), userConfig.getChannelKey());
     }
 
     public static void setEvent(String eventID) {

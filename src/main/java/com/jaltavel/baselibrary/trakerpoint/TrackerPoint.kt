@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.jaltavel.baselibrary.bean.TLDCPointUpload
 import com.jaltavel.baselibrary.utils.http.RequestManagerNew
 
-import app.AppContext
+import app.config2.AppContextStore
 
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ import tracker.EventType
 import tracker.PropertyHelper
 import tracker.TrackerConfig
 
-import storage.SpHelper
+import app.config2.SpCache
 
 import app.config2.AppConfig2
 import app.config2.DateUtils
@@ -70,7 +70,7 @@ class TrackerPoint private constructor() {
         // This only reads the count. UploadCallback increments it after a successful upload, so
         // failed uploads never use the quota.
         if(limitDaily){
-            var spValue = SpHelper.getInstance(AppContext.getContext()).getInt(key, 0)
+            var spValue = SpCache.getInstance().getInt(key, 0)
             DomesticLog.info("实时上传参数打印：" + "当前日期：$currentTime---当前事件拼接key：$key---上次存储的事件次数：$spValue---")
             //已超过10次则不再上传
             if(spValue > 10){
@@ -87,7 +87,7 @@ class TrackerPoint private constructor() {
     private fun trackEvent(eventName: String?, properties: JSONObject?, limitDaily: Boolean) {
         val appConfig = AppConfig2
         // No event is recorded while the user id is negative.
-        if (appConfig.getMUserId2() < 0) return
+        if (appConfig.mUserId < 0) return
 
         //应用属性
         val sendProperties = JSONObject(mDeviceInfo)
@@ -95,10 +95,10 @@ class TrackerPoint private constructor() {
         try {
             // These puts come after the device-info copy, so they override device entries with the
             // same names.
-            sendProperties.put("a",appConfig.getMUserId2())
+            sendProperties.put("a",appConfig.mUserId)
             sendProperties.put("b",eventName)
-            sendProperties.put("c",appConfig.getMSex2())
-            sendProperties.put("h",appConfig.getRgTime2())
+            sendProperties.put("c",appConfig.mSex)
+            sendProperties.put("h",appConfig.rgTime)
             if (properties != null) {
                 PropertyHelper.mergeProperties(properties, sendProperties)
             }
@@ -135,7 +135,7 @@ class TrackerPoint private constructor() {
             throw IllegalArgumentException("config can't be null")
         }
         setTrackerConfig(config)
-        mDeviceInfo = PropertyHelper.getDeviceInfo(AppContext.getContext())
+        mDeviceInfo = PropertyHelper.getDeviceInfo(AppContextStore.context)
         DomesticLog.info("初始化本地打点类---设备信息：$mDeviceInfo")
         //上传策略
         uploadStrategy()

@@ -18,7 +18,7 @@ import app.manager.EventCallbackHolder;
 import app.manager.ActivityStateTracker;
 import app.manager.CallRingPlayer;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.UserConfig;
 import util.CallConfig;
@@ -208,7 +208,7 @@ public class CallComing {
         try {
             // The call info is kept only while the app is in the background, and cleared when it
             // is in front.
-            if (ActivityStateTracker.isAppInForeground()) {
+            if (!ActivityStateTracker.isAppInBackground()) {
                 backgroundCallInfo = null;//后台保存拨打电话信息清除
             } else {
                 backgroundCallInfo = info;//后台保存拨打电话信息

@@ -55,18 +55,18 @@ import dialog.BackCallback;
 import event.PayFailEvent;
 import event.StoryEditSuccessEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import gift.GiftMessageSender;
 
-import id.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.jallalix.LogoutHelper;
 import app.jallalix.PayManager;
@@ -234,10 +234,10 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
     private void initRefreshLayout() {
         boolean isOpenRefresh = getIntent().getBooleanExtra("myWebRefresh", false);
         refreshLayout = findViewById(R.id.mSmartRefreshLayout);
-        refreshLayout.R(isOpenRefresh);
-        refreshLayout.W(this::onSmartRefresh);
+        refreshLayout.setEnableRefresh(isOpenRefresh);
+        refreshLayout.setOnRefreshListener(this::onSmartRefresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /** url为空时关闭页面 */
@@ -725,7 +725,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
         @JavascriptInterface
         public void toReportExcelFile(String fileData) {
-            FileUtils.INSTANCE.saveToFile(fileData, ".xlsx", file -> uploadReportFile(file));
+            FileUtils.INSTANCE.saveBase64ToFile(fileData, ".xlsx", file -> uploadReportFile(file));
         }
 
         private void sendDynamicData(String usersId, String publishText, int privacy,
@@ -761,7 +761,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
         @JavascriptInterface
         public void setVisualConfig(String set) {
-            DomesticLog.debug("优质女神 H5 设置价格--" + set);
+            DomesticLog.info("优质女神 H5 设置价格--" + set);
             if (TextUtils.isEmpty(set)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -771,19 +771,19 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DomesticLog.debug("收到的参数：info= " + set + "--最终结果= " + result);
+            DomesticLog.info("收到的参数：info= " + set + "--最终结果= " + result);
             ApiCalls.setVideoConfig2(ActivityManager2.getCurrentAppCompat(), result, new RequestCallbackAdapter() {
                 @Override
                 public void onFail(String msg, int code, int num) {
                     super.onFail(msg, code, num);
                     SettingUtil.INSTANCE.dealWithError(code, code, MyWebPage.this, msg);
-                    DomesticLog.debug("设置价格失败--code= " + code + "--msg= " + msg);
+                    DomesticLog.info("设置价格失败--code= " + code + "--msg= " + msg);
                 }
 
                 @Override
                 public void onSuccess(Object data, String msg, int code, int num) {
                     super.onSuccess(data, msg, code, num);
-                    DomesticLog.debug("设置价格成功--code= " + code + "--msg= " + msg);
+                    DomesticLog.info("设置价格成功--code= " + code + "--msg= " + msg);
                     ActivityManager2.mainHandler.post(() -> AppUtil.showToast(msg));
                     notifySetUpSuccess();
                 }
@@ -822,7 +822,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
             public void onSuccess(Object obj, String msg, int currentPage, int totalPage) {
                 AppUtil.showToast("账号注销成功");
                 //退出登录并清除缓存
-                LogoutHelper.logout2(MyWebPage.this);
+                LogoutHelper.logout(MyWebPage.this);
                 CacheData.INSTANCE.setMUserId(0L);
                 CacheData.INSTANCE.setMAge("");
                 SpCache.getInstance().putString("myNickName", "");
@@ -978,7 +978,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
     }
 
     private Unit onRefreshAction() {
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         notifyLoadingList();
         return null;
     }
@@ -997,7 +997,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
         RefreshHandler.INSTANCE.dispatchUserIds(72, "", userIds);
     }
 
-    private void onSmartRefresh(RefreshController refreshController) {
+    private void onSmartRefresh(RefreshLayout refreshController) {
         TaskExecutor.INSTANCE.runDelayed(500L, this::onRefreshAction);
     }
 

@@ -11,7 +11,7 @@ import com.jaltavel.baselibrary.utils.http.CallbackIntStringBoolean;
 import app.request.RequestCallbackAdapter;
 import app.request.ApiCalls;
 
-import ri.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config2.CommonUtil;
 import app.config2.ToastUtil;
@@ -57,7 +57,7 @@ public class DynamicDetailPageData {
             @Override
             public void onSuccess(Object obj, String msg, int code, int type) {
                 super.onSuccess(obj, msg, code, type);
-                DomesticLog.log(TAG + "刷新评论数据 拉取数据成功");
+                DomesticLog.info(TAG + "刷新评论数据 拉取数据成功");
                 if (obj == null) {
                     return;
                 }
@@ -70,9 +70,9 @@ public class DynamicDetailPageData {
                             // The comment count event goes out before the page callback runs,
                             // keyed by the requested dynamicId.
                             CommentCountEvent countEvent = new CommentCountEvent(dynamicId, dynamicInfo.getG());
-                            c_2.c().l(countEvent);
+                            EventBus.getDefault().post(countEvent);
                         }
-                        DomesticLog.log(TAG + "刷新评论数据 回调刷新");
+                        DomesticLog.info(TAG + "刷新评论数据 回调刷新");
                         callback.onBack(obj);
                     }
                 }

@@ -30,7 +30,7 @@ import page.PageView;
 import page.TypeCallback;
 
 import app.config2.ActivityManager2;
-import common.AppConfig;
+import app.config2.AppConfig;
 import app.config2.AppConfig3;
 import app.config2.AvatarUploader;
 import app.config2.CommonUtil;
@@ -39,8 +39,6 @@ import app.config2.ImageLoader;
 import app.config2.SpCache;
 
 import dialog.LoadingDialog;
-
-import tracking.Tracker;
 import tracking.TrackPoint;
 
 import zyxd.ycm.live.base.BaseActivity;
@@ -138,8 +136,8 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
                         if (view == LoginType.TOP_VIEW_RIGHT_ICON) {
                             uploadUserInfo();
                             AppUtil.trackEvent(IconActivity.this, "click_JumpOverBT_InAvatarPage");
-                            TrackerPoint.Holder.INSTANCE.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击跳过点位", false);
-                            Tracker.getInstance().report(TrackPoint.click_JumpOverBT_InAvatarPage.getValue());
+                            TrackerPoint.Companion.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击跳过点位", false);
+                            TrackerPoint.Companion.getInstance().track(TrackPoint.click_JumpOverBT_InAvatarPage.getValue());
                         } else {
                             back();
                         }
@@ -168,7 +166,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
 
     private void back() {
         // Clears the flag that onResume sets for sex 0.
-        AppConfig.instance.setIconGirlPage(false);
+        AppConfig.INSTANCE.setIconGirlPage(false);
         AppUtil.trackEvent(this, "click_ReturnBT_InAvatarPage");
         finish();
     }
@@ -246,7 +244,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppConfig.instance.setIconGirlPage(false);
+        AppConfig.INSTANCE.setIconGirlPage(false);
         DomesticLog.flow("当前上传页面销毁");
     }
 
@@ -267,7 +265,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
         int gender = CacheData.INSTANCE.getMSex();
         if (gender == 0) {
             // Marks the girl page on every resume; back() and onDestroy clear it.
-            AppConfig.instance.setIconGirlPage(true);
+            AppConfig.INSTANCE.setIconGirlPage(true);
         }
     }
 
@@ -279,7 +277,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
         // Back is honoured only for sex 1; for any other value the press is swallowed.
         if (gender == 1) {
             super.onBackPressed();
-            AppConfig.instance.setIconGirlPage(false);
+            AppConfig.INSTANCE.setIconGirlPage(false);
             DomesticLog.flow("头像返回 2");
             back();
         }
@@ -315,13 +313,13 @@ public class IconActivity extends BaseActivity implements UploadCallback, Upload
                     submit();
                 }
                 AppUtil.trackEvent(this, "click_NextStepBT_InAvatarPage");
-                TrackerPoint.Holder.INSTANCE.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击下一步点位", false);
-                Tracker.getInstance().report(TrackPoint.click_NextStepBT_InAvatarPage.getValue());
+                TrackerPoint.Companion.getInstance().track("UPLOAD_AVATAR_AND_JUMP", "上传头像处点击下一步点位", false);
+                TrackerPoint.Companion.getInstance().track(TrackPoint.click_NextStepBT_InAvatarPage.getValue());
                 break;
             case R.id.icon_page_upload: // 上传图片
                 openAlbum();
                 AppUtil.trackEvent(this, "click_UploadAvatar_InAvatarPage");
-                Tracker.getInstance().report(TrackPoint.click_UploadAvatar_InAvatarPage.getValue());
+                TrackerPoint.Companion.getInstance().track(TrackPoint.click_UploadAvatar_InAvatarPage.getValue());
                 break;
         }
     }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.jaltavel.baselibrary.bean.TLDCBannerBean
 import com.jaltavel.baselibrary.bean.TLDCBannerList
 import com.jaltavel.baselibrary.bean.TLDCBannerRequest
-import id.RefreshController
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import yk.NetworkChangeEvent
@@ -81,7 +81,7 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
         val footer = XRefreshFooter(context)
         footer.setNoMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.dynamicPersonaRefresh)
-            .W { refreshLayout: RefreshController ->
+            .setOnRefreshListener { refreshLayout: RefreshLayout ->
                 currentPage = 1
                 refreshing = true
                 requestData(1) //进行刷新
@@ -90,7 +90,7 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
                 refreshLayout.finishRefresh(1000)
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.dynamicPersonaRefresh)
-            .V { refreshLayout: RefreshController ->
+            .setOnLoadMoreListener { refreshLayout: RefreshLayout ->
                 refreshLayout.finishLoadMore(500) // 加载完成时调用
                 refreshing = false
                 DomesticLog.info("当前下拉的页码数:" + currentPage + " 总页码：" + totalPages)
@@ -151,7 +151,7 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
         initRefresh()
         // The first request has already been sent; when offline, the error empty view is shown at
         // once.
-        if (!NetworkUtils2.checkNetworkAvailable(ActivityManager2.getCurrentAppCompat())) {
+        if (!NetworkUtils2.isNetworkAvailable(ActivityManager2.getCurrentAppCompat())) {
             updateNullView(0)
         }
     }
@@ -206,7 +206,7 @@ class DynamicEnergyFragment : BaseFragment(), MvpView {
                 // Retry checks the network first and reloads with pageType 0, so it is never
                 // blocked by the 5 s refresh throttle.
                 view?.findViewById<TextView>(R.id.nullBtn)?.setOnClickListener { view: View? ->
-                    if (!NetworkUtils2.checkNetworkAvailable(ActivityManager2.getCurrentAppCompat())) {
+                    if (!NetworkUtils2.isNetworkAvailable(ActivityManager2.getCurrentAppCompat())) {
                         ToastUtil.show(CommonUtil.getString(com.bdxunyou.yikuo.R.string.no_network_toast))
                     } else {
                         requestData(0)

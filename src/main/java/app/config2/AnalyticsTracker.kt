@@ -76,7 +76,7 @@ object AnalyticsTracker {
      * 上报事件到后端
      */
     @JvmStatic
-    fun reportEvent(eventEm: TrackEventEm, params: HashMap<String, Any>?) {
+    fun reportEvent(eventEm: TrackEvent, params: HashMap<String, Any>?) {
         // The Umeng event is sent first, so it still goes out if building the backend report fails
         // below.
         trackEvent(Utils.getApp(), eventEm.umengId)
@@ -124,7 +124,7 @@ object AnalyticsTracker {
      * 上报事件到后端
      */
     @JvmStatic
-    fun reportEventSimple(eventEm: TrackEventEm) {
+    fun reportEventSimple(eventEm: TrackEvent) {
         // Sends no extra properties, but properties still carries installFirst.
         reportEvent(eventEm,null)
     }

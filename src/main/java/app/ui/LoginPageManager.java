@@ -71,10 +71,10 @@ import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
 import app.update.UpdateDialogHelper;
 
-import app.login.LoginRequestCallback;
+import login.LoginRequestCallback;
 
 import app.style.UiStyle;
-import app.style.UiStyle2;
+import style.UiStyle2;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.data.CacheData;

@@ -32,8 +32,8 @@ import ui.ViewStyle
 import app.adapter.DailyRewardTaskAdapter
 import app.adapter.RewardTaskAdapter
 
-import wk.LoginType
-import wk.LoginCallback
+import listener.LoginType
+import callback.BackCallback
 
 import xc.SpaceItemDecoration
 
@@ -88,7 +88,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
 
         // The back button may start AnswerActivity, ActivityCall, or both, depending on the cached
         // flags. This page always finishes afterwards.
-        AppUtil.initBackView(this, "", null, 0, false, object : LoginCallback {
+        AppUtil.initBackView(this, "", null, 0, false, object : BackCallback {
             override fun callback(loginType: LoginType) {
                 if (CacheData.isanswer && !CacheData.iswindow) {
                     val intent = Intent(this@DailyRewardActivity, AnswerActivity::class.java)

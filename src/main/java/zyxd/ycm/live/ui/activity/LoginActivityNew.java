@@ -43,13 +43,13 @@ import app.config2.ChannelUtils;
 import app.config2.DomesticLog;
 import common.StatusBarUtil;
 
-import event.NetworkChangeEvent;
+import events.NetworkChangeEvent;
 
 import sdk.ReleasableSdk;
 
 import netcheck.ChangeNetHelper;
 
-import tracking.TrackEvent;
+import app.track.TrackEvent;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.base.BasePage;

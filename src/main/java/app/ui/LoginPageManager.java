@@ -58,7 +58,7 @@ import app.push.PushIntentHandler;
 
 import app.core.AppContext;
 
-import app.task.TaskExecutor;
+import me.TaskExecutor;
 
 import app.chat.ChatActions;
 

@@ -30,7 +30,7 @@ class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment(
     }
 
     override fun getDialogHeight(): Int {
-        return ViewUtils.dp2px(52)
+        return ViewHelper.dp2px(52)
     }
 
     override fun initView(view: View) {

@@ -11,6 +11,8 @@ public class MobclickAgent {
 
     public static void setPageCollectionMode(PageMode mode) {}
 
+    public static void onEvent(Context context, String eventId) {}
+
     public static void onEventObject(Context context, String eventId, Map<String, Object> params) {}
 
     public static void onProfileSignIn(String userId) {}

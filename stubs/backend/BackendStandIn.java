@@ -1,0 +1,346 @@
+/*
+ * Stand-in for the app's backend HTTP API (the host behind CommonUtil.getBaseUrl(), both Retrofit stacks).
+ * A JDK com.sun.net.httpserver server on 127.0.0.1 that speaks the app's protocol: the GET query arrives as
+ * ?data=<XorBase64Codec text>, a POST body as the JSON of TLCFNetRequest holding that text; every answer is the
+ * JSON envelope {code,msg,data} encoded the same way with the same key. Each path is the service method's name.
+ * It keeps a small in-memory store: codes issued per phone, accounts, profiles, and per-user lists (dynamics,
+ * comments, likes, follows, blacklist, greetings). Nothing is canned; payment state answers unpaid; error codes
+ * are sent only when failNext(..) asks for them.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class BackendStandIn {
+    /** The key the app's interceptors pass to XorBase64Codec. */
+    public static final String KEY = "XOR_KEY_PLACEHOLDER";
+    /** Header HeaderInterceptor sends with the signed-in user's token. */
+    public static final String TOKEN_HEADER = "token";
+
+    private static final Map<String, String[]> LISTS = new HashMap<>();
+    static {
+        // path -> {kind, operation}; items are stored per user and listed by the matching list path
+        String[][] t = {
+            {"sendDynamicImg", "dynamic", "add"}, {"deleteDynamic", "dynamic", "del"},
+            {"requestDynamicMine", "dynamic", "mine"}, {"requestPersonaDynamic", "dynamic", "of"},
+            {"getdynamicPlaza", "dynamic", "all"},
+            {"commitComment", "comment", "add"}, {"deleteComment", "comment", "del"},
+            {"dynamicDetailRequest", "comment", "all"},
+            {"getlikeDynamic", "like", "add"}, {"dataLike", "like", "add"}, {"dataVoiceLike", "like", "add"},
+            {"follow", "follow", "add"}, {"cancelFollow", "follow", "del"}, {"getRelationList", "follow", "mine"},
+            {"addBlackList", "black", "add"}, {"uploadIntimacyBlacklist", "black", "add"},
+            {"getaddHelloContent", "hello", "add"}, {"geteditHelloContent", "hello", "edit"},
+            {"getdelHelloContent", "hello", "del"}, {"myHelloContentListV3", "hello", "mine"},
+            {"myHelloContentCfg", "hello", "mine"}, {"sayHello", "hello", "add"}, {"updateSayHello", "hello", "edit"},
+        };
+        for (String[] r : t) LISTS.put(r[0], new String[]{r[1], r[2]});
+    }
+    private static final String[] PROFILE_EDITS = {"modifyUserInfo", "completeBaseInfo", "modifySelfIntroduction",
+        "uploadImg", "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName"};
+    private static final String[] PROFILE_READS = {"getUserInfo", "getUserInfoBase", "getPersonaHome",
+        "getEditDetailInfo", "getPersonaInfoProgress", "getPersona", "getUserData"};
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong ids = new AtomicLong(100000);
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Long> phoneUsers = new ConcurrentHashMap<>();
+    private final Map<String, Long> tokenUsers = new ConcurrentHashMap<>();
+    private final Map<Long, Map<String, Object>> users = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> items = new ConcurrentHashMap<>();
+    private final Map<String, Object[]> failures = new ConcurrentHashMap<>();
+    private final List<String> calls = new ArrayList<>();
+
+    private BackendStandIn(HttpServer server) {
+        this.server = server;
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on a free port of 127.0.0.1. */
+    public static BackendStandIn start() throws IOException {
+        return new BackendStandIn(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The code last sent to this phone (what the user reads in the SMS), or null. */
+    public String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
+    /** The next call of this path answers with this code and message. */
+    public void failNext(String path, int code, String msg) {
+        failures.put(path, new Object[]{code, msg});
+    }
+
+    /** Paths called so far, in order. */
+    public synchronized List<String> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    public Map<String, Object> user(long id) {
+        return users.get(id);
+    }
+
+    // ------------------------------------------------------------------ codec (the app's XorBase64Codec rule)
+    static byte[] encode(byte[] data) {
+        byte[] out = new byte[data.length + 2];
+        out[0] = 's';
+        for (int i = 0; i < data.length; i++) {
+            byte b = (byte) (data[i] ^ KEY.charAt(i % KEY.length()));
+            out[i + 1] = b == 0 ? data[i] : b;
+        }
+        out[out.length - 1] = 'e';
+        return (Base64.getMimeEncoder(76, new byte[]{'\n'}).encodeToString(out) + "\n").getBytes(StandardCharsets.US_ASCII);
+    }
+
+    static byte[] decode(String text) {
+        byte[] d = Base64.getMimeDecoder().decode(text.trim());
+        if (d.length < 2 || d[0] != 's' || d[d.length - 1] != 'e') throw new IllegalArgumentException("not encoded");
+        byte[] out = new byte[d.length - 2];
+        for (int i = 0; i < out.length; i++) {
+            byte b = (byte) (d[i + 1] ^ KEY.charAt(i % KEY.length()));
+            out[i] = b == 0 ? d[i + 1] : b;
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ transport
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        Object[] answer;
+        try {
+            Map<String, Object> req = readRequest(ex);
+            String token = ex.getRequestHeaders().getFirst(TOKEN_HEADER);
+            synchronized (this) {
+                calls.add(path);
+                Object[] fail = failures.remove(path);
+                answer = fail != null ? new Object[]{fail[0], fail[1], new JsonObject()} : answer(path, req, token);
+            }
+        } catch (RuntimeException e) {
+            answer = new Object[]{1, "bad request: " + e.getMessage(), new JsonObject()};
+        }
+        Map<String, Object> env = new LinkedHashMap<>();
+        env.put("code", answer[0]);
+        env.put("msg", answer[1]);
+        env.put("data", answer[2]);
+        byte[] body = encode(gson.toJson(env).getBytes(StandardCharsets.UTF_8));
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    private Map<String, Object> readRequest(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        String plain = null;
+        if (query != null && query.startsWith("data=")) {
+            // '+' of the Base64 text stays as is; only %XX escapes (wrapped lines) are undone
+            plain = new String(decode(percentDecode(query.substring(5))), StandardCharsets.UTF_8);
+            return parseQuery(plain);
+        }
+        if (query != null) return parseQuery(percentDecode(query));
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (body.isEmpty() || type.startsWith("multipart")) return new HashMap<>();
+        JsonObject wrapper = JsonParser.parseString(body).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : wrapper.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isString()) {
+                plain = new String(decode(e.getValue().getAsString()), StandardCharsets.UTF_8);
+                break;
+            }
+        }
+        if (plain == null) throw new IllegalArgumentException("no encoded data");
+        JsonElement el = JsonParser.parseString(plain);
+        Map<String, Object> map = new LinkedHashMap<>();
+        if (el.isJsonObject()) for (Map.Entry<String, JsonElement> e : el.getAsJsonObject().entrySet()) {
+            map.put(e.getKey(), gson.fromJson(e.getValue(), Object.class));
+        }
+        return map;
+    }
+
+    private static Map<String, Object> parseQuery(String q) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (String part : q.split("&")) {
+            if (part.isEmpty()) continue;
+            int i = part.indexOf('=');
+            map.put(i < 0 ? part : part.substring(0, i), i < 0 ? "" : part.substring(i + 1));
+        }
+        return map;
+    }
+
+    private static String percentDecode(String s) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '%' && i + 2 < s.length()) {
+                out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
+                i += 2;
+            } else {
+                out.write(c);
+            }
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ the API
+    private Object[] ok(Object data) {
+        return new Object[]{0, "success", data};
+    }
+
+    private Object[] answer(String path, Map<String, Object> req, String token) {
+        Long me = token == null ? null : tokenUsers.get(token);
+        switch (path) {
+            case "getTelCode": {
+                String phone = phoneIn(req);
+                if (phone == null) return new Object[]{1, "请输入正确的手机号", new JsonObject()};
+                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                return ok(new JsonObject());
+            }
+            case "newlogin":
+                return login(req);
+        }
+        for (String p : PROFILE_EDITS) if (p.equals(path)) {
+            if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+            Map<String, Object> u = users.get(me);
+            for (Map.Entry<String, Object> e : req.entrySet()) if (!isUserIdField(e.getValue(), me)) u.put(e.getKey(), e.getValue());
+            return ok(u);
+        }
+        for (String p : PROFILE_READS) if (p.equals(path)) {
+            Long target = otherUserIn(req, me);
+            Map<String, Object> u = target != null ? users.get(target) : me != null ? users.get(me) : null;
+            return ok(u != null ? u : new JsonObject());
+        }
+        String[] list = LISTS.get(path);
+        if (list != null) return listOp(list[0], list[1], req, me);
+        // Anything else (payment and order state included: nothing is paid) answers an empty object.
+        return ok(new JsonObject());
+    }
+
+    private Object[] login(Map<String, Object> req) {
+        String phone = null;
+        for (Object v : req.values()) if (v instanceof String && codes.containsKey(v)) phone = (String) v;
+        if (phone == null) return new Object[]{1, "登录失败，请获取验证码", new JsonObject()};
+        String code = codes.get(phone);
+        if (!req.containsValue(code)) return new Object[]{1, "验证码错误", new JsonObject()};
+        codes.remove(phone);
+        Long id = phoneUsers.get(phone);
+        if (id == null) {
+            id = ids.incrementAndGet();
+            phoneUsers.put(phone, id);
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("userId", id);
+            u.put("phone", phone);
+            users.put(id, u);
+        }
+        Map<String, Object> u = users.get(id);
+        String token = hex(16);
+        tokenUsers.values().remove(id);
+        tokenUsers.put(token, id);
+        u.put("token", token);
+        u.put("sig", hex(32));
+        return ok(u);
+    }
+
+    private Object[] listOp(String kind, String op, Map<String, Object> req, Long me) {
+        if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+        List<Map<String, Object>> mine = items.computeIfAbsent(kind + ":" + me, k -> new ArrayList<>());
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (op) {
+            case "add": {
+                Map<String, Object> item = new LinkedHashMap<>(req);
+                item.put("id", ids.incrementAndGet());
+                item.put("userId", me);
+                item.put("time", System.currentTimeMillis());
+                mine.add(item);
+                data.put("id", item.get("id"));
+                return ok(data);
+            }
+            case "edit":
+            case "del": {
+                Map<String, Object> hit = null;
+                for (Map<String, Object> item : mine) for (Object v : req.values()) if (sameNumber(v, item.get("id"))) hit = item;
+                if (hit == null) for (Map<String, Object> item : mine) for (Object v : req.values()) if (v != null && item.containsValue(v) && !sameNumber(v, me)) hit = item;
+                if (hit == null) return new Object[]{1, "记录不存在", new JsonObject()};
+                if (op.equals("del")) mine.remove(hit); else for (Map.Entry<String, Object> e : req.entrySet()) if (!sameNumber(e.getValue(), hit.get("id"))) hit.put(e.getKey(), e.getValue());
+                return ok(data);
+            }
+            default: {
+                List<Map<String, Object>> out = new ArrayList<>();
+                Long of = op.equals("of") ? otherUserIn(req, me) : me;
+                for (Map.Entry<String, List<Map<String, Object>>> e : items.entrySet()) {
+                    if (!e.getKey().startsWith(kind + ":")) continue;
+                    if (op.equals("all") || e.getKey().equals(kind + ":" + (of == null ? me : of))) out.addAll(e.getValue());
+                }
+                data.put("list", out);
+                return ok(data);
+            }
+        }
+    }
+
+    private String phoneIn(Map<String, Object> req) {
+        for (Object v : req.values()) if (v instanceof String && ((String) v).matches("\\+?\\d{6,15}")) return (String) v;
+        return null;
+    }
+
+    private Long otherUserIn(Map<String, Object> req, Long me) {
+        for (Object v : req.values()) for (Long id : users.keySet()) if (!id.equals(me) && sameNumber(v, id)) return id;
+        return null;
+    }
+
+    private static boolean isUserIdField(Object v, long me) {
+        return sameNumber(v, me);
+    }
+
+    private static boolean sameNumber(Object v, Object n) {
+        if (v == null || n == null) return false;
+        try {
+            return new java.math.BigDecimal(String.valueOf(v)).compareTo(new java.math.BigDecimal(String.valueOf(n))) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private String hex(int bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < bytes; i++) sb.append(String.format("%02x", random.nextInt(256)));
+        return sb.toString();
+    }
+}

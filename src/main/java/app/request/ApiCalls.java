@@ -2616,7 +2616,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     public static void startBackgroundTask(RequestCallbackAdapter cb) {
         // Every call starts a new thread, and nothing stops two version checks from running at
         // once.
-        new Thread(() -> checkVersion2(cb)).start();
+        new Thread(() -> checkVersion(cb)).start();
     }
 
     private static void onOnlineUserResult(String tag, RequestCallbackAdapter cb, TLDCHttpResult result) throws Exception {
@@ -4451,5 +4451,702 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         if (e != null) {
             callbackIntString.onCallback(-1, e.getMessage());
         }
+    }
+
+    // ---- result and error handlers of the requests above
+    private static void clearActivity(Activity activity) {
+        activity.finish();
+    }
+
+    private static void deliverResult(RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info("" + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, "", null, null);
+    }
+
+    private static void deliverResultOnce(RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info("" + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, "", null, null);
+    }
+
+    private static void deliverResultSilently(RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info("" + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, "", null, null);
+    }
+
+    private static void deliverResultWithTag(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void deliverTaggedResult(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void deliverTaggedResultC(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void deliverTaggedResultD(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void deliverTaggedResultE(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void dispatchHomeTabError(RequestCallback callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void dispatchHomeTabResult(RequestCallback callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void dispatchObjectError(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void dispatchObjectResult(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void dispatchRechargeError(RequestCallback callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void dispatchRechargeResult(RequestCallback callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void dispatchReportInfoError(Activity activity, RequestCallback callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, null);
+    }
+
+    private static void dispatchResult(RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info("" + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, "", null, null);
+    }
+
+    private static void dispatchVersionCheckError(RequestCallback callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void handleCodeResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void handleCodeResultV2(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void handleCodeWithActivity(String tag, Activity activity, RequestCallbackAdapter callback, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, extra);
+    }
+
+    private static void handleDataResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void handleDefaultSuccess(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void handleDialogError(Activity activity, RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, null);
+    }
+
+    private static void handleDialogException(Activity activity, RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, null);
+    }
+
+    private static void handleDialogFailure(Activity activity, RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, null);
+    }
+
+    private static void handleDialogMessage(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void handleDialogResult(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void handleDialogSuccess(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void handleErrorDismiss(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        LoadingDialog.getInstance().dismiss();
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void handleErrorLog(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void handleErrorLogWithIndex(String tag, RequestCallbackAdapter callback, Object extra, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, extra, index);
+    }
+
+    private static void handleErrorWithIndex(String tag, RequestCallbackAdapter callback, Object extra, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, extra, index);
+    }
+
+    private static void handleExceptionIndex(String tag, RequestCallbackAdapter callback, Object extra, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, extra, index);
+    }
+
+    private static void handleExceptionWithObject(String tag, RequestCallbackAdapter callback, Object extra, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, extra, index);
+    }
+
+    private static void handleFailWithObject(String tag, RequestCallbackAdapter callback, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void handleFailure(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void handleFailureNoCode(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void handleFailureWithIndex(String tag, RequestCallbackAdapter callback, Object extra, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, extra, index);
+    }
+
+    private static void handleInterfaceResult2(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void handleLogSuccess(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void handleOkResult(String tag, RequestCallbackAdapter callback, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void handlePropListFailure(String tag, ListCallback<TLDCMyPropBeanInfo> callback, Throwable e) throws Exception {
+        onPropListError(tag, callback, e);
+    }
+
+    private static void handleRequestResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void handleResultIndexed(String tag, RequestCallbackAdapter callback, int index, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, null, index);
+    }
+
+    private static void handleResultSimple(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void handleResultWithDismiss(String tag, RequestCallbackAdapter callback, Object extra, TLDCHttpResult result) throws Exception {
+        LoadingDialog.getInstance().dismiss();
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void handleResultWithIndex(String tag, RequestCallbackAdapter callback, Object extra, int index, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void handleResultWithIndex2(String tag, RequestCallbackAdapter callback, Object extra, int index, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void handleResultWithMsg(String tag, RequestCallbackAdapter callback, Object extra, int index, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void handleResultWithObject(String tag, RequestCallbackAdapter callback, Object extra, int index, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void handleSuccessData(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void handleTaskReward(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void ignoreError2(Throwable e) throws Exception {
+        DomesticLog.info("" + "--异常= " + e.getMessage());
+    }
+
+    private static void ignoreResult2(TLDCHttpResult result) throws Exception {
+        DomesticLog.info("" + "--成功结果= " + result);
+    }
+
+    private static void logErrorResult(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void logSuccessPayload(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onCertifyError(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onCodeZeroCallback(CallbackInt callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info("" + "--成功结果= " + result);
+        callback.onBack(result.getCode());
+    }
+
+    private static void onDataResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onDataSuccessProp(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onDisplayResult(RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info("" + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, "", null, null);
+    }
+
+    private static void onError(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onErrorDismiss(Activity activity, RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        LoadingDialog.getInstance().dismiss();
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, null);
+    }
+
+    private static void onErrorLog(String tag, RequestCallback callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onErrorLog3(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onErrorLogOnly(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onErrorNoResult(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onErrorNoResult2(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void onErrorNoResult2(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onErrorOnly(String tag, RequestCallback callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onErrorWithIndex(String tag, RequestCallbackAdapter callback, Object extra, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, extra, index);
+    }
+
+    private static void onErrorWithObject(String tag, RequestCallbackAdapter callback, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void onErrorWithObjectB(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void onFirstLoginResult(String tag, RequestCallbackAdapter callback, Object extra, int index, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onHelloContentEditError(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onHelloContentEdited(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onHuaweiAuthResult(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void onMyPropsSuccess(String tag, ListCallback<TLDCMyPropBeanInfo> callback, TLDCHttpResult result) throws Exception {
+        onMyPropsResult(tag, callback, result);
+    }
+
+    private static void onNullErrorToast(RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info("" + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, "", e, null);
+        AppUtil.showToast(e.getMessage());
+    }
+
+    private static void onPlainError(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void onRequestResult3(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onResultError(String tag, RequestCallback callback, Object extra, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, extra, index);
+    }
+
+    private static void onResultLog(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onResultReturned(String tag, Activity activity, RequestCallback callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void onResultReturned(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void onResultWithIndex(String tag, RequestCallback callback, Object extra, int index, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onResultWithIndex2(String tag, RequestCallbackAdapter callback, Object extra, int index, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResultWithIndex(result, callback, tag, null, extra, index);
+    }
+
+    private static void onSettingsResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onStringResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onSuccessDealError(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onSuccessDealErrorVip(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onSuccessDismiss(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
+        LoadingDialog.getInstance().dismiss();
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void onSuccessDismissLog(Activity activity, RequestCallbackAdapter callback, String tag, TLDCHttpResult result) throws Exception {
+        LoadingDialog.getInstance().dismiss();
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
+    }
+
+    private static void onSuccessLog(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onSuccessResult2(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onSuccessResult3(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onSuccessShow(String tag, RequestCallback callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, null);
+    }
+
+    private static void onSuccessWithObject(String tag, RequestCallbackAdapter callback, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleResult(result, callback, tag, null, extra);
+    }
+
+    private static void onTaggedErrorToast(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+        AppUtil.showToast(e.getMessage());
+    }
+
+    private static void onToastResult(CallbackInt callback, TLDCHttpResult result) throws Exception {
+        DomesticLog.info("" + "--成功结果= " + result);
+        callback.onBack(result.getCode());
+    }
+
+    private static void releaseActivityDialog(TLDCHttpResult result) throws Exception {
+        LoadingDialog.getInstance().dismiss();
+        DomesticLog.info("" + "--成功结果= " + result);
+    }
+
+    private static void reportActivityErrorB(Activity activity, RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, null);
+    }
+
+    private static void reportActivityErrorC(Activity activity, RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, null);
+    }
+
+    private static void reportActivityErrorD(Activity activity, RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, extra);
+    }
+
+    private static void reportActivityErrorWithObject(Activity activity, RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, extra);
+    }
+
+    private static void reportActivityFailure(Activity activity, RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleActivityResult(activity, null, callback, tag, e, null);
+    }
+
+    private static void reportActivityResult(Activity activity, RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+        DomesticLog.info(tag + "--成功结果= " + result);
+        ResultHandler.handleActivityResult(activity, result, callback, tag, null, extra);
+    }
+
+    private static void reportErrorCode(RequestCallbackAdapter callback, String tag, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, null, index);
+    }
+
+    private static void reportErrorCodeWithTag(RequestCallbackAdapter callback, String tag, Object extra, int index, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResultWithIndex(null, callback, tag, e, extra, index);
+    }
+
+    private static void reportErrorDetail(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorEnd(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorFinal(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorLast(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorMessage(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorNote(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorQuiet(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorText(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorTitle(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportErrorWithObject(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void reportErrorWithTag(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void reportFailure(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportFailureNote(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportFailureText(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportGenericError(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportInviteError(RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info("" + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, "", e, null);
+    }
+
+    private static void reportIssue(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportMiscError(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportPlainError(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportProblem(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportQuietError(RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, null);
+    }
+
+    private static void reportTaggedErrorB(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void reportTaggedErrorC(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void reportTaggedErrorD(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+        DomesticLog.info(tag + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, tag, e, extra);
+    }
+
+    private static void showErrorToast3(RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info("" + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, "", e, null);
+        AppUtil.showToast(e.getMessage());
+    }
+
+    private static void showErrorToastOnce(RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info("" + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, "", e, null);
+        AppUtil.showToast(e.getMessage());
+    }
+
+    private static void showErrorToastOnly(RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info("" + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, "", e, null);
+        AppUtil.showToast(e.getMessage());
+    }
+
+    private static void showErrorToastQuiet(RequestCallbackAdapter callback, Throwable e) throws Exception {
+        DomesticLog.info("" + "--异常= " + e.getMessage());
+        ResultHandler.handleResult(null, callback, "", e, null);
+        AppUtil.showToast(e.getMessage());
     }
 }

@@ -3,6 +3,7 @@ package app.request;
 import android.app.Activity;
 
 import com.jaltavel.baselibrary.bean.TLDCHttpResult;
+import com.jaltavel.baselibrary.callback.RequestCallback;
 
 import app.config2.DomesticLog;
 
@@ -14,7 +15,7 @@ import app.config2.DomesticLog;
 public class ResultHandler {
 
     // 处理结果
-    protected static void handleActivityResult(Activity activity, TLDCHttpResult result, RequestCallbackAdapter callback, String tag, Throwable error,Object obj) {
+    protected static void handleActivityResult(Activity activity, TLDCHttpResult result, RequestCallback callback, String tag, Throwable error,Object obj) {
         // Reports failure code 0, the same value that means success. The error text only reaches
         // the log.
         if (result == null) { // 未知错误
@@ -50,7 +51,7 @@ public class ResultHandler {
     }
 
     // 处理结果
-    protected static void handleResult(TLDCHttpResult result, RequestCallbackAdapter callback, String tag, Throwable error,Object obj) {
+    protected static void handleResult(TLDCHttpResult result, RequestCallback callback, String tag, Throwable error,Object obj) {
         if (result == null) { // 未知错误
             if (callback != null) {
                 String msg = tag + "数据加载失败";
@@ -83,7 +84,7 @@ public class ResultHandler {
     }
 
     // 处理结果，回调时带上 messageNumber
-    protected static void handleResultWithIndex(TLDCHttpResult result, RequestCallbackAdapter callback, String tag, Throwable error,Object obj,int messageNumber) {
+    protected static void handleResultWithIndex(TLDCHttpResult result, RequestCallback callback, String tag, Throwable error,Object obj,int messageNumber) {
         if (result == null) { // 未知错误
             if (callback != null) {
                 String msg = tag + "数据加载失败";

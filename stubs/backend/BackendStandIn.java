@@ -56,6 +56,8 @@ public final class BackendStandIn {
         };
         for (String[] r : t) LISTS.put(r[0], new String[]{r[1], r[2]});
     }
+    /** Paths whose callers read data itself as a list (ApiCalls.onListSuccess). */
+    private static final java.util.Set<String> LIST_DATA = new java.util.HashSet<>(java.util.Arrays.asList("videoPre"));
     private static final String[] PROFILE_EDITS = {"modifyUserInfo", "completeBaseInfo", "modifySelfIntroduction",
         "uploadImg", "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName"};
     private static final String[] PROFILE_READS = {"getUserInfo", "getUserInfoBase", "getPersonaHome",
@@ -250,8 +252,9 @@ public final class BackendStandIn {
         }
         String[] list = LISTS.get(path);
         if (list != null) return listOp(list[0], list[1], req, me);
-        // Anything else (payment and order state included: nothing is paid) answers an empty object.
-        return ok(new JsonObject());
+        // Anything else (payment and order state included: nothing is paid) answers an empty object, or an
+        // empty list where the caller reads the data as a list.
+        return ok(LIST_DATA.contains(path) ? new ArrayList<>() : new JsonObject());
     }
 
     private Object[] login(Map<String, Object> req) {

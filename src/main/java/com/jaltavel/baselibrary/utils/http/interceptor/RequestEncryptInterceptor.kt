@@ -12,6 +12,7 @@ import app.config2.DomesticLog
 import app.config2.XorBase64Codec
 
 import okhttp3.Headers
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -49,7 +50,9 @@ class RequestEncryptInterceptor : Interceptor {
         var charset: Charset = Charset.forName("UTF-8")
         val method: String = request.method.lowercase().trim()
         //获取请求路径
-        val url = request.url.scheme + "://" + request.url.host + request.url.encodedPath
+        // A base URL with a port (not the scheme's default) keeps it, in the check and in the GET rewrite.
+        val port = if (request.url.port != HttpUrl.defaultPort(request.url.scheme)) ":" + request.url.port else ""
+        val url = request.url.scheme + "://" + request.url.host + port + request.url.encodedPath
         val temp = url.trim()
         val url2 = (request.url.scheme + "://" + request.url.host + "/").trim()
         // 不需要加密地址    直接跳过

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.efs.sdk.base.core.util.NetworkUtil
-import le.AppContext
+import app.config2.AppContextStore
 
 /**
  * 网络状态判断
@@ -20,7 +20,7 @@ class NetworkUtils2 {
 
         @JvmStatic
         val isConnected: Boolean
-            get() = NetworkUtil.isConnected(AppContext.getContext())
+            get() = NetworkUtil.isConnected(AppContextStore.context)
 
         /**
          * 当前网路是否连接
@@ -29,17 +29,17 @@ class NetworkUtils2 {
         fun isNetworkAvailable(context: Context?): Boolean {
             // The context argument is ignored, and the check always uses the application context
             // from AppContext.
-            return NetworkUtil.isConnected(AppContext.getContext())
+            return NetworkUtil.isConnected(AppContextStore.context)
         }
 
         @JvmStatic
         fun isNetworkAvailableFallback(context: Context?): Boolean {
             // Behaves the same as isNetworkAvailable and also ignores context.
-            return NetworkUtil.isConnected(AppContext.getContext())
+            return NetworkUtil.isConnected(AppContextStore.context)
         }
 
         fun hasInternetCapability(): Boolean {
-            val connectivityManager = AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = AppContextStore.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // With no active network, activeNetwork is null and the capabilities come back null.
             // That case falls into the false branch.
             val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)

@@ -363,7 +363,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
      * The dialog is closed before the callback runs, so the callback sees it already dismissed.
      * extra is forwarded unchanged.
      */
-    private static void dismissLoadingAndLogResult(RequestCallbackAdapter callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
+    private static void dismissLoadingAndLogResult(RequestCallback callback, String tag, Object extra, TLDCHttpResult result) throws Exception {
         LoadingDialog.getInstance().dismiss();
         ResultHandler.handleResult(result, callback, tag, null, extra);
     }
@@ -409,7 +409,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    private static void logSuccessPlain(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+    private static void logSuccessPlain(String tag, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(tag + "--成功结果= " + result.getData());
         ResultHandler.handleResult(result, callback, tag, null, null);
     }
@@ -423,7 +423,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         callback.onSuccess(result, result.getMsg(), result.getCode(), result.getCode());
     }
 
-    private static void dismissLoadingWithError(RequestCallbackAdapter callback, String tag, Object extra, Throwable e) throws Exception {
+    private static void dismissLoadingWithError(RequestCallback callback, String tag, Object extra, Throwable e) throws Exception {
         LoadingDialog.getInstance().dismiss();
         ResultHandler.handleResult(null, callback, tag, e, extra);
     }
@@ -478,7 +478,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    private static void logErrorDetail(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+    private static void logErrorDetail(String tag, RequestCallback callback, Throwable e) throws Exception {
         DomesticLog.info(tag + "--异常= " + e.getMessage());
         ResultHandler.handleResult(null, callback, tag, e, null);
     }
@@ -530,7 +530,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, e, null);
     }
 
-    private static void logResultObject(String tag, RequestCallbackAdapter callback, TLDCHttpResult<?> result) throws Exception {
+    private static void logResultObject(String tag, RequestCallback callback, TLDCHttpResult<?> result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result);
         ResultHandler.handleResult(result, callback, tag, null, null);
     }
@@ -590,12 +590,12 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         }
     }
 
-    private static void logRequestError(String tag, RequestCallbackAdapter callback, Throwable e) throws Exception {
+    private static void logRequestError(String tag, RequestCallback callback, Throwable e) throws Exception {
         DomesticLog.info(tag + "--异常= " + e.getMessage());
         ResultHandler.handleResult(null, callback, tag, e, null);
     }
 
-    private static void logInterfaceResult(String tag, Activity activity, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+    private static void logInterfaceResult(String tag, Activity activity, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.infoTagged(tag, "--接口结果--" + result);
         ResultHandler.handleActivityResult(activity, result, callback, tag, null, null);
     }
@@ -636,7 +636,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, e, null);
     }
 
-    private static void logDataResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+    private static void logDataResult(String tag, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.flow(tag + "--成功结果= " + result.getData());
         ResultHandler.handleResult(result, callback, tag, null, null);
     }
@@ -1092,7 +1092,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         ResultHandler.handleResult(null, callback, tag, error, null);
     }
 
-    private static void onSuccessLogged(String tag, RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {
+    private static void onSuccessLogged(String tag, RequestCallback callback, TLDCHttpResult result) throws Exception {
         DomesticLog.info(tag + "--成功结果= " + result);
         ResultHandler.handleResult(result, callback, tag, null, null);
     }
@@ -1176,7 +1176,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * The error toast needs a non-null result. The dispatch still runs when data is null.
      */
-    private static void handleErrorResult(Activity activity, RequestCallbackAdapter callback, String tag, int event, TLDCHttpResult data) throws Exception {
+    private static void handleErrorResult(Activity activity, RequestCallback callback, String tag, int event, TLDCHttpResult data) throws Exception {
         if (data != null) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(data.getCode(), activity, data.getMsg());
         }
@@ -1305,7 +1305,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                         error -> reportActivityErrorC(activity, callback, tag, error));
     }
 
-    private static void onSimpleResult(String tag, RequestCallbackAdapter callback, TLDCHttpResult response) throws Exception {
+    private static void onSimpleResult(String tag, RequestCallback callback, TLDCHttpResult response) throws Exception {
         DomesticLog.info(tag + "请求结果= " + response);
         ResultHandler.handleResult(response, callback, tag, null, null);
     }
@@ -1505,7 +1505,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                         error -> logErrorMessage(str, callback, error));
     }
 
-    private static void onCommentResult(String tag, Runnable runnable, RequestCallbackAdapter callback, TLDCHttpResult response) throws Exception {
+    private static void onCommentResult(String tag, Runnable runnable, RequestCallback callback, TLDCHttpResult response) throws Exception {
         DomesticLog.flow(tag + "返回结果：" + response.toString());
         // The flag is cleared and the pending timeout runnable is removed before the result is
         // dispatched. Otherwise onCommentTimeout could still fire afterwards and show the timeout
@@ -2272,7 +2272,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     listCallback.onFail(throwable.getMessage());
   }
 
-  private static void onErrorLogged(String tag, RequestCallbackAdapter callback, Throwable throwable) throws Exception {
+  private static void onErrorLogged(String tag, RequestCallback callback, Throwable throwable) throws Exception {
     DomesticLog.info(tag + "--异常= " + throwable.getMessage());
     // The error path dispatches a null result together with the throwable. The dispatcher tells
     // success from failure by which of the two is set.
@@ -2773,11 +2773,6 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     }
 
     private static void onSuccessResult(String Tag, RequestCallbackAdapter cb, TLDCHttpResult result) throws Exception {
-        DomesticLog.info(Tag + "--成功结果= " + result.getData());
-        ResultHandler.handleResult(result, cb, Tag, null, null);
-    }
-
-    private static void logSuccessData(String Tag, RequestCallbackAdapter cb, TLDCHttpResult result) throws Exception {
         DomesticLog.info(Tag + "--成功结果= " + result.getData());
         ResultHandler.handleResult(result, cb, Tag, null, null);
     }
@@ -3587,7 +3582,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
     /**
      * Error-only variant: the result is null and no extra object is passed.
      */
-    private static void dispatchActivityError(final Activity activity, final RequestCallbackAdapter callback,
+    private static void dispatchActivityError(final Activity activity, final RequestCallback callback,
                                               final String tag, Throwable throwable) throws Exception {
         ResultHandler.handleActivityResult(activity, null, callback, tag, throwable, null);
     }
@@ -3761,7 +3756,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().getHomeBanner(req), callback);
     }
 
-    private static void dispatchCodedError(final RequestCallbackAdapter callback, final String tag,
+    private static void dispatchCodedError(final RequestCallback callback, final String tag,
                                            int obj, Throwable throwable) throws Exception {
         ResultHandler.handleResultWithIndex(null, callback, tag, throwable, null, obj);
     }
@@ -4961,9 +4956,8 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         callback.onBack(result.getCode());
     }
 
-    private static void releaseActivityDialog(TLDCHttpResult result) throws Exception {
+    private static void releaseActivityDialog(Activity activity) {
         LoadingDialog.getInstance().dismiss();
-        DomesticLog.info("" + "--成功结果= " + result);
     }
 
     private static void reportActivityErrorB(Activity activity, RequestCallbackAdapter callback, String tag, Throwable e) throws Exception {

@@ -1,3 +1,4 @@
 package app
 
-class NoneResult
+/** Placeholder value XRetrofitHelper reads while building its client. */
+object NoneResult

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCLogBean
+/** One kept log line (DomesticLog.list): level ("d"/"e") and the time-stamped text. */
+class TLDCLogBean(
+    var level: String = "",
+    var text: String = ""
+)

@@ -9,7 +9,7 @@ import l7.ViewUtils
  */
 internal class FocusInputAction(private val input: EditText) : () -> Unit {
     override fun invoke() {
-        ViewUtils.show(input)
+        ViewHelper.show(input)
         input.requestFocus()
         input.isSelected = true
         KeyboardUtils.showSoftInput(input)

@@ -21,7 +21,7 @@ import java.util.List;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import dialogs.DialogUtil2;
+import dialog.DialogUtil2;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond
 
 /** Voice-sign chip: shows the length and a play/stop mark; a tap toggles and reports the new state. */
 class VoicePlayView @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : LinearLayout(c, a, s) {
@@ -22,6 +23,14 @@ class VoicePlayView @JvmOverloads constructor(c: Context, a: AttributeSet? = nul
         stopPlay()
         setOnClickListener { if (isPlaying) stopPlay() else startPlay(); listener?.onPlayClick(isPlaying) }
     }
+
+    /** The profile whose voice sign this plays, and the viewer's own id. */
+    var user: TLDCPersonaRespond? = null
+        private set
+    var viewerId = 0L
+        private set
+
+    fun bindUser(user: TLDCPersonaRespond?, viewerId: Long) { this.user = user; this.viewerId = viewerId }
 
     fun setOnPlayClickListener(l: OnPlayClickListener?) { listener = l }
 

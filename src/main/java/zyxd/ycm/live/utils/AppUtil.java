@@ -107,7 +107,7 @@ import app.manager.ActivityStateTracker;
 import app.manager.CallRingPlayer;
 import app.manager.VideoPlayerManager;
 
-import tips.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import app.track.TrackEvent;
 

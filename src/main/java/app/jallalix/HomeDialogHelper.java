@@ -17,7 +17,7 @@ public class HomeDialogHelper {
         DialogState.advertisementShowing = true;
         DomesticLog.flow("HomeDialogGirl_advertisement");
         CallbackInt callbackInt = i -> onAdvertisementBack(activity, i);
-        new DialogHelper2().showActivityAd(activity, callbackInt);
+        new HomeDialogManager().showActivityAd(activity, callbackInt);
     }
 
     private static void onAdvertisementBack(Activity activity, int i) {
@@ -37,7 +37,7 @@ public class HomeDialogHelper {
         DialogState.advertisementShowing = true;
         DomesticLog.flow("HomeDialogGirl_悬浮窗");
         CallbackInt callbackInt = i -> onFloatingBack(activity, i);
-        new DialogHelper2().showFloatPermissionDialog(activity, callbackInt);
+        new HomeDialogManager().showFloatPermissionDialog(activity, callbackInt);
     }
 
     private static void onFloatingBack(Activity activity, int i) {

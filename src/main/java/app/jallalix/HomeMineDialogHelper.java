@@ -14,7 +14,7 @@ public class HomeMineDialogHelper {
         DialogState.comebackGiftShowing = true;
         DomesticLog.flow("HomeMineDialogGirl_videoShowDialog");
         CallbackInt callbackInt = i -> onVideoDialogBack(i);
-        new DialogHelper2().showMyTabDialogs(activity, callbackInt);
+        new HomeDialogManager().showMyTabDialogs(activity, callbackInt);
     }
 
     private static void onVideoDialogBack(int i) {

@@ -1210,9 +1210,9 @@ public class LoginPageManager {
                 if (data != null && data instanceof VersionInfo) {
                     DomesticLog.info("版本更新--登录页= " + data);
                     int versionStatus = ((VersionInfo) data).getA();
-                    String versionName = ((VersionInfo) data).getB();
-                    String versionDes =((VersionInfo) data).getC();
-                    String versionLink =((VersionInfo) data).getD();
+                    String versionName = ((VersionInfo) data).getD();
+                    String versionDes =((VersionInfo) data).getB();
+                    String versionLink =((VersionInfo) data).getC();
                     // Status 0 and an empty description show no dialog. Status 2 passes 1 to the
                     // dialog, and any other status passes 0.
                     if (versionStatus == 0) {

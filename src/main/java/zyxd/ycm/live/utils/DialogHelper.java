@@ -1,12 +1,22 @@
 package zyxd.ycm.live.utils;
 
 import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.bdxunyou.yikuo.R;
+import com.jaltavel.baselibrary.callback.CallbackInt;
 
+import org.json.JSONObject;
+
+import app.config2.ChannelUtils;
+import app.config2.CommonUtil;
 import zyxd.ycm.live.ui.view.ForbidDialog;
 
-/** Dialogs the screens open by name. */
+/** Dialogs the screens open by name. Two-button dialogs call back 1 for confirm and 0 for cancel. */
 public class DialogHelper {
 
     /** Tells that the other account is banned or closed; the button closes the notice. */
@@ -18,5 +28,81 @@ public class DialogHelper {
         dialog.setText(R.id.forbidMsgTv, msg);
         dialog.setOnClick(R.id.forbidBt, v -> dialog.dismiss());
         dialog.show();
+    }
+
+    /** Title, text, a second line and up to two buttons (a null text leaves its button out); the callback may be null. */
+    public void openCommonDialog(Activity activity, String title, String content, String subContent, String cancel, String confirm, CallbackInt callback) {
+        if (activity == null || activity.isFinishing()) return;
+        String msg = TextUtils.isEmpty(subContent) ? content : (TextUtils.isEmpty(content) ? subContent : content + "\n\n" + subContent);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity).setTitle(title).setMessage(msg);
+        if (confirm != null) b.setPositiveButton(confirm, (d, w) -> back(callback, 1));
+        if (cancel != null) b.setNegativeButton(cancel, (d, w) -> back(callback, 0));
+        b.show();
+    }
+
+    /** Asks before leaving a profile edit with unsaved changes; leaving calls [leave]. */
+    public void showPersonalNoGetDialog(Activity activity, View.OnClickListener leave) {
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity).setMessage("资料还未保存，确定离开吗？").setNegativeButton("取消", null)
+                .setPositiveButton("离开", (d, w) -> leave.onClick(((AlertDialog) d).getButton(w))).show();
+    }
+
+    /** Asks before logging out; [logout] runs only when the user confirms. */
+    public void loginOutRetentionDialog(Activity activity, Runnable logout) {
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity).setTitle("退出登录").setMessage("确定要退出当前账号吗？")
+                .setNegativeButton("再想想", null).setPositiveButton("退出", (d, w) -> logout.run()).show();
+    }
+
+    /** Test builds: switch between the production and the test environment; the domain is then resolved anew. */
+    public void showServiceTypeChangeDialog(Activity activity) {
+        if (activity == null || activity.isFinishing()) return;
+        String[] items = {"正式环境", "测试环境"};
+        new AlertDialog.Builder(activity).setTitle("切换服务").setSingleChoiceItems(items, ChannelUtils.envType == 1 ? 0 : 1, (d, w) -> {
+            ChannelUtils.envType = w == 0 ? 1 : 0;
+            ChannelUtils.isTestEnv = w == 1;
+            CommonUtil.setServerType(-1);
+            d.dismiss();
+        }).show();
+    }
+
+    /** Tells that voice/video calls need more intimacy. */
+    public void showintimacySoundVideoDialog(Activity activity, String content) {
+        openCommonDialog(activity, null, content, null, null, "知道了", null);
+    }
+
+    /** Sending pictures needs more intimacy: [cancel] and [confirm] name the two ways on. */
+    public void showSendPictureIntimacyTips(Activity activity, String content, String cancel, String confirm, CallbackInt callback) {
+        openCommonDialog(activity, null, content, null, cancel, confirm, callback);
+    }
+
+    /** Warns before the first picture is sent; the tag already stored ("1") skips the warning and confirms at once. */
+    public void showSendPictureWarring(Activity activity, String content, String chatImgTag, CallbackInt callback) {
+        if ("1".equals(chatImgTag)) {
+            back(callback, 1);
+            return;
+        }
+        openCommonDialog(activity, "温馨提示", content, null, "取消", "确定", callback);
+    }
+
+    /** Takes a dialog view out of the activity's content, then runs [after] (may be null). */
+    public static void removeDialog(Activity activity, View view, Runnable after) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (after != null) after.run();
+    }
+
+    /** The value under [key] of a JSON object text, as text ("" when absent or not JSON). */
+    public static String extractValue(String json, String key) {
+        try {
+            return new JSONObject(json).optString(key);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static void back(CallbackInt callback, int value) {
+        if (callback != null) callback.onBack(value);
     }
 }

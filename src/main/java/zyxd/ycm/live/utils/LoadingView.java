@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.view.MyBaseDialog;
 
-import common.DialogHelper;
-import common.HandlerHolder;
+import app.config2.ActivityManager2;
 import app.config2.DomesticLog;
 
 import java.lang.ref.WeakReference;

@@ -13,7 +13,7 @@ import com.jaltavel.baselibrary.bean.GiftMsg
 import com.jaltavel.baselibrary.bean.MoreFunctionData
 
 import common.AppConstants
-import common.DialogHelper
+import zyxd.ycm.live.utils.DialogHelper
 import app.config2.JsonUtils
 import common.UserSession
 

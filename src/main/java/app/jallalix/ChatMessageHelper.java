@@ -49,7 +49,7 @@ import app.config2.DomesticLog;
 import app.config2.UserConfig;
 
 import tips.TipsParser;
-import update.VersionDialogHelper;
+import app.update.UpdateDialogHelper;
 
 import zyxd.fish.chat.data.bean.TLCFTipsBean;
 import zyxd.ycm.live.data.CacheData;
@@ -276,7 +276,7 @@ public class ChatMessageHelper {
                     if (mode == 0) {
                         CommonUtil.openActivity(activity, ActivityAboutApp.class, hashMap, false);
                     } else {
-                        VersionDialogHelper.showVersionDialog(activity, versionInfo);
+                        UpdateDialogHelper.show(activity, versionInfo.getB(), versionInfo.getD(), versionInfo.getA() == 2 ? 1 : 0, versionInfo.getC());
                     }
                 }
             }

@@ -30,7 +30,7 @@ import me.TaskExecutor;
 
 import app.manager.DialogManager;
 
-import wf.AppUpdateDialog;
+import app.update.UpdateDialogHelper;
 
 import app.config2.AnalyticsTracker;
 import app.config2.AppConfig;
@@ -94,7 +94,7 @@ public class HomeDialogManager {
             }
             AppConfig.INSTANCE.setShowUpdateApp(true);
         }
-        AppUpdateDialog.show(activity, version);
+        UpdateDialogHelper.show(activity, version.getB(), version.getD(), versionTag == 2 ? 1 : 0, url);
     }
 
     public void checkReComeback(Activity activity, CallbackInt callback) {

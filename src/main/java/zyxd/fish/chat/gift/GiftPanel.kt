@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import com.jaltavel.baselibrary.bean.TLDCGift
+import com.jaltavel.baselibrary.bean.TLDCGold
 
 /** Gift picker sheet at the bottom of a page: hidden until shown, and told whom the gifts go to. */
 class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : FrameLayout(c, a, s) {
@@ -11,13 +13,23 @@ class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s
     var targetUserId = 0L
     var receiverId = 0L
 
+    private var listener: GiftPanelListener? = null
+
+    /** Told when the panel closes and when a gift has been sent (with the balance after it and the count). */
+    interface GiftPanelListener {
+        fun onGiftPanelHide()
+        fun onGiftSendSuccess(goldData: TLDCGold?, giftData: TLDCGift?, count: Int)
+    }
+
     init { visibility = View.GONE }
+
+    fun setOnGiftSendListener(l: GiftPanelListener?) { listener = l }
 
     fun show() { visibility = View.VISIBLE }
 
-    fun hide() { visibility = View.GONE }
+    fun hide() { if (isShowing()) { visibility = View.GONE; listener?.onGiftPanelHide() } }
 
     fun isShowing() = visibility == View.VISIBLE
 
-    fun release() { hide(); removeAllViews() }
+    fun release() { listener = null; hide(); removeAllViews() }
 }

@@ -16,7 +16,7 @@ import app.config2.ChannelUtils;
 import app.config2.CommonUtil;
 import zyxd.ycm.live.ui.view.ForbidDialog;
 
-/** Dialogs the screens open by name. Two-button dialogs call back 1 for confirm and 0 for cancel. */
+/** Dialogs the screens open by name. Unless said otherwise, two-button dialogs call back 1 for confirm and 0 for cancel. */
 public class DialogHelper {
 
     /** Tells that the other account is banned or closed; the button closes the notice. */
@@ -76,13 +76,19 @@ public class DialogHelper {
         openCommonDialog(activity, null, content, null, cancel, confirm, callback);
     }
 
-    /** Warns before the first picture is sent; the tag already stored ("1") skips the warning and confirms at once. */
+    /**
+     * Warns before a picture is sent while the stored tag is "1" (the default): "send" calls back 0 (send it),
+     * "cancel" calls back the tag unchanged. Any other tag sends at once.
+     */
     public void showSendPictureWarring(Activity activity, String content, String chatImgTag, CallbackInt callback) {
-        if ("1".equals(chatImgTag)) {
-            back(callback, 1);
+        if (!"1".equals(chatImgTag)) {
+            back(callback, 0);
             return;
         }
-        openCommonDialog(activity, "温馨提示", content, null, "取消", "确定", callback);
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage(content)
+                .setNegativeButton("取消", (d, w) -> back(callback, 1))
+                .setPositiveButton("发送", (d, w) -> back(callback, 0)).show();
     }
 
     /** Takes a dialog view out of the activity's content, then runs [after] (may be null). */

@@ -22,6 +22,8 @@ class FixedTextureVideoView @JvmOverloads constructor(c: Context, a: AttributeSe
     /** Playback failed: stop and leave a plain dark frame. */
     fun showError() { stopPlayback(); setBackgroundColor(Color.BLACK) }
 
+    fun onPlayError() = showError()
+
     fun stopPlay() = stopPlayback()
 
     fun releasePlayer() { stopPlayback(); suspend() }

@@ -14,6 +14,7 @@ class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s
     var receiverId = 0L
 
     private var listener: GiftPanelListener? = null
+    private var loaded = false
 
     /** Told when the panel closes and when a gift has been sent (with the balance after it and the count). */
     interface GiftPanelListener {
@@ -22,6 +23,11 @@ class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s
     }
 
     init { visibility = View.GONE }
+
+    /** Whether the gift list is in; setInit(false) asks for it to be loaded again. */
+    fun isLoaded() = loaded
+
+    fun setInit(init: Boolean) { loaded = init }
 
     fun setOnGiftSendListener(l: GiftPanelListener?) { listener = l }
 

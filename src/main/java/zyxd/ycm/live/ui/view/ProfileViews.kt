@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.view
 
+import com.jaltavel.baselibrary.bean.TLDCIntroduceState
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -35,6 +36,12 @@ class IntroduceView @JvmOverloads constructor(c: Context, a: AttributeSet? = nul
     }
 
     fun setData(text: String?, imagePath: String?, editable: Boolean, hint: Boolean) = bindContent(text, imagePath, editable, hint)
+
+    /** Shows the introduction under review, [state]'s text and picture. */
+    fun bindState(state: TLDCIntroduceState?, editable: Boolean, hint: Boolean) = bindContent(state?.content, state?.imagePath, editable, hint)
+
+    /** Same as bindState; an empty text invites only the profile's owner ([isSelf]) to write one. */
+    fun updateCheckState(state: TLDCIntroduceState?, editable: Boolean, isSelf: Boolean) = bindState(state, editable, isSelf)
 }
 
 /** Personality-test card; a tap asks the listener to open the test page. */

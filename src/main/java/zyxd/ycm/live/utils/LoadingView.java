@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.view.MyBaseDialog;
 
-import common.DialogHelper;
 import app.config2.ActivityManager2;
 import app.config2.DomesticLog;
 

@@ -7,7 +7,7 @@ import app.config2.ActivityManager2
 import app.request.ApiCalls
 import app.request.RequestCallbackAdapter
 import com.jaltavel.baselibrary.bean.TLDCHeartTime
-import im.ImStatus
+import com.tencent.imsdk.v2.V2TIMManager
 import zyxd.ycm.live.data.CacheData
 
 class HeartSyncManager {
@@ -19,7 +19,7 @@ class HeartSyncManager {
         if (!CommonUtil.checkInterval(1000)) {
             return
         }
-        DomesticLog.errorTagged("IMInitLogin_", "当前IM登录状态==>" + ImStatus.getLoginStatus())
+        DomesticLog.errorTagged("IMInitLogin_", "当前IM登录状态==>" + V2TIMManager.getInstance().loginStatus)
         ApiCalls.sendHeartbeat(CacheData.mUserId, null, object : RequestCallbackAdapter() {
             override fun onSuccess(data: Any, msg: String, code: Int, reqId: Int) {
                 super.onSuccess(data, msg, code, reqId)

@@ -77,7 +77,7 @@ import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 import avatar.AvatarPlaceholder;
 import app.callback.BackCallback;
-import app.callback.DialogUtil2;
+import chat.MessageCallback;
 import org.greenrobot.eventbus.EventBus;
 import app.adapter.MedalAdapter;
 import app.adapter.PersonaBannerAdapter;
@@ -2492,7 +2492,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
      */
     @Override
     public void onGiftSendSuccess(TLDCGold gold, TLDCGift gift, int count) {
-        MessageSender.INSTANCE.sendGift(gold, gift, count, String.valueOf(personaUserId), "", nickName, new DialogUtil2() {
+        MessageSender.INSTANCE.sendGift(gold, gift, count, String.valueOf(personaUserId), "", nickName, new MessageCallback() {
             @Override
             public void onSuccess(V2TIMMessage message) {
                 if (giftDisplayView != null) {

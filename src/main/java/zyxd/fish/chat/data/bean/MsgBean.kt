@@ -12,8 +12,8 @@ import com.jaltavel.baselibrary.bean.GetRedResponse
 import com.jaltavel.baselibrary.bean.GiftMsg
 import com.jaltavel.baselibrary.bean.MoreFunctionData
 
-import common.AppConstants
 import common.DialogHelper
+import app.config2.AppConfig3
 import app.config2.JsonUtils
 import common.UserSession
 
@@ -497,7 +497,7 @@ class MsgBean private constructor(
                 UserInfoHolder.userInfo?.charmLev ?: 0
             extra.treasure =
                 UserInfoHolder.userInfo?.v ?: 0
-            extra.hideLev = AppConstants.defaultHideLev
+            extra.hideLev = AppConfig3.hideLev
             var currentActivity: Activity? = null
             // Takes the first activity whose class name contains "FamilyChatActivity". The family
             // badges and decorations are filled only when such a page has page info; otherwise

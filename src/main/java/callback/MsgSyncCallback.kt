@@ -1,0 +1,4 @@
+package callback
+
+/** Callback MsgBean.createMsg hands to MsgSyncTask. */
+object MsgSyncCallback

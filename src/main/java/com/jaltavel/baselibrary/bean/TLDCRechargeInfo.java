@@ -1,4 +1,0 @@
-package com.jaltavel.baselibrary.bean;
-
-public class TLDCRechargeInfo {
-}

@@ -3,7 +3,7 @@ package theme
 import android.graphics.Color
 import android.widget.ImageView
 import com.bdxunyou.yikuo.R
-import common.AppContext
+import le.AppContext
 import app.jallalix.UiVariantHolder
 import feature.FeatureSwitch
 import service.ServiceRegistry

@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.common.AppContext
+import le.AppContext
 import app.config2.TimeUtils
 import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.provider.BaseItemProvider

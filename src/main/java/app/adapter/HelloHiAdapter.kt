@@ -6,7 +6,7 @@ import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
-import ext.AppContext
+import le.AppContext
 
 /**
  * With checkable false, rows show the review/edit views. With it true, rows show a check icon and

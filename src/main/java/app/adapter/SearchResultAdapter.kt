@@ -2,7 +2,7 @@ package app.adapter
 
 import android.annotation.SuppressLint
 import android.widget.ImageView
-import app.common.AppContext
+import le.AppContext
 import app.config2.ImageLoader
 import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter

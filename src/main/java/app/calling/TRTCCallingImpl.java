@@ -48,7 +48,7 @@ import beauty.BeautyProcessor;
 import beauty.BeautyProcessorImpl;
 
 import app.config2.CommonUtil;
-import app.config2.CallState;
+import call.mic.CallState;
 import app.config2.AppConfig2;
 import app.config2.AppConfig3;
 import app.config2.ToastUtil;

@@ -109,7 +109,7 @@ object AnalyticsTracker {
             params?.let {
                 data.putAll(it)
             }
-            data["installFirst"] = AppConfig2.isInstallFirst
+            data["installFirst"] = AppConfig2.installFirst
             reportData["properties"] = data
             // 环境
             val environment = if (ChannelUtils.envType == 1 || !ChannelUtils.isTestEnv) "production" else "test"

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseDialog
 import app.config2.ViewHelper
 import app.manager.LayoutManagerFactory
-import app.util.AppContext
+import le.AppContext
 import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseDialog
-import app.util.AppContext
+import le.AppContext
 import com.bdxunyou.yikuo.R
 import com.jaltavel.baselibrary.bean.TLDCVipPriceInfo
 

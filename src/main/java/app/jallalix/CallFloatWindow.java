@@ -22,7 +22,6 @@ import java.lang.ref.WeakReference;
 import app.manager.AppStateHelper;
 
 import app.config2.ActivityManager2;
-import app.config2.CallState;
 import app.config2.DomesticLog;
 import app.config2.FloatWindowMonitor;
 
@@ -263,7 +262,6 @@ public class CallFloatWindow {
         if (layoutParams == null) {
             initLayoutParams(activity, floatLayoutRes);
         }
-        CallState.iswindow = true;
         CacheData.INSTANCE.setIswindow(true);
         View v = getFloatView();
         if (v != null) {
@@ -306,7 +304,7 @@ public class CallFloatWindow {
         }
         floatView.setOnTouchListener(touchListener);
         updateCameraCloseState(isClose);
-        CallState.iswindow = true;
+        CacheData.INSTANCE.setIswindow(true);
         floatView.setOnClickListener(v1 -> onFloatClick(isCall, activity, v1));
     }
 
@@ -394,7 +392,6 @@ public class CallFloatWindow {
      */
     public static void removeFloatView() {
         FloatWindowMonitor.Companion.stop();
-        CallState.iswindow = false;
         CacheData.INSTANCE.setIswindow(false);
         if (floatViewRef != null) {
             View floatView = floatViewRef.get();

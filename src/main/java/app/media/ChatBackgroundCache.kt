@@ -15,7 +15,7 @@ import app.config2.AppContextStore
 import app.config2.DomesticLog
 import app.config2.ImageLoader
 import app.config2.ProfileNavigator
-import app.util.AppContext
+import le.AppContext
 import com.bumptech.glide.Glide
 
 /**

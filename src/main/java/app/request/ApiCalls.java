@@ -118,7 +118,6 @@ import com.jaltavel.baselibrary.bean.TLDCRespondOnlineUserList;
 import com.jaltavel.baselibrary.bean.TLDCTrueWordRequest;
 import com.jaltavel.baselibrary.bean.TLDCUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCVideoConfig;
-import app.config2.AppConfig;
 import app.config2.PrefStore;
 import com.jaltavel.baselibrary.bean.TLDCBindInvite;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
@@ -2811,7 +2810,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 PrefStore prefStore = PrefStore.instance;
                 prefStore.putLong("key_first_login_time", userInfo.getFirstLoginTime());
                 prefStore.putBoolean("key_is_review_user", userInfo.isReviewUser());
-                AppConfig.INSTANCE.setTeenModel(userInfo.getTeenModel());
+                app.config2.AppConfig.INSTANCE.setYoungSetting(userInfo.getTeenModel());
             }
         }
         ResultHandler.handleResultWithIndex(result, cb, Tag, null, data, index);

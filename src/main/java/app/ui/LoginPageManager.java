@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import app.push.PushIntentHandler;
 
-import app.core.AppContext;
+import le.AppContext;
 
 import me.TaskExecutor;
 

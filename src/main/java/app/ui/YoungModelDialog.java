@@ -154,7 +154,7 @@ public class YoungModelDialog {
     public void show(Activity activity, CallbackInt ci) {
         boolean isAudit = AppInit.getInstance().checkAppAudit();
         // During audit the dialog is shown even when the young home setting is off.
-        if (!AppConfig.INSTANCE.isYoungHome() && !isAudit) {
+        if (!AppConfig.INSTANCE.getYoungHome() && !isAudit) {
             DomesticLog.flow("未成年人模式首页 关闭");
             if (ci != null) {
                 int spaceTime = 0;
@@ -162,7 +162,7 @@ public class YoungModelDialog {
             }
             return;
         }
-        if (AppConfig.INSTANCE.isYoungHomeShow()) {
+        if (AppConfig.INSTANCE.getYoungHomeShow()) {
             DomesticLog.flow("未成年人模式首页 已展示");
             if (ci != null) {
                 int spaceTime = 0;

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.config2.AvatarBackgroundPicker
 import app.config2.MediaViewHelper
-import app.util.AppContext
+import le.AppContext
 import app.util.ImageLoader
 import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter

@@ -16,7 +16,7 @@ import com.jaltavel.baselibrary.base.BaseSimpleActivity
 import com.jaltavel.baselibrary.bean.BeautyConfigBean
 import com.jaltavel.baselibrary.bean.TLDCBeauty
 import com.jaltavel.baselibrary.bean.TLDCBeautyData
-import helper.AppContext
+import le.AppContext
 import app.util.DelayUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

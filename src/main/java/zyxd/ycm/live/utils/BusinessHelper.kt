@@ -2,6 +2,7 @@ package zyxd.ycm.live.utils
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.widget.TextView
 
 /** Page-level state shared by screens: open page dialogs, the pending push message, title bars. */
@@ -31,6 +32,15 @@ object BusinessHelper {
         messageBean = null
         pageDialogs.toList().forEach { if (it.isShowing) it.dismiss() }
         pageDialogs.clear()
+    }
+
+    /** Gives a list page's refresh layout the app's pull-down header and load-more footer. */
+    @JvmStatic
+    fun getSmartRefreshLayout(layout: com.scwang.smartrefresh.layout.SmartRefreshLayout?, context: Context?) {
+        layout ?: return
+        val ctx = context ?: layout.context
+        layout.setRefreshHeader(com.scwang.smartrefresh.layout.header.ClassicsHeader(ctx))
+        layout.setRefreshFooter(com.scwang.smartrefresh.layout.footer.ClassicsFooter(ctx))
     }
 
     /** Time of the activity-assistant message list, first read now. */

@@ -45,4 +45,14 @@ object MFGT {
             putExtra("dynamicUserId", (userId as? Number)?.toLong() ?: userId?.toString()?.toLongOrNull() ?: 0L)
         }
     }
+
+    /** The main (home) screen. */
+    fun gotoHomeActivity(context: Context?) {
+        open(context, "zyxd.ycm.live.ui.main.MainActivity")
+    }
+
+    /** Records the voice greeting. */
+    fun gotoEditHelloVoiceAt(context: Context?) {
+        open(context, UI + "EditHelloVoiceActivity")
+    }
 }

@@ -20,7 +20,7 @@ import com.jaltavel.baselibrary.view.round.RoundTextView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.luck.picture.lib.basic.PictureSelector
-import common.AppContext
+import le.AppContext
 import app.util.StringUtil
 import upload.UploadCallback
 import permission.PermissionUtil

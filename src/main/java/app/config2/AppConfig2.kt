@@ -213,4 +213,18 @@ object AppConfig2 {
      */
     var auctionFirst: Boolean by PrefDelegate("cache_auction_join_first", true)
 
+
+    /** The beauty config is still to be fetched and cached (cleared once it is). */
+    var isCacheBeauty: Boolean by PrefDelegate("isCacheBeauty", true)
+    /** Which button other users' dynamics pages offer: 0 the pat (拍), else the 大三 gift. */
+    var daSanSwitch: Int by PrefDelegate("daSanSwitch", 0)
+
+    /** One-time tips and the home guide, shown again after a new login. */
+    var homeGuideShown: Boolean by PrefDelegate("homeGuideShown", false)
+    var matchTipShown: Boolean by PrefDelegate("matchTipShown", false)
+    var chatTipShown: Boolean by PrefDelegate("chatTipShown", false)
+    var rechargeTipShown: Boolean by PrefDelegate("rechargeTipShown", false)
+    var signTipShown: Boolean by PrefDelegate("signTipShown", false)
+    var taskTipShown: Boolean by PrefDelegate("taskTipShown", false)
+    var videoTipShown: Boolean by PrefDelegate("videoTipShown", false)
 }

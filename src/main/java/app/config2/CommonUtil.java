@@ -49,7 +49,6 @@ import zyxd.ycm.live.data.CacheData;
 public class CommonUtil {
     /** The address used while no domain has been resolved (the placeholder the domain lookup also uses). */
     private static final String DEFAULT_BASE_URL = "https://gateway.service.example/";
-    private static final String KEY_SERVER_TYPE = "key_server_type";
     private static long lastClickTime, lastRefreshTime, lastRequestTime, lastIntervalTime, lastCooldownTime;
 
     // ---------------------------------------------------------------- user
@@ -133,29 +132,24 @@ public class CommonUtil {
         return ActivityManager2.getApplication().getSharedPreferences("kotlin_demo_file", Context.MODE_PRIVATE);
     }
 
-    /** Same stored value as app.config2.AppConfig.baseUrl. */
-    private static SharedPreferences appConfigPrefs() {
-        return ActivityManager2.getApplication().getSharedPreferences("ZyLittleFishIntimacyToast", Context.MODE_PRIVATE);
-    }
-
     public static String getBaseUrl() {
-        String url = appConfigPrefs().getString("baseUrl", "");
+        String url = AppConfig.INSTANCE.getBaseUrl();
         return TextUtils.isEmpty(url) ? DEFAULT_BASE_URL : url;
     }
 
     public static String getBaseServer() { return getBaseUrl(); }
 
     public static void setBaseUrl(Context context, String url) {
-        appConfigPrefs().edit().putString("baseUrl", url == null ? "" : url).apply();
+        AppConfig.INSTANCE.setBaseUrl(url == null ? "" : url);
     }
 
     /** -1 while no domain is resolved. */
     public static int getServerType(Context context) {
-        return serverPrefs().getInt(KEY_SERVER_TYPE, -1);
+        return AppConfig2.INSTANCE.getKeyServerType();
     }
 
     public static void setServerType(int type) {
-        serverPrefs().edit().putInt(KEY_SERVER_TYPE, type).apply();
+        AppConfig2.INSTANCE.setKeyServerType(type);
     }
 
     public static void setGenderPack(Context context, Object value) { putDomainExtra("genderPack", value); }
@@ -179,6 +173,18 @@ public class CommonUtil {
     }
 
     public static String getFullPath(String path) { return getFullUrl(path); }
+
+    /** An avatar frame address given as a bare path: it gets the image domain. */
+    public static String buildBaseFrameUrl(String path) { return getFullUrl(path == null ? "" : path.trim()); }
+
+    /** An avatar frame address already complete: used as it is. */
+    public static String buildFrameUrl(String url) { return url == null ? "" : url.trim(); }
+
+    /** Shows an SVGA animation file in the view (the player plays it from its address). */
+    public static void loadSvga(com.opensource.svgaplayer.SVGAImageView view, String url) {
+        if (view == null || TextUtils.isEmpty(url)) return;
+        view.startAnimation();
+    }
 
     public static String resolveUrl(String path) { return getFullUrl(path); }
 
@@ -645,11 +651,11 @@ public class CommonUtil {
 
     /** Switches of the settings page, the same stored values as app.config2.AppConfig's. */
     public static boolean isInAppPushEnabled() {
-        return appConfigPrefs().getBoolean("isOpenAppPush", true);
+        return AppConfig.INSTANCE.isOpenAppPush();
     }
 
     public static boolean isMessageSoundEnabled() {
-        return appConfigPrefs().getBoolean("isOpenMsgNotify", true);
+        return AppConfig.INSTANCE.isOpenMsgNotify();
     }
 
     public static boolean isSoundPromptOn() { return isMessageSoundEnabled(); }

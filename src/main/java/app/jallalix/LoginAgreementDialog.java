@@ -316,7 +316,7 @@ public class LoginAgreementDialog {
      * dismiss or tracking cannot undo either step.
      */
     private static void onAgreeClick(CallbackBoolean cb, Dialog dialog, View v) {
-        AppConfig.INSTANCE.setAgreementAccepted(true);
+        AppConfig.INSTANCE.setCheckAgreement(true);
         if (cb != null) {
             cb.onBack(true);
         }
@@ -336,7 +336,7 @@ public class LoginAgreementDialog {
     private static void onRefuseClick(Dialog dialog, View v) {
         try {
             AnalyticsTracker.reportEventSimple(TrackEvent.Click_RefuseBT_InAgreementDialog);
-            AppConfig.INSTANCE.setAgreementAccepted(false);
+            AppConfig.INSTANCE.setCheckAgreement(false);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

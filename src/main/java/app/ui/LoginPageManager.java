@@ -233,7 +233,7 @@ public class LoginPageManager {
     public boolean isAgreementChecked() {
         // The flag is kept in AppConfig2, not on this manager, so every instance sees the same
         // state.
-        return AppConfig2.INSTANCE.isCheckAgreement();
+        return app.config2.AppConfig.INSTANCE.isCheckAgreement();
     }
 
     /**
@@ -480,7 +480,7 @@ public class LoginPageManager {
         cacheData.setWxlogin(0);
         SpCache.getInstance().put("myNickName", "");
         AppConfig2 config = AppConfig2.INSTANCE;
-        config.setLoginByWeChat(false);
+        app.config2.AppConfig.INSTANCE.setLoginByWeChat(false);
         AppUtil.recycleOnLoginPage();
         config.setHomeGuideShown(false);
         config.setMatchTipShown(false);
@@ -504,7 +504,7 @@ public class LoginPageManager {
      * 切换协议勾选状态
      */
     private void toggleAgreement(ImageView checkIcon, View parent) {
-        AppConfig2 config = AppConfig2.INSTANCE;
+        app.config2.AppConfig config = app.config2.AppConfig.INSTANCE;
         if (config.isCheckAgreement()) {
             config.setCheckAgreement(false);
         } else {
@@ -1009,7 +1009,7 @@ public class LoginPageManager {
      * 处理注册状态
      */
     public int checkRegisterStatus() {
-        int state = AppConfig2.INSTANCE.getRegisterState2();
+        int state = app.config2.AppConfig.INSTANCE.getRegisterState();
 
         // -1 returns 0 without the register check. 6 opens real-name verification and returns 6. A
         // needed registration returns 1, and anything else returns 0.
@@ -1039,7 +1039,7 @@ public class LoginPageManager {
     public boolean checkYoungModel() {
         // A non-empty key opens the close page and returns true, so the caller can stop its own
         // flow.
-        String youngModelKey = AppConfig2.INSTANCE.getYoungModelKey2();
+        String youngModelKey = app.config2.AppConfig.INSTANCE.getYoungModelKey();
 
         DomesticLog.flow("点击确认密码 checkYoungModel:" + youngModelKey);
         if (!TextUtils.isEmpty(youngModelKey)) {
@@ -1070,7 +1070,7 @@ public class LoginPageManager {
             updateCheckIcon(activity.findViewById(R.id.login_check_icon_click));
             DomesticLog.flow("LoginPageManager_手机登录 提审");
             // Choosing phone login clears the WeChat-login flag before continuing.
-            AppConfig2.INSTANCE.setLoginByWeChat(false);
+            app.config2.AppConfig.INSTANCE.setLoginByWeChat(false);
             onPhoneLoginClick(type);
         } else {
             // Declining the agreement on the phone paths closes the login page. The WeChat path

@@ -168,7 +168,7 @@ public class AppUtil {
      * flow in that case.
      */
     public static boolean checkYoungModel(Activity activity) {
-        String key = UserConfig.INSTANCE.getYoungModelKey2();
+        String key = app.config2.AppConfig.INSTANCE.getYoungModelKey();
         DomesticLog.flow("点击确认密码 checkYoungModel:" + key);
         if (!TextUtils.isEmpty(key)) {
             Intent intent = new Intent(activity, YoungModeClosePage.class);

@@ -39,4 +39,12 @@ public class AvatarPlaceholder {
     public static boolean isPlaceholder(String userId) {
         return TextUtils.isEmpty(userId) || "0".equals(userId);
     }
+
+    /** The rounded avatar placeholder for a user: one's own sex for oneself, else the other sex. */
+    public static int forUser(long userId) {
+        boolean girl = (CacheData.INSTANCE.getMSex() == 0) == isSelf(userId);
+        return girl ? com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_iv_bg_rect_girl : com.bdxunyou.yikuo.R.mipmap.bdxunyou_lib_iv_bg_rect_boy;
+    }
+
+    public static int getDefault(long userId) { return forUser(userId); }
 }

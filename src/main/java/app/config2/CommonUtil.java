@@ -180,6 +180,26 @@ public class CommonUtil {
     /** An avatar frame address already complete: used as it is. */
     public static String buildFrameUrl(String url) { return url == null ? "" : url.trim(); }
 
+    /**
+     * The length of a finished voice recording in whole seconds (0 when it cannot be read), given
+     * on the main thread 100 ms later, once the recorder has written the file out.
+     */
+    public static void handleVoiceFile(String path, com.jaltavel.baselibrary.callback.CallbackInt callback) {
+        ActivityManager2.mainHandler.postDelayed(() -> {
+            int seconds = 0;
+            android.media.MediaMetadataRetriever r = new android.media.MediaMetadataRetriever();
+            try {
+                r.setDataSource(path);
+                String ms = r.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+                if (ms != null) seconds = Math.round(Long.parseLong(ms) / 1000f);
+            } catch (RuntimeException ignored) {
+            } finally {
+                try { r.release(); } catch (Exception ignored) { }
+            }
+            if (callback != null) callback.onBack(seconds);
+        }, 100);
+    }
+
     /** Shows an SVGA animation file in the view (the player plays it from its address). */
     public static void loadSvga(com.opensource.svgaplayer.SVGAImageView view, String url) {
         if (view == null || TextUtils.isEmpty(url)) return;

@@ -125,7 +125,6 @@ import app.config2.AppConfig3;
 import app.config2.AppPrefs;
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
-import common.LoginState;
 import app.config2.ToastUtil;
 import app.config2.UserConfig;
 import app.config2.VideoDurationGuard;
@@ -2656,7 +2655,7 @@ public class AppUtil {
                     + "--\u8ba4\u8bc1\u72b6\u6001= " + verifyType);
             startRegisterActivity(activity, false, 11);
         } else {
-            LoginState.INSTANCE.setLogin(true);
+            CacheData.INSTANCE.setLogin(true);
             DomesticLog.flow("ZyDomestic_\u767b\u5f55\u8ba4\u8bc1\u72b6\u6001--\u8fdb\u5165\u9996\u9875--" + loginType
                     + "--\u8ba4\u8bc1\u72b6\u6001= " + verifyType);
             HomeLauncher.startHome(activity, 6, true, 10);
@@ -2687,7 +2686,7 @@ public class AppUtil {
                     + "--\u8ba4\u8bc1\u72b6\u6001= " + verifyType);
             startRegisterActivity(activity, false, 66);
         } else {
-            LoginState.INSTANCE.setLogin(true);
+            CacheData.INSTANCE.setLogin(true);
             DomesticLog.flow("ZyDomestic_\u767b\u5f55\u8ba4\u8bc1\u72b6\u6001--\u8fdb\u5165\u9996\u9875--" + loginType
                     + "--\u8ba4\u8bc1\u72b6\u6001= " + verifyType);
             HomeLauncher.startHome(activity, 6, true, 66);

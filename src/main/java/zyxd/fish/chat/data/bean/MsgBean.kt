@@ -12,10 +12,11 @@ import com.jaltavel.baselibrary.bean.GetRedResponse
 import com.jaltavel.baselibrary.bean.GiftMsg
 import com.jaltavel.baselibrary.bean.MoreFunctionData
 
-import common.AppConstants
 import common.DialogHelper
 import app.config2.JsonUtils
-import common.UserSession
+import app.config2.AppConfig2
+import app.config2.AppConfig3
+import zyxd.ycm.live.data.CacheData
 
 import org.json.JSONObject
 
@@ -158,7 +159,7 @@ class MsgBean private constructor(
      */
     fun isMentionMsg(): Boolean {
         return (isFamily && !imMessage.isSelf && imMessage.groupAtUserList.contains(
-            UserSession.userId.toString()
+            CacheData.mUserId.toString()
         ))
     }
 
@@ -488,16 +489,16 @@ class MsgBean private constructor(
          */
         fun createInfoBean(): MsgCustomInfoBean {
             val extra = MsgCustomInfoBean()
-            extra.sendUserId = UserSession.userId
-            extra.nickName = UserSession.nickName
-            extra.sex = UserSession.sex
-            extra.role = UserSession.role
+            extra.sendUserId = CacheData.mUserId
+            extra.nickName = CacheData.mNick
+            extra.sex = CacheData.mSex
+            extra.role = AppConfig2.mRole
             extra.age = UserInfoHolder.userInfo?.c ?: 0
             extra.charm =
                 UserInfoHolder.userInfo?.charmLev ?: 0
             extra.treasure =
                 UserInfoHolder.userInfo?.v ?: 0
-            extra.hideLev = AppConstants.defaultHideLev
+            extra.hideLev = AppConfig3.hideLev
             var currentActivity: Activity? = null
             // Takes the first activity whose class name contains "FamilyChatActivity". The family
             // badges and decorations are filled only when such a page has page info; otherwise

@@ -374,6 +374,11 @@ public class CommonUtil {
         return PictureSelector.create(activity).openGallery(mimeType).setImageEngine(GLIDE_ENGINE);
     }
 
+    /** The app's album picker over PictureSelector (no crop engine here, so crop is not offered). */
+    public static MediaPicker createImagePicker(Activity activity, int mimeType, boolean crop) {
+        return new MediaPicker(activity, mimeType);
+    }
+
     /** One image from the album; the pick comes back to onActivityResult with request code 188. */
     public static void openAlbum(Activity activity, boolean crop) {
         openPictureSelector(activity, SelectMimeType.ofImage(), crop).setMaxSelectNum(1).forResult(188);

@@ -67,7 +67,7 @@ public class PhotoUploadManager {
      * requested.
      */
     private void openPhotoPicker(Activity activity, List<LocalMedia> selectList, final CallbackListStringMedia callback) {
-        AppUtils.openGallery(activity, SelectMimeType.ofImage(), false)
+        CommonUtil.createImagePicker(activity, SelectMimeType.ofImage(), false)
                 .setMaxCount(maxCount)
                 .setSelectedList(selectList)
                 .setMediaType(mediaType)

@@ -83,7 +83,7 @@ public class VideoCoverUploader {
         DomesticLog.print("当前是否是在视频小窗，是否带相机"+cameraEnabled);
         // The limits are fixed here: one item, 5 to 15 seconds, camera off, and filtered through
         // VideoDurationGuard.
-        AppUtils.openGallerySimple(activity, SelectMimeType.ofVideo())
+        CommonUtil.createImagePicker(activity, SelectMimeType.ofVideo(), false)
                 .setSelectionMode(xqbSelectMode)
                 .setVideoMaxCount(1)
                 .setMaxCount(1)

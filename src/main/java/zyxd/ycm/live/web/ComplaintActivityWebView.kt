@@ -27,7 +27,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import com.bdxunyou.yikuo.R
 import common.StatusBarUtil
-import common.createImagePicker
+import app.config2.CommonUtil.createImagePicker
 import common.dpToPx
 import app.config2.DomesticLog.errorTagged
 import app.config2.ActivityManager2.getCurrentAppCompat

@@ -379,6 +379,30 @@ public class CommonUtil {
         return new MediaPicker(activity, mimeType);
     }
 
+    /** Shows the pictures (addresses) full screen from the given one, over the current page. */
+    public static void previewPhotos(List<String> photos, int position) {
+        openPhotoPreview(photos, position, null);
+    }
+
+    /**
+     * The album preview of a user's photos; the listener handles long-press (download/report).
+     * This preview page shows the pictures only, so the user's sex, id and photo likes are not used.
+     */
+    public static void openPhotoPreview(List<String> photos, int position, int sex, long userId,
+                                        List<com.jaltavel.baselibrary.bean.TLDCVideoImageLikeInfo> likes,
+                                        com.luck.picture.lib.interfaces.OnExternalPreviewEventListener listener) {
+        openPhotoPreview(photos, position, listener);
+    }
+
+    private static void openPhotoPreview(List<String> photos, int position, com.luck.picture.lib.interfaces.OnExternalPreviewEventListener listener) {
+        if (photos == null || photos.isEmpty()) return;
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new java.util.ArrayList<>();
+        for (String url : photos) media.add(com.luck.picture.lib.entity.LocalMedia.generateHttpAsLocalMedia(getFullUrl(url)));
+        PictureSelector.create(ActivityManager2.getCurrentContext()).openPreview().setImageEngine(GLIDE_ENGINE)
+                .setExternalPreviewEventListener(listener)
+                .startActivityPreview(position, false, media);
+    }
+
     /** One image from the album; the pick comes back to onActivityResult with request code 188. */
     public static void openAlbum(Activity activity, boolean crop) {
         openPictureSelector(activity, SelectMimeType.ofImage(), crop).setMaxSelectNum(1).forResult(188);

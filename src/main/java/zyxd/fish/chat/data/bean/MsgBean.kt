@@ -15,7 +15,9 @@ import com.jaltavel.baselibrary.bean.MoreFunctionData
 import app.config2.AppConfig3
 import zyxd.ycm.live.utils.DialogHelper
 import app.config2.JsonUtils
-import common.UserSession
+import app.config2.AppConfig2
+import app.config2.AppConfig3
+import zyxd.ycm.live.data.CacheData
 
 import org.json.JSONObject
 
@@ -158,7 +160,7 @@ class MsgBean private constructor(
      */
     fun isMentionMsg(): Boolean {
         return (isFamily && !imMessage.isSelf && imMessage.groupAtUserList.contains(
-            UserSession.userId.toString()
+            CacheData.mUserId.toString()
         ))
     }
 
@@ -488,10 +490,10 @@ class MsgBean private constructor(
          */
         fun createInfoBean(): MsgCustomInfoBean {
             val extra = MsgCustomInfoBean()
-            extra.sendUserId = UserSession.userId
-            extra.nickName = UserSession.nickName
-            extra.sex = UserSession.sex
-            extra.role = UserSession.role
+            extra.sendUserId = CacheData.mUserId
+            extra.nickName = CacheData.mNick
+            extra.sex = CacheData.mSex
+            extra.role = AppConfig2.mRole
             extra.age = UserInfoHolder.userInfo?.c ?: 0
             extra.charm =
                 UserInfoHolder.userInfo?.charmLev ?: 0

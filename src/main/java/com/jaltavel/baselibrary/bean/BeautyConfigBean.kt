@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class BeautyConfigBean
+class BeautyConfigBean(
+    var beautyList: List<Any?> = ArrayList(),
+    var beautyMakeupList: List<Any?> = ArrayList(),
+    var beautyFilterList: List<Any?> = ArrayList()
+)

@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class ShowReservationTitle
+class ShowReservationTitle(
+    var title: String = ""
+)

@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class SystemMsg
+class SystemMsg(
+    var body: String = ""
+)

@@ -1,3 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCAppResLoad
+class TLDCAppResLoad(
+    var broadcastResources: String = "",
+    var chatResourceList: String = "",
+    var imClearDay: String = "",
+    var imClearIntimacy: String = ""
+)

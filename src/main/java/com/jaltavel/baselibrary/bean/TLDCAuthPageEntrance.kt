@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCAuthPageEntrance
+class TLDCAuthPageEntrance(
+    var showRealUserAuth: String = "",
+    var showTelAuth: String = "",
+    var showRealNameAuth: String = ""
+)

@@ -16,5 +16,6 @@ class TLDCBannerList(
     var homeBanner: String = "",
     var o: String = "",
     var taskBanner: String = "",
-    var n: String = ""
+    var n: String = "",
+    var g: String = ""
 )

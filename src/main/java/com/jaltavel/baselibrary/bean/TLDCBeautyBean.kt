@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCBeautyBean
+class TLDCBeautyBean(
+    var type: String = "",
+    var title: String = "",
+    var res: String = ""
+)

@@ -1,3 +1,20 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCDynamicNotifyMsg
+class TLDCDynamicNotifyMsg(
+    var c: String = "",
+    var b: String = "",
+    var g: String = "",
+    var j: Boolean = false,
+    var h: Int = 0,
+    var i: String = "",
+    var q: String = "",
+    var k: String = "",
+    var a: Int = 0,
+    var l: String = "",
+    var d: String = "",
+    var e: String = "",
+    var f: String = "",
+    var o: Boolean = false,
+    var p: Boolean = false,
+    var n: String = ""
+)

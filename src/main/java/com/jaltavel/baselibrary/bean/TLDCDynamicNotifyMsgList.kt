@@ -1,3 +1,10 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCDynamicNotifyMsgList
+class TLDCDynamicNotifyMsgList(
+    var totalPage: String = "",
+    var page: String = "",
+    var msgList: String = "",
+    var c: String = "",
+    var b: String = "",
+    var a: String = ""
+)

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCFamilyChallengeTasks
+class TLDCFamilyChallengeTasks(
+    var completeScore: String = "",
+    var limitScore: String = "",
+    var status: Int = 0
+)

@@ -1,3 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCGlobalPopupWindowMessageBody
+class TLDCGlobalPopupWindowMessageBody(
+    var title: String = "",
+    var subTitle: String = "",
+    var itemNum: String = "",
+    var itemIcon: String = ""
+)

@@ -1,3 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCHomeSearchItem
+class TLDCHomeSearchItem(
+    var c: String = "",
+    var b: String = "",
+    var e: Int = 0,
+    var a: String = ""
+)

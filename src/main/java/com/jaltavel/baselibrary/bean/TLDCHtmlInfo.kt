@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCHtmlInfo
+class TLDCHtmlInfo(
+    var logoutH5: String = "",
+    var helpCenter: String = ""
+)

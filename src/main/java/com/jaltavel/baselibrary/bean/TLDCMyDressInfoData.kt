@@ -1,3 +1,10 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCMyDressInfoData
+class TLDCMyDressInfoData(
+    var icon: String = "",
+    var name: String = "",
+    var isSelected: String = "",
+    var userStatus: Int = 0,
+    var getMode: String = "",
+    var expireTimestamp: Long = 0
+)

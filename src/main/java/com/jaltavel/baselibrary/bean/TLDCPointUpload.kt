@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCPointUpload
+class TLDCPointUpload(
+    var a: String = "",
+    var b: String = ""
+)

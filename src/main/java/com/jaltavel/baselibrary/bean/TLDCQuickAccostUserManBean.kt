@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCQuickAccostUserManBean
+class TLDCQuickAccostUserManBean(
+    var a: String = ""
+)

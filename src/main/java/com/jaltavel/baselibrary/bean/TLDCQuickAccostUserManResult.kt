@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCQuickAccostUserManResult
+class TLDCQuickAccostUserManResult(
+    var c: List<Any?> = ArrayList()
+)

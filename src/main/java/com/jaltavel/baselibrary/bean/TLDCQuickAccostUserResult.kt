@@ -1,5 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCQuickAccostUserResult(
-    var c: String = ""
+    var c: String = "",
+    var e: String = "",
+    var z: Boolean = false
 )

@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCRefreshHello2
+class TLDCRefreshHello2(
+    var a: Int = 0,
+    var b: String = ""
+)

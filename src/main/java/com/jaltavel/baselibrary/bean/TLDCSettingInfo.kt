@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCSettingInfo
+class TLDCSettingInfo(
+    var f: String = "",
+    var a: Int = 0
+)

@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCTaskInfoResponds
+class TLDCTaskInfoResponds(
+    var bag: String = "",
+    var b: String = ""
+)

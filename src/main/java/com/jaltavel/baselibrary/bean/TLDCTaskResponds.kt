@@ -7,5 +7,10 @@ class TLDCTaskResponds(
     var d: TLDCVideoGiftPackInfo? = null,
     var j: Boolean = false,
     var l: String = "",
-    var k: String = ""
+    var k: String = "",
+    var signInfo: String = "",
+    var layoutOrder: String = "",
+    var singleTasks: String = "",
+    var realTasks: String = "",
+    var intimacyTasks: String = ""
 )

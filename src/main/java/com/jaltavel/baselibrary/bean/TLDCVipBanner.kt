@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCVipBanner
+class TLDCVipBanner(
+    var icon: String = "",
+    var expireTime: String = "",
+    var vipType: Int = 0
+)

@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCVisiter
+class TLDCVisiter(
+    var a: String = ""
+)

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCVisiterList
+class TLDCVisiterList(
+    var a: String = "",
+    var b: String = "",
+    var c: String = ""
+)

@@ -4,5 +4,9 @@ class VersionInfo(
     var a: Int = 0,
     var b: String = "",
     var c: String = "",
-    var d: String = ""
+    var d: String = "",
+    var code: Int = 0,
+    var desc: String = "",
+    var url: String = "",
+    var title: String = ""
 )

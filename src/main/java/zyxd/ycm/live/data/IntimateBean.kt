@@ -3,5 +3,6 @@ package zyxd.ycm.live.data
 import com.jaltavel.baselibrary.bean.TLDCRelation
 
 class IntimateBean(
-    var relation: TLDCRelation? = null
+    var relation: TLDCRelation? = null,
+    var conversation: String = ""
 )

@@ -1,3 +1,7 @@
 package zyxd.fish.chat.data.bean
 
-class CallDataBean
+class CallDataBean(
+    var data: String = "",
+    var call_end: Int = 0,
+    var call_type: String = ""
+)

@@ -1,5 +1,7 @@
 package zyxd.fish.chat.data.bean
 
-class FateAngelBean {
+class FateAngelBean(
+    var body: String = ""
+) {
     class BodyBean
 }

@@ -1,3 +1,6 @@
 package zyxd.fish.chat.data.bean
 
-class TLCFAVCallBean
+class TLCFAVCallBean(
+    var inviteUser: String = "",
+    var isGuestInvite: Boolean = false
+)

@@ -1,5 +1,6 @@
 package zyxd.fish.chat.data.bean
 
 class TLCFMsgCustomInfoBean(
-    var isSender: Boolean = false
+    var isSender: Boolean = false,
+    var showVer: Int = 0
 )

@@ -1,3 +1,6 @@
 package zyxd.fish.chat.data.bean
 
-class TLDCAVCallMsgBean
+class TLDCAVCallMsgBean(
+    var title: String = "",
+    var content: String = ""
+)

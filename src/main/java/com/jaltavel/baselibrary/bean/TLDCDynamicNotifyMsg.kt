@@ -8,7 +8,7 @@ class TLDCDynamicNotifyMsg(
     var h: Int = 0,
     var i: String = "",
     var q: String = "",
-    var k: String = "",
+    @JvmField var k: String = "",
     var a: Int = 0,
     var l: String = "",
     var d: String = "",
@@ -16,5 +16,9 @@ class TLDCDynamicNotifyMsg(
     var f: String = "",
     var o: Boolean = false,
     var p: Boolean = false,
-    var n: String = ""
-)
+    var n: String = "",
+    @JvmField var m: String = ""
+) {
+    fun getK() = k
+    fun getM() = m
+}

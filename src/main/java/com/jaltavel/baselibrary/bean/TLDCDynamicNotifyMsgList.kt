@@ -4,7 +4,11 @@ class TLDCDynamicNotifyMsgList(
     var totalPage: String = "",
     var page: String = "",
     var msgList: String = "",
-    var c: String = "",
-    var b: String = "",
-    var a: String = ""
-)
+    @JvmField var c: String = "",
+    @JvmField var b: String = "",
+    @JvmField var a: String = ""
+) {
+    fun getA() = a
+    fun getB() = b
+    fun getC() = c
+}

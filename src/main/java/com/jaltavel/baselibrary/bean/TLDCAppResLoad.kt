@@ -2,7 +2,7 @@ package com.jaltavel.baselibrary.bean
 
 class TLDCAppResLoad(
     var broadcastResources: String = "",
-    var chatResourceList: String = "",
+    var chatResourceList: List<TLDCChatResource> = ArrayList(),
     var imClearDay: String = "",
     var imClearIntimacy: String = ""
 )

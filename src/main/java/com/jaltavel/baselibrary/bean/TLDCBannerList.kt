@@ -17,5 +17,5 @@ class TLDCBannerList(
     var o: String = "",
     var taskBanner: String = "",
     var n: String = "",
-    var g: String = ""
+    var g: List<TLDCBannerBean> = ArrayList()
 )

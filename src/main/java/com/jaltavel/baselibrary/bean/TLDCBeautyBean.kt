@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCBeautyBean(
-    var type: String = "",
+    var type: Int = 0,
     var title: String = "",
-    var res: String = ""
+    var res: Int = 0
 )

@@ -2,7 +2,7 @@ package com.jaltavel.baselibrary.bean
 
 class TLDCCallRecord(
     var d: String = "",
-    var b: String = "",
+    var b: Long = 0,
     var f: Boolean = false,
     var c: String = "",
     var l: String = "",

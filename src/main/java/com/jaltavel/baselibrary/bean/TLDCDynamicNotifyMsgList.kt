@@ -1,11 +1,11 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCDynamicNotifyMsgList(
-    var totalPage: String = "",
-    var page: String = "",
+    var totalPage: Int = 0,
+    var page: Int = 0,
     var msgList: String = "",
-    @JvmField var c: String = "",
-    @JvmField var b: String = "",
+    @JvmField var c: Int = 0,
+    @JvmField var b: Int = 0,
     @JvmField var a: String = ""
 ) {
     fun getA() = a

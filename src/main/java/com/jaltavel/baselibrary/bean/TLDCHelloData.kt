@@ -1,5 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCHelloData(
-    var dialogText: String = ""
+    var dialogText: String = "",
+    var a: String = ""
 )

@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCQuickAccostUserManResult(
-    var c: List<Any?> = ArrayList()
+    var c: List<TLDCQuickAccostUserManBean> = ArrayList()
 )

@@ -10,7 +10,7 @@ class TLDCTaskInfo(
     var m: String = "",
     var status: String = "",
     var jumpType: String = "",
-    var taskId: String = "",
+    var taskId: Int = 0,
     var jumpLink: String = "",
     var description: String = ""
 )

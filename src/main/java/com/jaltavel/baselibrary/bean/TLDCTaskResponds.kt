@@ -9,7 +9,7 @@ class TLDCTaskResponds(
     var l: String = "",
     var k: String = "",
     var signInfo: String = "",
-    var layoutOrder: String = "",
+    var layoutOrder: List<String> = ArrayList(),
     var singleTasks: String = "",
     var realTasks: String = "",
     var intimacyTasks: String = ""

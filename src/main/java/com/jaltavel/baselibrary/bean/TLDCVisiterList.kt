@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCVisiterList(
-    var a: String = "",
-    var b: String = "",
-    var c: String = ""
+    var a: List<TLDCVisiter> = ArrayList(),
+    var b: Int = 0,
+    var c: Int = 0
 )

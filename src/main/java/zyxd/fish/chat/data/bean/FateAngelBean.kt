@@ -1,7 +1,7 @@
 package zyxd.fish.chat.data.bean
 
 class FateAngelBean(
-    var body: String = ""
+    var body: FateAngelBean.BodyBean? = null
 ) {
     class BodyBean
 }

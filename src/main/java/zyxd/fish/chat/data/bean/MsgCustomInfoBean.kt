@@ -14,7 +14,7 @@ class MsgCustomInfoBean(
     var nickName: String = "",
     var role: String = "",
     var timeout: Long = 0,
-    var isOutTime: String = "",
+    var isOutTime: Boolean = false,
     var sendUserId: String = "",
     var iconCfg: String = ""
 )

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCVisiterList
+class TLDCVisiterList(
+    var a: List<TLDCVisiter> = ArrayList(),
+    var b: Int = 0,
+    var c: Int = 0
+)

@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCHeartTime
+class TLDCHeartTime(
+    var a: Int = 0
+)

@@ -1,3 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCVipEquityInfo
+class TLDCVipEquityInfo(
+    var icon: String = "",
+    var iconDesc: String = "",
+    var title: String = "",
+    var content: String = ""
+)

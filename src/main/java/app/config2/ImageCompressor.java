@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Compresses picked images before they are returned: at most 1280 px on the longer side, JPEG at
@@ -44,5 +45,13 @@ public class ImageCompressor implements CompressFileEngine {
             }
             if (call != null) call.onCallback(uri.toString(), out);
         }
+    }
+
+    /** Compresses one image file by the same rules; null when it cannot be read. */
+    public static File compress(Context context, File src) {
+        File[] out = new File[1];
+        new ImageCompressor().onStartCompress(context, new ArrayList<>(Collections.singletonList(Uri.fromFile(src))),
+                (key, path) -> out[0] = path == null ? null : new File(path));
+        return out[0];
     }
 }

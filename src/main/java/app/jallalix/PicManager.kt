@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import callback.MsgCallback
-import app.compress.ImageCompressor
+import app.config2.ImageCompressor
 import app.config2.ActivityManager2
 import app.config2.AppContextStore
 import app.config2.DomesticLog
@@ -61,7 +61,7 @@ object PicManager : UploadCallback, MsgCallback {
     }
 
     private val peb: PicPresenter by lazy {
-        PicPresenter()
+        PicPresenter().apply { attachView(this@PicManager) }
     }
 
 

@@ -13,6 +13,7 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 import org.json.JSONObject;
 
 import app.config2.ChannelUtils;
+import callback.MsgCallback;
 import app.config2.CommonUtil;
 import zyxd.ycm.live.ui.view.ForbidDialog;
 
@@ -52,6 +53,13 @@ public class DialogHelper {
         if (activity == null || activity.isFinishing()) return;
         new AlertDialog.Builder(activity).setTitle("退出登录").setMessage("确定要退出当前账号吗？")
                 .setNegativeButton("再想想", null).setPositiveButton("退出", (d, w) -> logout.run()).show();
+    }
+
+    /** Asks before deleting the album picture at [position]; confirming calls the callback's deletePic. */
+    public void showDeletePicDialog(Activity activity, MsgCallback callback, int position) {
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity).setMessage("确定要删除这张照片吗？").setNegativeButton("取消", null)
+                .setPositiveButton("删除", (d, w) -> callback.deletePic(position)).show();
     }
 
     /** Test builds: switch between the production and the test environment; the domain is then resolved anew. */

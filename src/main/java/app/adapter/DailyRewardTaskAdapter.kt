@@ -13,7 +13,6 @@ import app.config2.ViewHelper
 import app.config2.CommonUtil
 import app.config2.DomesticLog
 import app.config2.ImageLoader
-import app.config2.ViewHelper
 import zyxd.ycm.live.data.CacheData
 
 class DailyRewardTaskAdapter(data: MutableList<TLDCTaskInfo>) :

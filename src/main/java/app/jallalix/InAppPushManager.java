@@ -380,7 +380,7 @@ public class InAppPushManager {
                     if (isSystemConversation) {
                         MFGT.INSTANCE.gotoSystemNoticeActivity(activity);
                     } else {
-                        ChatActions.INSTANCE.startChat(AppUtil.toLong(conversation.getC2cUserID()), conversation.getC2cFaceUrl());
+                        ChatActions.INSTANCE.openChat(AppUtil.toLong(conversation.getC2cUserID()), conversation.getC2cFaceUrl());
                     }
 
                 }

@@ -34,7 +34,7 @@ import app.jallalix.TagRepository;
 import app.jallalix.VerifyNavigator;
 import app.jallalix.VideoCallStarter;
 import app.chat.ChatActionHelper;
-import app.chat.ChatActions;
+import chat.ChatActions;
 import app.chat.PermissionChecker;
 import app.media.VoiceManager;
 import com.bdxunyou.yikuo.R;
@@ -400,7 +400,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
             return;
         }
         String user_Id = String.valueOf(userId);
-        ChatActions.INSTANCE.startChat(AppUtil.toLong(user_Id), personaRespond.getL());
+        ChatActions.INSTANCE.openChat(AppUtil.toLong(user_Id), personaRespond.getL());
         AnalyticsTracker.trackEventBasic("click_SingleChatBT_InPersonaHome");
     }
 

@@ -1,14 +1,14 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCCallRecord(
-    var d: String = "",
     var b: Long = 0,
-    var f: Boolean = false,
     var c: String = "",
-    var l: String = "",
-    var j: String = "",
-    var k: String = "",
-    var g: String = "",
+    var d: String = "",
+    var e: String = "",
+    var f: Boolean = false,
+    var g: Int = 0,
     var i: Long = 0,
-    var e: String = ""
+    var j: Boolean = false,
+    var k: Boolean = false,
+    var l: String = ""
 )

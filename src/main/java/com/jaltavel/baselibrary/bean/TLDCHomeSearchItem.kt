@@ -1,8 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCHomeSearchItem(
-    var c: String = "",
+    var a: Long = 0,
     var b: String = "",
-    var e: Int = 0,
-    var a: String = ""
+    var c: String = "",
+    var e: Int = 0
 )

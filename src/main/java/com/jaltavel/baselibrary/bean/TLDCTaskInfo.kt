@@ -1,16 +1,11 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCTaskInfo(
-    var b: String = "",
-    var label: String = "",
-    var c: String = "",
+    var b: String? = null,
+    var c: String? = null,
     var d: String = "",
-    var h: String = "",
-    var g: String = "",
-    var m: String = "",
-    var status: String = "",
-    var jumpType: String = "",
-    var taskId: Int = 0,
-    var jumpLink: String = "",
-    var description: String = ""
+    var g: Int = 0,
+    var h: String? = null,
+    var m: String? = null,
+    var label: String? = null
 )

@@ -3,8 +3,8 @@ package com.jaltavel.baselibrary.bean
 class TLDCUserHelloContentVoV3(
     var a: String = "",
     var d: Boolean = false,
-    var f: String = "",
-    var c: String = "",
     var b: Int = 0,
-    var e: Boolean = false
+    var c: String = "",
+    var e: Boolean = false,
+    var f: String = ""
 )

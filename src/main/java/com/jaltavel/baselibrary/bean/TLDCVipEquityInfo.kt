@@ -2,7 +2,7 @@ package com.jaltavel.baselibrary.bean
 
 class TLDCVipEquityInfo(
     var icon: String = "",
+    var iconDesc: String = "",
     var title: String = "",
-    var content: String = "",
-    var iconDesc: String = ""
+    var content: String = ""
 )

@@ -24,7 +24,7 @@ object DelayUtils {
     }
 
     @JvmStatic
-    fun delay(ms: Long, block: () -> Unit) = postDelay(ms, block)
+    fun delay(ms: Long, block: () -> Unit): Disposable = runDelayed(ms) { block() }
 
     @JvmStatic
     fun post(block: () -> Unit) {

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCAuthPageEntrance
+class TLDCAuthPageEntrance(
+    var showRealUserAuth: Int = 0,
+    var showTelAuth: Int = 0,
+    var showRealNameAuth: Int = 0
+)

@@ -4,5 +4,5 @@ class TLDCDataLikeRequest @JvmOverloads constructor(
     var userId: Long = 0,
     var beLikeUserId: Long = 0,
     var action: Int = 0,
-    var relationId: Long = 0
+    var relationId: String? = null
 )

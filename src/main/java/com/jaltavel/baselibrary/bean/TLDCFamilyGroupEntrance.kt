@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCFamilyGroupEntrance
+class TLDCFamilyGroupEntrance(
+    var familyId: Long = 0L
+)

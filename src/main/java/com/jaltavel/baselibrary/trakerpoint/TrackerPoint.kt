@@ -63,7 +63,7 @@ class TrackerPoint private constructor() {
         val upload = Gson().fromJson(userData, TLDCPointUpload::class.java)
         // The daily key embeds the date, so counts restart each day. For example, user 42 and
         // event "open" give "42_open_" followed by the yyyy-MM-dd date.
-        var currentTime = DateUtils.formatTime(System.currentTimeMillis(),"yyyy-MM-dd")
+        var currentTime = DateUtils.format(System.currentTimeMillis(),"yyyy-MM-dd")
 
         //获取当前事件在本地存储的次数
         var key = upload.a + "_" + upload.b + "_" + currentTime

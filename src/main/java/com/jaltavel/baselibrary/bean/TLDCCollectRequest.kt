@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCCollectRequest
+class TLDCCollectRequest(
+    var token: String? = null,
+    var faceId: String? = null
+)

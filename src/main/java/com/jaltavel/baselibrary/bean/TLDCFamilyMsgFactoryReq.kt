@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCFamilyMsgFactoryReq
+class TLDCFamilyMsgFactoryReq(
+    var userId: Long = 0,
+    var msg: String? = null
+)

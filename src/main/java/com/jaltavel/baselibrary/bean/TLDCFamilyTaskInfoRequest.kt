@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCFamilyTaskInfoRequest
+class TLDCFamilyTaskInfoRequest(
+    var userId: Long = 0,
+    var familyId: String? = null
+)

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCGiftFamilyRequest
+class TLDCGiftFamilyRequest(
+    var userId: Long = 0,
+    var familyId: Long = 0,
+    var isFamily: Boolean = false
+)

@@ -1,3 +1,10 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCGiftRequest
+class TLDCGiftRequest(
+    var token: String? = null,
+    var userId: Long = 0,
+    var familyId: Long = 0
+) {
+    constructor(token: String?, familyId: Long) : this(token, 0, familyId)
+    constructor(userId: Long, familyId: Long) : this(null, userId, familyId)
+}

@@ -3,5 +3,5 @@ package com.jaltavel.baselibrary.bean
 class TLDCImPageInfo(
     var f: String = "",
     var guardInfo: TLDCGuardInfo? = null,
-    var v1: String = ""
+    var v1: Boolean = false
 )

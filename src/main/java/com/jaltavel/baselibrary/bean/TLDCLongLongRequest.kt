@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCLongLongRequest
+class TLDCLongLongRequest(
+    var token: String? = null,
+    var userId: Long = 0
+)

@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCMessageYiDunData(
-    var a: String = ""
+    var a: Boolean = true
 )

@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCRandomNameRequest
+class TLDCRandomNameRequest(
+    var userId: Long = 0,
+    var sex: Int = 0
+)

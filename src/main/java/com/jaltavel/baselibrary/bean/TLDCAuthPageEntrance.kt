@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCAuthPageEntrance(
-    var showRealUserAuth: String = "",
-    var showTelAuth: String = "",
-    var showRealNameAuth: String = ""
+    var showRealUserAuth: Int = 0,
+    var showTelAuth: Int = 0,
+    var showRealNameAuth: Int = 0
 )

@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCFamilyGroupEntrance(
-    var familyId: String = ""
+    var familyId: Long = 0L
 )

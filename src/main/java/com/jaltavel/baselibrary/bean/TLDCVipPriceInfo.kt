@@ -1,9 +1,9 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCVipPriceInfo(
-    var day: String = "",
-    var icon: String = "",
-    var giveInfo: String = "",
-    var price: String = "",
+    var icon: String? = null,
+    var day: Int = 0,
+    var giveInfo: String? = null,
+    var price: Int = 0,
     var total: Int = 0
 )

@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCHttpResult<T>(
-    var data: Any? = null,
+    var data: T? = null,
     var code: Int = 0,
     var msg: String = "",
     var msgCode: Int = 0

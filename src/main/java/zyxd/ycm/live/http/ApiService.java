@@ -1,5 +1,21 @@
 package zyxd.ycm.live.http;
 
+import com.jaltavel.baselibrary.bean.BeautyConfigBean;
+import com.jaltavel.baselibrary.bean.TLDCPerfectRespond;
+import com.jaltavel.baselibrary.bean.TLDCUrlRespond;
+import com.jaltavel.baselibrary.bean.TLDCQuickMatchCfg;
+import com.jaltavel.baselibrary.bean.TLDCOssRespond;
+import com.jaltavel.baselibrary.bean.TLDCNextUserList;
+import com.jaltavel.baselibrary.bean.TLDCChangeContactData;
+import com.jaltavel.baselibrary.bean.TLDCRefreshHello2;
+import com.jaltavel.baselibrary.bean.TLDCUploadUserAuthData;
+import com.jaltavel.baselibrary.bean.TLDCStartMatchRequest;
+import com.jaltavel.baselibrary.bean.TLDCPerfect;
+import com.jaltavel.baselibrary.bean.TLDCDynamicDeleteRequest;
+import com.jaltavel.baselibrary.bean.TLDCUrlRequest;
+import com.jaltavel.baselibrary.bean.TLDCRecommendListRequest;
+import com.jaltavel.baselibrary.bean.TLDCTaskInfoRequest;
+import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds;
 import com.jaltavel.baselibrary.bean.TLDCAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCAddBlack;
 import com.jaltavel.baselibrary.bean.TLDCAddHelloContentRequest;
@@ -657,4 +673,46 @@ public interface ApiService {
 
     @POST("writePaper")
     Observable<TLDCHttpResult<Object>> writePaper(@Body TLDCWritePaperReq body);
+
+    @POST("sendTaskInfo")
+    Observable<TLDCHttpResult<TLDCTaskInfoResponds>> sendTaskInfo(@Body TLDCTaskInfoRequest body);
+
+    @POST("sendTaskReward")
+    Observable<TLDCHttpResult<TLDCTaskInfoResponds>> sendTaskReward(@Body TLDCTaskInfoRequest body);
+
+    @POST("setContactDetails")
+    Observable<TLDCHttpResult<Object>> setContactDetails(@Body TLDCChangeContactData body);
+
+    @POST("uploadUserAuthData")
+    Observable<TLDCHttpResult<TLDCRefreshHello2>> uploadUserAuthData(@Body TLDCUploadUserAuthData body);
+
+    @POST("startMatch")
+    Observable<TLDCHttpResult<Object>> startMatch(@Body TLDCStartMatchRequest body);
+
+    @POST("cancelQuickMatch")
+    Observable<TLDCHttpResult<Object>> cancelQuickMatch(@Body TLDCTest body);
+
+    @POST("getBeautyConfig")
+    Observable<TLDCHttpResult<BeautyConfigBean>> getBeautyConfig();
+
+    @POST("uploadUserInfo")
+    Observable<TLDCHttpResult<TLDCPerfectRespond>> uploadUserInfo(@Body TLDCPerfect body);
+
+    @POST("deleteDynamic")
+    Observable<TLDCHttpResult<Object>> deleteDynamic(@Body TLDCDynamicDeleteRequest body);
+
+    @POST("getUrlPrefix")
+    Observable<TLDCHttpResult<TLDCUrlRespond>> getUrlPrefix(@Body TLDCUrlRequest body);
+
+    @POST("getQuickMatchCfg")
+    Observable<TLDCHttpResult<TLDCQuickMatchCfg>> getQuickMatchCfg(@Body TLDCTest body);
+
+    @POST("getNextUserList")
+    Observable<TLDCHttpResult<TLDCNextUserList>> getNextUserList(@Body TLDCTest body);
+
+    @POST("getOss")
+    Observable<TLDCHttpResult<TLDCOssRespond>> getOss(@Body TLDCTest body);
+
+    @POST("getRecommendList")
+    Observable<TLDCHttpResult<Object>> getRecommendList(@Body TLDCRecommendListRequest body);
 }

@@ -43,7 +43,7 @@ class DailyRewardPresenter : BasePresenter<RealPersonVerifyView?>() {
                     // reasons apart.
                     it.showError(data.code, data.msgCode, data.msg)
                 } else {
-                    it.sendTaskRewardSuccess(data.getData())
+                    it.sendTaskRewardSuccess(data.data)
                 }
             }
         }) { throwable: Throwable ->

@@ -1,3 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCOssRespond
+/** OSS storage info: bucket name, endpoint for the OSS client, and the public URL prefix of uploaded files. */
+class TLDCOssRespond(
+    var bucketName: String = "",
+    var endpoint: String = "",
+    var url: String = ""
+)

@@ -11,6 +11,8 @@ import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import event.ResetBeautyEvent;
 
 import app.config2.ChannelUtils;
 import app.config2.CommonUtil;
@@ -45,6 +47,13 @@ public class DialogHelper {
         if (activity == null || activity.isFinishing()) return;
         new AlertDialog.Builder(activity).setMessage("资料还未保存，确定离开吗？").setNegativeButton("取消", null)
                 .setPositiveButton("离开", (d, w) -> leave.onClick(((AlertDialog) d).getButton(w))).show();
+    }
+
+    /** Asks before resetting the beauty levels; confirming posts ResetBeautyEvent, which the beauty page handles. */
+    public void showBeauty_CZ(Activity activity) {
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity).setMessage("确定要重置美颜吗？").setNegativeButton("取消", null)
+                .setPositiveButton("重置", (d, w) -> EventBus.getDefault().post(new ResetBeautyEvent())).show();
     }
 
     /** Asks before logging out; [logout] runs only when the user confirms. */

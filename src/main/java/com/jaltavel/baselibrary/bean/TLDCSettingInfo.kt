@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCSettingInfo
+/** Account settings: a is 1 when a phone number is bound, f is that number. */
+class TLDCSettingInfo(
+    var a: Int = 0,
+    var f: String = ""
+)

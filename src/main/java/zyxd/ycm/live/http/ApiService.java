@@ -1,5 +1,6 @@
 package zyxd.ycm.live.http;
 
+import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
 import com.jaltavel.baselibrary.bean.BeautyConfigBean;
 import com.jaltavel.baselibrary.bean.TLDCPerfectRespond;
 import com.jaltavel.baselibrary.bean.TLDCUrlRespond;
@@ -715,4 +716,7 @@ public interface ApiService {
 
     @POST("getRecommendList")
     Observable<TLDCHttpResult<Object>> getRecommendList(@Body TLDCRecommendListRequest body);
+
+    @POST("getSettingInfo")
+    Observable<TLDCHttpResult<TLDCSettingInfo>> getSettingInfo(@Body User body);
 }

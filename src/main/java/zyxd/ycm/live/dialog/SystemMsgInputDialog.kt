@@ -30,7 +30,7 @@ class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment(
     }
 
     override fun getDialogHeight(): Int {
-        return ViewHelper.dp2px(52)
+        return ViewHelper.dp2px(52f)
     }
 
     override fun initView(view: View) {
@@ -55,7 +55,7 @@ class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment(
             KeyboardUtils.hideSoftInput(inputText)
         }
 
-        val dg = u()
+        val dg = this.dialog
         dg?.setCanceledOnTouchOutside(false)
         // Drops the pending outside-touch task so it cannot run after the dialog is gone.
         dismissDisposable?.dispose()
@@ -66,7 +66,7 @@ class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment(
      */
     private fun dismissSafely() {
         try {
-            r()
+            dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -27,5 +27,8 @@ class IMConversation(
     @set:JvmName("setIsHide") var isHide: Boolean = false,
     var hasTalk: Boolean = false,
     var hasVideo: Boolean = false,
-    var hasVideoShow: Boolean = false
+    var hasVideoShow: Boolean = false,
+    var conversation: Conversation? = null,
+    var lastMessage: com.tencent.imsdk.message.Message? = null,
+    var conversationKey: ConversationKey? = null
 )

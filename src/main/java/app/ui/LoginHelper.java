@@ -60,7 +60,7 @@ public class LoginHelper {
 
     public void showLoginDialog(FragmentActivity activity, int loginResId, String navigationName, String pageShowWay, Long clickTabId) {
         LoginRequestCallback requestCallback= (request) -> onLoginRequest(activity,request);
-        LoginDialog dialog = new LoginDialog(activity);
+        LoginPageManager dialog = new LoginPageManager(activity);
         dialog.startLogin(activity, loginResId, navigationName, pageShowWay, clickTabId, "", requestCallback);
     }
 

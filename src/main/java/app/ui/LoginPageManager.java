@@ -48,6 +48,7 @@ import com.jaltavel.baselibrary.bean.TLDCTxPhoneTokenTrueRsp;
 import com.jaltavel.baselibrary.bean.TLDCTxPhoneTrueRsp;
 import com.jaltavel.baselibrary.bean.VersionInfo;
 import com.jaltavel.baselibrary.callback.CallbackBoolean;
+import com.jaltavel.baselibrary.callback.CallbackString;
 import com.jaltavel.baselibrary.track.TrackAgent;
 
 import java.util.concurrent.TimeUnit;
@@ -64,7 +65,7 @@ import app.chat.ChatActions;
 
 import app.session.ImSession;
 
-import app.track.PropertyHelper;
+import tracker.PropertyHelper;
 import app.track.TrackEvent;
 import tracking.TrackPoint;
 import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
@@ -123,9 +124,9 @@ public class LoginPageManager {
         // The request is built only after the anti-cheat token arrives asynchronously, so nothing
         // is sent before that callback runs. The callback passed in receives the finished request,
         // not a login result.
-        AntiCheatManager.getInstance().getToken(new AntiCheatManager.CallbackString() {
+        AntiCheatManager.getInstance().getToken(new CallbackString() {
             @Override
-            public void callback(String tokenStr) {
+            public void onBack(String tokenStr) {
                 buildLoginRequest(activity, loginType, inviterId, loginToken, loginPhone, tencentSmsInfo, callback, tokenStr);
             }
         }, "YOUR_ANTI_CHEAT_APP_KEY");
@@ -184,7 +185,7 @@ public class LoginPageManager {
                 "uif_bdxy_vivo",loginPhone,appVersionName,channelInit,deviceModel,
                 oaid,"com.bdxunyou.yikuo",CacheData.INSTANCE.getMToken(),token,
                 channelFraudInfo,"4.0.0",1,netAttr,
-                PropertyHelper.INSTANCE.getDeviceProperty(App.Companion.getAppContext()),imei,gaid, com.blankj.utilcode.util.DeviceUtils.getAndroidID(), HuaWeiTrackUtils.getTrackId(),openInstallCliskId);
+                PropertyHelper.getDeviceInfo(App.Companion.getAppContext()),imei,gaid, com.blankj.utilcode.util.DeviceUtils.getAndroidID(), HuaWeiTrackUtils.getTrackId(),openInstallCliskId);
         // 请求中含登录令牌，只记录登录方式
         DomesticLog.error(">>>>>>>Login"+loginType);
         // With a null callback the request is built but never sent.
@@ -478,7 +479,7 @@ public class LoginPageManager {
         CacheData cacheData = CacheData.INSTANCE;
         cacheData.setMInviteUserId("");
         cacheData.setWxlogin(0);
-        SpCache.getInstance().put("myNickName", "");
+        SpCache.getInstance().putString("myNickName", "");
         AppConfig2 config = AppConfig2.INSTANCE;
         app.config2.AppConfig.INSTANCE.setLoginByWeChat(false);
         AppUtil.recycleOnLoginPage();
@@ -1239,4 +1240,34 @@ public class LoginPageManager {
         AppContext.hide(tv);
     }
 
+    /** Logs that the carrier session reached the carrier. */
+    static class OperatorConnectListener implements ImSession.ConnectListener {
+        private final LoginPageManager manager;
+
+        OperatorConnectListener(LoginPageManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onConnect() {
+            DomesticLog.flow("腾讯--运营商连接成功 " + manager);
+        }
+    }
+
+    /** A carrier session error releases the session and goes to onOperatorError. */
+    static class OperatorErrorListener implements ImSession.ErrorListener {
+        private final LoginPageManager manager;
+        private final ImSession session;
+
+        OperatorErrorListener(LoginPageManager manager, ImSession session) {
+            this.manager = manager;
+            this.session = session;
+        }
+
+        @Override
+        public void onError(String errorType, String errorMessage) {
+            session.release();
+            manager.onOperatorError(errorType, errorMessage);
+        }
+    }
 }

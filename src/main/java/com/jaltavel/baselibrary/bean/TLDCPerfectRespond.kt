@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCPerfectRespond(
-    var authTag: String = ""
+    var authTag: Int = 0
 )

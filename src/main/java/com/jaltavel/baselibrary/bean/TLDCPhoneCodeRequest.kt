@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCPhoneCodeRequest
+class TLDCPhoneCodeRequest(
+    var a: String = ""
+)

@@ -76,7 +76,7 @@ object CacheData {
     var realNameVerifyState: Int by Pref("realNameVerifyState", -1)
     var videoVerifyState: Int by Pref("videoVerifyState", -1)
     var showVerifyGirlDialog: Boolean by Pref("showVerifyGirlDialog", true)
-    var newVerifyGirlHeadLocal: String by Pref("newVerifyGirlHeadLocal", "")
+    var newVerifyGirlHeadLocal: Boolean by Pref("newVerifyGirlHeadLocal", false)
     var nowPhotoPathUrl: String by Pref("nowPhotoPathUrl", "")
     var verifyPhotoPathUrl: String by Pref("verifyPhotoPathUrl", "")
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.jallalix.AppConfig
+import login.AppState
 import app.jallalix.HomeDialogManager
 import app.jallalix.LoginBackgroundScroller
 import app.jallalix.PermissionRequester
@@ -506,7 +507,7 @@ class LoginActivity : MyBaseActivity(), MvpView {
         // Views are not laid out yet in onCreate, so this height is normally 0.
         Log.d(tag, tag + "domestic_ onCreate:uif_bdxy_vivo height:" + findViewById<ImageView>(id.login_img_bg).height)
 
-        AppConfig.resetAppState(this, CacheData.isLogin)
+        AppState.resetAppState(this, CacheData.isLogin)
 
         if (AppConfig.isShareChannel()) PushIntentHandler.handleIntent(this, getIntent())
         // The invite user id is reset on each creation, after any share-channel intent has been

@@ -98,7 +98,7 @@ public class LoginActivityNew extends BasePage {
 
         // Both early returns skip the service switch, quick login, version check and activation
         // report.
-        if (pageManager.shouldSkipInit()) {
+        if (pageManager.checkYoungModel()) {
             return;
         }
         pageManager.handleLaunchIntent(getIntent());

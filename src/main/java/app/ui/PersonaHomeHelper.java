@@ -518,7 +518,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
         if (isOther == 0) {
             if (CommonUtil.checkClickInterval(1000)) {
                 long myUserId = CacheData.INSTANCE.getMUserId();
-                LikeRequestCallback requestCallback = new LikeRequestCallback(this, personaRespond, likeCountTv, likeSvga);
+                LikeRequestCallback requestCallback = new LikeRequestCallback(personaRespond, likeCountTv, likeSvga);
                 LikeManager.INSTANCE.requestLike(myUserId, userId, 1, null, requestCallback);
             }
         }
@@ -2461,7 +2461,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
     private void requestPersonalityTest(Activity activity, String content) {
         long myId = CacheData.INSTANCE.getMUserId();
         RequestManagerNew.personalityTestInvite(new TLDCUserCoReportReq(myId, personaUserId),
-                new ChatRequestCallback(this, activity, content));
+                new ChatRequestCallback(activity, content));
     }
 
     public void releaseGiftViews() {

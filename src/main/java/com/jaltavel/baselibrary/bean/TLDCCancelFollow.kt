@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCCancelFollow
+/** userId stops following targetId. */
+class TLDCCancelFollow @JvmOverloads constructor(
+    var userId: Long = 0,
+    var targetId: Long = 0
+)

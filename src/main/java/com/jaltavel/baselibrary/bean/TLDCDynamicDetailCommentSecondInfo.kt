@@ -4,7 +4,7 @@ class TLDCDynamicDetailCommentSecondInfo(
     var d: String = "",
     var b: String = "",
     var g: String = "",
-    var a: String = "",
+    var a: Long = 0,
     var h: String = "",
     var isSelfComment: Boolean = false,
     var c: String = "",

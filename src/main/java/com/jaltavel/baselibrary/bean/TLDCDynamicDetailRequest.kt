@@ -1,5 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCDynamicDetailRequest(
-    var a: Int = 0
+/** The detail of dynamic b as user a sees it. */
+class TLDCDynamicDetailRequest @JvmOverloads constructor(
+    var a: Long = 0,
+    var b: String = ""
 )

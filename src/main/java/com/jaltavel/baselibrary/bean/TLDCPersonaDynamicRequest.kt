@@ -1,5 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCPersonaDynamicRequest(
-    var userId: Int = 0
+/** Page `page` of the dynamics of targetId, as userId sees them. */
+class TLDCPersonaDynamicRequest @JvmOverloads constructor(
+    var userId: Long = 0,
+    var targetId: Long = 0,
+    var page: Int = 0
 )

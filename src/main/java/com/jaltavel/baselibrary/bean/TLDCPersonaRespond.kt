@@ -25,7 +25,7 @@ class TLDCPersonaRespond(
     var videoCover: String = "",
     var videoCoverThumb: String = "",
     var p: List<String> = ArrayList(),
-    var s1: Boolean = false,
+    var s1: MutableList<String> = ArrayList(),
     var medalList: List<TLDCMedalBean> = ArrayList(),
     var z: Int = 0,
     var h1: Int = 0,
@@ -67,7 +67,7 @@ class TLDCPersonaRespond(
     var v6: Int = 0,
     var f1: String = "",
     var callGiveGold: String = "",
-    var mixedFlow: String = "",
+    var mixedFlow: Boolean = false,
     var q3: List<TLDCPersonaDynamicSimpleRespond> = ArrayList(),
     var x: String = ""
 ) {

@@ -1,0 +1,85 @@
+package backend;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.jaltavel.baselibrary.bean.TLDCHttpResult;
+import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.config2.ActivityManager2;
+import app.config2.AppContextStore;
+import app.config2.CommonUtil;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.http.RetrofitHelper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test side: the backend stand-in with one user signed in through the app's own HTTP stack. */
+public final class SignedInBackend {
+    public final BackendStandIn backend;
+    public final long userId;
+
+    interface Login {
+        @POST("getTelCode")
+        Observable<TLDCHttpResult<Object>> code(@Body Map<String, String> body);
+
+        @POST("newlogin")
+        Observable<TLDCHttpResult<Object>> login(@Body Map<String, String> body);
+    }
+
+    public SignedInBackend(String phone) throws Exception {
+        backend = BackendStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextStore.Companion.setApplication(app);
+        AppContextStore.Companion.setContext(app);
+        ActivityManager2.init(app);
+        CommonUtil.setBaseUrl(app, backend.baseUrl());
+        RetrofitHelper.INSTANCE.reset();
+        Login login = XRetrofitHelper.INSTANCE.createApis(Login.class);
+        Map<String, String> req = new HashMap<>();
+        req.put("phone", phone);
+        login.code(req).blockingFirst();
+        req.put("code", backend.codeFor(phone));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> user = (Map<String, Object>) login.login(req).blockingFirst().getData();
+        userId = ((Number) user.get("userId")).longValue();
+        CacheData.INSTANCE.setMUserId(userId);
+        CacheData.INSTANCE.setMToken((String) user.get("token"));
+    }
+
+    /** Runs the main looper until the condition holds (Rx answers arrive there), at most 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** A plain AppCompat screen to show dialogs on. */
+    public static androidx.appcompat.app.AppCompatActivity screen() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> c =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        c.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        return c.setup().get();
+    }
+
+    public void stop() {
+        backend.stop();
+        CacheData.INSTANCE.setMToken("");
+        CacheData.INSTANCE.setMUserId(0L);
+    }
+}

@@ -30,7 +30,7 @@ import app.request.RequestCallbackAdapter;
 
 import app.image.ImageLoader;
 
-import app.avatar.AvatarPlaceholder;
+import avatar.AvatarPlaceholder;
 
 import app.manager.SoftKeyboardManager;
 

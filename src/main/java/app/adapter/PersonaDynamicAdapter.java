@@ -67,8 +67,8 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         TLDCPersonaDynamicRespond item = dataList.get(position);
-        ImageLoader.loadUrl(holder.avatar, item.getL());
-        holder.name.setText(item.getK());
+        ImageLoader.loadUrl(holder.avatar, item.getK());
+        holder.name.setText(item.getL());
         holder.content.setText(item.getC());
         holder.content.setVisibility(item.getC().isEmpty() ? View.GONE : View.VISIBLE);
         if (needRefresh || holder.pics.getChildCount() != item.getD().size()) {

@@ -47,7 +47,7 @@ public class PersonaDynamicAdapterTest {
     public void likeCountsUp_failedLikeLeavesTheRow() {
         TLDCPersonaDynamicRespond first = new TLDCPersonaDynamicRespond();
         first.setA("301");
-        first.setK("Ann");
+        first.setL("Ann");
         first.setH("4");
         TLDCPersonaDynamicRespond second = new TLDCPersonaDynamicRespond();
         second.setA("302");

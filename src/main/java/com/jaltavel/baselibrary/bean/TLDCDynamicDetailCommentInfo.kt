@@ -5,7 +5,7 @@ class TLDCDynamicDetailCommentInfo(
     var d: String = "",
     var g: String = "",
     var a: Long = 0,
-    var h: String = "",
+    var h: Long = 0,
     var isSelfComment: Boolean = false,
     var e: String = "",
     var c: String = "",

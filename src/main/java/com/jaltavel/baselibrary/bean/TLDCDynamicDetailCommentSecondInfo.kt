@@ -5,7 +5,7 @@ class TLDCDynamicDetailCommentSecondInfo(
     var b: String = "",
     var g: String = "",
     var a: Long = 0,
-    var h: String = "",
+    var h: Long = 0,
     var isSelfComment: Boolean = false,
     var c: String = "",
     var f: String = "",

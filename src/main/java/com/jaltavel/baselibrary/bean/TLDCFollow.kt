@@ -3,5 +3,5 @@ package com.jaltavel.baselibrary.bean
 class TLDCFollow @JvmOverloads constructor(
     var userId: Long = 0,
     var userList: List<Long> = ArrayList(),
-    var targetUserId: Long = 0
+    var targetUserId: String = ""
 )

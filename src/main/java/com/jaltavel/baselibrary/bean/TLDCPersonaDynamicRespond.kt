@@ -41,12 +41,14 @@ class TLDCPersonaDynamicRespond @JvmOverloads constructor(
     var h1: Int = 0,
     var i1: Int = 0,
     var dynamicId: String = "",
-    var local1: Boolean = false,
-    var a5: String = "",
-    var nickName: String = "",
-    var mediaList: List<String> = ArrayList(),
-    var dynamicType: Int = 0
+    var local1: Int = 0,
+    var a5: String = ""
 ) : Parcelable {
+    // the own list reads the name, media and kind under these names
+    val nickName: String get() = l
+    val mediaList: List<String> get() = d
+    val dynamicType: Int get() = b
+
     override fun describeContents() = 0
 
     // the bean travels in a Parcel as its JSON form

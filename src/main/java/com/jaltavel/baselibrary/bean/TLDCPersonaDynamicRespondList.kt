@@ -1,12 +1,14 @@
 package com.jaltavel.baselibrary.bean
 
+/** One page of dynamics: a the rows, b this page, c the page count, d the extra value the pages keep. */
 class TLDCPersonaDynamicRespondList(
-    var totalPage: Int = 0,
-    var currentPage: Int = 0,
-    var list: List<TLDCPersonaDynamicRespond> = ArrayList(),
-    var dynamicConfigValue: String = "",
     var c: Int = 0,
     var b: Int = 0,
     var a: List<TLDCPersonaDynamicRespond> = ArrayList(),
-    var d: String = ""
-)
+    var d: Long = 0
+) {
+    val totalPage: Int get() = c
+    val currentPage: Int get() = b
+    val list: List<TLDCPersonaDynamicRespond> get() = a
+    val dynamicConfigValue: Long get() = d
+}

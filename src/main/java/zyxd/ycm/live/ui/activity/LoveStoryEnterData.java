@@ -124,10 +124,9 @@ public class LoveStoryEnterData {
             // When isFastClick reports true, no request is sent and callBackObj never fires from
             // this path.
             if (ClickThrottle.isFastClick()) {
-                return null;
+                return;
             }
             request(callBackObj);
-            return null;
         });
     }
 

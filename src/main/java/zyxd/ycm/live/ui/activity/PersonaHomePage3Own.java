@@ -100,7 +100,7 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
         voiceTime = respond.getVoiceTime();
         helper.showUserInfo(this, respond, userId, 1);
         helper.showFamily(this, respond);
-        helper.showFollowButton(this, respond, userId, 1);
+        helper.showFollowButton(this, userId, respond);
         helper.showLikeButton(this, respond, userId, 1);
         helper.showBasicInfo(this, respond, userId, 1);
         showEditTip(respond);

@@ -1,21 +1,58 @@
 package chat
 
+import android.app.Activity
+import android.content.Intent
+import app.config2.ActivityManager2
 import app.config2.DomesticLog
+import com.google.gson.Gson
+import com.tencent.imsdk.v2.V2TIMMessage
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean
 
 /**
- * Opens the chats. The one-to-one chat (SingleChatActivity) and the family group chat screens are
- * not part of this build, so each call only logs which chat was asked for.
+ * Opens the chats, and small chat helpers: the requests of the chat's room actions, the custom data
+ * of a message, messages arriving during a call.
  */
 object ChatActions {
+    private const val SINGLE_CHAT = "zyxd.fish.chat.ui.SingleChatActivity"
+    private val requests = CompositeDisposable()
 
     /** Opens the one-to-one chat with [userId]; [name] is the peer's name or avatar shown until it loads. */
     fun openChat(userId: Long, name: String?) {
         DomesticLog.flow("打开聊天：$userId $name")
+        if (userId == 0L) return
+        val ctx = ActivityManager2.getTopActivity() ?: ActivityManager2.getCurrentContext()
+        val intent = Intent().setClassName(ctx.packageName, SINGLE_CHAT)
+            .putExtra("chatUserId", userId.toString())
+            .putExtra("chatUserName", name)
+        if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(intent)
     }
 
     /** Opens the group chat [groupId] of the family [familyId]. */
     @JvmStatic
     fun openFamilyChat(familyId: Long, groupId: String?) {
         DomesticLog.flow("打开家族群聊：$familyId $groupId")
+    }
+
+    /** Keeps a running request so that it is not collected. */
+    @JvmStatic
+    fun manageRequest(disposable: Disposable?) {
+        if (disposable != null && !disposable.isDisposed) requests.add(disposable)
+    }
+
+    /** The message's cloud custom data, or null when it is empty or not JSON. */
+    @JvmStatic
+    fun parseCustomInfo(cloudCustomData: String?): TLCFMsgCustomInfoBean? {
+        if (cloudCustomData.isNullOrEmpty()) return null
+        return runCatching { Gson().fromJson(cloudCustomData, TLCFMsgCustomInfoBean::class.java) }.getOrNull()
+    }
+
+    /** A message arriving while the call screen is open: handed to that screen (EventBus). */
+    @JvmStatic
+    fun onCallPageMessage(msg: V2TIMMessage) {
+        EventBus.getDefault().post(msg)
     }
 }

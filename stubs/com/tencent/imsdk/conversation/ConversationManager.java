@@ -7,6 +7,8 @@ import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageCenter;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -32,6 +34,22 @@ public class ConversationManager {
         ConversationKey key = new ConversationKey(conversationID);
         return new Conversation(key, group ? "" : id, group ? id : "", list.isEmpty() ? null : list.get(list.size() - 1),
                 unread, pinned.contains(key));
+    }
+
+    /** The logged-in user's conversations (one per peer or group with a stored message); none when logged out. */
+    public List<Conversation> getConversationList() {
+        String me = V2TIMManager.getInstance().getLoginUser();
+        List<Conversation> out = new ArrayList<>();
+        if (me == null) return out;
+        Set<String> ids = new LinkedHashSet<>();
+        for (Message m : MessageCenter.getInstance().getAllMessages()) {
+            String group = m.getGroupID();
+            if (group != null && !group.isEmpty()) ids.add(GROUP + group);
+            else if (me.equals(m.getSenderUserID())) ids.add(C2C + m.getReceiverUserID());
+            else if (me.equals(m.getReceiverUserID())) ids.add(C2C + m.getSenderUserID());
+        }
+        for (String id : ids) out.add(getConversation(id));
+        return out;
     }
 
     public void clearUnreadMessage(boolean clearC2C, boolean clearGroup, IMCallback<?> callback) {

@@ -35,6 +35,9 @@ public class MessageCenter {
 
     public void remove(List<Message> list) { messages.removeAll(list); }
 
+    /** Every stored message, oldest first. */
+    public List<Message> getAllMessages() { return new ArrayList<>(messages); }
+
     /** Marks read every stored message sent to the logged-in user (null: from anyone, else from that user). */
     public void markC2CRead(String fromUserID) {
         String me = V2TIMManager.getInstance().getLoginUser();

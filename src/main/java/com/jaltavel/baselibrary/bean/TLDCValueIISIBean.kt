@@ -1,12 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCValueIISIBean @JvmOverloads constructor(
-    var selectedIcon: Int = 0,
-    var icon: Int = 0,
-    var title: String = "",
-    var value: Int = 0,
-    var intValue3: String = "",
+    var intValue1: Int = 0,
+    var intValue2: Int = 0,
     var strValue: String = "",
-    var intValue1: String = "",
-    var intValue2: String = ""
+    var intValue3: Int = 0
 )

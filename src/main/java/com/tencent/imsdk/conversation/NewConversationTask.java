@@ -7,12 +7,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.tencent.imsdk.v2.NewFriendInfoTask;
+
 import app.config2.DomesticLog;
 
 /**
  * Builds the conversation list from the IM's conversations of the logged-in user. One-to-one chats
  * make the list; family group chats go to ConversationAppHelper.groupConversation. Each peer keeps
- * its IMConversation between loads, so what was filled in later (profile, intimacy) stays.
+ * its IMConversation between loads, so what was filled in later (profile, intimacy) stays; the
+ * profiles of new peers are asked for through NewFriendInfoTask.
  */
 public class NewConversationTask {
     private static final String TAG = "会话列表_";
@@ -37,12 +40,16 @@ public class NewConversationTask {
     public synchronized List<IMConversation> getConversationList() {
         List<IMConversation> list = new ArrayList<>();
         List<IMConversation> groups = new ArrayList<>();
+        List<Conversation> newPeers = new ArrayList<>();
         for (Conversation c : ConversationManager.getInstance().getConversationList()) {
             String id = c.getConversationKey().getConversationID();
             IMConversation conversation = conversations.get(id);
             if (conversation == null) {
                 conversation = new IMConversation();
                 conversations.put(id, conversation);
+                if (TextUtils.isEmpty(c.getGroupID())) {
+                    newPeers.add(c);
+                }
             }
             fill(conversation, c);
             if (TextUtils.isEmpty(c.getGroupID())) {
@@ -57,6 +64,7 @@ public class NewConversationTask {
             ConversationAppHelper.cacheData.clear();
             ConversationAppHelper.cacheData.addAll(list);
         }
+        NewFriendInfoTask.getInstance().addTask(newPeers);
         DomesticLog.flow(TAG + "会话数量：" + list.size() + " 群：" + groups.size());
         return list;
     }

@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean
+import zyxd.ycm.live.imlib.base.ChatInfo
 
 /**
  * Opens the chats, and small chat helpers: the requests of the chat's room actions, the custom data
@@ -25,8 +26,7 @@ object ChatActions {
         if (userId == 0L) return
         val ctx = ActivityManager2.getTopActivity() ?: ActivityManager2.getCurrentContext()
         val intent = Intent().setClassName(ctx.packageName, SINGLE_CHAT)
-            .putExtra("chatUserId", userId.toString())
-            .putExtra("chatUserName", name)
+            .putExtra("chat_info", ChatInfo(1, userId.toString(), name ?: ""))
         if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ctx.startActivity(intent)
     }

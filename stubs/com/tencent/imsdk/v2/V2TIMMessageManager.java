@@ -8,6 +8,7 @@ import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageCenter;
 import com.tencent.imsdk.message.SoundElement;
+import com.tencent.imsdk.message.TextElement;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,6 +23,10 @@ public class V2TIMMessageManager {
     }
 
     public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) { listeners.remove(listener); }
+
+    public V2TIMMessage createTextMessage(String text) {
+        return new V2TIMMessage(new Message(new TextElement(text)));
+    }
 
     public V2TIMMessage createCustomMessage(byte[] data) {
         return new V2TIMMessage(new Message(new CustomElement(data)));

@@ -709,6 +709,12 @@ public class CommonUtil {
 
     public static boolean isSoundPromptOn() { return isMessageSoundEnabled(); }
 
+    /** Voice messages are not recorded during a call. */
+    public static boolean isRecordBlocked() { return AppConfig3.isInCall; }
+
+    /** The light mode of low-end devices, where the intimacy checks are skipped. */
+    public static boolean isSpecialMode() { return AppConfig3.isLowEndDevice; }
+
     // ---------------------------------------------------------------- tracking and tips
     public static void trackEvent(Context context, String eventId) {
         if (context == null) context = ActivityManager2.getApplication();

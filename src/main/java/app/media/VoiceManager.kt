@@ -11,6 +11,7 @@ import app.config2.DomesticLog
 import app.config2.FileUtils
 import app.config2.NetworkUtils2
 import app.config2.PermissionHelper
+import support.PermissionChecker
 import app.config2.StoragePaths
 import app.config2.ToastUtil
 import app.util.StringUtil

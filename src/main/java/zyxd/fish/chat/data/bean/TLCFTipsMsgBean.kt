@@ -1,7 +1,9 @@
 package zyxd.fish.chat.data.bean
 
 class TLCFTipsMsgBean(
-    @JvmField var body: String = ""
+    @JvmField var body: BodyBean? = null
 ) {
-    class BodyBean
+    class BodyBean(
+        @JvmField var shortMsg: String? = null
+    )
 }

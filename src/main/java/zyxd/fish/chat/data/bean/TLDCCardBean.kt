@@ -1,3 +1,5 @@
 package zyxd.fish.chat.data.bean
 
-class TLDCCardBean
+class TLDCCardBean(
+    var body: TLDCCardBodyBean? = null
+)

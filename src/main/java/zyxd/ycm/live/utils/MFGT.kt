@@ -55,4 +55,28 @@ object MFGT {
     fun gotoEditHelloVoiceAt(context: Context?) {
         open(context, UI + "EditHelloVoiceActivity")
     }
+
+    /**
+     * The in-call page of an outgoing call (also the quick-match call): the other user's avatar,
+     * nick and id, call type (1 voice, 2 video, 4 quick match, 5 ...), price per minute, gender,
+     * order id and intimacy.
+     */
+    fun gotoCallActivity(context: Context?, avatar: String?, nick: String?, userId: Any?, callType: Int,
+                         pricePerMinute: Int, gender: Int, orderId: String?, intimacy: Int) {
+        open(context, UI + "ActivityCall") {
+            putExtra("user_avatar", avatar)
+            putExtra("user_nick", nick)
+            putExtra("user_id", userId?.toString())
+            putExtra("video_type", callType)
+            putExtra("call_price", pricePerMinute)
+            putExtra("gender", gender)
+            putExtra("order_id", orderId)
+            putExtra("intimacy", intimacy)
+        }
+    }
+
+    /** The recharge page (low balance). */
+    fun gotoEtcActivity(context: Context?) {
+        open(context, UI + "RechargeActivity")
+    }
 }

@@ -1,0 +1,124 @@
+package zyxd.ycm.live.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bdxunyou.yikuo.R;
+import com.bumptech.glide.Glide;
+import com.jaltavel.baselibrary.eventbus.TLCFEventCalling;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.config2.AppConfig3;
+import app.config2.DomesticLog;
+import event.CallActionEvent;
+import zyxd.ycm.live.base.BaseActivity;
+
+/**
+ * The in-call page. An outgoing call opens it through MFGT.gotoCallActivity (waiting for the other
+ * side), an answered call from AnswerActivity (extra "answered"); the float window and the
+ * relaunch paths open it again without extras, and it shows the current call. The call ends on
+ * hang-up, or when the other side accepts-then-closes (CallActionEvent 5) or the call is cancelled,
+ * rejected, times out or ends (TLCFEventCalling 2, 4, 5, 6).
+ */
+public class ActivityCall extends BaseActivity {
+
+    private static String userId = "";
+    private static String nick = "";
+    private static String avatar = "";
+    private static int callType;
+    private static boolean connected;
+
+    private TextView stateView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        readExtras(getIntent());
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        readExtras(intent);
+        initData();
+    }
+
+    private static void readExtras(Intent intent) {
+        if (intent == null || !intent.hasExtra("user_id")) return;
+        Object id = intent.getExtras().get("user_id");
+        userId = id == null ? "" : String.valueOf(id);
+        nick = intent.getStringExtra("user_nick");
+        avatar = intent.getStringExtra("user_avatar");
+        callType = intent.getIntExtra("video_type", 0);
+        connected = intent.getBooleanExtra("answered", false);
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.bdxunyou_activity_call;
+    }
+
+    @Override
+    public void initView() {
+        stateView = findViewById(R.id.callState);
+        findViewById(R.id.callHangUp).setOnClickListener(v -> hangUp());
+    }
+
+    @Override
+    public void initData() {
+        AppConfig3.inCallPage = true;
+        AppConfig3.callPageType = 1;
+        ((TextView) findViewById(R.id.callNick)).setText(nick);
+        ImageView avatarView = findViewById(R.id.callAvatar);
+        if (avatar != null && !avatar.isEmpty()) {
+            Glide.with(this).load(avatar).into(avatarView);
+        }
+        showState();
+    }
+
+    @Override
+    public void start() {
+        DomesticLog.flow("ActivityCall 通话页面：" + userId + "_" + callType + "_" + connected);
+    }
+
+    private void showState() {
+        String type = callType == 1 ? "语音通话" : "视频通话";
+        stateView.setText(connected ? type + "中" : "正在等待对方接受邀请...");
+    }
+
+    /** The other side accepted (0) or closed (5) the call. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallAction(CallActionEvent event) {
+        if (event.getAction() == 0) {
+            connected = true;
+            showState();
+        } else if (event.getAction() == 5) {
+            endCall();
+        }
+    }
+
+    /** Cancelled (2), rejected (4), timed out (5) or ended (6). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCalling(TLCFEventCalling event) {
+        int type = event.getActionType();
+        if (type == 2 || type == 4 || type == 5 || type == 6) {
+            endCall();
+        }
+    }
+
+    private void hangUp() {
+        DomesticLog.flow("ActivityCall 挂断：" + userId);
+        endCall();
+    }
+
+    private void endCall() {
+        connected = false;
+        AppConfig3.inCallPage = false;
+        AppConfig3.callPageType = 0;
+        if (!isFinishing()) finish();
+    }
+}

@@ -35,15 +35,15 @@ public class CallMessageParser {
                 // 获取数组中的元素
                 Object element = receiverList.get(0);
                 if (element != null) {
-                    callBean.setReceiverId(element.toString());
+                    callBean.setSignature(element.toString());
                 }
             }
 
-            callBean.setCallEnd(endTime);
-            callBean.setBusinessId(businessID);
-            callBean.setCallType(callType);
-            callBean.setCmd(cmd);
-            callBean.setStartCallTime(starTime);
+            callBean.setEndTime(endTime);
+            callBean.setNickname(businessID);
+            callBean.setSex(callType);
+            callBean.setAvatar(cmd);
+            callBean.setStartTime(starTime);
             return callBean;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -67,8 +67,8 @@ public class CallMessageParser {
             // A positive call_end yields a hangup profile without a receiver.
             if (endTime > 0) {
                 UserProfile callBean = new UserProfile();
-                callBean.setCmd("hangup");
-                callBean.setCallEnd(endTime);
+                callBean.setAvatar("hangup");
+                callBean.setEndTime(endTime);
                 return callBean;
             }
             // "action" is checked only when the raw text contains that word, and then it must be
@@ -95,9 +95,9 @@ public class CallMessageParser {
             receiverId = receiverInfo[1];
             DomesticLog.error("IM初始化流程 businessID:5:" + receiverId);
             UserProfile callBean = new UserProfile();
-            callBean.setCallType(callType);
-            callBean.setReceiverId(receiverId);
-            callBean.setCmd("videoCall");
+            callBean.setSex(callType);
+            callBean.setSignature(receiverId);
+            callBean.setAvatar("videoCall");
             return callBean;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -88,7 +88,7 @@ public class CallInviteHandler {
                         if ("videoCall".equals(cmd)) {
                             // Only video calls record a key, formed as inviteID_callType. For
                             // example "abc" with type 2 gives "abc_2".
-                            CallChannelStore.setChannelKey(inviteID + "_" + callType);
+                            zyxd.ycm.live.data.CacheData.INSTANCE.setCallInfo(inviteID + "_" + callType);
 
                         }
                     }

@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class BeautyConfigBean(
-    var beautyList: List<Any?> = ArrayList(),
-    var beautyMakeupList: List<Any?> = ArrayList(),
-    var beautyFilterList: List<Any?> = ArrayList()
+    var beautyList: List<TLDCBeautyData>? = ArrayList(),
+    var beautyMakeupList: List<TLDCBeautyData>? = ArrayList(),
+    var beautyFilterList: List<TLDCBeautyData>? = ArrayList()
 )

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCBeautyData
+/** One server default of the beauty config: the item type (1..17 beauty, 21..32 filter, 33 makeup) and its value. */
+class TLDCBeautyData(
+    var type: Int = 0,
+    var defaultValue: Int = 0
+)

@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCFamilyChallengeTasks(
-    var completeScore: String = "",
-    var limitScore: String = "",
+    var completeScore: Int = 0,
+    var limitScore: Int = 0,
     var status: Int = 0
 )

@@ -1,6 +1,6 @@
 package zyxd.fish.chat.data.bean
 
 class TLCFAVCallBean(
-    var inviteUser: String = "",
+    var inviteUser: Long = 0,
     var isGuestInvite: Boolean = false
 )

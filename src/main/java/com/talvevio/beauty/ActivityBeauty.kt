@@ -306,11 +306,11 @@ class ActivityBeauty : BaseSimpleActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBeautyCZ(event: TLDCBeauty) {
-        val config: BeautyConfigBean? = BeautyConfigManager.config
+        val config: BeautyConfigBean? = BeautyConfigManager.getConfig()
         if (config != null) {
             // Falls back to 0 when the layout is missing, so no tab branch runs but the re-apply
             // below still does.
-            val type = (findViewById<View>(R.id.mBeautySet) as? BeautySetLayout)?.type ?: 0
+            val type = (findViewById<View>(R.id.mBeautySet) as? BeautySetLayout)?.getType() ?: 0
             if (type == 1) {
                 val dyBeautyList = config.beautyList
                 for (myBeauty in (dyBeautyList ?: emptyList<TLDCBeautyData>())) {

@@ -33,7 +33,7 @@ import app.request.RequestCallbackAdapter;
 import theme.ThemeResources;
 import dialog.CommonDialog;
 import dialog.LoadingDialog;
-import decoration.SpaceItemDecoration;
+import xc.SpaceItemDecoration;
 import style.UiStyle;
 
 import java.util.ArrayList;

@@ -4,5 +4,7 @@ class TLDCSignInfo(
     var d: Boolean = false,
     var b: List<String> = ArrayList(),
     var c: Int = 0,
-    var a: Boolean = false
+    var a: Boolean = false,
+    var goldText: String? = null,
+    var buttonText: String? = null
 )

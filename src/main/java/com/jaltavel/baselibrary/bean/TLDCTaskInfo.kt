@@ -7,5 +7,8 @@ class TLDCTaskInfo(
     var g: Int = 0,
     var h: String? = null,
     var m: String? = null,
-    var label: String? = null
+    var label: String? = null,
+    var jumpType: Int = 0,
+    var taskId: Int = 0,
+    var jumpLink: String? = null
 )

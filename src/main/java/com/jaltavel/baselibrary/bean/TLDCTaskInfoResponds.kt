@@ -1,6 +1,11 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCTaskInfoResponds(
-    var bag: String = "",
-    var b: String = ""
+    var b: TLDCTaskReward? = null
+)
+
+/** The reward a claimed task gives: b the text (unit), c the amount. */
+class TLDCTaskReward(
+    var b: String? = null,
+    var c: Int = 0
 )

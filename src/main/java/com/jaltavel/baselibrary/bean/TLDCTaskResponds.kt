@@ -8,9 +8,13 @@ class TLDCTaskResponds(
     var j: Boolean = false,
     var l: String = "",
     var k: String = "",
-    var signInfo: String = "",
     var layoutOrder: List<String> = ArrayList(),
-    var singleTasks: String = "",
-    var realTasks: String = "",
-    var intimacyTasks: String = ""
+    var singleTasks: TLDCTaskList? = null,
+    var realTasks: TLDCTaskList? = null,
+    var intimacyTasks: TLDCTaskList? = null
+)
+
+/** One section of the task centre: its tasks. */
+class TLDCTaskList(
+    var tasks: MutableList<TLDCTaskInfo> = ArrayList()
 )

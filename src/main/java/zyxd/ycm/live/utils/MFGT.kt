@@ -51,6 +51,16 @@ object MFGT {
         open(context, "zyxd.ycm.live.ui.main.MainActivity")
     }
 
+    /** Edits one's greetings. */
+    fun gotoEditHelloAt(context: Context?) {
+        open(context, UI + "EditHelloActivity")
+    }
+
+    /** One's video cover (形象视频). */
+    fun gotoVideoCoverAt(context: Context?) {
+        open(context, "zyxd.ycm.live.ui.videoshow.VideoShowActivity")
+    }
+
     /** Records the voice greeting. */
     fun gotoEditHelloVoiceAt(context: Context?) {
         open(context, UI + "EditHelloVoiceActivity")

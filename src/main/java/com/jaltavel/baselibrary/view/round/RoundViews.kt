@@ -54,4 +54,4 @@ open class RoundRelativeLayout @JvmOverloads constructor(c: Context, a: Attribut
     RelativeLayout(c, a, s) { init { clipRound() } }
 
 open class RoundTextView @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = android.R.attr.textViewStyle) :
-    AppCompatTextView(c, a, s) { init { clipRound() } }
+    AppCompatTextView(c, a, s), RoundDelegateView { override val delegate = RoundDelegate(this) }

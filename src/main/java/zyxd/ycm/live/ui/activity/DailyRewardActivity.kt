@@ -30,7 +30,6 @@ import le.AppContext
 import app.config2.ViewHelper
 
 import app.adapter.DailyRewardTaskAdapter
-import app.adapter.RewardTaskAdapter
 
 import listener.LoginType
 import callback.BackCallback
@@ -66,9 +65,9 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
      * access. setTaskInfoList replaces those objects, so it must run before any adapter is first
      * touched, or the adapter keeps showing the old list.
      */
-    private val rewardTaskAdapter: RewardTaskAdapter by lazy { RewardTaskAdapter(outSingleTaskInfoList) }  // 每日任务
+    private val rewardTaskAdapter: DailyRewardTaskAdapter by lazy { DailyRewardTaskAdapter(outSingleTaskInfoList) }  // 每日任务
     private val rewardTaskRealAdapter: DailyRewardTaskAdapter by lazy { DailyRewardTaskAdapter(realTaskInfoList) }  // 新手
-    private val rewardTaskIntimacyAdapter: RewardTaskAdapter by lazy { RewardTaskAdapter(intimacyTaskInfoList) }  // 亲密任务
+    private val rewardTaskIntimacyAdapter: DailyRewardTaskAdapter by lazy { DailyRewardTaskAdapter(intimacyTaskInfoList) }  // 亲密任务
 
     private fun initBackView() {
         val rootView = findViewById<FrameLayout>(R.id.root)
@@ -139,7 +138,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                             DomesticLog.flow("${TAG}亲密任务：点击事件data= ${adapter.data}--pos= $position--数据= $bean")
                             // Status 1 means the reward can be claimed. Any other status sends the
                             // user to the page that completes the task.
-                            when (bean.status) {
+                            when (bean.g) {
                                 // 领取奖励
                                 1 -> {
                                     DomesticLog.infoTagged(
@@ -165,7 +164,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                     // The explanation dialog opens only when the task has a non-empty label.
                     com.bdxunyou.yikuo.R.id.reward_task_title -> intimacyTaskInfoList.getOrNull(position)
                         ?.let { bean ->
-                            bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.description, it, null, "好的", null) } } }
+                            bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.c, it, null, "好的", null) } } }
                 }
             }
         }
@@ -192,7 +191,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                 com.bdxunyou.yikuo.R.id.rewardTaskDoTv -> {
                     val bean = outSingleTaskInfoList[position]
                     DomesticLog.flow("${TAG}每日任务：点击事件data= ${adapter.data}--pos= $position--数据= $bean")
-                    when (bean.status) {
+                    when (bean.g) {
                         // 领取奖励
                         1 -> {
                             DomesticLog.infoTagged(
@@ -214,7 +213,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
 
                 com.bdxunyou.yikuo.R.id.reward_task_title -> outSingleTaskInfoList[position]
                     .let { bean ->
-                        bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.description, it, null, "好的", null) } } }
+                        bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.c, it, null, "好的", null) } } }
             }
         }
     }
@@ -244,7 +243,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                     com.bdxunyou.yikuo.R.id.rewardTaskDoTv -> {
                         val bean = realTaskInfoList[position]
                         DomesticLog.flow("${TAG}新手任务：点击事件data= ${adapter.data}--pos= $position--数据= $bean")
-                        when (bean.status) {
+                        when (bean.g) {
                             // 领取奖励
                             1 -> {
                                 DomesticLog.infoTagged(
@@ -266,7 +265,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
 
                     com.bdxunyou.yikuo.R.id.reward_task_title -> realTaskInfoList[position]
                         .let { bean ->
-                            bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.description, it, null, "好的", null) } } }
+                            bean.label?.let {if (it.isNotEmpty()) { DialogHelper().openCommonDialog(this@DailyRewardActivity, "任务说明", bean.c, it, null, "好的", null) } } }
                 }
             }
         }
@@ -288,12 +287,12 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
 
         val rewardSign = findViewById<TextView>(R.id.daily_sign_gold)
         rewardSign.text =
-            TaskInfoManager.getTaskResponds()?.signInfo?.goldText
+            TaskInfoManager.getTaskResponds()?.b?.goldText
         val mTvSignTitle = findViewById<TextView>(R.id.dailySignTitle)
         val titleStr =
             String.format(
                 this.getString(com.bdxunyou.yikuo.R.string.daily_sign_title_num),
-                TaskInfoManager.getTaskResponds()?.signInfo?.signCount ?: 0
+                TaskInfoManager.getTaskResponds()?.b?.c ?: 0
             )
         // The title format string carries HTML markup, so it is parsed rather than set as plain
         // text.
@@ -306,7 +305,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
             ViewHelper.setBackgroundResource(ivExchange, com.bdxunyou.yikuo.R.drawable.bdxunyou_reward_btn_get_gold_bg)
             ivExchange.delegate.setBackgroundColor(getColor(com.bdxunyou.yikuo.R.color.color_daily_reward_bt))
             // When the server sends no button text, the local "sign in" string is used.
-            ivExchange.text = TaskInfoManager.getTaskResponds()?.signInfo?.buttonText ?: CommonUtil.getResString(com.bdxunyou.yikuo.R.string.daily_sign_in)
+            ivExchange.text = TaskInfoManager.getTaskResponds()?.b?.buttonText ?: CommonUtil.getResString(com.bdxunyou.yikuo.R.string.daily_sign_in)
             ViewHelper.setTextColor(ivExchange, resources.getColor(com.bdxunyou.yikuo.R.color.white))
             ivExchange.alpha = 1.0f
         } else {
@@ -641,12 +640,12 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
     override fun sendTaskRewardSuccess(taskInfoResponds: TLDCTaskInfoResponds) {
         DomesticLog.infoTagged(TAG, "领取成功 $taskInfoResponds")
         // 显示奖励弹窗
-        if (taskInfoResponds.bag != null) {
+        if (taskInfoResponds.b != null) {
             val rewardDialog = RewardBagDialogHelper()
             rewardDialog.showDailyRewardDialog(
                 this@DailyRewardActivity,
-                taskInfoResponds.bag?.message,
-                taskInfoResponds.bag?.amount
+                taskInfoResponds.b?.b,
+                taskInfoResponds.b?.c
             )
         }
         // 刷新列表

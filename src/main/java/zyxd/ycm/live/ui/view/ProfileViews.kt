@@ -59,8 +59,17 @@ class MyLoveCharacterView @JvmOverloads constructor(c: Context, a: AttributeSet?
 /** Login background scroller; it scrolls only from code (LoginBackgroundScroller swallows touches). */
 class MyScrollView @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : ScrollView(c, a, s)
 
-/** Banner slot of the daily reward page. */
-class BannerPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : FrameLayout(c, a, s)
+/** Banner slot of the daily reward page: shows the first banner's picture. */
+class BannerPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : FrameLayout(c, a, s) {
+    fun setBannerData(list: List<com.jaltavel.baselibrary.bean.TLDCBannerBean>?, style: Int) {
+        removeAllViews()
+        val banner = list?.firstOrNull() ?: return
+        val image = android.widget.ImageView(context)
+        image.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
+        addView(image, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        app.config2.ImageLoader.loadUrl(image, banner.img)
+    }
+}
 
 /** Gift-wall section of a profile. */
 class FamilyGiftWallPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : LinearLayout(c, a, s)

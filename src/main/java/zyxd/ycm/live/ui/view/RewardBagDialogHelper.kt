@@ -18,7 +18,7 @@ import le.AppContext
 import app.util.StringUtil
 import app.manager.DialogManager
 import app.config2.ActivityManager2
-import app.config2.AppConfig
+import zyxd.ycm.live.data.CacheData
 import app.config2.DomesticLog
 import app.config2.ImageLoader
 import app.config2.ToastUtil
@@ -79,7 +79,7 @@ class RewardBagDialogHelper : SVGACallback {
             .cancelable(false)
             .create()
             .showDialog()
-        commonDialog.onClick(R.id.rewardBagBtn2) {
+        commonDialog.setOnClick(R.id.rewardBagBtn2) {
             // 领取按钮点击
             DomesticLog.infoTagged(title, "点击开心收下按钮")
             dismissRewardDialog()
@@ -129,12 +129,12 @@ class RewardBagDialogHelper : SVGACallback {
             .cancelable(false)
             .create()
             .showDialog()
-        commonDialog.onClick(R.id.rewardBagClose) {
+        commonDialog.setOnClick(R.id.rewardBagClose) {
             // 关闭按钮点击
             dismissRewardDialog()
             callback?.onUpdate(1)
         }
-        commonDialog.onClick(R.id.rewardBagKai) {
+        commonDialog.setOnClick(R.id.rewardBagKai) {
             // 开按钮点击
             DomesticLog.infoTagged(this@RewardBagDialogHelper.title, "点击开按钮")
             val svgaImage = commonDialog.findView(R.id.rewardBagKaiSvg) as SVGAImageView?
@@ -200,7 +200,7 @@ class RewardBagDialogHelper : SVGACallback {
         // The icon is hidden when itemIcon is null or empty.
         AppContext.setHidden(coinsIv, name?.itemIcon.isNullOrEmpty())
 
-        commonDialog.onClick(R.id.bagGetBtn) { 
+        commonDialog.setOnClick(R.id.bagGetBtn) { 
             dismissCurrentDialog()
             listener?.onUpdate(1) 
         }
@@ -225,7 +225,7 @@ class RewardBagDialogHelper : SVGACallback {
             FindPresenter().sendTask(
                 ctx,
                 TLDCTaskInfoRequest(
-                    AppConfig.getMUserId(),
+                    CacheData.mUserId,
                     taskId
                 ),
                 object : RequestCallback {
@@ -276,7 +276,7 @@ class RewardBagDialogHelper : SVGACallback {
         val text = activity?.run {
             // Sex 1 gets the gold string and any other value gets the diamond string. In both
             // cases the unit text is the format argument.
-            if (AppConfig.getMSex() == 1) {
+            if (CacheData.mSex == 1) {
                 this.getString(R.string.reward_bag_gold, appendStr)
             } else {
                 this.getString(R.string.reward_bag_diamond, appendStr)

@@ -1,0 +1,66 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.config2.ActivityManager2;
+import zyxd.ycm.live.R;
+import zyxd.ycm.live.data.CacheData;
+
+/** The verification centre: states from the cache, each row opens its page with the way back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VerifyCentreActivityTest {
+
+    @Before
+    public void setUp() {
+        ActivityManager2.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void rowsOpenTheirVerificationAndDoneOnesStayShut() {
+        CacheData.INSTANCE.setRealNameVerifyState(1);
+        CacheData.INSTANCE.setVideoVerifyState(0);
+        CacheData.INSTANCE.setVerifyType(1);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyCentreActivity.class)
+                .putExtra("showSkip", true);
+        VerifyCentreActivity page = Robolectric.buildActivity(VerifyCentreActivity.class, start).setup().get();
+
+        assertEquals("已认证", ((TextView) page.findViewById(R.id.verifyCentreRealNameState)).getText().toString());
+        assertEquals("去认证", ((TextView) page.findViewById(R.id.verifyCentreRealPersonState)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.verifyCentreSkip).getVisibility());
+
+        page.findViewById(R.id.verifyCentreRealName).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        page.findViewById(R.id.verifyCentreRealPerson).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("zyxd.ycm.live.ui.activity.RealPersonVerifyActivity", next.getComponent().getClassName());
+        assertEquals("VerifyCentreActivity", next.getStringExtra("fromActivity"));
+
+        CacheData.INSTANCE.setVerifyType(0);
+        page.findViewById(R.id.verifyCentreRealPerson).performClick();
+        assertEquals("zyxd.ycm.live.ui.activity.VideoSureActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutShowSkipNoSkip() {
+        VerifyCentreActivity page = Robolectric.buildActivity(VerifyCentreActivity.class).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.verifyCentreSkip).getVisibility());
+    }
+}

@@ -284,7 +284,7 @@ public class HomeDialogManager {
         try {
             DomesticLog.flow("HomeDialogGirl_7");
             dialog.dismiss();
-            DialogState.advertisementShow = false;
+            DialogState.advertisementShowing = false;
             // Opens the system overlay permission page for this package. The result returns to the
             // activity with request code 122.
             activity.startActivityForResult(

@@ -45,12 +45,12 @@ internal class VipBannerAdapter(list: MutableList<TLDCVipBanner>) :
         data ?: return
 
         val appConfig2 = AppConfig2
-        holder.setText(R.id.nicknameTv, appConfig2.mNick2)
+        holder.setText(R.id.nicknameTv, appConfig2.mNick)
 
         val avatarIv = holder.getView<ImageView>(R.id.vipAvatarIv)
         val vipIconIv = holder.getView<ImageView>(R.id.vipIconIv)
         avatarIv.loadAvatar(
-            appConfig2.mAvatar2,
+            appConfig2.mAvatar,
             radius = 1.dp,
             bgColor = Color.WHITE
         )

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCHelloCfgReq
+/** Request of one's greetings (myHelloContentCfg): user a, page b. */
+class TLDCHelloCfgReq @JvmOverloads constructor(
+    var a: Long = 0,
+    var b: Int = 0
+)

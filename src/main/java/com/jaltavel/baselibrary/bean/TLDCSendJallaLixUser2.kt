@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCSendJallaLixUser2
+/** Greeting sent to the picked users of the daily "fate" list: sender a, receivers b. */
+class TLDCSendJallaLixUser2 @JvmOverloads constructor(
+    var a: Long = 0,
+    var b: List<Long> = ArrayList()
+)

@@ -56,6 +56,16 @@ object MFGT {
         open(context, UI + "EditHelloActivity")
     }
 
+    /** Edits one's text greetings; [add] opens it on a new greeting. */
+    fun gotoEditHelloHiAt(context: Context?, finish: Boolean, add: Boolean) {
+        open(context, UI + "EditHelloHiActivity", finish) { putExtra("add", add) }
+    }
+
+    /** Edits one's photo greetings. */
+    fun gotoEditHelloPhotoAt(context: Context?) {
+        open(context, UI + "EditHelloPhotoActivity")
+    }
+
     /** One's video cover (形象视频). */
     fun gotoVideoCoverAt(context: Context?) {
         open(context, "zyxd.ycm.live.ui.videoshow.VideoShowActivity")

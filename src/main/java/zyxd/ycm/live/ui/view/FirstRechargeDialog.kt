@@ -212,9 +212,9 @@ class FirstRechargeDialog {
         for (i in 0 until goodsList.size) {
             DomesticLog.infoTagged(logTag, "遍历下更改设置选中的-index-$i-pos-$pos-${"mPos- "}$selectedIndex")
             if (i == pos) {
-                goodsList[i].setI(1)
+                goodsList[i].i = 1
             } else {
-                goodsList[i].setI(0)
+                goodsList[i].i = 0
             }
         }
     }

@@ -7,5 +7,8 @@ class TLCFDialogBean(
     var cancelDesc: String = "",
     var clickConfirmDismiss: Boolean = false,
     var cancelable: Boolean = false,
-    var dialog: Dialog? = null
+    var dialog: Dialog? = null,
+    var layoutId: Int = 0,
+    var confirmId: Int = 0,
+    var cancelId: Int = 0
 )

@@ -5,13 +5,11 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import banner.BannerOptions;
 
 import app.config2.CommonUtil;
 
 public class CornerViewUtil {
 
-    private static BannerOptions bannerOptions;
 
     /**
      * A radius of 0 becomes 43 px, and empty colours become "#FF4141". Color.parseColor throws

@@ -38,9 +38,9 @@ import app.util.DelayUtils
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.basic.PictureSelector
 import dialog.LoadingDialog
-import permission.PermissionUtil
+import app.permission.PermissionUtil
 import upload.UploadCallback
-import webhelper.WebViewHelper
+import tm.WebViewHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import zyxd.ycm.live.base.MyBaseActivity

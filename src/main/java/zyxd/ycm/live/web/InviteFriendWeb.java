@@ -44,8 +44,8 @@ import me.jessyan.autosize.utils.LogUtils;
 
 import dialog.LoadingDialog;
 
-import webtool.WebViewHelper;
-import webtool.ShareHelper;
+import tm.WebViewHelper;
+import tm.ShareHelper;
 
 import app.config2.CommonUtil;
 import app.config2.SpCache;
@@ -485,13 +485,13 @@ public class InviteFriendWeb extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // 1. 打印日志分析原因
                     if (detail.didCrash()) {
-                        DomesticLog.error("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
                         // 2. 友好提示用户
                         String data = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
                         view.loadData(data, "text/html", "UTF-8");
                     } else {
                         // 渲染进程因内存不足等原因被终止 (非崩溃)
-                        DomesticLog.error("MyWebView", "渲染进程因内存不足被终止");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
                         view.reload(); // 可以尝试重新加载页面
                     }
                 }// 3. 关键：返回 true，表示你已处理异常，App不会跟着崩溃

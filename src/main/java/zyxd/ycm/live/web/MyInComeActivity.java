@@ -46,7 +46,7 @@ import app.config2.DomesticLog;
 import events.VideoManager;
 import events.WxAuthRefreshEvent;
 
-import helper.WebViewHelper;
+import tm.WebViewHelper;
 
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
@@ -233,12 +233,12 @@ public class MyInComeActivity extends BaseActivity {
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
-                        DomesticLog.error("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
                         String htmlData = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
                         view.loadData(htmlData, "text/html", "UTF-8");
                     } else {
                         // 内存不足导致的终止
-                        DomesticLog.error("MyWebView", "渲染进程因内存不足被终止");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
                         view.reload();
                     }
                 }

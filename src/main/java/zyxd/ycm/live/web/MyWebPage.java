@@ -85,8 +85,8 @@ import presenter.FamilyPresenter;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import tools.ShareHelper;
-import tools.WebViewHelper;
+import tm.ShareHelper;
+import tm.WebViewHelper;
 
 import upload.UploadCallback;
 
@@ -309,7 +309,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         // 渲染进程崩溃，显示错误页面
-                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererExitCode());
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         webView.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         // 渲染进程被系统终止，重新加载

@@ -27,7 +27,7 @@ import app.jallalix.PayManager;
 
 import com.bdxunyou.yikuo.R;
 
-import helper.ShareHelper;
+import tm.ShareHelper;
 
 import app.config2.CommonUtil;
 import app.config2.ActivityManager2;
@@ -294,12 +294,12 @@ public class MyWebPageTransparent extends BasePage {
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
-                        DomesticLog.error("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
                         String htmlData = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
                         view.loadData(htmlData, "text/html", "UTF-8");
                     } else {
                         // 内存不足导致的终止
-                        DomesticLog.error("MyWebView", "渲染进程因内存不足被终止");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
                         view.reload();
                     }
                 }

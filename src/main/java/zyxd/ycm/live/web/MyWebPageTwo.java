@@ -27,7 +27,7 @@ import dialog.LoadingDialog;
 
 import app.manager.AgreementUrlManager;
 
-import webtools.WebViewHelper;
+import tm.WebViewHelper;
 
 import app.config2.CommonUtil;
 import app.config2.DomesticLog;
@@ -295,7 +295,7 @@ public class MyWebPageTwo extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         // Rendering process crashes
-                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererExitCode());
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         // Displays an alternative UI when resetting the WebView
                         view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                         return true;

@@ -35,8 +35,8 @@ import me.jessyan.autosize.utils.LogUtils;
 
 import dialog.LoadingDialog;
 
-import webtools.ShareUtil;
-import webtools.WebViewHelper;
+import tm.ShareHelper;
+import tm.WebViewHelper;
 
 import app.config2.ActivityManager2;
 import app.config2.CommonUtil;
@@ -166,13 +166,13 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         @JavascriptInterface
         public void shareUrl(String title, String desc, String curtPics, String dtUrl, String liveSource) {
             DomesticLog.info("分享_shareUrl_不能截屏_：" + title + "\n类型：" + desc + "标题" + curtPics + dtUrl + liveSource);
-            ShareUtil.shareUrl(MyWebViewNoScreenshots.this, title, desc, curtPics, dtUrl, liveSource, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
+            ShareHelper.shareUrl(MyWebViewNoScreenshots.this, title, desc, curtPics, dtUrl, liveSource, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
 
         @JavascriptInterface
         public void shareImgBase64(String title, String desc) {
             DomesticLog.info("分享_shareImgBase64：" + title + "\n类型：" + desc);
-            ShareUtil.shareImageBase64(MyWebViewNoScreenshots.this, desc, title);
+            ShareHelper.shareImageBase64(MyWebViewNoScreenshots.this, desc, title);
         }
 
         @JavascriptInterface

@@ -23,7 +23,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import le.AppContext
 import app.util.StringUtil
 import upload.UploadCallback
-import permission.PermissionUtil
+import app.permission.PermissionUtil
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseActivity
 import zyxd.ycm.live.data.CacheData

@@ -15,14 +15,14 @@ class DressEffectProvider : DressItemProvider() {
         ImageLoader.loadUrl(helper.getView<ImageView>(R.id.dressShowContentIcon), url)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bdxunyou_holder_dress_show_item_effect
     }
 
     /**
      * Must equal the viewType that DressMultiAdapter is built with for effect lists.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 }

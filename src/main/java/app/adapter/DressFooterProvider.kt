@@ -12,11 +12,11 @@ class DressFooterProvider : BaseItemProvider<TLDCMyDressInfoData>() {
     override fun convert(helper: BaseViewHolder, item: TLDCMyDressInfoData) {
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bdxunyou_holder_my_dress_footer_item
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1000
     }
 }

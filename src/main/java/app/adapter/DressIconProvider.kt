@@ -24,14 +24,14 @@ class DressIconProvider : DressItemProvider() {
         )
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bdxunyou_holder_dress_show_item_icon
     }
 
     /**
      * Must equal the viewType that DressMultiAdapter is built with for icon lists.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 }

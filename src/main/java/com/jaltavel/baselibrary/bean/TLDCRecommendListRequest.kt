@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCRecommendListRequest
+class TLDCRecommendListRequest(
+    var userId: Long = 0,
+    var goodsId: Int = 0
+)

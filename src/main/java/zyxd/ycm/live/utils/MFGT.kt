@@ -55,4 +55,14 @@ object MFGT {
     fun gotoEditHelloVoiceAt(context: Context?) {
         open(context, UI + "EditHelloVoiceActivity")
     }
+
+    /** The user's relation list of the given type (4: the blacklist). */
+    fun gotoActivityRelation(context: Context?, type: Int) {
+        open(context, UI + "ActivityRelation") { putExtra("type", type) }
+    }
+
+    /** The call price settings. */
+    fun gotoVisualSettingActivity(context: Context?) {
+        open(context, UI + "VisualSettingActivity")
+    }
 }

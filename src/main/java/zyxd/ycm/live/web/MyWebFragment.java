@@ -30,7 +30,7 @@ import app.jallalix.PayManager;
 import app.jallalix.TaskInfoManager;
 import app.jallalix.VerifyNavigator;
 
-import ck.ChatActionHelper;
+import chat.ChatActionHelper;
 
 import com.bdxunyou.yikuo.R;
 import com.google.gson.Gson;

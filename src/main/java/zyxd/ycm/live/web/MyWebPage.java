@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import action.ChatActionHelper;
+import chat.ChatActionHelper;
 
 import com.bdxunyou.yikuo.R;
 import com.google.gson.Gson;

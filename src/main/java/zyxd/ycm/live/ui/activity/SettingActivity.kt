@@ -21,7 +21,7 @@ import com.jaltavel.baselibrary.bean.TLDCVersionCheck
 import com.jaltavel.baselibrary.bean.VersionInfo
 import com.jaltavel.baselibrary.event.CancelQuickMatchEvent
 
-import app.storage.DialogUtil2
+import app.config2.SpCache
 
 import app.request.RequestCallbackAdapter
 
@@ -137,7 +137,7 @@ class SettingActivity : BaseActivity() {
 
         }
         // 帮助与反馈
-        findViewById<FrameLayout>(R.id.layout_help_and_feedback).setOnClickListener { MFGT.gotoHelpActivity(this) }
+        findViewById<FrameLayout>(R.id.layout_help_and_feedback).setOnClickListener { AppUtil.startCustomerWeb(this) }
         // 黑名单
         findViewById<RelativeLayout>(R.id.layout_black_list).setOnClickListener { MFGT.gotoActivityRelation(this, 4) }
         // 账号与安全
@@ -316,7 +316,7 @@ class SettingActivity : BaseActivity() {
         initClickListener()
 
         // The language value defaults to "CN" and is only logged.
-        val languageStatus = DialogUtil2.instance.getString("sp_country", "CN")
+        val languageStatus = SpCache.getInstance().getString("sp_country") ?: "CN"
         DomesticLog.infoTagged(TAG, "ActivityLifecycle——languageStatus = $languageStatus")
 
         findViewById<TextView>(R.id.aboutUsVersion).text = "当前版本:" + DateUtils.getVersionName(this)

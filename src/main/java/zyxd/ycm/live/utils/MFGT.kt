@@ -99,4 +99,14 @@ object MFGT {
     fun gotoEtcActivity(context: Context?) {
         open(context, UI + "RechargeActivity")
     }
+
+    /** The user's relation list of the given type (4: the blacklist). */
+    fun gotoActivityRelation(context: Context?, type: Int) {
+        open(context, UI + "ActivityRelation") { putExtra("type", type) }
+    }
+
+    /** The call price settings. */
+    fun gotoVisualSettingActivity(context: Context?) {
+        open(context, UI + "VisualSettingActivity")
+    }
 }

@@ -198,7 +198,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> dispatchResultFinal(callback, result),
-                        ApiCalls::showCommentErrorToast);
+                        throwable -> showCommentErrorToast(callback, throwable));
     }
 
     /**
@@ -865,7 +865,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
                         response -> deliverTaggedResult(callback, "获取Im签名信息", data, response),
-                        throwable -> reportTaggedError(callback, "获取Im签名信息", data, throwable)
+                        throwable -> reportTaggedErrorB(callback, "获取Im签名信息", data, throwable)
                 );
     }
 
@@ -880,7 +880,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> handleResultSimple("获取好友信息", callback, response),
-                        throwable -> handleErrorResult("获取好友信息", callback, throwable)
+                        throwable -> handleErrorLog("获取好友信息", callback, throwable)
                 );
     }
 
@@ -2115,15 +2115,15 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
   }
 
   /**
-   * Only the device model, the app version name and the OS release come from the device. Every
-   * other field is a fixed literal sent as-is.
+   * Only the device model, the app version name and the OS release come from the device, beside
+   * the current user's id. Every other field is a fixed literal sent as-is.
    */
   private static void checkVersion(RequestCallbackAdapter callback) {
     String model = Build.MODEL;
     String version = CommonUtil.getVersionName();
     String versionSdk = Build.VERSION.RELEASE;
     String pkgName = "com.bdxunyou.yikuo";
-    TLDCVersionCheck bean = new TLDCVersionCheck("uif_bdxy_vivo", "4.1.1", version, pkgName,
+    TLDCVersionCheck bean = new TLDCVersionCheck("uif_bdxy_vivo", version, AppConfig2.INSTANCE.getMUserId(), pkgName,
       model, versionSdk, "4.0.0");
     DomesticLog.flow("版本校验" + bean.toString());
     RetrofitHelper.INSTANCE.service().versionCheck(bean)
@@ -2580,7 +2580,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         RetrofitHelper.INSTANCE.service().interact(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> handleErrorResult(act, cb, "搭讪或拍一拍", result),
+                .subscribe(result -> handleDialogResult(act, cb, "搭讪或拍一拍", result),
                         throwable -> reportActivityError(act, cb, "搭讪或拍一拍", throwable));
     }
 
@@ -2923,7 +2923,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
         return RetrofitHelper.INSTANCE.service().intimacyMedalInvite(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onToastCallback(callbackInt, result), throwable -> showErrorToast(throwable));
+                .subscribe(result -> onToastCallback(callbackInt, result), throwable -> showToastIfPresent(throwable));
     }
 
     // 上报上线通知按住录语音客户端发送--计费

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCAppInitRequest
+class TLDCAppInitRequest(
+    var a: Long = 0,
+    var b: String = "",
+    var c: String = ""
+)

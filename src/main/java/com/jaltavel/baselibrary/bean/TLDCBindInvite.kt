@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCBindInvite
+class TLDCBindInvite(
+    var a: Long = 0,
+    var b: String? = null
+)

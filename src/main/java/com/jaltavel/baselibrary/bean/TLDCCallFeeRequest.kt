@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCCallFeeRequest
+class TLDCCallFeeRequest(
+    var a: Long = 0,
+    var b: Int = 0
+)

@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCH5menuResult(
-    var a: Int = 0
+    var a: Long = 0
 )

@@ -1,6 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCHttpResult<T>(
+open class TLDCHttpResult<T>(
     var data: T? = null,
     var code: Int = 0,
     var msg: String = "",

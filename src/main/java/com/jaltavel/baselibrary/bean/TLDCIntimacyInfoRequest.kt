@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCIntimacyInfoRequest
+class TLDCIntimacyInfoRequest(
+    var a: Long = 0,
+    var b: List<String>? = null
+)

@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCLoveNotPassRequest
+class TLDCLoveNotPassRequest(
+    var a: Long = 0,
+    var b: Long = 0
+)

@@ -1,5 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCModifySelfIntroductionReq(
-    var userId: Int = 0
+    var userId: Long = 0,
+    var b: String? = null,
+    var c: String? = null,
+    var d: Boolean = false
 )

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCMyDressEditRequest
+class TLDCMyDressEditRequest(
+    var a: Long = 0,
+    var b: String? = null,
+    var c: String? = null
+)

@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCMyInfo
+class TLDCMyInfo(
+    var a: Long = 0
+)

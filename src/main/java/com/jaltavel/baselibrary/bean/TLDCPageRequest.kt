@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCPageRequest
+class TLDCPageRequest(
+    var a: Int = 0,
+    var b: Int = 0,
+    var c: Long = 0
+)

@@ -1,6 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCRefreshHello(
-    var code: String = "",
+    var code: Int = 0,
     var msg: String = ""
 )

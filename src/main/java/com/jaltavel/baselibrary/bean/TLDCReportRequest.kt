@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCReportRequest
+class TLDCReportRequest(
+    var a: Long = 0,
+    var b: Int = 0,
+    var c: Int = 0
+)

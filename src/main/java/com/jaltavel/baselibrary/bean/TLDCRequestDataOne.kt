@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCRequestDataOne
+class TLDCRequestDataOne(
+    var a: Long = 0,
+    var b: Int = 0
+)

@@ -1,3 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCRequestUserInfo
+class TLDCRequestUserInfo(
+    var a: Long = 0,
+    var b: Long = 0
+)

@@ -1,3 +1,9 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCStartAppReq
+class TLDCStartAppReq(
+    var a: Long = 0,
+    var b: String? = null,
+    var c: String? = null,
+    var d: String? = null,
+    var e: String? = null
+)

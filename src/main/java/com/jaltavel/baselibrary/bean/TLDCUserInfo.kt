@@ -1,9 +1,9 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCUserInfo(
-    var firstLoginTime: String = "",
+    var firstLoginTime: Long = 0,
     var isReviewUser: Boolean = false,
-    var teenModel: String = "",
+    var teenModel: Boolean = false,
     var isSyncHelloMsg: Boolean = false,
     var authHello: String = "",
     var showLocation: String = "",

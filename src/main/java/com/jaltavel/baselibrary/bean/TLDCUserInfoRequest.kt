@@ -1,15 +1,23 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCUserInfoRequest(
-    var a: Int = 0
+    var a: Long = 0
 ) {
     var token: String? = null
     var familyId: Long = 0
     var targetUserId: Long = 0
+    var b: Int = 0
+    var d: Int = 0
 
-    constructor(token: String?, familyId: Long, isReport: Int, targetUserId: Long) : this(isReport) {
+    constructor(token: String?, familyId: Long, isReport: Int, targetUserId: Long) : this(isReport.toLong()) {
         this.token = token
         this.familyId = familyId
         this.targetUserId = targetUserId
+    }
+
+    constructor(userId: Long, b: Int, targetUserId: Long, d: Int) : this(userId) {
+        this.b = b
+        this.targetUserId = targetUserId
+        this.d = d
     }
 }

@@ -1,5 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCWishListRequest(
-    var userId: Int = 0
+    var userId: Long = 0,
+    var b: Long = 0
 )

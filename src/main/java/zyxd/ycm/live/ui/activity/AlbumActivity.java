@@ -22,7 +22,7 @@ import app.config2.ImageLoader;
 import app.config2.ImageShape;
 import app.config2.ToastUtil;
 import app.request.RequestCallbackAdapter;
-import request.UserApi;
+import app.request.ApiCalls;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -152,7 +152,7 @@ public class AlbumActivity extends BasePage {
     }
 
     private void requestData() {
-        UserApi.getAlbumList(CommonUtil.getSelfUserId(), userId, null, new RequestCallbackAdapter() {
+        ApiCalls.getAlbumList(CommonUtil.getSelfUserId(), userId, null, new RequestCallbackAdapter() {
             @Override
             public void onFail(String result, int errorCode, int requestCode) {
                 super.onFail(result, errorCode, requestCode);

@@ -11,7 +11,7 @@ import app.config2.ActivityManager2;
 import app.config2.DomesticLog;
 import app.config2.ToastUtil;
 import app.request.RequestCallbackAdapter;
-import request.UserApi;
+import app.request.ApiCalls;
 
 import zyxd.ycm.live.data.CacheData;
 
@@ -32,7 +32,7 @@ public class AlbumOwnData {
     public static void requestPhotoInfo(CallBackObj callback) {
         long userId = CacheData.INSTANCE.getMUserId();
         // The logged-in user is both viewer and owner.
-        UserApi.getAlbumList(userId, userId, null, new RequestCallbackAdapter() {
+        ApiCalls.getAlbumList(userId, userId, null, new RequestCallbackAdapter() {
             @Override
             public void onFail(String result, int errorCode, int requestCode) {
                 super.onFail(result, errorCode, requestCode);
@@ -63,7 +63,7 @@ public class AlbumOwnData {
      */
     public static void requestPhotoList(CallbackListString callback) {
         long userId = CacheData.INSTANCE.getMUserId();
-        UserApi.getAlbumList(userId, userId, null, new RequestCallbackAdapter() {
+        ApiCalls.getAlbumList(userId, userId, null, new RequestCallbackAdapter() {
             @Override
             public void onFail(String result, int errorCode, int requestCode) {
                 super.onFail(result, errorCode, requestCode);

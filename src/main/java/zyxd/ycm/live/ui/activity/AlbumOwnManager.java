@@ -26,7 +26,7 @@ import app.config2.ImageShape;
 import common.PhotoSelector;
 import app.config2.ToastUtil;
 import app.request.RequestCallbackAdapter;
-import request.UserApi;
+import app.request.ApiCalls;
 
 import dialog.LoadingDialog;
 
@@ -122,7 +122,7 @@ public class AlbumOwnManager implements AlbumOwnImpl {
         long userId = CacheData.INSTANCE.getMUserId();
         // Sends the "#"-joined names. This string is empty when every upload failed.
         TLDCUploadPersonImage upload = new TLDCUploadPersonImage(userId, 0, uploadOkPhotoNameInfo);
-        UserApi.uploadPersonImage(upload, new RequestCallbackAdapter() {
+        ApiCalls.uploadPersonImage(upload, new RequestCallbackAdapter() {
             @Override
             public void onFail(String result, int errorCode, int requestCode) {
                 super.onFail(result, errorCode, requestCode);

@@ -36,6 +36,8 @@ import zyxd.ycm.live.http.RetrofitHelper;
 /**
  * A server code coming back through ApiCalls: the ban codes (2, 7) go to ForbidDialogManager, which shows its
  * dialog over the current activity and drops the cached login; any other code reaches the caller's callback.
+ * Moves to src/test/java once ApiCalls and ForbidDialogManager compile (AppUtil, LogoutHelper, VipCenterManager,
+ * app.chat.ChatActions).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

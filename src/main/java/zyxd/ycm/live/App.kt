@@ -2,6 +2,10 @@ package zyxd.ycm.live
 
 import android.app.Application
 import android.content.Context
+import app.config2.ActivityManager2
+import app.config2.AppContextStore
+import game.GameRecordManager
+import zyxd.ycm.live.utils.StatisticActivityLifecycleCallback
 
 /**
  * The application (named in the manifest). Callers reach it as App.getApp(), App.instance,
@@ -9,9 +13,17 @@ import android.content.Context
  */
 class App : Application() {
 
+    /** Own gestures of the finger-guessing game in a call, kept per game message. */
+    val gameRecordManager = GameRecordManager()
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppContextStore.application = this
+        AppContextStore.context = applicationContext
+        ActivityManager2.init(this)
+        // ChatPushNotifier reads inBackground to decide between an in-app banner and a notification.
+        registerActivityLifecycleCallbacks(StatisticActivityLifecycleCallback())
     }
 
     companion object {

@@ -156,6 +156,11 @@ public class TrackAgent {
         }
     }
 
+    /** Starts tracking for the app's own tracking key (callers hand the application context). */
+    public static void init(android.content.Context context, String channelId) {
+        init(app.jallalix.AppConfig.getAppKey(), channelId);
+    }
+
     /**
      * Calls within 3000 ms of the last accepted call are dropped, and each accepted call restarts
      * that window. The SDK work runs on a new thread, not the caller's.

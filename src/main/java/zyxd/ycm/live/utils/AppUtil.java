@@ -38,8 +38,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.jallalix.AppConfig;
-import appkit.HomeLauncher;
 import app.jallalix.PicManager;
+import app.jallalix.VerifyNavigator;
 
 import com.bdxunyou.yikuo.R;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -2658,7 +2658,7 @@ public class AppUtil {
             CacheData.INSTANCE.setLogin(true);
             DomesticLog.flow("ZyDomestic_\u767b\u5f55\u8ba4\u8bc1\u72b6\u6001--\u8fdb\u5165\u9996\u9875--" + loginType
                     + "--\u8ba4\u8bc1\u72b6\u6001= " + verifyType);
-            HomeLauncher.startHome(activity, 6, true, 10);
+            VerifyNavigator.navigateWithFlag(activity, 6, true, 10);
         }
     }
 
@@ -2689,7 +2689,7 @@ public class AppUtil {
             CacheData.INSTANCE.setLogin(true);
             DomesticLog.flow("ZyDomestic_\u767b\u5f55\u8ba4\u8bc1\u72b6\u6001--\u8fdb\u5165\u9996\u9875--" + loginType
                     + "--\u8ba4\u8bc1\u72b6\u6001= " + verifyType);
-            HomeLauncher.startHome(activity, 6, true, 66);
+            VerifyNavigator.navigateWithFlag(activity, 6, true, 66);
         }
     }
 

@@ -14,7 +14,7 @@ import com.shlogin.sdk.tool.LoginUIConfig;
 
 import style.UiStyle;
 
-import config.PrivacyConfig;
+import app.manager.AgreementUrlManager;
 
 /**
  * Builds the one-key-login page config. Layout values differ by theme, and the shared settings are
@@ -127,8 +127,8 @@ public class LoginConfigUtils {
                 .setPrivacySmhHidden(false) //是否隐藏协议页面顶部标题栏
                 .setAppPrivacyColor(context.getColor(R.color.color_one_key_normal),
                         context.getColor(R.color.color_one_key_highlight)) //开发者协议字体颜色
-                .setAppPrivacyOne("用户协议", PrivacyConfig.getInstance().getUserAgreementUrl())
-                .setAppPrivacyTwo("隐私政策", PrivacyConfig.getInstance().getPrivacyPolicyUrl())
+                .setAppPrivacyOne("用户协议", AgreementUrlManager.getInstance().getUserAgreementUrl())
+                .setAppPrivacyTwo("隐私政策", AgreementUrlManager.getInstance().getPrivacyAgreementUrl())
                 .setPrivacyText("登录即代表已同意", "、","", "", "");
 
         return builder.build();

@@ -93,6 +93,11 @@ public class CommonUtil {
         CacheData.INSTANCE.setAccount(account == null ? "" : account);
     }
 
+    /** The server's answer on a login (5 = known user, 6 = real-name check, else register), before routing. */
+    public static void onLoginResult(Activity activity, int loginType) {
+        DomesticLog.flow("登录结果：" + loginType + " " + (activity == null ? "" : activity.getClass().getSimpleName()));
+    }
+
     public static void setLoginType(int type) {
         CacheData.INSTANCE.setLoginType(type);
     }

@@ -27,6 +27,10 @@ class PrefDelegate<T>(private val name: String, private val defaultValue: T) {
             AppContextStore.context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE)
         }
 
+        /** The companion, as Java callers name it (PrefDelegate.helper.remove(key)). */
+        @JvmField
+        val helper = this
+
         fun remove(key: String) = prefs.edit().remove(key).apply()
     }
 

@@ -32,5 +32,8 @@ object UserConfig {
 
     var forbidSendGift by PrefDelegate("forbidSendGift", false)
 
+    /** The message-notification switch (AppConfig.isOpenMsgNotify), as AppUtil reads it. */
+    fun isOpenMsgNotify2(): Boolean = AppConfig.isOpenMsgNotify
+
 
 }

@@ -151,7 +151,7 @@ public class LogoutHelper {
         VideoCallManager.clearOnLogout();
         MicCallManager.unregisterSignalingListener();
 
-        AppConfig.INSTANCE.setShowGuardSureDialog(false);
+        AppConfig.INSTANCE.setShowGuardSureDialog("");
 
         if (context == null) {
             context = AppUtil.getContext();

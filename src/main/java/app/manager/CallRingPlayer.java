@@ -69,6 +69,11 @@ public class CallRingPlayer {
         }
     }
 
+    /** Ends the ringing: clears the flag and frees the player. */
+    public synchronized void stop() {
+        onCallEnded();
+    }
+
     //清除响玲标志
     public synchronized void clearRinging() {
         ringing = false;

@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCReComebackInfo(
-    var c: Boolean = false,
     var a: String = "",
-    var b: String = ""
+    var b: String = "",
+    var c: Boolean = false
 )

@@ -3,8 +3,8 @@ package com.jaltavel.baselibrary.bean
 class TLDCSwitchConfigRes(
     var l: Boolean = false,
     var a: Boolean = false,
-    var pageEntry: String = "",
-    var i: String = "",
+    var pageEntry: MutableList<TLDCConfigPage> = ArrayList(),
+    var i: Boolean = false,
     var p: Boolean = false,
     var m: Boolean = false,
     var myPageConfigs: List<TLDCConfigPage> = ArrayList(),
@@ -19,7 +19,7 @@ class TLDCSwitchConfigRes(
     var o: Boolean = false,
     var loveStoryTextLengthLess: Int = 0,
     var loveStoryPicNumLess: Int = 0,
-    var c: Boolean = false,
+    var c: TLDCRewardStepConfig? = null,
     var d: Boolean = false
 ) {
     @get:JvmName("weChatPayGone") var weChatPayGone: Boolean = false

@@ -1,3 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCUrlRequest
+/** The base-URL request: user id, device info, channel. */
+class TLDCUrlRequest(
+    var a: Long = 0L,
+    var b: String = "",
+    var c: String = ""
+)

@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCUserAuthInfoRespond(
-    var authPageEntrance: String = ""
+    var authPageEntrance: TLDCAuthPageEntrance? = null
 )

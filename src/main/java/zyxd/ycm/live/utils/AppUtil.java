@@ -1658,9 +1658,9 @@ public class AppUtil {
         PermissionHelper.request(activity, () -> {
             try {
                 boolean isHuaweiQ = SettingUtil.INSTANCE.isHuaweiQ();
-                CommonUtil.openPictureSelector(activity, com.luck.picture.lib.config.SelectMimeType.ofAll(), false).o(60)
-                        .p(5).n(new VideoDurationGuard()).r(1).e(!isHuaweiQ).
-                        a(188);
+                CommonUtil.createImagePicker(activity, com.luck.picture.lib.config.SelectMimeType.ofAll(), false).setVideoMaxSecond(60)
+                        .setVideoMinSecond(5).setFilter(new VideoDurationGuard()).setMaxCount(1).setCameraEnabled(!isHuaweiQ).
+                        forResult(188);
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast("打开相册异常");

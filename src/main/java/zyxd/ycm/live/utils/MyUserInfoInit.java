@@ -8,7 +8,7 @@ import com.jaltavel.baselibrary.callback.RequestCallback;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import profile.AvatarPlaceholder;
+import avatar.AvatarPlaceholder;
 
 import org.greenrobot.eventbus.EventBus;
 

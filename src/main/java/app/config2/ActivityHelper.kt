@@ -30,8 +30,8 @@ object ActivityHelper {
         val beginTransaction = fragmentManager.beginTransaction()
         // With a null fragment the transaction is opened but nothing is added or committed.
         fragment?.let {
-            beginTransaction.b(id, it)
-            beginTransaction.h()
+            beginTransaction.replace(id, it)
+            beginTransaction.commit()
         }
     }
 

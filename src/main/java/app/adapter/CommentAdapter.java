@@ -28,7 +28,7 @@ import java.util.List;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 
-import app.image.ImageLoader;
+import image.CornerImageLoader;
 
 import avatar.AvatarPlaceholder;
 
@@ -183,7 +183,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     private void bindUserIcon(CommentViewHolder commentHolder, TLDCDynamicDetailCommentInfo comment){
         ImageView iv = commentHolder.findViewByIdCompat(R.id.dynamicDetailCommentUserIcon);
         // The placeholder avatar is chosen by the commenter's A.
-        ImageLoader.loadRoundAvatar(iv, comment.getG(), AvatarPlaceholder.getDefault(comment.getA()), 8f, 0, true); // 头像处理
+        CornerImageLoader.load(iv, comment.getG(), AvatarPlaceholder.getDefault(comment.getA()), 8f, 0, true); // 头像处理
         iv.setOnClickListener(v -> onUserIconClick(comment, v));
     }
 

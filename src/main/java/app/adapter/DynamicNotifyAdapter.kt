@@ -8,7 +8,7 @@ import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyMsg
-import image.RoundImageLoader
+import image.CornerImageLoader
 import app.config2.ActivityManager2
 import app.config2.ImageShape
 import app.config2.DomesticLog
@@ -111,7 +111,7 @@ class DynamicNotifyAdapter(
 
         // The current user's own avatar is loaded for every row, but it is only visible for
         // comment notifications (item.d == 2).
-        RoundImageLoader.loadRound(
+        CornerImageLoader.loadRound(
             holder.getView(R.id.myAvatarIv), CacheData.mAvatar, 5F
         )
         // item.d is the notification kind: 1 like, 2 comment, 3 @. Each branch sets the same six

@@ -22,7 +22,7 @@ import zyxd.ycm.live.utils.MFGT
 
 open class DynamicNotifyManager private constructor() : DynamicNotifyImpl {
 
-    private var userMoney: TLDCUserMoney? = null
+    var userMoney: TLDCUserMoney? = null
 
     /**
      * The empty-list text depends on emptyType: 0 likes, 1 comments, 2 ait, and any other value
@@ -209,6 +209,4 @@ open class DynamicNotifyManager private constructor() : DynamicNotifyImpl {
         }
     }
 
-
-    open fun getUserMoney() = userMoney
 }

@@ -9,5 +9,13 @@ class TLDCUserMoney(
     var j: String = "",
     var c: Int = 0,
     var i: Boolean = false,
-    var k: Int = 0
-)
+    var k: Int = 0,
+    // unread dynamics notifications: @-mentions, likes, comments
+    var unReadCountAt: Int = 0,
+    var m: Int = 0,
+    @JvmField var n: Int = 0
+) {
+    fun setN(count: Int) {
+        n = count
+    }
+}

@@ -1,7 +1,7 @@
 package app.message
 
 import android.text.TextUtils
-import app.chat.ChatActions
+import chat.ChatActions
 import app.config2.AppConfig2
 import app.config2.AppConfig3
 import app.config2.AppPrefs

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCAuctionStart
+class TLDCAuctionStart(
+    var body: Body? = null
+) {
+    class Body
+}

@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCCallInterrupt
+class TLDCCallInterrupt(
+    var body: Body? = null
+) {
+    class Body
+}

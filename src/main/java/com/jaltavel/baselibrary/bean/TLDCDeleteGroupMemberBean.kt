@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCDeleteGroupMemberBean
+class TLDCDeleteGroupMemberBean(
+    var body: Body? = null
+) {
+    class Body
+}

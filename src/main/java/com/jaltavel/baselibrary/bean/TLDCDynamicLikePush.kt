@@ -1,3 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCDynamicLikePush
+class TLDCDynamicLikePush(
+    var username: String = "",
+    var content: String = "",
+    var tagUserId: Long = 0
+)

@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCFamilyGiftUser
+class TLDCFamilyGiftUser(
+    var userId: Long = 0
+)

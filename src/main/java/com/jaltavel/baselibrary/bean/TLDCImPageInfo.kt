@@ -3,5 +3,6 @@ package com.jaltavel.baselibrary.bean
 class TLDCImPageInfo(
     var f: String = "",
     var guardInfo: TLDCGuardInfo? = null,
-    var v1: Boolean = false
+    var v1: Boolean = false,
+    var tagVersion: String = ""
 )

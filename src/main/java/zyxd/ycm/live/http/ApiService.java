@@ -67,7 +67,9 @@ import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeReq;
+import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
+import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoginRequest;
 import com.jaltavel.baselibrary.bean.TLDCLongLongRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveNotPassRequest;
@@ -305,6 +307,9 @@ public interface ApiService {
 
     @POST("getHtmlUrl")
     Observable<TLDCHttpResult<Object>> getHtmlUrl(@Body TLDCUserId body);
+
+    @POST("getImPageInfo")
+    Observable<TLDCHttpResult<TLDCImPageInfo>> getImPageInfo(@Body TLDCQuickTipsRequest body);
 
     @POST("getImSig")
     Observable<TLDCHttpResult<Object>> getImSig(@Body User body);

@@ -1,5 +1,18 @@
 package zyxd.fish.chat.data.bean
 
 class TLCFFateAngelBean(
-    @JvmField var body: String = ""
-)
+    @JvmField var body: BodyBean? = null
+) {
+    class BodyBean(
+        var senderTips: String? = null,
+        var bottomButtonList: List<HrefBean>? = null,
+        var senderTipsHrefList: List<HrefBean>? = null,
+        var receiverTipsHrefList: List<HrefBean>? = null
+    )
+
+    /** A link or button of the tip: the page it opens and the user it is about. */
+    class HrefBean(
+        var page: Int = 0,
+        var userId: String? = null
+    )
+}

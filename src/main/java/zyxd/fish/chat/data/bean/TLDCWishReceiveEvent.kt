@@ -1,5 +1,5 @@
 package zyxd.fish.chat.data.bean
 
 class TLDCWishReceiveEvent @JvmOverloads constructor(
-    var data: String = ""
+    var data: Long = 0
 )

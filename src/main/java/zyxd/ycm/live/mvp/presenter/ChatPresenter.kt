@@ -49,14 +49,14 @@ class ChatPresenter : BasePresenter2<ChatView?>() {
                 )
                 // The view only gets the page info when the code is 0; hideLoading runs for any
                 // code.
-                if (data.getCode() == 0) {
+                if (data.code == 0) {
                     // The opponent's tag version is stored before the view is told, and only when
                     // data is present.
-                    if (data.getData() != null) {
+                    if (data.data != null) {
                         CallGameManager.getInstance()
-                            .setOpponentVersion(data.getData().getTagVersion())
+                            .setOpponentVersion(data.data?.tagVersion)
                     }
-                    view.getImpageinfoSuccess(data.getData())
+                    view.getImpageinfoSuccess(data.data)
                 }
                 view.hideLoading()
             }
@@ -78,16 +78,16 @@ class ChatPresenter : BasePresenter2<ChatView?>() {
         val disposable = observable.subscribe({ data ->
             val view: ChatView? = view
             if (view != null) {
-                if (data.getCode() != 0) {
-                    view.showError2(data.getCode(), data.getMsg())
+                if (data.code != 0) {
+                    view.showError2(data.code, data.msg)
                 } else {
-                    view.sendGiftSuccess(data.getData())
+                    view.sendGiftSuccess(data.data)
                     // TextUtils.isEmpty treats null as empty, so the !! below is only reached with
                     // a non-empty k.
-                    if (!TextUtils.isEmpty(data.getData()?.getK())) {
+                    if (!TextUtils.isEmpty(data.data?.k)) {
                         VipCenterManager().showCancelHideDialog(
                                 ActivityManager2.getCurrentAppCompat(),
-                                data.getData()?.getK()!!
+                                data.data?.k!!
                             )
                     }
                 }
@@ -118,16 +118,16 @@ class ChatPresenter : BasePresenter2<ChatView?>() {
                     "sendImMessageV2: ",
                     data.toString()
                 )
-                if (data.getCode() != 0) {
+                if (data.code != 0) {
                     // Code 2 goes to showError with its msgCode. Any other non-zero code passes
                     // msgCode, not code, to showError2.
-                    if (data.getCode() == 2) {
-                        view.showError(data.getCode(), data.getMsgCode(), data.getMsg())
+                    if (data.code == 2) {
+                        view.showError(data.code, data.msgCode, data.msg)
                     } else {
-                        view.showError2(data.getMsgCode(), data.getMsg())
+                        view.showError2(data.msgCode, data.msg)
                     }
                 } else {
-                    view.sendImMessageV2Success(data.getData())
+                    view.sendImMessageV2Success(data.data)
                 }
             }
         }) { throwable: Throwable ->

@@ -2,7 +2,7 @@ package videocall;
 
 import android.annotation.SuppressLint;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import app.jallalix.CallFloatWindow;
 
@@ -95,13 +95,13 @@ public class VideoCallHeartbeat {
             }
         }
         if (code == 1) {
-            CallFloatWindow.dismiss();
-            App.Companion.getCallController().hangUp(String.valueOf(targetUserId), AppConfig3.hangUpType, callType);
+            CallFloatWindow.removeFloatView();
+            App.Companion.getCallController().hangup(String.valueOf(targetUserId), AppConfig3.hangUpType, callType);
 
             // The recharge page opens only for msgCode 5 when this user is the payer; otherwise
             // the server message is shown.
             if (result.getMsgCode() == 5 && userId == AppConfig3.payerUserId.longValue()) {
-                FragmentActivity f = ActivityManager2.getTopActivity();
+                Activity f = ActivityManager2.getTopActivity();
                 if (f != null) {
                     MFGT.INSTANCE.gotoEtcActivity(f);
                 }

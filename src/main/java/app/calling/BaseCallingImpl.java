@@ -65,5 +65,18 @@ public abstract class BaseCallingImpl {
     public abstract void setRemoteVideoEnabled(boolean enabled);
 
     public abstract void startRemoteView(String userId, TXCloudVideoView renderView);
-}
 
+    public abstract void onReceiveNewInvitation(String inviteID, String inviter, String groupID, List<String> inviteeList, String data);
+
+    /** Marks this side busy with a call from here until releaseCall. */
+    public abstract void prepareCall();
+
+    /** Declines the invitation inviteID from inviter over signalling. */
+    public abstract void declineInvitation(String inviter, String inviteID);
+
+    /** Forgets the invitation being handled (inviter and call id). */
+    public abstract void clearInvitation();
+
+    /** Cancels the invitation inviteID sent to userId over signalling. */
+    public abstract void cancelInvite(String inviteID, String userId);
+}

@@ -589,6 +589,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
     }
 
     private BeautyProcessor beautyProcessor;
+    private boolean beautyInitialized;
     /**
      * Runs once per call; beautyInitialized is cleared in releaseCall. When sex is not 1, frames
      * go through beautyProcessor via the texture callback. When sex is 1, the built-in TRTC beauty
@@ -1625,6 +1626,26 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
         }
 
+    }
+
+    @Override
+    public void prepareCall() {
+        initCallState();
+    }
+
+    @Override
+    public void declineInvitation(String inviter, String inviteID) {
+        rejectInvite(inviteID, "", null);
+    }
+
+    @Override
+    public void clearInvitation() {
+        setCallInfo("", "");
+    }
+
+    @Override
+    public void cancelInvite(String inviteID, String userId) {
+        cancelInvite(inviteID, "", null);
     }
 
     @Override

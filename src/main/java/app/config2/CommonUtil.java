@@ -725,6 +725,18 @@ public class CommonUtil {
 
     public static void showTip(String msg) { ToastUtil.show(msg); }
 
+    /** The incoming call a notification stands for, kept (as JSON in UserConfig.notifyCallingInfo) until it is checked. */
+    public static void setPendingCallInfo(com.jaltavel.baselibrary.bean.TLCFImMsgInfo info) {
+        UserConfig.INSTANCE.setNotifyCallingInfo(info == null ? "" : JsonUtils.toJson(info));
+    }
+
+    /** The kept incoming call, or null when there is none. */
+    public static com.jaltavel.baselibrary.bean.TLCFImMsgInfo getPendingCallInfo() {
+        String json = UserConfig.INSTANCE.getNotifyCallingInfo();
+        if (TextUtils.isEmpty(json)) return null;
+        return JsonUtils.fromJson(json, com.jaltavel.baselibrary.bean.TLCFImMsgInfo.class);
+    }
+
     public static void updateBalance(Activity activity, long balance) {
         CacheData.INSTANCE.setMUserBalance(balance);
     }

@@ -114,7 +114,6 @@ public class PushOfflineAgent {
             } catch (ApiException e) {
                 DomesticLog.errorTagged(tagPrefix, "Honor get pushToken failed, " + e);
             }
-            return null;
         });
     }
 
@@ -144,7 +143,6 @@ public class PushOfflineAgent {
             } catch (com.huawei.hms.common.ApiException e) {
                 DomesticLog.errorTagged(tagPrefix, "huawei get token failed, " + e);
             }
-            return null;
         });
     }
 

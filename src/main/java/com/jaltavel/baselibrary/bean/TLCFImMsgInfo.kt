@@ -9,7 +9,7 @@ class TLCFImMsgInfo(
     var userId: String = "",
     var url: String = "",
     var myselfId: String = "",
-    var contentHrefList: Boolean = false,
+    var contentHrefList: List<TLDCTipsHrefListBean>? = null,
     var groupId: String = "",
     var icoUrl: String = "",
     var gender: String = "",

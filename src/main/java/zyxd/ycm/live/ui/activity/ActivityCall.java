@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.config2.AppConfig3;
 import app.config2.DomesticLog;
 import event.CallActionEvent;
+import util.CallConfig;
 import zyxd.ycm.live.base.BaseActivity;
 
 /**
@@ -112,6 +113,7 @@ public class ActivityCall extends BaseActivity {
 
     private void hangUp() {
         DomesticLog.flow("ActivityCall 挂断：" + userId);
+        if (!connected) CallConfig.selfCancelState = 1;
         endCall();
     }
 

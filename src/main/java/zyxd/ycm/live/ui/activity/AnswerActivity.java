@@ -17,6 +17,7 @@ import app.config2.DomesticLog;
 import app.manager.CallRingPlayer;
 import app.manager.MediaVoiceManager;
 import event.CallActionEvent;
+import util.CallConfig;
 import zyxd.ycm.live.base.BaseActivity;
 
 /**
@@ -108,6 +109,7 @@ public class AnswerActivity extends BaseActivity {
 
     private void reject() {
         DomesticLog.flow("AnswerActivity 拒绝：" + userId);
+        CallConfig.selfRefuseState = 1;
         close();
     }
 

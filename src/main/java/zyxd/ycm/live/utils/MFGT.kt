@@ -51,6 +51,11 @@ object MFGT {
         open(context, "zyxd.ycm.live.ui.main.MainActivity")
     }
 
+    /** The recharge page (coins). */
+    fun gotoEtcActivity(context: Context?) {
+        open(context, UI + "RechargeActivity")
+    }
+
     /** Edits one's greetings. */
     fun gotoEditHelloAt(context: Context?) {
         open(context, UI + "EditHelloActivity")

@@ -4,6 +4,6 @@ class TLDCOrderResponds(
     var b: String = "",
     var e: Boolean = false,
     var d: Float = 0f,
-    var a: String = "",
+    var a: Long = 0,
     var c: String = ""
 )

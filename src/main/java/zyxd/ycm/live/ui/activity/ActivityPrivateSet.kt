@@ -42,7 +42,6 @@ class ActivityPrivateSet : BaseActivity() {
                     DomesticLog.info("私密设置更新失败:$msg")
                     ToastUtil.show(msg)
                     button.setOnCheckedChangeListener(null)
-                    button.isChecked = !checked
                     bind(id, if (checked) 0 else 1, request)
                 }
             })

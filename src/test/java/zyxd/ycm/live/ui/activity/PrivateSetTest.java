@@ -1,0 +1,63 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.CompoundButton;
+
+import com.bdxunyou.yikuo.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.config2.AppConfig3;
+import app.config2.AppContextStore;
+import app.config2.CommonUtil;
+import backend.BackendStandIn;
+import zyxd.ycm.live.http.RetrofitHelper;
+
+/** A privacy switch goes to the backend; a refused change (no session here) leaves the setting as it was. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PrivateSetTest {
+    private BackendStandIn backend;
+
+    @After
+    public void tearDown() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void refusedChangeTurnsTheSwitchBack() throws Exception {
+        backend = BackendStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextStore.Companion.setApplication(app);
+        AppContextStore.Companion.setContext(app);
+        CommonUtil.setBaseUrl(app, backend.baseUrl());
+        RetrofitHelper.INSTANCE.reset();
+        AppConfig3.helloState = 0;
+
+        ActivityPrivateSet page = Robolectric.buildActivity(ActivityPrivateSet.class).setup().get();
+        CompoundButton hello = page.findViewById(R.id.privateHelloSwitch);
+        assertFalse(hello.isChecked());
+        hello.performClick();
+        assertTrue(hello.isChecked());
+
+        long end = System.currentTimeMillis() + 10000;
+        while (hello.isChecked() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(backend.calls().contains("updateSayHello"));
+        assertFalse(hello.isChecked());
+        assertEquals(0, AppConfig3.helloState);
+    }
+}

@@ -394,7 +394,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
                     // A crashed renderer gets a static error page. A renderer killed for memory
                     // reloads the current page.
                     if (detail.didCrash()) {
-                        errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}")
+                        errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererPriorityAtExit()}")
                         view.loadData(
                             "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>",
                             "text/html",

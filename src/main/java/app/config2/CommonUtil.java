@@ -93,6 +93,11 @@ public class CommonUtil {
         CacheData.INSTANCE.setAccount(account == null ? "" : account);
     }
 
+    /** The id a payer-count report carries: the user's id, so the tracker counts each paying user once. */
+    public static String getPayerCount() {
+        return String.valueOf(CacheData.INSTANCE.getMUserId());
+    }
+
     /** The server's answer on a login (5 = known user, 6 = real-name check, else register), before routing. */
     public static void onLoginResult(Activity activity, int loginType) {
         DomesticLog.flow("登录结果：" + loginType + " " + (activity == null ? "" : activity.getClass().getSimpleName()));

@@ -100,11 +100,6 @@ object MFGT {
         }
     }
 
-    /** The recharge page (low balance). */
-    fun gotoEtcActivity(context: Context?) {
-        open(context, UI + "RechargeActivity")
-    }
-
     /** The user's relation list of the given type (4: the blacklist). */
     fun gotoActivityRelation(context: Context?, type: Int) {
         open(context, UI + "ActivityRelation") { putExtra("type", type) }

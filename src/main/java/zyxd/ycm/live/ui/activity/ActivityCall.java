@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bdxunyou.yikuo.R;
 import com.bumptech.glide.Glide;
 import com.jaltavel.baselibrary.eventbus.TLCFEventCalling;
+import com.jaltavel.baselibrary.service.ForegroundNotificationService;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,6 +74,8 @@ public class ActivityCall extends BaseActivity {
     public void initData() {
         AppConfig3.inCallPage = true;
         AppConfig3.callPageType = 1;
+        // An ongoing notification while the call lasts; a tap on it returns to this page.
+        ForegroundNotificationService.Companion.start(this, ActivityCall.class);
         ((TextView) findViewById(R.id.callNick)).setText(nick);
         ImageView avatarView = findViewById(R.id.callAvatar);
         if (avatar != null && !avatar.isEmpty()) {
@@ -121,6 +124,7 @@ public class ActivityCall extends BaseActivity {
         connected = false;
         AppConfig3.inCallPage = false;
         AppConfig3.callPageType = 0;
+        ForegroundNotificationService.Companion.stop(this);
         if (!isFinishing()) finish();
     }
 }

@@ -71,7 +71,9 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         holder.name.setText(item.getL());
         holder.content.setText(item.getC());
         holder.content.setVisibility(item.getC().isEmpty() ? View.GONE : View.VISIBLE);
-        if (needRefresh || holder.pics.getChildCount() != item.getD().size()) {
+        // A row keeps its pictures while it shows the same dynamic, unless a refresh was asked for.
+        if (needRefresh || !item.getA().equals(holder.pics.getTag())) {
+            holder.pics.setTag(item.getA());
             holder.pics.removeAllViews();
             int side = (int) (activity.getResources().getDisplayMetrics().density * 80);
             for (String url : item.getD()) {
@@ -88,6 +90,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         if (pageType != 5) {
             holder.itemView.setOnClickListener(v -> MFGT.INSTANCE.gotoDynamicDetailAt(activity, item.getA(), item.getP()));
         }
+        if (position == dataList.size() - 1) needRefresh = false;
     }
 
     private void like(TLDCPersonaDynamicRespond item, int position) {

@@ -13,5 +13,5 @@ class TLDCSystemMsgDataBody @JvmOverloads constructor(
     var btnUrl: String? = null,
     var desc: String = "",
     var pushTitle: String = "",
-    var contentHrefList: String = ""
+    var contentHrefList: List<TLDCTipsHrefListBean>? = null
 )

@@ -45,7 +45,7 @@ public class ConversationLongCkDialog extends ForbidDialog {
         ((TextView) (forbidDialog.getView(R.id.tv_title))).setText("标记全部消息已读后，消息提示会清除。确定标记全部消息为已读吗？");
         ((TextView) forbidDialog.getView(R.id.btn_sure)).setOnClickListener(v -> {
             DomesticLog.flow("标记全部已读");
-            DialogManager.getInstance().dismissDialog(forbidDialog);
+            DialogManager.getInstance().dismissSafely(forbidDialog);
             // Local system conversations are marked read first, then the IM side through IMAgent.
             SystemConversationManager.getInstance().updateAllRead();
             IMAgent.setAllRead();
@@ -53,7 +53,7 @@ public class ConversationLongCkDialog extends ForbidDialog {
 
         ((TextView) forbidDialog.getView(R.id.btn_cancel)).setOnClickListener(v -> {
             DomesticLog.flow("标记全部取消");
-            DialogManager.getInstance().dismissDialog(forbidDialog);
+            DialogManager.getInstance().dismissSafely(forbidDialog);
         });
     }
 
@@ -69,13 +69,13 @@ public class ConversationLongCkDialog extends ForbidDialog {
 
         ((TextView) forbidDialog.getView(R.id.btn_sure)).setOnClickListener(v -> {
             DomesticLog.flow("标记全部已读");
-            DialogManager.getInstance().dismissDialog(forbidDialog);
+            DialogManager.getInstance().dismissSafely(forbidDialog);
             IMAgentManager.deleteConversation(conversation);
         });
 
         ((TextView) forbidDialog.getView(R.id.btn_cancel)).setOnClickListener(v -> {
             DomesticLog.flow("标记全部取消");
-            DialogManager.getInstance().dismissDialog(forbidDialog);
+            DialogManager.getInstance().dismissSafely(forbidDialog);
         });
     }
 
@@ -135,7 +135,7 @@ public class ConversationLongCkDialog extends ForbidDialog {
     }
 
     private void updateTopState(boolean state) {
-        TextView textView = (TextView) getItemView(R.id.conversationTopText);
+        TextView textView = (TextView) getView(R.id.conversationTopText);
         if (state) {
             textView.setText("取消置顶");
         } else {

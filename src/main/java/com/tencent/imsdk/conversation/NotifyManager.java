@@ -29,7 +29,7 @@ import app.config2.CommonUtil;
 import app.config2.DomesticLog;
 import app.config2.PrefStore;
 
-import yj.CallInfoParser;
+import parser.MsgParser;
 
 import zyxd.fish.chat.data.bean.TLCFCallBean;
 
@@ -136,7 +136,7 @@ public class NotifyManager {
     }
 
     private static void parseMsgCall(Message msg, String content) {
-        TLCFCallBean bean = CallInfoParser.parse(content);
+        TLCFCallBean bean = MsgParser.parseCall(content);
         if (bean == null) {
             DomesticLog.info(TAG+"call info null");
             if (msg.getOfflinePushInfo() != null) {

@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
@@ -35,6 +38,16 @@ public class ForbidDialog extends Dialog {
         View v = findViewById(id);
         if (v instanceof TextView) {
             ((TextView) v).setText(text);
+        }
+    }
+
+    /** Shows the dialog as a full-width sheet at the bottom of the screen. */
+    public void fromBottom() {
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setWindowAnimations(R.style.dialog_from_bottom_anim);
         }
     }
 

@@ -16,6 +16,7 @@ object AppContext {
     @JvmStatic fun dp(value: Int): Int = CommonUtil.dp2px(value.toFloat())
     @JvmStatic fun dp2px(value: Int): Int = dp(value)
     @JvmStatic fun dpToPx(value: Int): Int = dp(value)
+    @JvmStatic fun dpToPx(value: Float): Int = CommonUtil.dp2px(value)
     val Int.dp: Int get() = dp(this)
 
     @JvmStatic fun setText(tv: TextView?, text: CharSequence?) { tv?.text = text ?: "" }

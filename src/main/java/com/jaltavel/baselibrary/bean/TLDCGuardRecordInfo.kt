@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.bean
 class TLDCGuardRecordInfo(
     @JvmField var icon: String = "",
     @JvmField var name: String = "",
-    @JvmField var userId: String = "",
+    @JvmField var userId: Long = 0,
     @JvmField var guardDays: String = "",
     @JvmField var age: String = "",
     @JvmField var city: String = "",

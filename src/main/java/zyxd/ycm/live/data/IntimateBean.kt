@@ -1,8 +1,9 @@
 package zyxd.ycm.live.data
 
 import com.jaltavel.baselibrary.bean.TLDCRelation
+import com.tencent.imsdk.conversation.IMConversation
 
 class IntimateBean(
     var relation: TLDCRelation? = null,
-    var conversation: String = ""
+    var conversation: IMConversation? = null
 )

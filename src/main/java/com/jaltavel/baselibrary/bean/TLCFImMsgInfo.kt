@@ -8,7 +8,7 @@ class TLCFImMsgInfo(
     var msgTimeStamp: Long = 0,
     var userId: String = "",
     var url: String = "",
-    var myselfId: String = "",
+    var myselfId: Long = 0,
     var contentHrefList: List<TLDCTipsHrefListBean>? = null,
     var groupId: String = "",
     var icoUrl: String = "",

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.config2.ActivityManager2
 import app.config2.AppContextStore
+import com.blankj.utilcode.util.Utils
 import game.GameRecordManager
 import zyxd.ycm.live.utils.StatisticActivityLifecycleCallback
 
@@ -21,6 +22,8 @@ class App : Application() {
         instance = this
         AppContextStore.application = this
         AppContextStore.context = applicationContext
+        // The utilcode helpers (logs, keyboard, toasts) read the application from Utils, also off the main thread.
+        Utils.init(this)
         ActivityManager2.init(this)
         // ChatPushNotifier reads inBackground to decide between an in-app banner and a notification.
         registerActivityLifecycleCallbacks(StatisticActivityLifecycleCallback())

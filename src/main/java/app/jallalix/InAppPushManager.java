@@ -135,7 +135,7 @@ public class InAppPushManager {
             return true;
         }
         // 过滤自己的消息
-        if (TextUtils.equals(conversation.getC2cUserID(), CommonUtil.getSelfUserId())) {
+        if (TextUtils.equals(conversation.getC2cUserID(), String.valueOf(CommonUtil.getSelfUserId()))) {
             DomesticLog.flow(logTag + "自己的消息不展示");
             return true;
         }

@@ -1,6 +1,8 @@
 package chat
 
 import app.config2.DomesticLog
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Opens the chats. The one-to-one chat (SingleChatActivity) and the family group chat screens are
@@ -17,5 +19,13 @@ object ChatActions {
     @JvmStatic
     fun openFamilyChat(familyId: Long, groupId: String?) {
         DomesticLog.flow("打开家族群聊：$familyId $groupId")
+    }
+
+    private val requests = CompositeDisposable()
+
+    /** Keeps a running request of the chat pages (mic requests of the voice rooms) until it ends. */
+    @JvmStatic
+    fun manageRequest(request: Disposable?) {
+        request?.let { requests.add(it) }
     }
 }

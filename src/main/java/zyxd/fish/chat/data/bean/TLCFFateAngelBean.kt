@@ -1,9 +1,11 @@
 package zyxd.fish.chat.data.bean
 
+/** A "FateAngel" custom message: its body carries the kind of the message (type) and its tips and links. */
 class TLCFFateAngelBean(
     @JvmField var body: BodyBean? = null
 ) {
     class BodyBean(
+        @JvmField var type: Int = 0,
         var senderTips: String? = null,
         var bottomButtonList: List<HrefBean>? = null,
         var senderTipsHrefList: List<HrefBean>? = null,

@@ -7,6 +7,9 @@ import zyxd.ycm.live.data.CacheData;
 
 /** Checks of other users against the logged-in one (self, same gender, super user exemptions). */
 public class AvatarPlaceholder {
+    /** The logged-in user's info as last fetched (MyUserInfoInit). */
+    public static com.jaltavel.baselibrary.bean.TLDCUserInfo userInfo;
+
     public static boolean isSelf(long userId) {
         return userId != 0 && userId == CacheData.INSTANCE.getMUserId();
     }

@@ -475,6 +475,12 @@ public class CommonUtil {
         return ActivityManager2.currentActivity() != null;
     }
 
+    /** Leaving a page (back or destroy): hides a soft keyboard still open on the top page. */
+    public static void onPageExit() {
+        Activity top = ActivityManager2.getTopActivity();
+        if (top != null) com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(top);
+    }
+
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
@@ -755,5 +761,10 @@ public class CommonUtil {
 
     public static void updateBalance(Activity activity, long balance) {
         CacheData.INSTANCE.setMUserBalance(balance);
+    }
+
+    /** The own avatar in CacheData changed (type 1: set at registration): pages showing it refresh. */
+    public static void updateAvatar(Activity activity, int type) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jaltavel.baselibrary.bean.TLDCUserInfoUpdate());
     }
 }

@@ -477,6 +477,15 @@ public class PermissionHelper {
     }
 
     /**
+     * Runs onGranted once all of permissions are held (through requestPermissions).
+     */
+    public static void request(FragmentActivity activity, Runnable onGranted, String... permissions) {
+        requestPermissions(activity, res -> {
+            if (res == 1) onGranted.run();
+        }, permissions);
+    }
+
+    /**
      * Plain delegate to requestPermissions.
      */
     public static void requestPermissionsSimple(FragmentActivity activity, CallbackInt callback, String... permissions) {

@@ -134,7 +134,7 @@ import chat.ChatActions;
 
 import login.LoginTracker;
 
-import permission.PermissionHelper;
+import app.config2.PermissionHelper;
 
 import event.CallActionEvent;
 import events.HomeEvent;
@@ -2426,7 +2426,7 @@ public class AppUtil {
     public static void checkCallOut(Activity activity, CallbackInt callback) {
         // With no time problem the callback gets 0 at once. Otherwise the callback is handed to
         // the dialog instead. callback must not be null on that path.
-        if (VideoCallManager.timeAbnormal) {
+        if (VideoCallManager.isOvertime) {
             new ConfirmDialog().showTip(activity, "\u901a\u8bdd\u63d0\u9192",
                     "\u7531\u4e8e\u5bf9\u65b9\u5f53\u524d\u624b\u673a\u65f6\u95f4\u4e0d\u662f\u6b63\u786e\u7684\u5317\u4eac\u65f6\u95f4\uff0c\u6682\u65f6\u65e0\u6cd5\u63a5\u542c\u89c6\u9891\u3002\u8bf7\u63d0\u9192ta\u5728\u201c\u8bbe\u7f6e->\u65e5\u671f\u548c\u65f6\u95f4\u201d\u9875\u9762\u6253\u5f00\u201c\u81ea\u52a8\u8bbe\u7f6e\u65f6\u95f4\u201d\u5f00\u5173\u540e\u518d\u8bd5",
                     "\u6211\u77e5\u9053\u4e86", callback);

@@ -180,7 +180,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, View.O
 
     private void doUploadBaseInfoLogic() {
         DomesticLog.info("上报用户基础信息成功");
-        // Runs only after uploadPerfectInfo reports code 0.
+        // Runs only after the upload reports code 0.
         hideLoadingDialog();
 
         CacheData mainData = CacheData.INSTANCE;
@@ -416,7 +416,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, View.O
                 CommonUtil.parseAge(mainData.getMAge()),
                 mainData.getMInviteUserId()
         );
-        UserInfoUploader.getInstance().uploadPerfectInfo(bean, (result, msg, code, status) -> {
+        UserInfoUploader.getInstance().upload(bean, (result, msg, code, status) -> {
             // The dialog closes before the result is checked, so every outcome dismisses it.
             closeDialog();
             if (code == 0) {

@@ -46,9 +46,6 @@ public class ActivityManager2 {
 
     public static void init(Application app) {
         if (application == app && app != null) return;
-        // Activities of an earlier application (another process, or another test) are not ours.
-        stack.clear();
-        current = null;
         application = app;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { stack.add(new WeakReference<>(a)); }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.jaltavel.baselibrary.bean.TLDCGift
 import com.jaltavel.baselibrary.bean.TLDCGold
+import com.jaltavel.baselibrary.bean.TLDCGiftWithTab
 
 /** Gift picker sheet at the bottom of a page: hidden until shown, and told whom the gifts go to. */
 class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : FrameLayout(c, a, s) {
@@ -28,6 +29,17 @@ class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s
     fun isLoaded() = loaded
 
     fun setInit(init: Boolean) { loaded = init }
+
+    /** The gift list (with its tabs) the panel shows; a list in counts as loaded. */
+    private var gifts: TLDCGiftWithTab? = null
+
+    fun setGiftData(data: TLDCGiftWithTab?) { gifts = data; loaded = data != null }
+
+    /** The gift picked in advance: [gift] itself, or the one with [giftId] when no gift is given. */
+    private var selectedGift: TLDCGift? = null
+    private var selectedGiftId = 0L
+
+    fun selectGift(gift: TLDCGift?, giftId: Long) { selectedGift = gift; selectedGiftId = giftId }
 
     fun setOnGiftSendListener(l: GiftPanelListener?) { listener = l }
 

@@ -153,7 +153,7 @@ public class MyInComeActivity extends BaseActivity {
         DomesticLog.info("我的收益--initData");
         goingBack = false;
         CacheData.INSTANCE.setWxlogin(1);
-        String url = AppConfig2.ConfigSwitch.getIncomeUrl();
+        String url = AppConfig2.INSTANCE.getIncomeUrl();
         try {
             webView = new WebView(this);
         } catch (Resources.NotFoundException e) {

@@ -414,7 +414,7 @@ public class MyWebFragment extends BaseSimpleFragment {
 
         private static Unit launchCommonPage(int entryId, String sex, String tempParam, int statForJs, String cover) {
             //跳转通用页面
-            ChatActionHelper.openPage(entryId, sex, tempParam, statForJs, cover, null, 0L, false);
+            ChatActionHelper.launch(entryId, sex, tempParam, statForJs, cover, null, 0L, false);
             return null;
         }
 

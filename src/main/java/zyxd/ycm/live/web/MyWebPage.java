@@ -58,7 +58,7 @@ import event.StoryEditSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import gift.GiftMessageSender;
+import app.message.MessageSender;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -797,7 +797,13 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
      * @param sendData 动态发送数据
      */
     private void dispatchDynamicSend(DynamicSendData sendData) {
-        ChatActionHelper.INSTANCE.sendDynamic(this, sendData);
+        List<Long> labels = new ArrayList<>();
+        for (String topic : sendData.getTopic()) {
+            long id = CommonUtil.parseLong(topic);
+            if (id != 0) labels.add(id);
+        }
+        ApiCalls.publishDynamic(CacheData.INSTANCE.getMUserId(), sendData.getContent(), sendData.getImageUrl(), this,
+                labels, sendData.getPrivacy(), "", 0, new ArrayList<>(), new RequestCallbackAdapter((code, msg) -> ToastUtil.show(msg)));
     }
 
     private void requestResetAccount(long userId, String reason) {
@@ -904,11 +910,11 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
     @Override
     public void onGiftSendSuccess(TLDCGold goldData, TLDCGift giftData, int userId) {
-        GiftMessageSender.INSTANCE.sendGift(goldData, giftData, userId, pageTag, "", "", new MessageCallback() {
+        MessageSender.INSTANCE.sendGift(goldData, giftData, userId, pageTag, "", "", new MessageCallback() {
             @Override
             public void onSuccess(V2TIMMessage data) {
                 if (giftDisplayView != null) {
-                    giftDisplayView.showGift(data);
+                    giftDisplayView.showGiftMessage(data);
                     EventBus.getDefault().post(data);
                     notifyGiftSendSuccess();
                 }

@@ -1,6 +1,7 @@
 package chat
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import app.config2.ActivityManager2
 import app.config2.DomesticLog
@@ -19,6 +20,9 @@ import zyxd.ycm.live.imlib.base.ChatInfo
 object ChatActions {
     private const val SINGLE_CHAT = "zyxd.fish.chat.ui.SingleChatActivity"
     private val requests = CompositeDisposable()
+
+    /** The context of the current activity, else the application's. */
+    val context: Context get() = ActivityManager2.getCurrentContext()
 
     /** Opens the one-to-one chat with [userId]; [name] is the peer's name or avatar shown until it loads. */
     fun openChat(userId: Long, name: String?) {

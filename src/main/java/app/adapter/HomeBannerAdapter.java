@@ -20,7 +20,7 @@ import app.config2.ActivityManager2;
 import app.config2.DomesticLog;
 import app.config2.ImageLoader;
 
-import app.action.ChatActionHelper;
+import chat.ChatActionHelper;
 
 import zyxd.ycm.live.data.BannerInitData;
 import zyxd.ycm.live.utils.AppUtil;
@@ -45,7 +45,7 @@ public class HomeBannerAdapter extends BannerAdapter<TLDCBannerBean, HomeBannerA
         if (!TextUtils.isEmpty(homeData.getTitle())) {
             desc = homeData.getTitle();
         }
-        ChatActionHelper.jump(homeData.getJumpType(),homeData.getUrl(),null,null,null,null,0L,false);
+        ChatActionHelper.launch(homeData.getJumpType(),homeData.getUrl(),null,null,null,null,0L,false);
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bdxunyou.yikuo.R;
-import com.tencent.imsdk.conversation.ConversationFraAdapter;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.IndicatorView;
 import com.jaltavel.baselibrary.bean.TLDCBannerBean;
@@ -27,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BannerAdapter2;
+import app.adapter.ConversationAdapter;
 import app.adapter.ChatBannerAdapter;
 import app.config2.ActivityManager2;
 import app.config2.AppConfig2;
@@ -270,7 +270,7 @@ public class ChatEntranceBinder {
                 task = new JallaLixPopup();
                 JallaLixPopupHolder.getInstance().setPopup(task);
             }
-            task.setEnabled(true);
+            task.setShownToday(true);
             task.show(context, 1, null);
         }
     }
@@ -512,10 +512,10 @@ public class ChatEntranceBinder {
      *   - 谁看过我未读红点 -> updateWhoSeeMeBadge (内部调用 updateWhoSeeMeStyle)
      *   - 搭讪助手入口   -> updateAccostAide
      *   - 通话记录红点 -> updateCallRecordsBadge
-     *   - 缓存到 UserMoneyCache / AppConfig3 / UserConfig / CacheData / AppConfig2 / AppPrefs
+     *   - 缓存到 DynamicNotifyManager / AppConfig3 / UserConfig / CacheData / AppConfig2 / AppPrefs
      * 回调中通过 dispatch* 三个包级静态方法转发给实例方法。
      */
-    public void loadUserMoney(View parent, ConversationFraAdapter panel) {
+    public void loadUserMoney(View parent, ConversationAdapter panel) {
         DomesticLog.print("当前的通话记录信息:getUserPackageInfo");
         // The caches are written first, then the three UI updates run in order. Only the
         // accost-aide step catches its own exceptions, so an exception in the who-see-me step
@@ -526,7 +526,7 @@ public class ChatEntranceBinder {
                 super.onSuccess(data, msg, code, lastId);
                 DomesticLog.print("当前的通话记录信息:" + data);
                 TLDCUserMoney userMoney = (TLDCUserMoney) data;
-                UserMoneyCache.getInstance().setUserMoney(userMoney);
+                DynamicNotifyManager.Companion.getInstance().setUserMoney(userMoney);
                 // The same G value is stored in both AppConfig3 and UserConfig.
                 AppConfig3.timestamp = userMoney.getG();
                 UserConfig.INSTANCE.setTimestamp(userMoney.getG());

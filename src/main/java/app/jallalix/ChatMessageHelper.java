@@ -538,7 +538,7 @@ public class ChatMessageHelper {
                 // timestamp. All values are stored before callback runs, so it sees the new
                 // amounts.
                 TLDCUserMoney money = (TLDCUserMoney) obj;
-                MoneyStore.getInstance().update(money);
+                DynamicNotifyManager.Companion.getInstance().setUserMoney(money);
                 AppPrefs.INSTANCE.setGold(money.getA());
                 AppConfig3.configValueLowerM = money.getG();
                 UserConfig.INSTANCE.setTimestamp(money.getG());

@@ -8,6 +8,7 @@ import android.renderscript.ScriptIntrinsicBlur
 import app.config2.DomesticLog
 import app.config2.StoragePaths
 import app.util.DelayUtils
+import chat.ChatActions
 import com.blankj.utilcode.util.ImageUtils
 
 object ImageBlurHelper {

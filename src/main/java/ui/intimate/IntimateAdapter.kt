@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tencent.imsdk.conversation.ConversationAdapterManager
+import com.tencent.imsdk.conversation.ConversationUtil
 import app.config2.AppConfig2
 import app.config2.CommonUtil
 import extensions.DelayUtils
@@ -159,7 +159,7 @@ class IntimateAdapter(
 
         if (isConversationMode) {
             unReadCount = item.conversation?.unreadCount ?: 0
-            val content = ConversationAdapterManager.loadContent(item.conversation)
+            val content = ConversationUtil.getConversationLastContent(item.conversation) ?: ""
             val message = DelayUtils.buildContent(content.isEmpty(), item.relation?.g, content)
 
             helper.setText(R.id.contentTv, message)

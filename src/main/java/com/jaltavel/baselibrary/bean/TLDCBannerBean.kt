@@ -4,5 +4,5 @@ class TLDCBannerBean(
     var img: String = "",
     var url: String = "",
     var title: String = "",
-    var jumpType: String = ""
+    var jumpType: Int = 0
 )

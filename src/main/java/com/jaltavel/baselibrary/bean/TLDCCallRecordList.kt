@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCCallRecordList
+class TLDCCallRecordList(
+    var a: List<TLDCCallRecord> = ArrayList()
+)

@@ -45,6 +45,7 @@ public class SingleChatActivityTest {
         AppContextStore.Companion.setApplication(app);
         AppContextStore.Companion.setContext(app);
         ActivityManager2.init(app);
+        ActivityManager2.finishAll(); // activities other tests left open must not host the chat
         MessageCenter.getInstance().remove(MessageCenter.getInstance().getAllMessages());
         NewConversationTask.getInstance().loginOut();
         V2TIMManager.getInstance().login("1001", "sig", null);

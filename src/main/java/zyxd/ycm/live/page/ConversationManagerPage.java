@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.ConversationAdapter;
-import app.config2.ToastUtil;
 import app.ui.ConversationManager2;
 
 /**
@@ -32,7 +31,7 @@ public class ConversationManagerPage extends AppCompatActivity {
         setContentView(R.layout.bdxunyou_activity_conversation_manager);
         imClearRule = getIntent().getIntExtra("imClearRule", 0);
         ConversationManager2 manager = ConversationManager2.getInstance();
-        adapter = new ConversationAdapter(this, list, this::onCheckChanged, (userInfo, conversation) -> ToastUtil.show("对方已注销"));
+        adapter = new ConversationAdapter(this, list, this::onCheckChanged, (userInfo, conversation) -> refreshList());
         RecyclerView recyclerView = findViewById(R.id.conversationManagerList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -1,6 +1,10 @@
 package style;
 
 import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.jallalix.UiVariantHolder;
 
@@ -103,5 +107,30 @@ public class UiStyle {
     /** Main colour of the variant (that of the ui14 resources). */
     public static int getUiValue() {
         return Color.parseColor("#F04833");
+    }
+
+    /** The colour of a verification kind (2 real name, 3 phone, else real person), as the three-verify dialog shows it. */
+    private static int verifyColor(int from) {
+        return Color.parseColor(from == 2 ? "#FF4C4C" : from == 3 ? "#FFBB05" : "#19A3FE");
+    }
+
+    /** Three-verify dialog: its four text lines in the colour of the verification kind. */
+    public static void applyVerifyTexts(TextView tv1, TextView tv2, TextView tv3, TextView tv4, int from) {
+        for (TextView tv : new TextView[]{tv1, tv2, tv3, tv4}) if (tv != null) tv.setTextColor(verifyColor(from));
+    }
+
+    /** Three-verify dialog: the content area tinted with the verification kind's colour. */
+    public static void applyContentLayout(View content, int from) {
+        if (content != null) content.setBackgroundColor(ColorUtils.setAlphaComponent(verifyColor(from), 0x1A));
+    }
+
+    /** Three-verify dialog: the confirm button in the verification kind's colour. */
+    public static void applySureButton(View button, int from) {
+        if (button != null) button.setBackgroundColor(verifyColor(from));
+    }
+
+    /** Three-verify dialog: the title in the variant's main colour. */
+    public static void applyVerifyTitle(TextView title) {
+        if (title != null) title.setTextColor(getUiValue());
     }
 }

@@ -91,6 +91,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** Decorates the pages (spacing between them). */
+    public Banner addItemDecoration(RecyclerView.ItemDecoration decor) {
+        pager.addItemDecoration(decor);
+        return this;
+    }
+
     private void schedule() {
         removeCallbacks(turner);
         if (autoPlay && autoTurningTime > 0 && isAttachedToWindow() && getVisibility() == VISIBLE) {

@@ -2,9 +2,9 @@ package com.jaltavel.baselibrary.bean
 
 class TLDCQuickAccostToUserRequest @JvmOverloads constructor(
     var userId: Long = 0,
-    var targetUserId: Long = 0,
+    var targetUserId: String = "",
     var userList: List<Long> = ArrayList(),
-    var textId: Long = 0,
-    var id: Long = 0,
-    var photoId: Long = 0
+    var textId: String = "",
+    var id: String = "",
+    var photoId: String = ""
 )

@@ -1,7 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCQuickAccostUserResult(
-    var c: String = "",
+    var c: MutableList<Long> = ArrayList(),
     var e: String = "",
     var z: Boolean = false
 )

@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCQuickAccostUserResultList(
-    var a: Boolean = false
+    var a: MutableList<TLDCQuickAccostUserResult> = ArrayList()
 )

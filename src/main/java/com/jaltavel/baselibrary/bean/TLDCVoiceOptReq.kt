@@ -1,3 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCVoiceOptReq
+/** setVoiceSign / deleteVoice: the user and the uploaded voice signature (as TLDCPersonaRespond.voiceSign reads it back). */
+class TLDCVoiceOptReq @JvmOverloads constructor(
+    var userId: Long = 0,
+    var voiceSign: String = "",
+    var voiceTime: Int = 0
+)

@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
@@ -18,6 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private LoadingDialog loadingDialog;
     private boolean busRegistered;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     protected abstract int attachLayoutRes();
 
@@ -61,9 +65,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** A request of this screen, disposed with it; a null one is ignored. */
+    public void addDisposable(Disposable disposable) {
+        if (disposable != null) disposables.add(disposable);
+    }
+
     @Override
     protected void onDestroy() {
         hideLoadingDialog();
+        disposables.clear();
         if (busRegistered) {
             EventBus.getDefault().unregister(this);
             busRegistered = false;

@@ -108,6 +108,8 @@ import com.jaltavel.baselibrary.bean.TLDCReportRequest;
 import com.jaltavel.baselibrary.bean.TLDCRequestDataOne;
 import com.jaltavel.baselibrary.bean.TLDCRequestOnlineUserBean;
 import com.jaltavel.baselibrary.bean.TLDCRequestUserInfo;
+import com.jaltavel.baselibrary.bean.TLDCHelloContentAdviceListRequest;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest;
 import com.jaltavel.baselibrary.bean.TLDCRequestVideoUpdate;
 import com.jaltavel.baselibrary.bean.TLDCResetAccountRequest;
 import com.jaltavel.baselibrary.bean.TLDCRespondOnlineUserList;
@@ -299,6 +301,9 @@ public interface ApiService {
     @POST("getGift")
     Observable<TLDCHttpResult<Object>> getGift(@Body TLDCGetGiftRequest body);
 
+    @POST("getHelloContentAdviceList")
+    Observable<TLDCHttpResult<Object>> getHelloContentAdviceList(@Body TLDCHelloContentAdviceListRequest body);
+
     @POST("getHomeBanner")
     Observable<TLDCHttpResult<Object>> getHomeBanner(@Body TLDCHomeMenuReq body);
 
@@ -458,6 +463,9 @@ public interface ApiService {
     @POST("myHelloContentCfg")
     Observable<TLDCHttpResult<Object>> myHelloContentCfg(@Body TLDCHelloCfgReq body);
 
+    @POST("myHelloContentList")
+    Observable<TLDCHttpResult<Object>> myHelloContentList(@Body TLDCRequestUserInfo body);
+
     @POST("myHelloContentListV3")
     Observable<TLDCHttpResult<Object>> myHelloContentListV3(@Body TLDCUserId body);
 
@@ -487,6 +495,9 @@ public interface ApiService {
 
     @POST("pushNotice")
     Observable<TLDCHttpResult2> pushNotice(@Body TLDCPushNoticeRequest body);
+
+    @POST("quickAccostToUser")
+    Observable<TLDCHttpResult<Object>> quickAccostToUser(@Body TLDCQuickAccostToUserRequest body);
 
     @POST("quickAccostToUserByMan")
     Observable<TLDCHttpResult<TLDCHelloData>> quickAccostToUserByMan(@Body TLDCSendJallaLixUser2 body);
@@ -700,6 +711,9 @@ public interface ApiService {
 
     @POST("getBeautyConfig")
     Observable<TLDCHttpResult<BeautyConfigBean>> getBeautyConfig();
+
+    @POST("uploadVoiceSign")
+    Observable<TLDCHttpResult<Object>> uploadVoiceSign(@Body TLDCDelHelloContentRequest body);
 
     @POST("uploadUserInfo")
     Observable<TLDCHttpResult<TLDCPerfectRespond>> uploadUserInfo(@Body TLDCPerfect body);

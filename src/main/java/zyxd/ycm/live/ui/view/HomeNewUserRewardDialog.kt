@@ -16,6 +16,10 @@ import app.manager.DialogManager
 import org.greenrobot.eventbus.EventBus
 import listener.OnUpdateListener
 import style.UiStyle
+import style.UiStyle.applyContentLayout
+import style.UiStyle.applySureButton
+import style.UiStyle.applyVerifyTexts
+import style.UiStyle.applyVerifyTitle
 import style.UiStyle2
 import app.config2.DomesticLog
 import yk.EvbHomeRefresh
@@ -91,7 +95,7 @@ class HomeNewUserRewardDialog {
             dialog?.findViewById<LinearLayout>(R.id.dialogThreeTop)?.setBackgroundResource(bgRes)
         } else {
             // 其他样式：使用 UiStyle 统一处理
-            UiStyle.apply {
+            run {
                 applyVerifyTexts(
                     dialog?.findViewById<TextView>(R.id.verifyTv1),
                     dialog?.findViewById<TextView>(R.id.verifyTv2),

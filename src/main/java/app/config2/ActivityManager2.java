@@ -46,6 +46,9 @@ public class ActivityManager2 {
 
     public static void init(Application app) {
         if (application == app && app != null) return;
+        // Activities of an earlier application (a new one per Robolectric test) are none of this one's.
+        stack.clear();
+        current = null;
         application = app;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { stack.add(new WeakReference<>(a)); }

@@ -38,7 +38,7 @@ class HomeNewUserRewardDialog {
     /**
      * 邀请真人认证弹窗
      */
-    fun showInviteDialog(activity: Activity,userId: Long,listener: OnUpdateListener) {
+    fun showInviteDialog(activity: Activity,userId: Long,listener: OnUpdateListener?) {
         // Any earlier dialog is dismissed and dropped first, and nothing is built when the
         // activity is no longer running.
         if (!dismissAndCheckActivity(activity)) return
@@ -54,12 +54,13 @@ class HomeNewUserRewardDialog {
               onCancelClick(v)
             }
             .create()
+        dialog?.showDialog()
     }
 
     /**
      * 三项认证弹框
      */
-    fun showThreeVerifyDialog(activity: Activity, from: Int, listener: CallbackInt) {
+    fun showThreeVerifyDialog(activity: Activity, from: Int, listener: CallbackInt?) {
         DomesticLog.flow("${popupName}三项认证弹框--页面= $from")
         // The from value picks the variant: 2 is real-name, 3 is phone, and any other value falls
         // back to the real-person look.
@@ -144,6 +145,7 @@ class HomeNewUserRewardDialog {
                 }
             }
         }
+        dialog?.showDialog()
     }
 
     /**

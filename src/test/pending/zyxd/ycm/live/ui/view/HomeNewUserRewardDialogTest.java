@@ -26,7 +26,6 @@ public class HomeNewUserRewardDialogTest {
     private String confirm(int from) {
         ActivityManager2.init(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         HomeNewUserRewardDialog dialog = new HomeNewUserRewardDialog();
         dialog.showThreeVerifyDialog(host, from, result -> { });
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.three_verify_sure).performClick();

@@ -16,6 +16,10 @@ import app.manager.DialogManager
 import org.greenrobot.eventbus.EventBus
 import listener.OnUpdateListener
 import style.UiStyle
+import style.UiStyle.applyContentLayout
+import style.UiStyle.applySureButton
+import style.UiStyle.applyVerifyTexts
+import style.UiStyle.applyVerifyTitle
 import style.UiStyle2
 import app.config2.DomesticLog
 import yk.EvbHomeRefresh
@@ -34,7 +38,7 @@ class HomeNewUserRewardDialog {
     /**
      * 邀请真人认证弹窗
      */
-    fun showInviteDialog(activity: Activity,userId: Long,listener: OnUpdateListener) {
+    fun showInviteDialog(activity: Activity,userId: Long,listener: OnUpdateListener?) {
         // Any earlier dialog is dismissed and dropped first, and nothing is built when the
         // activity is no longer running.
         if (!dismissAndCheckActivity(activity)) return
@@ -50,12 +54,13 @@ class HomeNewUserRewardDialog {
               onCancelClick(v)
             }
             .create()
+        dialog?.showDialog()
     }
 
     /**
      * 三项认证弹框
      */
-    fun showThreeVerifyDialog(activity: Activity, from: Int, listener: CallbackInt) {
+    fun showThreeVerifyDialog(activity: Activity, from: Int, listener: CallbackInt?) {
         DomesticLog.flow("${popupName}三项认证弹框--页面= $from")
         // The from value picks the variant: 2 is real-name, 3 is phone, and any other value falls
         // back to the real-person look.
@@ -91,7 +96,7 @@ class HomeNewUserRewardDialog {
             dialog?.findViewById<LinearLayout>(R.id.dialogThreeTop)?.setBackgroundResource(bgRes)
         } else {
             // 其他样式：使用 UiStyle 统一处理
-            UiStyle.apply {
+            run {
                 applyVerifyTexts(
                     dialog?.findViewById<TextView>(R.id.verifyTv1),
                     dialog?.findViewById<TextView>(R.id.verifyTv2),
@@ -140,6 +145,7 @@ class HomeNewUserRewardDialog {
                 }
             }
         }
+        dialog?.showDialog()
     }
 
     /**

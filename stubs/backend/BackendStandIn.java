@@ -57,7 +57,7 @@ public final class BackendStandIn {
         for (String[] r : t) LISTS.put(r[0], new String[]{r[1], r[2]});
     }
     /** Paths whose callers read data itself as a list (ApiCalls.onListSuccess). */
-    private static final java.util.Set<String> LIST_DATA = new java.util.HashSet<>(java.util.Arrays.asList("videoPre"));
+    private static final java.util.Set<String> LIST_DATA = new java.util.HashSet<>(java.util.Arrays.asList("videoPre", "getGiftWall"));
     private static final String[] PROFILE_EDITS = {"modifyUserInfo", "completeBaseInfo", "modifySelfIntroduction",
         "uploadImg", "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName"};
     private static final String[] PROFILE_READS = {"getUserInfo", "getUserInfoBase", "getPersonaHome",
@@ -248,7 +248,23 @@ public final class BackendStandIn {
         for (String p : PROFILE_READS) if (p.equals(path)) {
             Long target = otherUserIn(req, me);
             Map<String, Object> u = target != null ? users.get(target) : me != null ? users.get(me) : null;
+            // A look at another user's profile makes the viewer one of that user's visitors (latest first).
+            if (target != null && me != null) {
+                List<Map<String, Object>> seen = items.computeIfAbsent("visit:" + target, k -> new ArrayList<>());
+                seen.removeIf(v -> sameNumber(v.get("a"), me));
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("a", me);
+                seen.add(0, v);
+            }
             return ok(u != null ? u : new JsonObject());
+        }
+        if (path.equals("getVisiterList")) {
+            if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("a", items.getOrDefault("visit:" + me, new ArrayList<>()));
+            page.put("b", 1);
+            page.put("c", 1);
+            return ok(page);
         }
         String[] list = LISTS.get(path);
         if (list != null) return listOp(list[0], list[1], req, me);

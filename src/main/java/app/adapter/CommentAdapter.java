@@ -151,6 +151,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     }
 
     /**
+     * 点击一级评论，打开回复输入框
+     */
+    private void onCommentClick(CommentViewHolder holder, TLDCDynamicDetailCommentInfo comment, View v) {
+        showReplyInput(holder, comment);
+    }
+
+    /**
      * 弹出输入框
      * @param holder 刷新界面所需holder对象
      * @param comment 一级评论对象

@@ -21,6 +21,10 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import app.config2.CommonUtil;
 import app.config2.ImageLoader;
+import app.config2.ToastUtil;
+import app.request.DynamicDeleter;
+import com.jaltavel.baselibrary.callback.RequestCallback;
+import zyxd.ycm.live.ui.activity.DynamicSelfPageData;
 import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils;
 import zyxd.ycm.live.http.RetrofitHelper;
 import zyxd.ycm.live.utils.MFGT;
@@ -36,6 +40,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
     private final int pageType;
     private boolean needRefresh = true;
     private final CompositeDisposable requests = new CompositeDisposable();
+    private DynamicSelfPageData pageData;
 
     public PersonaDynamicAdapter(Activity activity, View headerView, RecyclerView recyclerView,
                                  List<TLDCPersonaDynamicRespond> dataList, int pageType) {
@@ -46,6 +51,11 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
 
     public List<TLDCPersonaDynamicRespond> getDataList() {
         return dataList;
+    }
+
+    /** One's own list: a long press on a row deletes that dynamic, and the page data drops it. */
+    public void setPageData(DynamicSelfPageData pageData) {
+        this.pageData = pageData;
     }
 
     /** The pictures of the rows are loaded again on the next bind. */
@@ -90,7 +100,27 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         if (pageType != 5) {
             holder.itemView.setOnClickListener(v -> MFGT.INSTANCE.gotoDynamicDetailAt(activity, item.getA(), item.getP()));
         }
+        if (pageData != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                delete(item);
+                return true;
+            });
+        }
         if (position == dataList.size() - 1) needRefresh = false;
+    }
+
+    private void delete(TLDCPersonaDynamicRespond item) {
+        DynamicDeleter.getInstance().deleteDynamic(CommonUtil.parseLong(item.getA()), String.valueOf(CommonUtil.getUserId()), new RequestCallback() {
+            @Override
+            public void onFail(String msg, int code, int extra) {
+                ToastUtil.show(msg);
+            }
+
+            @Override
+            public void onSuccess(Object obj, String msg, int code, int extra) {
+                if (pageData != null) pageData.delete(item.getA());
+            }
+        });
     }
 
     private void like(TLDCPersonaDynamicRespond item, int position) {

@@ -10,9 +10,9 @@ class ClickHandler(private val index: Int) : OnExternalPreviewEventListener {
     override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
         // Null media counts as handled, and no page is opened.
         if (media == null) return true
-        // Media whose d() equals ProfileNavigator.mediaType opens as type 8. Everything else uses
+        // Media whose mime type equals ProfileNavigator.mediaType opens as type 8. Everything else uses
         // the constructor index.
-        val type = if (media.d() == ProfileNavigator.mediaType) 8 else index
+        val type = if (media.mimeType == ProfileNavigator.mediaType) 8 else index
         ProfileNavigator.openPage(
             context as? Activity,
             ProfileNavigator.targetPage,

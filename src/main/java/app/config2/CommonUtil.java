@@ -184,6 +184,11 @@ public class CommonUtil {
 
     public static String getFullPath(String path) { return getFullUrl(path); }
 
+    /** How album pictures fill their rounded frame: 1 fits the whole picture, anything else crops it. */
+    public static int imageFitMode;
+
+    public static int getImageFitMode() { return imageFitMode; }
+
     /** An avatar frame address given as a bare path: it gets the image domain. */
     public static String buildBaseFrameUrl(String path) { return getFullUrl(path == null ? "" : path.trim()); }
 
@@ -607,6 +612,11 @@ public class CommonUtil {
         d.setStroke(1, strokeColor);
         d.setCornerRadius(radius);
         view.setBackground(d);
+    }
+
+    /** The same with colours given as "#RRGGBB" strings. */
+    public static void setRoundBackground(View view, String fillColor, String strokeColor, int radius) {
+        setRoundBackground(view, Color.parseColor(fillColor), Color.parseColor(strokeColor), radius);
     }
 
     public static void setNickName(String nickname, TextView tv, boolean isVip, boolean isCouple) {

@@ -48,7 +48,7 @@ public class ImageLoader {
      * The url is not inspected. Only Activity contexts are checked for being destroyed or
      * finishing; any other context, including a wrapper around an activity, passes.
      */
-    private static boolean canLoad(Context context, ImageView imageView, String url) {
+    static boolean canLoad(Context context, ImageView imageView, String url) {
         if (imageView == null) {
             return false;
         }

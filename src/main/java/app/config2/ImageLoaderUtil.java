@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition;
 public class ImageLoaderUtil {
 
     /**
-     * Unlike pauseAnimation, this also calls b() and l() and clears the background, but only when
+     * Unlike pauseAnimation, this also calls recycle() and clearAnimationCallbacks() and clears the background, but only when
      * the GifDrawable is running. A stopped drawable is left as it is.
      */
     public static void stopAnimation(ImageView imageView) {
@@ -25,8 +25,8 @@ public class ImageLoaderUtil {
             try {
                 if (gifDrawable.isRunning()) {
                     gifDrawable.stop();
-                    gifDrawable.b();
-                    gifDrawable.l();
+                    gifDrawable.recycle();
+                    gifDrawable.clearAnimationCallbacks();
                     imageView.setBackground(null);
                 }
             } catch (Exception e) {
@@ -36,7 +36,7 @@ public class ImageLoaderUtil {
     }
 
     /**
-     * Does nothing when ImageValidator.canLoad rejects the view. Any running GifDrawable is paused before
+     * Does nothing when ImageLoader.canLoad rejects the view. Any running GifDrawable is paused before
      * the new load, and the request uses the AppContextStore context, not the activity.
      */
     public static void loadResourceImage(Activity activity, final ImageView imageView, int resourceId) {
@@ -47,7 +47,7 @@ public class ImageLoaderUtil {
             return;
         }
         try {
-            boolean result = ImageValidator.canLoad(imageView);
+            boolean result = ImageLoader.canLoad(imageView.getContext(), imageView, null);
             if (!result) {
                 return;
             }
@@ -62,7 +62,7 @@ public class ImageLoaderUtil {
     }
 
     /**
-     * Unlike the other loaders, this does not check ImageValidator.canLoad. The view changes only
+     * Unlike the other loaders, this does not check ImageLoader.canLoad. The view changes only
      * if the loaded drawable is a GifDrawable; any other type leaves the old image in place.
      */
     public static void loadAnimatedResource(Activity activity, final ImageView imageView, int resourceId, final int loopCount) {
@@ -105,7 +105,7 @@ public class ImageLoaderUtil {
         if (imageView == null) {
             return;
         }
-        boolean result = ImageValidator.canLoad(imageView);
+        boolean result = ImageLoader.canLoad(imageView.getContext(), imageView, null);
         if (!result) {
             return;
         }

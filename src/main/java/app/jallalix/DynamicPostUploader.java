@@ -24,6 +24,7 @@ import app.config2.DomesticLog;
 
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.UploadUtils;
+import zyxd.ycm.live.data.CacheData;
 
 /**
  * Uploads the images one at a time and in list order, collects their keys, then publishes once.
@@ -50,7 +51,7 @@ public class DynamicPostUploader {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        String fullPrefix = AppConfig2.ConfigSwitch.getResourceUrlPrefix();
+        String fullPrefix = CacheData.INSTANCE.getMOssPath();
         if (!TextUtils.isEmpty(fullPrefix)) {
             String prefixWithSlash = fullPrefix;
             if (!prefixWithSlash.endsWith("/")) {

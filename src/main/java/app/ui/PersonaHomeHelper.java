@@ -33,9 +33,8 @@ import app.jallalix.SessionManager;
 import app.jallalix.TagRepository;
 import app.jallalix.VerifyNavigator;
 import app.jallalix.VideoCallStarter;
-import app.chat.ChatActionHelper;
 import chat.ChatActions;
-import app.chat.PermissionChecker;
+import com.tencent.imsdk.conversation.GuardManager;
 import app.media.VoiceManager;
 import com.bdxunyou.yikuo.R;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -117,7 +116,6 @@ import zyxd.ycm.live.ui.view.IntroduceView;
 import zyxd.ycm.live.ui.view.MyIndicatorView;
 import zyxd.ycm.live.ui.view.MyLoveCharacterView;
 import zyxd.ycm.live.ui.view.PersonFamilyView;
-import zyxd.ycm.live.utils.AppLaunchHelper;
 import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.utils.SoundPoolUtils;
 import zyxd.ycm.live.web.MyWebPageTransparent;
@@ -437,7 +435,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
 
         childView.setOnClickListener(view -> onDynamicThumbClick(personaRespond, userId, dynamicPicList, value, view));
         String urlPath = AppUtil.getUrlPath(activity, key.getB());
-        if (CommonUtil.getImageLoadMode() == 1) {
+        if (CommonUtil.getImageFitMode() == 1) {
             ImageLoader.loadCornersFit(childImg, urlPath, ImageShape.ALL, 5);
         } else {
             ImageLoader.loadCorners(childImg, urlPath, ImageShape.ALL, 5);
@@ -507,7 +505,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
             AppUtil.showToast("暂不支持对同性别用户操作");
             return;
         }
-        AppLaunchHelper.launchDynamicDetails(dynamicPicList, value, userId, 0, false);
+        MFGT.INSTANCE.gotoDynamicDetailAt(view.getContext(), value.getA(), userId);
     }
 
     /**
@@ -534,7 +532,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
 
     private static void onLabelEditClick(View view) {
         DomesticLog.info("PersonaCentreHelper_标签--点击--弹出");
-        AppLaunchHelper.launchEditLabelActivity();
+        MFGT.INSTANCE.gotoEditActivity(view.getContext(), false);
     }
 
     private void onLikeBgClick(TLDCPersonaRespond personaRespond, FrameLayout likeBg, Activity activity, long userId, View view) {
@@ -1019,7 +1017,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
 
             ll.addView(childView);
             DomesticLog.info("相册的url：" + url);
-            if (CommonUtil.getImageLoadMode() == 1) {
+            if (CommonUtil.getImageFitMode() == 1) {
                 ImageLoader.loadCornersFit(iv, url, ImageShape.ALL, 6);
             } else {
                 ImageLoader.loadCorners(iv, url, ImageShape.ALL, 6);
@@ -1843,7 +1841,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
     }
 
     public void showIntimacyMedal(Activity activity, TLDCPersonaRespond personaRespond) {
-        int resId = PermissionChecker.getIntimacyBadge(personaRespond.getIntimacyLev());
+        int resId = GuardManager.getIntimacyIcon(personaRespond.getIntimacyLev());
 
         // A zero resource id from getIntimacyBadge means no badge; the icon keeps its layout
         // visibility.

@@ -46,4 +46,12 @@ public class V2TIMMessage {
 
     /** One-to-one messages mention nobody. */
     public List<String> getGroupAtUserList() { return new ArrayList<>(); }
+
+    /** The custom element of a custom message; null for other kinds. */
+    public V2TIMCustomElem getCustomElem() {
+        for (com.tencent.imsdk.message.MessageBaseElement e : message.getMessageBaseElements()) {
+            if (e instanceof com.tencent.imsdk.message.CustomElement) return new V2TIMCustomElem(((com.tencent.imsdk.message.CustomElement) e).getData());
+        }
+        return null;
+    }
 }

@@ -2,5 +2,6 @@ package com.jaltavel.baselibrary.bean
 
 class TLDCPersonaDynamicSimpleRespond(
     var a: String = "",
+    var h: String = "",
     var i: Boolean = false
 )

@@ -66,7 +66,7 @@ class TLDCPersonaRespond(
     var n: Int = 0,
     var v6: Int = 0,
     var f1: String = "",
-    var callGiveGold: String = "",
+    var callGiveGold: Int = 0,
     var mixedFlow: Boolean = false,
     var q3: List<TLDCPersonaDynamicSimpleRespond> = ArrayList(),
     var x: String = ""

@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCVisiter(
-    var a: String = ""
+    var a: Long = 0
 )

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.jaltavel.baselibrary.bean.TLDCGift
 import com.jaltavel.baselibrary.bean.TLDCGold
+import com.jaltavel.baselibrary.bean.TLDCGiftWithTab
 
 /** Gift picker sheet at the bottom of a page: hidden until shown, and told whom the gifts go to. */
 class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : FrameLayout(c, a, s) {
@@ -30,6 +31,25 @@ class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s
     fun setInit(init: Boolean) { loaded = init }
 
     fun setOnGiftSendListener(l: GiftPanelListener?) { listener = l }
+
+    /** A persona page's handler: hears each sent gift as a listener does. */
+    fun setOnIChatHandle(handle: app.callback.BackCallback?) {
+        listener = handle?.let { h ->
+            object : GiftPanelListener {
+                override fun onGiftPanelHide() {}
+                override fun onGiftSendSuccess(goldData: TLDCGold?, giftData: TLDCGift?, count: Int) =
+                    h.onGiftSendSuccess(goldData, giftData, count)
+            }
+        }
+    }
+
+    /** The gift list the server gave for this receiver; the panel counts as loaded once it has one. */
+    var giftData: TLDCGiftWithTab? = null
+        private set
+
+    fun setGiftData(data: TLDCGiftWithTab?) { giftData = data; loaded = data != null }
+
+    fun refresh() { requestLayout(); invalidate() }
 
     fun show() { visibility = View.VISIBLE }
 

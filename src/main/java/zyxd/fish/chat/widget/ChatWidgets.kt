@@ -22,6 +22,16 @@ class GiftDisplayView @JvmOverloads constructor(c: Context, a: AttributeSet? = n
     fun init() { removeAllViews(); visibility = View.VISIBLE }
 
     fun release() { removeAllViews() }
+
+    /** Shows the sent gift's message (its custom text) in place of the previous one. */
+    fun showGiftMessage(message: com.tencent.imsdk.v2.V2TIMMessage?) {
+        val data = message?.customElem?.data ?: return
+        removeAllViews()
+        addView(android.widget.TextView(context).apply { text = String(data) })
+    }
+
+    /** A prop is shown the same way as a gift. */
+    fun showPropMessage(message: com.tencent.imsdk.v2.V2TIMMessage?) = showGiftMessage(message)
 }
 
 /** Treasure-chest area of the family task panel; a tap on any of its views goes to the listener. */

@@ -57,6 +57,7 @@ import com.jaltavel.baselibrary.bean.TLDCHelloCfgReq;
 import com.jaltavel.baselibrary.bean.TLDCHelloData;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
 import com.jaltavel.baselibrary.bean.TLDCHomeFollow;
+import com.jaltavel.baselibrary.bean.TLDCVisiterList;
 import com.jaltavel.baselibrary.bean.TLDCHomeMenuReq;
 import com.jaltavel.baselibrary.bean.TLDCHttpResult;
 import com.jaltavel.baselibrary.bean.TLDCHttpResult2;
@@ -128,6 +129,7 @@ import com.jaltavel.baselibrary.bean.TLDCUploadPersonImage;
 import com.jaltavel.baselibrary.bean.TLDCUploadVideoCoverRequest;
 import com.jaltavel.baselibrary.bean.TLDCUserCoReportReq;
 import com.jaltavel.baselibrary.bean.TLDCUserId;
+import com.jaltavel.baselibrary.bean.TLDCGiftWallVOList;
 import com.jaltavel.baselibrary.bean.TLDCUserIdReq;
 import com.jaltavel.baselibrary.bean.TLDCUserInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperReq;
@@ -140,6 +142,7 @@ import com.jaltavel.baselibrary.bean.TLDCVoiceOptReq;
 import com.jaltavel.baselibrary.bean.TLDCVoiceReq;
 import com.jaltavel.baselibrary.bean.TLDCWishListRequest;
 import com.jaltavel.baselibrary.bean.TLDCWritePaperReq;
+import java.util.List;
 import java.util.Map;
 import zyxd.ycm.live.mvp.bean.User;
 
@@ -397,6 +400,12 @@ public interface ApiService {
 
     @POST("getUserReport")
     Observable<TLDCHttpResult<Object>> getUserReport(@Body TLDCUserCoReportReq body);
+
+    @POST("getGiftWall")
+    Observable<TLDCHttpResult<List<TLDCGiftWallVOList>>> getGiftWall(@Body TLDCUserId body);
+
+    @POST("getVisiterList")
+    Observable<TLDCHttpResult<TLDCVisiterList>> getVisiterList(@Body TLDCHomeFollow body);
 
     @POST("getUserSecretPaper")
     Observable<TLDCHttpResult<Object>> getUserSecretPaper(@Body TLDCUserIdReq body);

@@ -52,7 +52,7 @@ public class SettingsPagesTest {
         pwd.setText("4321");
         confirm.performClick();
         assertEquals("", AppConfig.INSTANCE.getYoungModelKey());
-        assertEquals("两次密码不一致，请重新设置", ((TextView) page.findViewById(R.id.youngModelTip)).getText().toString());
+        assertEquals("两次密码不一致，请重新设置", ((TextView) page.findViewById(R.id.youngModelTips)).getText().toString());
 
         pwd.setText("1234");
         confirm.performClick();

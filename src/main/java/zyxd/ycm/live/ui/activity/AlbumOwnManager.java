@@ -23,7 +23,7 @@ import app.config2.CommonUtil;
 import app.config2.DomesticLog;
 import app.config2.ImageLoader;
 import app.config2.ImageShape;
-import common.PhotoSelector;
+import app.config2.PhotoUploadManager;
 import app.config2.ToastUtil;
 import app.request.RequestCallbackAdapter;
 import app.request.ApiCalls;
@@ -148,7 +148,7 @@ public class AlbumOwnManager implements AlbumOwnImpl {
      */
     @Override
     public void addPhoto(Activity activity) {
-        PhotoSelector.getInstance().selectPhotos(activity, null, (list, strings) -> {
+        PhotoUploadManager.getInstance().pickPhotos(activity, null, (list, strings) -> {
             if (list != null && list.size() > 0) {
                 uploadToAliYun(activity, list);
             }
@@ -197,7 +197,7 @@ public class AlbumOwnManager implements AlbumOwnImpl {
                 PicManager manager = PicManager.INSTANCE;
                 // Each long press replaces the shared PicManager callback. The album reloads after
                 // a delete only while the activity is alive.
-                manager.setCallback((code, pos, list) -> {
+                manager.setUpdateCallback((code, pos, list) -> {
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }

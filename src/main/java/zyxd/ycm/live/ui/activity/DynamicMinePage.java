@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.manager.VideoPlayerManager;
 
-import adapter.DynamicAdapter;
+import app.adapter.DynamicAdapter;
 
 import app.request.UserDynamicLoader;
 
@@ -512,9 +512,9 @@ public class DynamicMinePage extends BaseActivity implements HomeView, MvpView {
                                         isPlayVideo = false;
                                         closeVideo();
                                     }
-                                    adapter.markStopped(itemPosition);
+                                    adapter.stopItemVideo(itemPosition);
                                 } else {
-                                    if (adapter.isVideoPlaying(i)) {
+                                    if (adapter.isItemPlaying(i)) {
                                         DomesticLog.info("视频状态 第一项视频正在播放");
                                         break;
                                     }
@@ -524,12 +524,12 @@ public class DynamicMinePage extends BaseActivity implements HomeView, MvpView {
                                         isPlayVideo = true;
                                         video.setVisibility(View.VISIBLE);
                                         DomesticLog.info("视频状态：视频正在播放");
-                                        adapter.markPlaying(playPosition);
+                                        adapter.notifyPlayItem(playPosition);
                                         break;
                                     }
                                     if (isPlayVideo) {
                                         DomesticLog.info("视频状态：视频已经加载播放");
-                                        adapter.markPlaying(playPosition);
+                                        adapter.notifyPlayItem(playPosition);
                                         break;
                                     }
                                     if (dataList != null && itemPosition < dataList.size()) {
@@ -537,8 +537,8 @@ public class DynamicMinePage extends BaseActivity implements HomeView, MvpView {
                                         if (d != null) {
                                             playPosition = itemPosition;
                                             DomesticLog.info("视频状态：加载播放新视频");
-                                            adapter.markPlaying(playPosition);
-                                            playMyVideo(itemView, video, d, adapter.getScreenSize()[0], adapter.getScreenSize()[1]);
+                                            adapter.notifyPlayItem(playPosition);
+                                            playMyVideo(itemView, video, d, adapter.getVideoSize()[0], adapter.getVideoSize()[1]);
                                         }
                                     }
                                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.jallalix.GuardManager;
-import chat.VoicePlayerManager;
+import app.jallalix.VoicePlayerManager;
 
 import contract.RefreshHandler;
 
@@ -485,7 +485,7 @@ public class PersonaHomeActivity extends BasePage implements RefreshHandler, Eve
                 ImageView personaVoicePlay = findViewById(R.id.personaVoicePlay);
                 personaVoicePause.setVisibility(View.VISIBLE);
                 personaVoicePlay.setVisibility(View.GONE);
-                VoicePlayerManager.getInstance().updateProgress(findViewById(R.id.personaVoiceLength), voiceTime,
+                VoicePlayerManager.getInstance().bindVoice(findViewById(R.id.personaVoiceLength), voiceTime,
                         personaVoicePlay);
             }
             if (helper.isVoicePlaying()) {

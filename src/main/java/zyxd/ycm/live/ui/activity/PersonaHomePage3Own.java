@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import voice.VoiceHelper;
+import app.jallalix.VoicePlayerManager;
 
 import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.bean.TLDCIntroduceState;
@@ -25,7 +25,8 @@ import app.ui.RequestHolder;
 import java.util.LinkedHashMap;
 
 import app.request.ApiCalls;
-import request.PersonaHomeLoader;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRequest;
+import zyxd.ycm.live.mvp.presenter.FindPresenter;
 import app.request.RequestCallbackAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -59,7 +60,7 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
     private static String TAG = "pageHome----";
 
     private final PersonaHomeHelper helper = new PersonaHomeHelper();
-    private final PersonaHomeLoader personHome = new PersonaHomeLoader();
+    private final FindPresenter personHome = new FindPresenter();
 
     private long userId;
     private long myId;
@@ -121,7 +122,7 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
      */
     private void loadFamilyGiftWall(String l) {
         if (modelProvider != null) {
-            modelProvider.loadGiftWall(userId).observe(this, result -> {
+            modelProvider.getGiftWall(userId).observe(this, result -> {
                 if (result.isSuccess()) {
                     helper.showGiftWall(this, userId, l, result.getData());
                 }
@@ -180,7 +181,7 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
             return;
         }
         // The persona result returns through this page's onSuccess/onFail.
-        personHome.loadPersonaHome(myId, userId, this);
+        personHome.fetchPersona(new TLDCPersonaRequest(myId, userId), this);
         // Report request uses the current in-memory user id, not myId, and is tied to this page
         // through addDisposable.
         addDisposable(ApiCalls.fetchUserReport(new TLDCUserCoReportReq(
@@ -252,7 +253,7 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
         // Like events that arrive before the first response are ignored.
         if (personaRespond != null) {
             personaRespond.setZ(event.getLike());
-            helper.refreshLikeState(this, userId, personaRespond);
+            helper.showFollowButton(this, userId, personaRespond);
         }
     }
 
@@ -356,7 +357,7 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
                 pause.setVisibility(View.VISIBLE);
                 play.setVisibility(View.GONE);
                 TextView timeView = findViewById(R.id.personaVoiceLength);
-                VoiceHelper.getInstance().showLength(timeView, voiceTime, play);
+                VoicePlayerManager.getInstance().bindVoice(timeView, voiceTime, play);
             }
 
 

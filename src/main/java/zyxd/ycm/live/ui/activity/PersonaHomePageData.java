@@ -198,21 +198,13 @@ public class PersonaHomePageData implements PersonaHomePageDataImpl {
         TLDCGuardInfo guardInfo = new TLDCGuardInfo(new ArrayList<>(), "", "", 0, "", "", 0, false);
         boolean accost = item.getAccost();
 
-        ArrayList<String> venueImages = new ArrayList<>();
-        TLDCPersonaRespond personRes = new TLDCPersonaRespond(iconurl, age, sex,
-                0, UserName, "", "", jobName, 0,
-                0, "", albumList, dynamicList, new ArrayList<>(),
-                0, 0, 0, 0, "", 0, homeCityID,
-                hometownID, 1, 0, 0, userinfo, 0, "",
-                isHome, 0, false, rtcId, token,
-                rank, 0, 0, comment, 0, "",
-                0, isAuth, "", false, "", guardInfo,
-                0, 0, 0, 0, 0, accost, false, 0, 0, 0, 0, 0, 0,
-                false, "", 0, 0, 0, 0, 0, false, false, 0, 0,
-                "", "", "", "",
-                false, venueImages, "", "", 0, 0, 0, 0,
-                40, "", "", "", "", "",
-                null, null, 0, false, 0, false, null, Collections.emptyList(), "", 0);
+        TLDCPersonaRespond personRes = new TLDCPersonaRespond();
+        personRes.setL(iconurl);
+        personRes.setB(sex);
+        personRes.setA(UserName);
+        personRes.setP(albumList == null ? new ArrayList<>() : albumList);
+        personRes.setBase(userinfo);
+        personRes.setGuardInfo(guardInfo);
 
         // Empty or null lists skip preloading; each URL is resolved through AppUtil.getUrlPath
         // first.
@@ -249,6 +241,11 @@ public class PersonaHomePageData implements PersonaHomePageDataImpl {
             personaHomeMap.clear();
             personaHomeMap = null;
         }
+    }
+
+    /** The profile last loaded for userId, or null before any load. */
+    public TLDCPersonaRespond getCachedPersona(long userId) {
+        return personaHomeMap == null ? null : personaHomeMap.get(userId);
     }
 
     public boolean isClickVideo() {

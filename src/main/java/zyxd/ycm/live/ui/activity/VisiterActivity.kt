@@ -145,7 +145,7 @@ class VisiterActivity : BaseActivity(), VisiterView {
                     DomesticLog.error("谁看过我--点击重试")
                     // Retry checks connectivity first and shows a toast instead of sending a
                     // request while offline.
-                    if (!NetworkUtils2.levelThree(this)) {
+                    if (!NetworkUtils2.isNetworkAvailable(this)) {
                         ToastUtil.show(CommonUtil.getStr(com.bdxunyou.yikuo.R.string.no_network_toast))
                     } else {
                         requestData()
@@ -174,7 +174,7 @@ class VisiterActivity : BaseActivity(), VisiterView {
 
     override fun initData() {
         // This only handles the offline case. The list itself is requested from start().
-        if (!NetworkUtils2.levelThree(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             showErrorView(0)
         }
     }

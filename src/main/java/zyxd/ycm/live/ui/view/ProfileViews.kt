@@ -49,6 +49,8 @@ class MyLoveCharacterView @JvmOverloads constructor(c: Context, a: AttributeSet?
     fun interface OnTestInviteListener { fun onTestInvite(url: String?) }
 
     var testUrl: String? = null
+    /** The user's test report as the server gave it. */
+    var report: com.jaltavel.baselibrary.bean.TLDCUserCoReportRes? = null
     private var listener: OnTestInviteListener? = null
 
     init { setOnClickListener { listener?.onTestInvite(testUrl) } }
@@ -72,7 +74,19 @@ class BannerPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null,
 }
 
 /** Gift-wall section of a profile. */
-class FamilyGiftWallPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : LinearLayout(c, a, s)
+class FamilyGiftWallPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : LinearLayout(c, a, s) {
+    /** Shown only while the user's wall holds gifts. */
+    fun setData(list: List<com.jaltavel.baselibrary.bean.TLDCGiftWallVOList>?, userId: Long, count: String?) {
+        visibility = if (list.isNullOrEmpty()) GONE else VISIBLE
+    }
+}
 
 /** Family section of a profile. */
-class PersonFamilyView @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : LinearLayout(c, a, s)
+class PersonFamilyView @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : LinearLayout(c, a, s) {
+    /** The name of the user's family group; the section hides when the user has none. */
+    fun setData(userId: Long, familyGroup: String?) {
+        removeAllViews()
+        visibility = if (familyGroup.isNullOrEmpty()) GONE else VISIBLE
+        if (!familyGroup.isNullOrEmpty()) addView(android.widget.TextView(context).apply { text = familyGroup })
+    }
+}

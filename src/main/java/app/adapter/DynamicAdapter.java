@@ -18,7 +18,11 @@ import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
 import java.util.List;
 
+import app.config2.CommonUtil;
 import app.config2.ImageLoader;
+import app.config2.ToastUtil;
+import app.request.DynamicDeleter;
+import com.jaltavel.baselibrary.callback.RequestCallback;
 import callback.MsgCallback;
 import wk.HomeView;
 import zyxd.ycm.live.utils.MFGT;
@@ -28,7 +32,8 @@ import zyxd.ycm.live.utils.MFGT;
  * A video dynamic (type 3) gets the page's inline video row, whose player the page starts while the
  * row is in view; the adapter only remembers which row plays. Pictures rows show their pictures.
  * A tap on "赞" asks the page (HomeView.onUpdate) to like or take back the like, a tap on a row opens
- * its detail page, a tap on a video opens it through the page's video callback.
+ * its detail page, a tap on a video opens it through the page's video callback. In one's own list a
+ * long press deletes the dynamic, and the page (MsgCallback.deletePicSuccess) drops the row.
  */
 public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.Holder> {
     private static final int TYPE_PICTURES = 0;
@@ -146,6 +151,26 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.Holder> 
             if (homeView != null) homeView.onUpdate(userId, item.getA(), item.getN() ? 2 : 1);
         });
         holder.itemView.setOnClickListener(v -> MFGT.INSTANCE.gotoDynamicDetailAt(activity, item.getA(), item.getP()));
+        if (msgCallback != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                delete(item, holder.getBindingAdapterPosition());
+                return true;
+            });
+        }
+    }
+
+    private void delete(TLDCPersonaDynamicRespond item, int position) {
+        DynamicDeleter.getInstance().deleteDynamic(CommonUtil.parseLong(item.getA()), String.valueOf(userId), new RequestCallback() {
+            @Override
+            public void onFail(String msg, int code, int extra) {
+                ToastUtil.show(msg);
+            }
+
+            @Override
+            public void onSuccess(Object obj, String msg, int code, int extra) {
+                if (position >= 0) msgCallback.deletePicSuccess(position);
+            }
+        });
     }
 
     @Override

@@ -47,6 +47,9 @@ public class ActivityManager2 {
     public static void init(Application app) {
         if (application == app && app != null) return;
         application = app;
+        // Activities of an earlier application are none of this one's.
+        stack.clear();
+        current = null;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { stack.add(new WeakReference<>(a)); }
             @Override public void onActivityStarted(Activity a) { }

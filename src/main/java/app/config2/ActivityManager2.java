@@ -50,6 +50,9 @@ public class ActivityManager2 {
         stack.clear();
         current = null;
         application = app;
+        // Activities of an earlier application are none of this one's.
+        stack.clear();
+        current = null;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { stack.add(new WeakReference<>(a)); }
             @Override public void onActivityStarted(Activity a) { }

@@ -30,11 +30,6 @@ class GiftPanel @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s
 
     fun setInit(init: Boolean) { loaded = init }
 
-    /** The gift list (with its tabs) the panel shows; a list in counts as loaded. */
-    private var gifts: TLDCGiftWithTab? = null
-
-    fun setGiftData(data: TLDCGiftWithTab?) { gifts = data; loaded = data != null }
-
     /** The gift picked in advance: [gift] itself, or the one with [giftId] when no gift is given. */
     private var selectedGift: TLDCGift? = null
     private var selectedGiftId = 0L

@@ -1,12 +1,15 @@
 package app.session;
 
+import android.content.Context;
+
 import listener.Listener;
+import sdk.ReleasableSdk;
 
 /**
  * Stand-in for the carrier one-click login session (the carrier SDK cannot run here). It never has a number
  * for this device: prefetchNumber and requestToken answer failure codes, so nobody is signed in by it.
  */
-public class ImSession {
+public class ImSession implements ReleasableSdk {
     /** Code and result text of a carrier request (the SDK's JSON text). */
     public interface ResultCallback {
         void onResult(int code, String result);
@@ -26,6 +29,12 @@ public class ImSession {
 
     private ConnectListener connectListener;
     private ErrorListener errorListener;
+    private String appId;
+
+    /** Registers the app with the carrier service under appId (the service is never reached here). */
+    public void init(Context context, String appId) {
+        this.appId = appId;
+    }
 
     /** Carrier information of the SIM as JSON; none is known here. */
     public String getOperatorJson() {

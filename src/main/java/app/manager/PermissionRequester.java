@@ -4,9 +4,14 @@ import android.annotation.SuppressLint;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.Manifest;
+
+import com.jaltavel.baselibrary.eventbus.TLCFEventPermission;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.jaltavel.baselibrary.callback.CallBackObj;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class PermissionRequester {
 
@@ -18,6 +23,12 @@ public class PermissionRequester {
         RxPermissions mRxPermission = new RxPermissions(activity);
         mRxPermission.requestEachCombined(permissionList)
                 .subscribe(p ->notifyPermissionResult(callBackObj,p));
+    }
+
+    /** The login page's camera request; the answer goes out as TLCFEventPermission type 0 (result 1 granted, 0 not). */
+    public static void requestPermissions(AppCompatActivity activity) {
+        requestPermissions(activity, granted -> EventBus.getDefault().post(
+                new TLCFEventPermission(0, Boolean.TRUE.equals(granted) ? 1 : 0)), Manifest.permission.CAMERA);
     }
 
     private static void notifyPermissionResult(CallBackObj callBackObj, Permission p) throws Exception {

@@ -2,10 +2,12 @@ package zyxd.ycm.live
 
 import android.app.Application
 import android.content.Context
+import app.session.ImSession
 import app.config2.ActivityManager2
 import app.config2.AppContextStore
 import com.blankj.utilcode.util.Utils
 import game.GameRecordManager
+import sdk.ReleasableSdk
 import zyxd.ycm.live.utils.StatisticActivityLifecycleCallback
 
 /**
@@ -16,6 +18,10 @@ class App : Application() {
 
     /** Own gestures of the finger-guessing game in a call, kept per game message. */
     val gameRecordManager = GameRecordManager()
+
+    /** The carrier one-click login (stand-in): SdkInitializer inits it, the login page asks its session, and
+     *  the login page releases it when it closes. */
+    private val oneClickLogin by lazy { ImSession() }
 
     override fun onCreate() {
         super.onCreate()
@@ -41,5 +47,14 @@ class App : Application() {
 
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        fun getSdk(): ImSession? = instance.oneClickLogin
+
+        @JvmStatic
+        fun getImSession(): ImSession? = instance.oneClickLogin
+
+        @JvmStatic
+        fun getReleasableSdk(): ReleasableSdk? = instance.oneClickLogin
     }
 }

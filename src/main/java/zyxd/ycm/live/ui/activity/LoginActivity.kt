@@ -16,7 +16,7 @@ import app.jallalix.AppConfig
 import login.AppState
 import app.jallalix.HomeDialogManager
 import app.jallalix.LoginBackgroundScroller
-import app.jallalix.PermissionRequester
+import app.manager.PermissionRequester
 import app.jallalix.SdkInitializer
 import app.jallalix.VerifyNavigator
 import app.jallalix.WxApiManager
@@ -44,7 +44,7 @@ import com.jaltavel.baselibrary.eventbus.TLCFEventPermission
 import com.jaltavel.baselibrary.eventbus.TLCFEventUpdatePhoneBt
 import com.jaltavel.baselibrary.track.TrackAgent
 
-import push.PushIntentHandler
+import app.push.PushIntentHandler
 
 import org.greenrobot.eventbus.ThreadMode
 

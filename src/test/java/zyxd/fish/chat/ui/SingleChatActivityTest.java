@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -51,8 +52,9 @@ public class SingleChatActivityTest {
     }
 
     private SingleChatActivity openChat() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActions.INSTANCE.openChat(2002L, "Ann");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(SingleChatActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();

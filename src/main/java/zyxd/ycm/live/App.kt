@@ -3,6 +3,7 @@ package zyxd.ycm.live
 import android.app.Application
 import android.content.Context
 import app.session.ImSession
+import app.calling.BaseCallingImpl
 import app.config2.ActivityManager2
 import app.config2.AppContextStore
 import com.blankj.utilcode.util.Utils
@@ -56,5 +57,25 @@ class App : Application() {
 
         @JvmStatic
         fun getReleasableSdk(): ReleasableSdk? = instance.oneClickLogin
+
+        /** Gives the one calling engine (TRTCCallingImpl); SdkInitializer hands in its getImManager. */
+        @JvmStatic
+        var callEngineSource: ((Context) -> BaseCallingImpl)? = null
+
+        private fun callEngine(): BaseCallingImpl = callEngineSource!!.invoke(getAppContext())
+
+        /** Signalling: invitations received, accepted, rejected, cancelled, timed out. */
+        @JvmStatic
+        fun getCallSignalingHandler(): BaseCallingImpl = callEngine()
+
+        /** The remote video views of a call. */
+        @JvmStatic
+        fun getLiveManager(): BaseCallingImpl = callEngine()
+
+        @JvmStatic
+        fun getCallController(): BaseCallingImpl = callEngine()
+
+        @JvmStatic
+        fun getCallHelper(): BaseCallingImpl = callEngine()
     }
 }

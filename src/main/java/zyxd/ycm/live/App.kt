@@ -2,10 +2,13 @@ package zyxd.ycm.live
 
 import android.app.Application
 import android.content.Context
+import app.session.ImSession
+import app.calling.BaseCallingImpl
 import app.config2.ActivityManager2
 import app.config2.AppContextStore
 import com.blankj.utilcode.util.Utils
 import game.GameRecordManager
+import sdk.ReleasableSdk
 import zyxd.ycm.live.utils.StatisticActivityLifecycleCallback
 
 /**
@@ -16,6 +19,10 @@ class App : Application() {
 
     /** Own gestures of the finger-guessing game in a call, kept per game message. */
     val gameRecordManager = GameRecordManager()
+
+    /** The carrier one-click login (stand-in): SdkInitializer inits it, the login page asks its session, and
+     *  the login page releases it when it closes. */
+    private val oneClickLogin by lazy { ImSession() }
 
     override fun onCreate() {
         super.onCreate()
@@ -41,5 +48,34 @@ class App : Application() {
 
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        fun getSdk(): ImSession? = instance.oneClickLogin
+
+        @JvmStatic
+        fun getImSession(): ImSession? = instance.oneClickLogin
+
+        @JvmStatic
+        fun getReleasableSdk(): ReleasableSdk? = instance.oneClickLogin
+
+        /** Gives the one calling engine (TRTCCallingImpl); SdkInitializer hands in its getImManager. */
+        @JvmStatic
+        var callEngineSource: ((Context) -> BaseCallingImpl)? = null
+
+        private fun callEngine(): BaseCallingImpl = callEngineSource!!.invoke(getAppContext())
+
+        /** Signalling: invitations received, accepted, rejected, cancelled, timed out. */
+        @JvmStatic
+        fun getCallSignalingHandler(): BaseCallingImpl = callEngine()
+
+        /** The remote video views of a call. */
+        @JvmStatic
+        fun getLiveManager(): BaseCallingImpl = callEngine()
+
+        @JvmStatic
+        fun getCallController(): BaseCallingImpl = callEngine()
+
+        @JvmStatic
+        fun getCallHelper(): BaseCallingImpl = callEngine()
     }
 }

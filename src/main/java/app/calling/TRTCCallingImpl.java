@@ -1136,7 +1136,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
         CacheData data = CacheData.INSTANCE;
         sex = data.getMSex();
         selfUserId = String.valueOf(data.getMUserId());
-        userSig = AppConfig2.ConfigSwitch.getUserSig();
+        userSig = AppConfig2.INSTANCE.getMSig();
     }
 
     private int sdkAppId;
@@ -1910,7 +1910,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
             trtcCloud.startLocalAudio();
             DomesticLog.flow("mTRTCCloudListenerNew onRemoteUserEnterRoom:"+userId);
             DomesticLog.error("视频通话流程_connection_onRemoteUserEnterRoom");
-            if (AppConfig3.callMode == 1 && AppConfig2.ConfigSwitch.isMixEnabled()) {
+            if (AppConfig3.callMode == 1 && AppConfig2.INSTANCE.isMixVideo()) {
                 DomesticLog.flow("进行混流视频");
                 startMixTranscoding();
             }

@@ -143,6 +143,15 @@ public class ActivityManager2 {
         }
     }
 
+    /** The open activities that are not finishing, oldest first. */
+    public static List<Activity> liveActivities() {
+        List<Activity> list = new ArrayList<>();
+        for (WeakReference<Activity> ref : new ArrayList<>(stack)) {
+            if (usable(ref.get())) list.add(ref.get());
+        }
+        return list;
+    }
+
     private static boolean usable(Activity a) {
         return a != null && !a.isFinishing() && !a.isDestroyed();
     }

@@ -70,6 +70,11 @@ public class CommonUtil {
         return CacheData.INSTANCE.getMToken();
     }
 
+    /** The own user's F1 value as the persona data reports it (the own id), compared with another user's F1. */
+    public static String getLocalF1() {
+        return String.valueOf(getUserId());
+    }
+
     public static int getSex() {
         return CacheData.INSTANCE.getMSex();
     }

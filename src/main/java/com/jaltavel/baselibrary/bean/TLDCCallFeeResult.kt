@@ -1,6 +1,6 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCCallFeeResult(
-    var a: String = "",
-    var b: String = ""
+    var a: Long = 0,
+    var b: Long = 0
 )

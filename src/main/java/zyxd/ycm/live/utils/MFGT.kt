@@ -105,6 +105,11 @@ object MFGT {
         open(context, UI + "ActivityRelation") { putExtra("type", type) }
     }
 
+    /** The system notices (the activity helper's list of system messages). */
+    fun gotoSystemNoticeActivity(context: Context?) {
+        open(context, UI + "ActivityHelper")
+    }
+
     /** The call price settings. */
     fun gotoVisualSettingActivity(context: Context?) {
         open(context, UI + "VisualSettingActivity")

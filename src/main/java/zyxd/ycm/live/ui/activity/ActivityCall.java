@@ -13,11 +13,15 @@ import com.jaltavel.baselibrary.service.ForegroundNotificationService;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Collections;
+
 import app.config2.AppConfig3;
 import app.config2.DomesticLog;
 import event.CallActionEvent;
 import util.CallConfig;
+import zyxd.ycm.live.App;
 import zyxd.ycm.live.base.BaseActivity;
+import zyxd.ycm.live.data.CacheData;
 
 /**
  * The in-call page. An outgoing call opens it through MFGT.gotoCallActivity (waiting for the other
@@ -33,6 +37,10 @@ public class ActivityCall extends BaseActivity {
     private static String avatar = "";
     private static int callType;
     private static boolean connected;
+    private static String orderId = "";
+    private static int intimacy;
+    /** The outgoing call of the current extras was handed to the engine already. */
+    private static boolean placed;
 
     private TextView stateView;
 
@@ -57,6 +65,9 @@ public class ActivityCall extends BaseActivity {
         avatar = intent.getStringExtra("user_avatar");
         callType = intent.getIntExtra("video_type", 0);
         connected = intent.getBooleanExtra("answered", false);
+        orderId = intent.getStringExtra("order_id");
+        intimacy = intent.getIntExtra("intimacy", 0);
+        placed = false;
     }
 
     @Override
@@ -82,6 +93,12 @@ public class ActivityCall extends BaseActivity {
             Glide.with(this).load(avatar).into(avatarView);
         }
         showState();
+        // An outgoing call (not yet answered) is placed once: the order id names the room.
+        if (!connected && !placed && !userId.isEmpty() && App.getCallEngineSource() != null) {
+            placed = true;
+            App.getLiveManager().call(Collections.singletonList(userId), callType, orderId == null ? "" : orderId, "",
+                    this, CacheData.INSTANCE.getMSex(), intimacy);
+        }
     }
 
     @Override
@@ -117,6 +134,9 @@ public class ActivityCall extends BaseActivity {
     private void hangUp() {
         DomesticLog.flow("ActivityCall 挂断：" + userId);
         if (!connected) CallConfig.selfCancelState = 1;
+        if (App.getCallEngineSource() != null) {
+            App.getCallController().hangup(userId, AppConfig3.hangUpType, callType);
+        }
         endCall();
     }
 

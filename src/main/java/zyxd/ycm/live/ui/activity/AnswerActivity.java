@@ -18,7 +18,9 @@ import app.manager.CallRingPlayer;
 import app.manager.MediaVoiceManager;
 import event.CallActionEvent;
 import util.CallConfig;
+import zyxd.ycm.live.App;
 import zyxd.ycm.live.base.BaseActivity;
+import zyxd.ycm.live.data.CacheData;
 
 /**
  * The incoming-call page (extras user_id, video_type, enter_time, gender, user_avatar, user_nick).
@@ -96,6 +98,9 @@ public class AnswerActivity extends BaseActivity {
 
     private void accept() {
         stopRing();
+        if (App.getCallEngineSource() != null) {
+            App.getLiveManager().acceptCall("", "", "", this, CacheData.INSTANCE.getMSex());
+        }
         Intent intent = new Intent(this, ActivityCall.class);
         intent.putExtra("user_id", userId);
         intent.putExtra("user_nick", nick);

@@ -1,5 +1,3 @@
-// Not compiled yet (src/test/pending is outside the test source root): move it to src/test/java once
-// SplashActivity, LoginAgreementDialog, SdkInitializer and AppUtil are out of excluded-sources.txt.
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;

@@ -10,20 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.bdxunyou.yikuo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The web pages load the address their caller passes ("myWebUrl"), the native → JS callbacks are evaluated
- * on the page. Moves to src/test/java once MyWebPage and
- * MyWebViewNoScreenshots compile (ApiCalls, AppUtil, MessageSender, DailyRewardActivity).
+ * on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -31,7 +29,7 @@ public class WebPagesTest {
     private static final String PAGE = "http://127.0.0.1:1/web/page.html";
 
     private static Intent intentFor(Class<?> page) {
-        return new Intent(ApplicationProvider.getApplicationContext(), page).putExtra("myWebUrl", PAGE);
+        return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("myWebUrl", PAGE);
     }
 
     private static WebView findWebView(View view) {

@@ -1,5 +1,3 @@
-// Not compiled yet (src/test/pending is outside the test source root): move it to src/test/java once
-// SplashActivity, LoginAgreementDialog, SdkInitializer, AppUtil and LoginActivityNew are out of excluded-sources.txt.
 package zyxd.ycm.live;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,3 @@
-// Not compiled yet (src/test/pending): move it back to src/test/java with MainActivity (it waits for the start knot: HomeInit, TaskInit, MyUserInfoInit, AppUpdateInit, HomeDialogHelper2, ImLoginManager).
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;

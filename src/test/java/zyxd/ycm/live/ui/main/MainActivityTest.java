@@ -1,5 +1,3 @@
-// Not compiled yet (src/test/pending): move it to src/test/java with MainActivity (it waits for HomeInit, TaskInit,
-// MyUserInfoInit, AppUpdateInit, HomeDialogHelper2, ImLoginManager).
 package zyxd.ycm.live.ui.main;
 
 import static org.junit.Assert.assertEquals;

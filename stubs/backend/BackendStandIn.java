@@ -328,10 +328,54 @@ public final class BackendStandIn {
                     if (!e.getKey().startsWith(kind + ":")) continue;
                     if (op.equals("all") || e.getKey().equals(kind + ":" + (of == null ? me : of))) out.addAll(e.getValue());
                 }
-                data.put("list", out);
+                if (kind.equals("comment")) return ok(detail(req, out));
+                if (!kind.equals("dynamic")) {
+                    data.put("list", out);
+                    return ok(data);
+                }
+                // TLDCPersonaDynamicRespondList: a the rows (TLDCPersonaDynamicRespond), b this page, c the page count
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> d : out) rows.add(dynamicRow(d));
+                data.put("a", rows);
+                data.put("b", 1);
+                data.put("c", 1);
                 return ok(data);
             }
         }
+    }
+
+    /** A stored publish request (TLDCPublishDynamicRequest) as the list row reads it: a/dynamicId id, b type, c text, d pictures, p author. */
+    private static Map<String, Object> dynamicRow(Map<String, Object> d) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("a", String.valueOf(d.get("id")));
+        row.put("dynamicId", String.valueOf(d.get("id")));
+        row.put("b", d.get("type"));
+        row.put("c", d.get("title"));
+        List<String> pics = new ArrayList<>();
+        for (String pic : String.valueOf(d.get("picUrl")).split(";")) if (!pic.isEmpty() && d.get("picUrl") != null) pics.add(pic);
+        row.put("d", pics);
+        row.put("p", d.get("userId"));
+        return row;
+    }
+
+    /** TLDCDynamicDetailRespond for the dynamic the request names (b): b the dynamic (a id, g comment count), c its comments. */
+    private Map<String, Object> detail(Map<String, Object> req, List<Map<String, Object>> comments) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : comments) if (sameNumber(c.get("dynamicId"), req.get("b"))) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("a", c.get("userId"));
+            row.put("h", c.get("userId"));
+            row.put("b", String.valueOf(c.get("id")));
+            row.put("c", c.get("content"));
+            rows.add(row);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("a", String.valueOf(req.get("b")));
+        info.put("g", rows.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("b", info);
+        data.put("c", rows);
+        return data;
     }
 
     private String phoneIn(Map<String, Object> req) {

@@ -1,5 +1,7 @@
 package zyxd.ycm.live.http;
 
+import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespondList;
+import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRespond;
 import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
 import com.jaltavel.baselibrary.bean.BeautyConfigBean;
 import com.jaltavel.baselibrary.bean.TLDCPerfectRespond;
@@ -215,7 +217,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> deletePaper(@Body TLDCUserSecretPaperReq body);
 
     @POST("dynamicDetailRequest")
-    Observable<TLDCHttpResult<Object>> dynamicDetailRequest(@Body TLDCDynamicDetailRequest body);
+    Observable<TLDCHttpResult<TLDCDynamicDetailRespond>> dynamicDetailRequest(@Body TLDCDynamicDetailRequest body);
 
     @POST("dynamicInteractNotify")
     Observable<TLDCHttpResult<Object>> dynamicInteractNotify(@Body TLDCDynamicNotifyReq body);
@@ -431,7 +433,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getdelHelloContent(@Body TLDCDelHelloContentRequest body);
 
     @POST("getdynamicPlaza")
-    Observable<TLDCHttpResult<Object>> getdynamicPlaza(@Body TLDCDynamicMineRequest body);
+    Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> getdynamicPlaza(@Body TLDCDynamicMineRequest body);
 
     @POST("geteditHelloContent")
     Observable<TLDCHttpResult<Object>> geteditHelloContent(@Body TLDCEditHelloContentRequest body);
@@ -530,7 +532,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestDaySign(@Body TLDCH5menuResult body);
 
     @POST("requestDynamicMine")
-    Observable<TLDCHttpResult<Object>> requestDynamicMine(@Body TLDCDynamicMineRequest body);
+    Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> requestDynamicMine(@Body TLDCDynamicMineRequest body);
 
     @POST("requestFamilyGiftListWithTab")
     Observable<TLDCHttpResult<Object>> requestFamilyGiftListWithTab(@Body TLDCGiftFamilyRequest body);
@@ -548,7 +550,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestMyDressShow(@Body TLDCMyInfo body);
 
     @POST("requestPersonaDynamic")
-    Observable<TLDCHttpResult<Object>> requestPersonaDynamic(@Body TLDCPersonaDynamicRequest body);
+    Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> requestPersonaDynamic(@Body TLDCPersonaDynamicRequest body);
 
     @POST("requestQuestion")
     Observable<TLDCHttpResult<Object>> requestQuestion(@Body TLDCImQuestionRequest body);

@@ -71,6 +71,8 @@ public final class BackendStandIn {
     private final Map<String, Long> phoneUsers = new ConcurrentHashMap<>();
     private final Map<String, Long> tokenUsers = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, Object>> users = new ConcurrentHashMap<>();
+    /** Accounts whose register form (uploadUserInfo, or the one-step completeBaseInfo) went through. */
+    private final java.util.Set<Long> registered = ConcurrentHashMap.newKeySet();
     private final Map<String, List<Map<String, Object>>> items = new ConcurrentHashMap<>();
     private final Map<String, Object[]> failures = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
@@ -243,6 +245,7 @@ public final class BackendStandIn {
             if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
             Map<String, Object> u = users.get(me);
             for (Map.Entry<String, Object> e : req.entrySet()) if (!isUserIdField(e.getValue(), me)) u.put(e.getKey(), e.getValue());
+            if (path.equals("uploadUserInfo") || path.equals("completeBaseInfo")) registered.add(me);
             return ok(u);
         }
         for (String p : PROFILE_READS) if (p.equals(path)) {
@@ -295,7 +298,10 @@ public final class BackendStandIn {
         tokenUsers.put(token, id);
         u.put("token", token);
         u.put("sig", hex(32));
-        return ok(u);
+        // The user tag LoginByPhoneActivity routes by: 5 a known user with a completed profile, 0 one to register.
+        Map<String, Object> answer = new LinkedHashMap<>(u);
+        answer.put("loginType", registered.contains(id) ? 5 : 0);
+        return ok(answer);
     }
 
     private Object[] listOp(String kind, String op, Map<String, Object> req, Long me) {

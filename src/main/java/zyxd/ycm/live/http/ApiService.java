@@ -134,6 +134,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserId;
 import com.jaltavel.baselibrary.bean.TLDCGiftWallVOList;
 import com.jaltavel.baselibrary.bean.TLDCUserIdReq;
 import com.jaltavel.baselibrary.bean.TLDCUserInfoRequest;
+import com.jaltavel.baselibrary.bean.TLDCUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperReq;
 import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCVersionCheck;
@@ -395,7 +396,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCMyPropBean>> getUserExpiredGiftList(@Body TLDCPageRequest2 body);
 
     @POST("getUserInfo")
-    Observable<TLDCHttpResult<Object>> getUserInfo(@Body TLDCUserInfoRequest body);
+    Observable<TLDCHttpResult<TLDCUserInfo>> getUserInfo(@Body TLDCUserInfoRequest body);
 
     @POST("getUserInfoBase")
     Observable<TLDCHttpResult<Object>> getUserInfoBase(@Body TLDCWishListRequest body);

@@ -37,13 +37,8 @@ public final class SignedInBackend {
     }
 
     public SignedInBackend(String phone) throws Exception {
-        backend = BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextStore.Companion.setApplication(app);
-        AppContextStore.Companion.setContext(app);
-        ActivityManager2.init(app);
-        CommonUtil.setBaseUrl(app, backend.baseUrl());
-        RetrofitHelper.INSTANCE.reset();
+        backend = startForApp();
+        ActivityManager2.init(RuntimeEnvironment.getApplication());
         Login login = XRetrofitHelper.INSTANCE.createApis(Login.class);
         Map<String, String> req = new HashMap<>();
         req.put("phone", phone);
@@ -54,6 +49,18 @@ public final class SignedInBackend {
         userId = ((Number) user.get("userId")).longValue();
         CacheData.INSTANCE.setMUserId(userId);
         CacheData.INSTANCE.setMToken((String) user.get("token"));
+    }
+
+    /** Starts the stand-in and points the test's application at it: app context, base URL, fresh HTTP clients. */
+    public static BackendStandIn startForApp() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextStore.Companion.setApplication(app);
+        AppContextStore.Companion.setContext(app);
+        CommonUtil.setBaseUrl(app, backend.baseUrl());
+        RetrofitHelper.INSTANCE.reset();
+        XRetrofitHelper.INSTANCE.reset();
+        return backend;
     }
 
     /** Runs the main looper until the condition holds (Rx answers arrive there), at most 10 s. */

@@ -35,7 +35,7 @@ import zyxd.ycm.live.utils.MFGT;
  * its detail page, a tap on a video opens it through the page's video callback. In one's own list a
  * long press deletes the dynamic, and the page (MsgCallback.deletePicSuccess) drops the row.
  */
-public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.Holder> {
+public class DynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAdapter.Holder> {
     private static final int TYPE_PICTURES = 0;
     private static final int TYPE_VIDEO = 1;
 
@@ -112,14 +112,14 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.Holder> 
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PersonaDynamicAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layout = viewType == TYPE_PICTURES ? R.layout.bdxunyou_persona_dynamic_item
                 : mine ? R.layout.bdxunyou_dynamic_mine_video_item : R.layout.bdxunyou_dynamic_person_video_item;
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+        return new PersonaDynamicAdapter.Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull PersonaDynamicAdapter.Holder holder, int position) {
         TLDCPersonaDynamicRespond item = dataList.get(position);
         holder.name.setText(item.getL());
         holder.content.setText(item.getC());
@@ -176,24 +176,5 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.Holder> 
     @Override
     public int getItemCount() {
         return dataList == null ? 0 : dataList.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView avatar;
-        final TextView name;
-        final TextView content;
-        final LinearLayout pics;
-        final TextView like;
-        final TextView comment;
-
-        Holder(View v) {
-            super(v);
-            avatar = v.findViewById(R.id.dynamicItemAvatar);
-            name = v.findViewById(R.id.dynamicItemName);
-            content = v.findViewById(R.id.dynamicItemContent);
-            pics = v.findViewById(R.id.dynamicItemPics);
-            like = v.findViewById(R.id.dynamicItemLike);
-            comment = v.findViewById(R.id.dynamicItemComment);
-        }
     }
 }

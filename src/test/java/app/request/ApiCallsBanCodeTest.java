@@ -1,6 +1,7 @@
 package app.request;
 
 import static org.junit.Assert.assertEquals;
+import backend.SignedInBackend;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -27,11 +28,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config2.ActivityManager2;
-import app.config2.AppContextStore;
-import app.config2.CommonUtil;
 import backend.BackendStandIn;
 import zyxd.ycm.live.data.CacheData;
-import zyxd.ycm.live.http.RetrofitHelper;
 
 /**
  * A server code coming back through ApiCalls: the ban codes (2, 7) go to ForbidDialogManager, which shows its
@@ -47,13 +45,9 @@ public class ApiCallsBanCodeTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStandIn.start();
+        backend = SignedInBackend.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         com.blankj.utilcode.util.Utils.init(app); // what utilcode's own provider does at start
-        AppContextStore.Companion.setApplication(app);
-        AppContextStore.Companion.setContext(app);
-        CommonUtil.setBaseUrl(app, backend.baseUrl());
-        RetrofitHelper.INSTANCE.reset();
         ActivityManager2.init(app);
         Robolectric.buildActivity(AppCompatActivity.class).setup();
         CacheData.INSTANCE.setMUserId(42L);

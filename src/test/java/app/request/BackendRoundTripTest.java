@@ -1,6 +1,7 @@
 package app.request;
 
 import static org.junit.Assert.assertEquals;
+import backend.SignedInBackend;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,14 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config2.AppContextStore;
-import app.config2.CommonUtil;
 import backend.BackendStandIn;
 import zyxd.ycm.live.http.RetrofitHelper;
 
@@ -48,12 +46,7 @@ public class BackendRoundTripTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextStore.Companion.setApplication(app);
-        AppContextStore.Companion.setContext(app);
-        CommonUtil.setBaseUrl(app, backend.baseUrl());
-        RetrofitHelper.INSTANCE.reset();
+        backend = SignedInBackend.startForApp();
     }
 
     @After

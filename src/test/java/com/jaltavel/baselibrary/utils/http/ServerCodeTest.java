@@ -1,6 +1,7 @@
 package com.jaltavel.baselibrary.utils.http;
 
 import static org.junit.Assert.assertEquals;
+import backend.SignedInBackend;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,14 +11,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config2.AppContextStore;
-import app.config2.CommonUtil;
 import backend.BackendStandIn;
 
 /** XRetrofitHelper's service and the XRequestManagerBack/XRequestBack dispatch of server codes. */
@@ -29,12 +27,7 @@ public class ServerCodeTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextStore.Companion.setApplication(app);
-        AppContextStore.Companion.setContext(app);
-        CommonUtil.setBaseUrl(app, backend.baseUrl());
-        XRetrofitHelper.INSTANCE.reset();
+        backend = SignedInBackend.startForApp();
     }
 
     @After

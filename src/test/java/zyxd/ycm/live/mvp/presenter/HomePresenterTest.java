@@ -1,6 +1,7 @@
 package zyxd.ycm.live.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
+import backend.SignedInBackend;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,11 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config2.ActivityManager2;
-import app.config2.AppContextStore;
-import app.config2.CommonUtil;
 import backend.BackendStandIn;
 import mvp.MvpView;
-import zyxd.ycm.live.http.RetrofitHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,13 +37,9 @@ public class HomePresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStandIn.start();
+        backend = SignedInBackend.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager2.init(app);
-        AppContextStore.Companion.setApplication(app);
-        AppContextStore.Companion.setContext(app);
-        CommonUtil.setBaseUrl(app, backend.baseUrl());
-        RetrofitHelper.INSTANCE.reset();
     }
 
     @After

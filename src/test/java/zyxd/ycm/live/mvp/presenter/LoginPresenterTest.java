@@ -1,6 +1,7 @@
 package zyxd.ycm.live.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
+import backend.SignedInBackend;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config2.ActivityManager2;
-import app.config2.AppContextStore;
-import app.config2.CommonUtil;
 import backend.BackendStandIn;
 import zyxd.ycm.live.http.RetrofitHelper;
 
@@ -44,13 +43,9 @@ public class LoginPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStandIn.start();
+        backend = SignedInBackend.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager2.application = app;
-        AppContextStore.Companion.setApplication(app);
-        AppContextStore.Companion.setContext(app);
-        CommonUtil.setBaseUrl(app, backend.baseUrl());
-        RetrofitHelper.INSTANCE.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         RetrofitHelper.INSTANCE.service().getTelCode(new TLDCPhoneCodeRequest(PHONE)).blockingFirst();
     }

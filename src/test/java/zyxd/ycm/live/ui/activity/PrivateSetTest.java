@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import backend.SignedInBackend;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,15 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.config2.AppConfig3;
-import app.config2.AppContextStore;
-import app.config2.CommonUtil;
 import backend.BackendStandIn;
-import zyxd.ycm.live.http.RetrofitHelper;
 
 /** A privacy switch goes to the backend; a refused change (no session here) leaves the setting as it was. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +34,7 @@ public class PrivateSetTest {
 
     @Test
     public void refusedChangeTurnsTheSwitchBack() throws Exception {
-        backend = BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextStore.Companion.setApplication(app);
-        AppContextStore.Companion.setContext(app);
-        CommonUtil.setBaseUrl(app, backend.baseUrl());
-        RetrofitHelper.INSTANCE.reset();
+        backend = SignedInBackend.startForApp();
         AppConfig3.helloState = 0;
 
         ActivityPrivateSet page = Robolectric.buildActivity(ActivityPrivateSet.class).setup().get();

@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import backend.SignedInBackend;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -21,10 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config2.ActivityManager2;
-import app.config2.AppContextStore;
-import app.config2.CommonUtil;
 import backend.BackendStandIn;
-import zyxd.ycm.live.http.RetrofitHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +35,9 @@ public class VipTagFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStandIn.start();
+        backend = SignedInBackend.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager2.init(app);
-        AppContextStore.Companion.setApplication(app);
-        AppContextStore.Companion.setContext(app);
-        CommonUtil.setBaseUrl(app, backend.baseUrl());
-        RetrofitHelper.INSTANCE.reset();
     }
 
     @After

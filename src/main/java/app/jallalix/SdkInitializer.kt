@@ -48,11 +48,6 @@ object SdkInitializer {
     private var sdkHandle: BaseCallingImpl? = null
     private var lastInitTime: Long = 0L
 
-    init {
-        // App's call getters (getCallSignalingHandler, getLiveManager, ...) reach the shared instance here.
-        App.callEngineSource = { getImManager(it) }
-    }
-
     private fun handleCallEvent(data: TLCFEventCallData) {
         DomesticLog.flow("来电消息处理 电话操作类型 接收通话消息home")
         CallComing.acceptCallEvent(ActivityManager2.getCurrentAppCompat(), data)

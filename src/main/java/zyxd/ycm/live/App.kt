@@ -6,6 +6,7 @@ import app.session.ImSession
 import app.calling.BaseCallingImpl
 import app.config2.ActivityManager2
 import app.config2.AppContextStore
+import app.jallalix.SdkInitializer
 import com.blankj.utilcode.util.Utils
 import game.GameRecordManager
 import sdk.ReleasableSdk
@@ -58,11 +59,8 @@ class App : Application() {
         @JvmStatic
         fun getReleasableSdk(): ReleasableSdk? = instance.oneClickLogin
 
-        /** Gives the one calling engine (TRTCCallingImpl); SdkInitializer hands in its getImManager. */
-        @JvmStatic
-        var callEngineSource: ((Context) -> BaseCallingImpl)? = null
-
-        private fun callEngine(): BaseCallingImpl = callEngineSource!!.invoke(getAppContext())
+        /** The one calling engine (TRTCCallingImpl) that SdkInitializer keeps. */
+        private fun callEngine(): BaseCallingImpl = SdkInitializer.getImManager(getAppContext())
 
         /** Signalling: invitations received, accepted, rejected, cancelled, timed out. */
         @JvmStatic

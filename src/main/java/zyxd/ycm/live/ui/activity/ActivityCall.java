@@ -94,7 +94,7 @@ public class ActivityCall extends BaseActivity {
         }
         showState();
         // An outgoing call (not yet answered) is placed once: the order id names the room.
-        if (!connected && !placed && !userId.isEmpty() && App.getCallEngineSource() != null) {
+        if (!connected && !placed && !userId.isEmpty()) {
             placed = true;
             App.getLiveManager().call(Collections.singletonList(userId), callType, orderId == null ? "" : orderId, "",
                     this, CacheData.INSTANCE.getMSex(), intimacy);
@@ -134,9 +134,7 @@ public class ActivityCall extends BaseActivity {
     private void hangUp() {
         DomesticLog.flow("ActivityCall 挂断：" + userId);
         if (!connected) CallConfig.selfCancelState = 1;
-        if (App.getCallEngineSource() != null) {
-            App.getCallController().hangup(userId, AppConfig3.hangUpType, callType);
-        }
+        App.getCallController().hangup(userId, AppConfig3.hangUpType, callType);
         endCall();
     }
 

@@ -98,9 +98,7 @@ public class AnswerActivity extends BaseActivity {
 
     private void accept() {
         stopRing();
-        if (App.getCallEngineSource() != null) {
-            App.getLiveManager().acceptCall("", "", "", this, CacheData.INSTANCE.getMSex());
-        }
+        App.getLiveManager().acceptCall("", "", "", this, CacheData.INSTANCE.getMSex());
         Intent intent = new Intent(this, ActivityCall.class);
         intent.putExtra("user_id", userId);
         intent.putExtra("user_nick", nick);

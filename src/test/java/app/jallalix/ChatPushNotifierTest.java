@@ -25,7 +25,7 @@ import app.manager.ActivityStateTracker;
 import zyxd.ycm.live.ui.activity.RechargeActivity;
 import zyxd.ycm.live.utils.StatisticActivityLifecycleCallback;
 
-/** A push while the app is in the background (pending: needs the knot): a notification whose tap opens the page the url names. */
+/** A push while the app is in the background: a notification whose tap opens the page the url names. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushNotifierTest {
 

@@ -18,6 +18,7 @@ import app.config2.StoragePaths;
 import app.config2.UserConfig;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.main.MainActivity;
+import zyxd.ycm.live.web.MyWebPageTransparent;
 
 /**
  * The splash ad: shows the ad picture AdvertiseDomainManager cached, then goes on after 3 s or on
@@ -49,7 +50,7 @@ public class AdvertiseActivity extends AppCompatActivity {
             return;
         }
         DomesticLog.flow("开屏广告 点击：" + url);
-        Intent intent = new Intent().setClassName(this, "zyxd.ycm.live.web.MyWebPageTransparent");
+        Intent intent = new Intent(this, MyWebPageTransparent.class);
         intent.putExtra("myWebUrl", url);
         intent.putExtra("splashAdvertise", UserConfig.INSTANCE.getLoginState() ? "Home" : "Login");
         leave(intent);
@@ -61,7 +62,7 @@ public class AdvertiseActivity extends AppCompatActivity {
         }
         Intent intent = UserConfig.INSTANCE.getLoginState()
                 ? new Intent(this, MainActivity.class)
-                : new Intent().setClassName(this, "zyxd.ycm.live.ui.activity.LoginActivityNew");
+                : new Intent(this, LoginActivityNew.class);
         leave(intent);
     }
 

@@ -6,6 +6,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import app.config2.DomesticLog;
+import app.push.PushOfflineAgent;
 
 import call.mic.MicCallManager;
 
@@ -59,6 +60,8 @@ public class ImLoginManager {
                 DomesticLog.error("IM初始化流程_登录成功");
                 VideoCallManager.initSignaling();
                 MicCallManager.registerSignalingListener();
+                // The vendor token stored at start-up reaches the IM offline push config only once IM is logged in.
+                PushOfflineAgent.getInstance().reportOfflineToken();
             }
 
             @Override

@@ -188,7 +188,7 @@ public class ChatPushNotifier {
         PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755008");
         DomesticLog.flow("通知栏消息 推送：uri "+soundUri);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Creating a channel that already exists does not change its importance, so edits to
         // IMPORTANCE_DEFAULT only take effect where the channel is new.
         createChannel(manager); // 确保渠道存在

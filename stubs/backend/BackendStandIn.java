@@ -240,6 +240,20 @@ public final class BackendStandIn {
             }
             case "newlogin":
                 return login(req);
+            case "setContactDetails": {
+                if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+                for (String k : new String[]{"phone", "weChatId"}) if (!"".equals(req.getOrDefault(k, ""))) users.get(me).put(k, req.get(k));
+                return ok(new JsonObject());
+            }
+            case "getSettingInfo": {
+                // TLDCSettingInfo: a is 1 when a phone number is bound, f that number
+                if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+                Object phone = users.get(me).getOrDefault("phone", "");
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("a", "".equals(phone) ? 0 : 1);
+                info.put("f", phone);
+                return ok(info);
+            }
         }
         for (String p : PROFILE_EDITS) if (p.equals(path)) {
             if (me == null) return new Object[]{1, "请先登录", new JsonObject()};

@@ -4,8 +4,8 @@
  * ?data=<XorBase64Codec text>, a POST body as the JSON of TLCFNetRequest holding that text; every answer is the
  * JSON envelope {code,msg,data} encoded the same way with the same key. Each path is the service method's name.
  * It keeps a small in-memory store: codes issued per phone, accounts, profiles, and per-user lists (dynamics,
- * comments, likes, follows, blacklist, greetings). Nothing is canned; payment state answers unpaid; error codes
- * are sent only when failNext(..) asks for them.
+ * comments, likes, follows, blacklist, greetings), the price lists a test offers and the orders made (unpaid until
+ * a test's markPaid). Nothing is canned; error codes are sent only when failNext(..) asks for them.
  */
 package backend;
 
@@ -76,6 +76,10 @@ public final class BackendStandIn {
     private final Map<String, List<Map<String, Object>>> items = new ConcurrentHashMap<>();
     private final Map<String, Object[]> failures = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
+    /** The price lists getRechargeInfo answers, per list type (as the operator sets them). */
+    private final Map<String, Object> goods = new ConcurrentHashMap<>();
+    /** Orders made by saveOrders / saveOrderGift: order number -> paid. Only markPaid pays one. */
+    private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
 
     private BackendStandIn(HttpServer server) {
         this.server = server;
@@ -113,6 +117,21 @@ public final class BackendStandIn {
 
     public Map<String, Object> user(long id) {
         return users.get(id);
+    }
+
+    /** The price list (TLDCRechargeInfo: a goods, e the failures before H5 pay) getRechargeInfo answers for this type. */
+    public void offerGoods(int type, Object rechargeInfo) {
+        goods.put(String.valueOf(type), rechargeInfo);
+    }
+
+    /** Orders made so far: order number -> paid. */
+    public Map<String, Boolean> orders() {
+        return new HashMap<>(orders);
+    }
+
+    /** The payment of this order arrived (a test's call only). */
+    public void markPaid(String orderNo) {
+        orders.replace(orderNo, true);
     }
 
     // ------------------------------------------------------------------ codec (the app's XorBase64Codec rule)
@@ -271,6 +290,25 @@ public final class BackendStandIn {
         }
         String[] list = LISTS.get(path);
         if (list != null) return listOp(list[0], list[1], req, me);
+        switch (path) {
+            case "getRechargeInfo":
+                return ok(goods.getOrDefault(String.valueOf(req.get("type")).replaceFirst("\\.0$", ""), new JsonObject()));
+            case "saveOrders":
+            case "saveOrderGift": {
+                // TLDCOrderResponds: a the goods, b the order number, c the WeChat pay parameters, d the price
+                String orderNo = "order" + ids.incrementAndGet();
+                orders.put(orderNo, false);
+                Map<String, Object> order = new LinkedHashMap<>();
+                order.put("a", req.get("b"));
+                order.put("b", orderNo);
+                order.put("c", "{prepayid=" + orderNo + ", noncestr=" + hex(8) + "}");
+                order.put("d", 0);
+                return ok(order);
+            }
+            case "orderState":
+                return Boolean.TRUE.equals(orders.get(String.valueOf(req.get("orderId"))))
+                        ? ok(new JsonObject()) : new Object[]{1, "订单未支付", new JsonObject()};
+        }
         // Anything else (payment and order state included: nothing is paid) answers an empty object, or an
         // empty list where the caller reads the data as a list.
         return ok(LIST_DATA.contains(path) ? new ArrayList<>() : new JsonObject());

@@ -1,5 +1,5 @@
-// Stand-in for the app's payment entry (WeChat / Alipay billing), which can't be had here.
-// Every payment answers unpaid: the callers' listeners are never told of a success.
+// Stand-in for the app's payment entry: WeChat pay (11) goes on to RechargeManager (an order from the backend,
+// then the WeChat SDK); Alipay billing can't be had here and answers unpaid.
 package app.jallalix;
 
 import android.app.Activity;
@@ -12,8 +12,13 @@ public class PayManager {
     private PayManager() {
     }
 
-    /** Starts a payment for the goods id with the pay type (11 WeChat, 15 Alipay): answers unpaid. */
+    /** Starts a payment for the goods id with the pay type (11 WeChat, 15 Alipay: answers unpaid). */
     public static void pay(Activity activity, int goodsId, int payType, OnUpdateListener listener) {
+        if (payType == 11) {
+            RechargeManager.setCallback(listener);
+            RechargeManager.startWxPay(activity, goodsId, 0);
+            return;
+        }
         ToastUtil.show("充值失败");
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.jaltavel.baselibrary.bean.TLDCHttpResult;
 import com.jaltavel.baselibrary.bean.TLDCOrderRequest;
 import com.jaltavel.baselibrary.bean.TLDCOrderResponds;
@@ -70,13 +69,8 @@ public class PayReporter {
                 }, error -> DomesticLog.flow("微信h5支付 订单状态失败：" + error.getMessage()));
     }
 
-    private static TLDCOrderResponds toOrder(TLDCHttpResult<Object> result) {
-        if (result == null || result.getCode() != 0 || result.getData() == null) return null;
-        try {
-            Gson gson = new Gson();
-            return gson.fromJson(gson.toJson(result.getData()), TLDCOrderResponds.class);
-        } catch (Exception e) {
-            return null;
-        }
+    private static TLDCOrderResponds toOrder(TLDCHttpResult<TLDCOrderResponds> result) {
+        if (result == null || result.getCode() != 0) return null;
+        return result.getData();
     }
 }

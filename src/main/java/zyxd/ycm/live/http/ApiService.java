@@ -137,6 +137,9 @@ import com.jaltavel.baselibrary.bean.TLDCGiftWallVOList;
 import com.jaltavel.baselibrary.bean.TLDCUserIdReq;
 import com.jaltavel.baselibrary.bean.TLDCUserInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCUserInfo;
+import com.jaltavel.baselibrary.bean.TLDCRechargeInfo;
+import com.jaltavel.baselibrary.bean.TLDCOrderResponds;
+import com.jaltavel.baselibrary.bean.TLDCUserMoney;
 import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperReq;
 import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCVersionCheck;
@@ -356,7 +359,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getQuickAccostUserManV2(@Body TLDCQuickAccostRequest body);
 
     @POST("getRechargeInfo")
-    Observable<TLDCHttpResult<Object>> getRechargeInfo(@Body TLDCRechargeData body);
+    Observable<TLDCHttpResult<TLDCRechargeInfo>> getRechargeInfo(@Body TLDCRechargeData body);
 
     @POST("getRelationList")
     Observable<TLDCHttpResult<Object>> getRelationList(@Body TLDCRelationRequest body);
@@ -404,7 +407,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getUserInfoBase(@Body TLDCWishListRequest body);
 
     @POST("getUserPackage")
-    Observable<TLDCHttpResult<Object>> getUserPackage(@Body TLDCUserId body);
+    Observable<TLDCHttpResult<TLDCUserMoney>> getUserPackage(@Body TLDCUserId body);
 
     @POST("getUserReport")
     Observable<TLDCHttpResult<Object>> getUserReport(@Body TLDCUserCoReportReq body);
@@ -584,10 +587,10 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> roomUnMuteUser(@Body TLDCRoomUserOptReq body);
 
     @POST("saveOrderGift")
-    Observable<TLDCHttpResult<Object>> saveOrderGift(@Body TLDCOrderRequest body);
+    Observable<TLDCHttpResult<TLDCOrderResponds>> saveOrderGift(@Body TLDCOrderRequest body);
 
     @POST("saveOrders")
-    Observable<TLDCHttpResult<Object>> saveOrders(@Body TLDCOrderRequest body);
+    Observable<TLDCHttpResult<TLDCOrderResponds>> saveOrders(@Body TLDCOrderRequest body);
 
     @POST("secretPaperGetTips")
     Observable<TLDCHttpResult<Object>> secretPaperGetTips(@Body TLDCUserSecretPaperTipsReq body);

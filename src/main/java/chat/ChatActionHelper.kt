@@ -61,10 +61,10 @@ object ChatActionHelper {
         }
     }
 
-    /** A tip's link from a notification whose chat had no user: the bean carries no target, so the main screen opens. */
+    /** A tip's link: its url as a web page, else the main screen's tab of its page. */
     fun handleTipsHref(bean: TLDCTipsHrefListBean?) {
         DomesticLog.flow("提示消息跳转：$bean")
-        open(MAIN) { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) }
+        launch(bean?.page ?: 0, bean?.url, null, null, null, null, 0L, false)
     }
 
     private fun open(className: String, extras: Intent.() -> Unit) {

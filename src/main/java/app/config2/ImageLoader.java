@@ -195,6 +195,26 @@ public class ImageLoader {
         });
     }
 
+    /** Loads the url as a bitmap; the callback gets null when the load fails. */
+    public static void loadBitmap(Context context, String url, final l7.BitmapCallback callback) {
+        Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                callback.onSuccess(bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                callback.onSuccess(null);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+
+            }
+        });
+    }
+
     public static void loadCorners(final ImageView iv, final String url, ImageShape cornerType, int radius) {
         if (iv == null) {
             return;

@@ -92,6 +92,7 @@ object CustomMessageHandler {
                         if (extractedText.contains("家族通知") && isRecentMessage(msg)) {
                             EventBus.getDefault().post(TLDCWelcomeTipsEvent(AppConfig2.mUserId))
                         }
+                        SystemNoticeHandler.receive(extractedText)
                     }
                 }
             } catch (e: Exception) {

@@ -13,5 +13,6 @@ class TLDCSystemMsgDataBody @JvmOverloads constructor(
     var btnUrl: String? = null,
     var desc: String = "",
     var pushTitle: String = "",
-    var contentHrefList: List<TLDCTipsHrefListBean>? = null
+    var contentHrefList: List<TLDCTipsHrefListBean>? = null,
+    var bannerHrefList: List<TLDCTipsHrefListBean>? = null
 )

@@ -41,6 +41,8 @@ class PlaceholderView @JvmOverloads constructor(c: Context, a: AttributeSet? = n
 
     fun showEmpty(imgRes: Int, msg: String?) = state(false, false, imgRes, msg)
 
+    fun showEmpty() = showEmpty(com.jaltavel.baselibrary.R.mipmap.bdxunyou_lib_icon_null_common, "暂无数据")
+
     fun showContent() = hide()
 
     fun hide() { error = false; visibility = View.GONE }

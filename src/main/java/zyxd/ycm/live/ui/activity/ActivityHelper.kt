@@ -17,18 +17,18 @@ import com.bdxunyou.yikuo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.base.BaseSimpleActivity
-import com.jaltavel.baselibrary.bean.SystemMsg
-import com.jaltavel.baselibrary.bean.TipsHrefListBean
+import com.jaltavel.baselibrary.bean.TLDCSystemMsg
+import com.jaltavel.baselibrary.bean.TLDCTipsHrefListBean
 import java.util.Date
 import kotlinx.android.synthetic.main.bdxy_activity_recycler_list.*
 import l7.BitmapCallback
-import l7.ImageLoader
+import app.config2.ImageLoader
 import app.util.StringUtil
 import app.config2.ViewHelper
 import nc.ActivityMsgManager
-import q7.LayoutManagerUtils
-import wc.TipsHrefHandler
-import x7.CacheUtils
+import app.manager.LayoutManagerFactory
+import chat.ChatActionHelper
+import app.config2.PrefStore
 import app.config2.DateUtils
 import x7.ImageSizeUtils
 import app.config2.DomesticLog
@@ -53,7 +53,7 @@ class ActivityHelper : BaseSimpleActivity() {
             setBackgroundColor(getColor(R.color.color_F4F4F4))
             setIsEnableLoadMore(false)
             setIsEnableRefresh(false)
-            LayoutManagerUtils.linearLayoutManager(context).let {
+            LayoutManagerFactory.create(context).let {
                 setLayoutManager(it)
             }
             placeholderView?.setOnPlaceholderListener { loadData() }
@@ -70,7 +70,7 @@ class ActivityHelper : BaseSimpleActivity() {
     override fun onDestroy() {
         super.onDestroy()
         bitmapCache.clear()
-        CacheUtils.remove("key_activity_msg_count")
+        PrefStore.remove("key_activity_msg_count")
     }
 
     private fun loadData() {
@@ -78,7 +78,7 @@ class ActivityHelper : BaseSimpleActivity() {
             mIRecyclerView?.recyclerView?.apply {
                 // Every load clears the cached count and marks the messages read before reading
                 // the list.
-                CacheUtils.remove("key_activity_msg_count")
+                PrefStore.remove("key_activity_msg_count")
                 val activityHelperData = ActivityMsgManager
                 activityHelperData.markRead(true)
                 val data = activityHelperData.getMsgList()
@@ -114,9 +114,9 @@ class ActivityHelper : BaseSimpleActivity() {
             e.printStackTrace()
         }
     }
-    inner class ActivityHelperAdapter(val activity: Activity) : BaseQuickAdapter<SystemMsg, BaseViewHolder>(R.layout.bdxy_holder_item_activity_helper) {
+    inner class ActivityHelperAdapter(val activity: Activity) : BaseQuickAdapter<TLDCSystemMsg, BaseViewHolder>(R.layout.bdxy_holder_item_activity_helper) {
 
-        protected override fun convert(holder: BaseViewHolder, item: SystemMsg) {
+        protected override fun convert(holder: BaseViewHolder, item: TLDCSystemMsg) {
             try {
                 // timeStamp is in seconds and is scaled to milliseconds, e.g. 1,700,000,000 s
                 // becomes 1,700,000,000,000 ms. A missing body or timestamp gives time zero.
@@ -192,7 +192,7 @@ class ActivityHelper : BaseSimpleActivity() {
         /**
          * The first banner href wins. Without one, imgJumpUrl opens as a web page.
          */
-        private fun onBannerClick(item: SystemMsg) {
+        private fun onBannerClick(item: TLDCSystemMsg) {
             val it = item.body?.bannerHrefList?.getOrNull(0)
             if (it != null) tipsHrefListClick(it)
             else AppUtil.jumpToMyWebPage(this.activity, item.body?.imgJumpUrl, "", false)
@@ -214,7 +214,7 @@ class ActivityHelper : BaseSimpleActivity() {
             }
         }
 
-        fun tipsHrefListClick(it: TipsHrefListBean?) = TipsHrefHandler.handleClick(it)
+        fun tipsHrefListClick(it: TLDCTipsHrefListBean?) = ChatActionHelper.handleTipsHref(it)
 
     }
 }

@@ -1,5 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class SystemMsg(
-    var body: String = ""
-)

@@ -76,6 +76,8 @@ public final class BackendStandIn {
     private final Map<String, List<Map<String, Object>>> items = new ConcurrentHashMap<>();
     private final Map<String, Object[]> failures = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
+    /** What the operators set per path (switches, versions, the heartbeat interval, the line and splash ad). */
+    private final Map<String, Map<String, Object>> settings = new ConcurrentHashMap<>();
 
     private BackendStandIn(HttpServer server) {
         this.server = server;
@@ -109,6 +111,11 @@ public final class BackendStandIn {
     /** Paths called so far, in order. */
     public synchronized List<String> calls() {
         return new ArrayList<>(calls);
+    }
+
+    /** From now on this path answers these fields (over what it answers by itself). */
+    public void set(String path, Map<String, Object> fields) {
+        settings.put(path, new LinkedHashMap<>(fields));
     }
 
     public Map<String, Object> user(long id) {
@@ -240,7 +247,16 @@ public final class BackendStandIn {
             }
             case "newlogin":
                 return login(req);
+            case "getUrlPrefix": {
+                // The line the app resolves at start is this stand-in itself (b without the '/' the app appends).
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("a", 0);
+                line.put("b", baseUrl().substring(0, baseUrl().length() - 1));
+                line.putAll(settings.getOrDefault(path, new HashMap<>()));
+                return ok(line);
+            }
         }
+        if (settings.containsKey(path)) return ok(settings.get(path));
         for (String p : PROFILE_EDITS) if (p.equals(path)) {
             if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
             Map<String, Object> u = users.get(me);

@@ -1,5 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCHeartTime(
-    var a: Int = 0
+    var a: Int? = null
 )

@@ -1,6 +1,11 @@
 package zyxd.ycm.live.http;
 
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespondList;
+import com.jaltavel.baselibrary.bean.TLDCAppInitResult;
+import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
+import com.jaltavel.baselibrary.bean.TLDCSwitchConfigRes;
+import com.jaltavel.baselibrary.bean.TLDCHeartTime;
+import com.jaltavel.baselibrary.bean.VersionInfo;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRespond;
 import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
 import com.jaltavel.baselibrary.bean.BeautyConfigBean;
@@ -173,7 +178,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> aliYunCSSubmitAuth(@Body TLDCAliSdkRequest body);
 
     @POST("appInit")
-    Observable<TLDCHttpResult<Object>> appInit(@Body TLDCAppInitRequest body);
+    Observable<TLDCHttpResult<TLDCAppInitResult>> appInit(@Body TLDCAppInitRequest body);
 
     @POST("appResLoad")
     Observable<TLDCHttpResult<Object>> appResLoad();
@@ -560,7 +565,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestServerTime(@Body TLDCTest body);
 
     @POST("requestTask")
-    Observable<TLDCHttpResult<Object>> requestTask(@Body TLDCUserId body);
+    Observable<TLDCHttpResult<TLDCTaskResponds>> requestTask(@Body TLDCUserId body);
 
     @POST("requestUserRemarkName")
     Observable<TLDCHttpResult<Object>> requestUserRemarkName(@Body TLDCIntimacyInfoRequest body);
@@ -629,7 +634,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> setVoiceSign(@Body TLDCVoiceOptReq body);
 
     @POST("switchConfig")
-    Observable<TLDCHttpResult<Object>> switchConfig(@Body TLDCUserId body);
+    Observable<TLDCHttpResult<TLDCSwitchConfigRes>> switchConfig(@Body TLDCUserId body);
 
     @POST("switchImTab")
     Observable<TLDCHttpResult<Object>> switchImTab(@Body TLDCUserId body);
@@ -671,7 +676,7 @@ public interface ApiService {
     Observable<TLDCRefreshHello> useVideoCover(@Body TLDCRequestUserInfo body);
 
     @POST("userHeart")
-    Observable<TLDCHttpResult<Object>> userHeart(@Body TLDCHeart body);
+    Observable<TLDCHttpResult<TLDCHeartTime>> userHeart(@Body TLDCHeart body);
 
     @POST("userMediaList")
     Observable<TLDCHttpResult<Object>> userMediaList(@Body TLDCMediaListRequest body);
@@ -680,7 +685,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> userPropLog(@Body TLDCPageRequest2 body);
 
     @POST("versionCheck")
-    Observable<TLDCHttpResult<Object>> versionCheck(@Body TLDCVersionCheck body);
+    Observable<TLDCHttpResult<VersionInfo>> versionCheck(@Body TLDCVersionCheck body);
 
     @POST("videoComeReport")
     Observable<TLDCHttpResult<Object>> videoComeReport(@Body TLDCVideoComeReportRequest body);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
+import app.jallalix.AdvertiseDomainManager
 import app.jallalix.AppManager
 import app.jallalix.LoginAgreementDialog
 import app.jallalix.SdkInitializer
@@ -20,6 +21,7 @@ import app.config2.UserConfig
 
 import zyxd.ycm.live.base.MyBaseActivity2
 import zyxd.ycm.live.data.CacheData
+import zyxd.ycm.live.utils.AppInit
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.BusinessHelper
 
@@ -151,6 +153,8 @@ class SplashActivity : MyBaseActivity2() {
     private fun startLogin() {
         SdkInitializer.init2(this, 0)
         if (!AppManager.isLeliaoBaiduChannel) TrackAgent.init(AppManager.getApp(), "uif_bdxy_vivo")
+        AdvertiseDomainManager.getInstance().fetchDomain(this, null)
+        AppInit.getInstance().init()
         // If answerFinish is false, the splash closes without opening any page.
         if (!AppConfig3.answerFinish) {
             DomesticLog.flow("开屏页 !Constants.answerFinish")

@@ -11,8 +11,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.concurrent.TimeUnit;
+
+import app.chat.ChatActions;
 import app.config2.DomesticLog;
+import app.jallalix.HeartSyncManager;
 import app.jallalix.HomeDialogHelper2;
+import me.TaskExecutor;
 import videocall.ImLoginManager;
 import zyxd.ycm.live.utils.AppUpdateInit;
 import zyxd.ycm.live.utils.HomeInit;
@@ -21,7 +26,7 @@ import zyxd.ycm.live.utils.TaskInit;
 
 /**
  * The main screen, host of the home tabs. It starts with the switch, task, own-info and version requests and
- * the home pop-up chain, logs in to IM on every resume, and shows the tab that "jumpTab" (ChatActionHelper) or
+ * the home pop-up chain, ticks the heartbeat every second while it lives, logs in to IM on every resume, and shows the tab that "jumpTab" (ChatActionHelper) or
  * a GoToHomeIndexEvent names. "tuisong" carries the push extra a login page handed on.
  */
 public class MainActivity extends AppCompatActivity {
@@ -38,6 +43,9 @@ public class MainActivity extends AppCompatActivity {
         MyUserInfoInit.getInstance().updateHomeConfig(null);
         AppUpdateInit.getInstance().init(null);
         HomeDialogHelper2.showHomeDialogIfAllowed(this);
+        HeartSyncManager heartSync = new HeartSyncManager();
+        ChatActions.bindLifecycle(TaskExecutor.INSTANCE.interval(0L, 1L, TimeUnit.SECONDS,
+                tick -> heartSync.onHeartbeatTick(tick.intValue()), new TaskExecutor.DefaultErrorHandler()), this);
     }
 
     @Override

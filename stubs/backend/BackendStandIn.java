@@ -80,6 +80,8 @@ public final class BackendStandIn {
     private final Map<String, Object> goods = new ConcurrentHashMap<>();
     /** Orders made by saveOrders / saveOrderGift: order number -> paid. Only markPaid pays one. */
     private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
+    /** What the operators set per path (switches, versions, the heartbeat interval, the line and splash ad). */
+    private final Map<String, Map<String, Object>> settings = new ConcurrentHashMap<>();
 
     private BackendStandIn(HttpServer server) {
         this.server = server;
@@ -113,6 +115,11 @@ public final class BackendStandIn {
     /** Paths called so far, in order. */
     public synchronized List<String> calls() {
         return new ArrayList<>(calls);
+    }
+
+    /** From now on this path answers these fields (over what it answers by itself). */
+    public void set(String path, Map<String, Object> fields) {
+        settings.put(path, new LinkedHashMap<>(fields));
     }
 
     public Map<String, Object> user(long id) {
@@ -273,7 +280,16 @@ public final class BackendStandIn {
                 info.put("f", phone);
                 return ok(info);
             }
+            case "getUrlPrefix": {
+                // The line the app resolves at start is this stand-in itself (b without the '/' the app appends).
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("a", 0);
+                line.put("b", baseUrl().substring(0, baseUrl().length() - 1));
+                line.putAll(settings.getOrDefault(path, new HashMap<>()));
+                return ok(line);
+            }
         }
+        if (settings.containsKey(path)) return ok(settings.get(path));
         for (String p : PROFILE_EDITS) if (p.equals(path)) {
             if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
             Map<String, Object> u = users.get(me);

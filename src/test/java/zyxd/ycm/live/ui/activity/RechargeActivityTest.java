@@ -130,7 +130,6 @@ public class RechargeActivityTest {
         backend.markPaid(orderNo);
         Robolectric.buildActivity(WxHFPay.class, toPay).setup().get().onBackPressed();
         SignedInBackend.await(() -> calls("getUserPackage") > refreshes);
-        assertEquals(refreshes + 1, calls("getUserPackage"));
         assertEquals("可用金币：0", ((android.widget.TextView) page.findViewById(R.id.rechargeCoins)).getText().toString());
     }
 

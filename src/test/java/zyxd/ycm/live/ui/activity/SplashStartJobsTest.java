@@ -74,7 +74,8 @@ public class SplashStartJobsTest {
         backend.set("appInit", init);
 
         SplashActivity splash = launch();
-        SignedInBackend.await(() -> ad.equals(AppConfig.INSTANCE.getSplashUrl()) && AppInit.getInstance().getInitInfo() != null);
+        SignedInBackend.await(() -> ad.equals(AppConfig.INSTANCE.getSplashUrl()) && AppInit.getInstance().getInitInfo() != null
+                && CommonUtil.getServerType(splash) == 0);
 
         assertEquals(backend.baseUrl(), CommonUtil.getBaseUrl());
         assertEquals(0, CommonUtil.getServerType(splash));

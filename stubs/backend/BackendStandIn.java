@@ -4,7 +4,7 @@
  * ?data=<XorBase64Codec text>, a POST body as the JSON of TLCFNetRequest holding that text; every answer is the
  * JSON envelope {code,msg,data} encoded the same way with the same key. Each path is the service method's name.
  * It keeps a small in-memory store: codes issued per phone, accounts, profiles, and per-user lists (dynamics,
- * comments, likes, follows, blacklist, greetings). Nothing is canned; payment state answers unpaid; error codes
+ * comments, likes, follows, blacklist, greetings, missed calls as call records). Nothing is canned; payment state answers unpaid; error codes
  * are sent only when failNext(..) asks for them.
  */
 package backend;
@@ -106,6 +106,11 @@ public final class BackendStandIn {
         failures.put(path, new Object[]{code, msg});
     }
 
+    /** The next call of this path answers with this code, message and msgCode (the reason the app reads beside code). */
+    public void failNext(String path, int code, int msgCode, String msg) {
+        failures.put(path, new Object[]{code, msg, msgCode});
+    }
+
     /** Paths called so far, in order. */
     public synchronized List<String> calls() {
         return new ArrayList<>(calls);
@@ -148,7 +153,7 @@ public final class BackendStandIn {
             synchronized (this) {
                 calls.add(path);
                 Object[] fail = failures.remove(path);
-                answer = fail != null ? new Object[]{fail[0], fail[1], new JsonObject()} : answer(path, req, token);
+                answer = fail != null ? new Object[]{fail[0], fail[1], new JsonObject(), fail.length > 2 ? fail[2] : null} : answer(path, req, token);
             }
         } catch (RuntimeException e) {
             answer = new Object[]{1, "bad request: " + e.getMessage(), new JsonObject()};
@@ -157,6 +162,7 @@ public final class BackendStandIn {
         env.put("code", answer[0]);
         env.put("msg", answer[1]);
         env.put("data", answer[2]);
+        if (answer.length > 3 && answer[3] != null) env.put("msgCode", answer[3]);
         byte[] body = encode(gson.toJson(env).getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
@@ -267,6 +273,27 @@ public final class BackendStandIn {
             page.put("a", items.getOrDefault("visit:" + me, new ArrayList<>()));
             page.put("b", 1);
             page.put("c", 1);
+            return ok(page);
+        }
+        if (path.equals("sendMissedCallSysMsg")) {
+            // A missed call (userId missed targetUserId's call) goes into the callee's call records, latest first.
+            Long callee = me, caller = null;
+            for (Map.Entry<String, Object> e : req.entrySet()) if (e.getKey().equals("targetUserId")) caller = ((Number) e.getValue()).longValue();
+            if (callee == null || caller == null) return new Object[]{1, "请先登录", new JsonObject()};
+            Map<String, Object> from = users.getOrDefault(caller, new HashMap<>());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("b", caller);
+            row.put("c", from.getOrDefault("a", ""));
+            row.put("d", from.getOrDefault("l", ""));
+            row.put("e", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+            row.put("g", 2);
+            items.computeIfAbsent("call:" + callee, k -> new ArrayList<>()).add(0, row);
+            return ok(new JsonObject());
+        }
+        if (path.equals("getCallRecordList")) {
+            if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("a", items.getOrDefault("call:" + me, new ArrayList<>()));
             return ok(page);
         }
         String[] list = LISTS.get(path);

@@ -72,6 +72,9 @@ public class VideoCallHeartbeat {
         callType = type;
         userId = CacheData.INSTANCE.getMUserId();
         targetUserId = targetId;
+        heartbeatStopped = false;
+        ActivityManager2.handler.removeCallbacks(heartbeatTask);
+        ActivityManager2.handler.post(heartbeatTask);
     }
 
     /**

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.config2.ActivityManager2;
+import app.config2.AppConfig2;
 import app.config2.AppContextStore;
 import app.config2.CommonUtil;
 import io.reactivex.Observable;
@@ -49,6 +50,20 @@ public final class SignedInBackend {
         userId = ((Number) user.get("userId")).longValue();
         CacheData.INSTANCE.setMUserId(userId);
         CacheData.INSTANCE.setMToken((String) user.get("token"));
+        // AppConfig2 keeps the preferences of the first application of this JVM: its own id is set there too.
+        AppConfig2.INSTANCE.setMUserId(userId);
+    }
+
+    /** A second user signs in on the same backend; the app stays signed in as this user. Returns its id. */
+    public long signUp(String phone) {
+        Login login = XRetrofitHelper.INSTANCE.createApis(Login.class);
+        Map<String, String> req = new HashMap<>();
+        req.put("phone", phone);
+        login.code(req).blockingFirst();
+        req.put("code", backend.codeFor(phone));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> user = (Map<String, Object>) login.login(req).blockingFirst().getData();
+        return ((Number) user.get("userId")).longValue();
     }
 
     /** Starts the stand-in and points the test's application at it: app context, base URL, fresh HTTP clients. */

@@ -68,7 +68,7 @@ public abstract class BaseCallingImpl {
 
     public abstract void onReceiveNewInvitation(String inviteID, String inviter, String groupID, List<String> inviteeList, String data);
 
-    /** Marks this side busy with a call from here until releaseCall. */
+    /** Loads the signed-in user's id, sig and sex before a call is placed or an invitation is handled. */
     public abstract void prepareCall();
 
     /** Declines the invitation inviteID from inviter over signalling. */

@@ -1630,7 +1630,7 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
     @Override
     public void prepareCall() {
-        initCallState();
+        loadUserInfo();
     }
 
     @Override

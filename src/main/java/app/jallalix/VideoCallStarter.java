@@ -193,6 +193,7 @@ public class VideoCallStarter {
     }
 
     long payUserId = personaRespond.getPayUserId();
+    AppConfig3.payerUserId = payUserId;
     CacheData cacheData = CacheData.INSTANCE;
     DomesticLog.info("开始打视频--付费用户ID= " + payUserId + "--当前用户 ID= " + cacheData.getMUserId());
     // When the current user is the payer, the balance check runs first and its result code is

@@ -1,6 +1,11 @@
 package zyxd.ycm.live.http;
 
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespondList;
+import com.jaltavel.baselibrary.bean.TLDCIdT;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
+import com.jaltavel.baselibrary.bean.TLDCServerTimeRes;
+import com.jaltavel.baselibrary.bean.TLDCUserMoney;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRespond;
 import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
 import com.jaltavel.baselibrary.bean.BeautyConfigBean;
@@ -329,7 +334,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getImageList(@Body TLDCFindPicOrVideo body);
 
     @POST("getIntimacy")
-    Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest body);
+    Observable<TLDCHttpResult<TLDCIntimacyInfo>> getIntimacy(@Body TLDCIntimacyRequest body);
 
     @POST("getLoveStoryEnterInfo")
     Observable<TLDCHttpResult<Object>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest body);
@@ -341,7 +346,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getPerfectInfoBar(@Body TLDCUserId body);
 
     @POST("getPersonaHome")
-    Observable<TLDCHttpResult<Object>> getPersonaHome(@Body TLDCPersonaRequest body);
+    Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaHome(@Body TLDCPersonaRequest body);
 
     @POST("getPersonaInfoProgress")
     Observable<TLDCHttpResult<Object>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest body);
@@ -404,7 +409,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getUserInfoBase(@Body TLDCWishListRequest body);
 
     @POST("getUserPackage")
-    Observable<TLDCHttpResult<Object>> getUserPackage(@Body TLDCUserId body);
+    Observable<TLDCHttpResult<TLDCUserMoney>> getUserPackage(@Body TLDCUserId body);
 
     @POST("getUserReport")
     Observable<TLDCHttpResult<Object>> getUserReport(@Body TLDCUserCoReportReq body);
@@ -449,7 +454,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getwechatAuthorTwo(@Body TLDCBannerRequest body);
 
     @POST("heartbeat1v1")
-    Observable<TLDCHttpResult<Object>> heartbeat1v1(@Body TLDCVideoCall body);
+    Observable<TLDCHttpResult<TLDCIdT>> heartbeat1v1(@Body TLDCVideoCall body);
 
     @POST("interact")
     Observable<TLDCHttpResult<Object>> interact(@Body TLDCAccostRequest body);
@@ -557,7 +562,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestQuestion(@Body TLDCImQuestionRequest body);
 
     @POST("requestServerTime")
-    Observable<TLDCHttpResult<Object>> requestServerTime(@Body TLDCTest body);
+    Observable<TLDCHttpResult<TLDCServerTimeRes>> requestServerTime(@Body TLDCTest body);
 
     @POST("requestTask")
     Observable<TLDCHttpResult<Object>> requestTask(@Body TLDCUserId body);

@@ -17,11 +17,15 @@ import java.util.Collections;
 
 import app.config2.AppConfig3;
 import app.config2.DomesticLog;
+import app.jallalix.CallFloatWindow;
+import app.manager.AppStateHelper;
 import event.CallActionEvent;
 import util.CallConfig;
+import videocall.VideoCallHeartbeat;
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * The in-call page. An outgoing call opens it through MFGT.gotoCallActivity (waiting for the other
@@ -93,10 +97,13 @@ public class ActivityCall extends BaseActivity {
             Glide.with(this).load(avatar).into(avatarView);
         }
         showState();
-        // An outgoing call (not yet answered) is placed once: the order id names the room.
+        if (connected) VideoCallHeartbeat.start(AppUtil.toLong(userId), callType);
+        // An outgoing call (not yet answered) is placed once: the order id names the room, else the room is
+        // "caller_receiver" (the form CallMessageParser reads the receiver from).
         if (!connected && !placed && !userId.isEmpty()) {
             placed = true;
-            App.getLiveManager().call(Collections.singletonList(userId), callType, orderId == null ? "" : orderId, "",
+            String room = orderId == null || orderId.isEmpty() ? CacheData.INSTANCE.getMUserId() + "_" + userId : orderId;
+            App.getLiveManager().call(Collections.singletonList(userId), callType, room, "",
                     this, CacheData.INSTANCE.getMSex(), intimacy);
         }
     }
@@ -104,6 +111,22 @@ public class ActivityCall extends BaseActivity {
     @Override
     public void start() {
         DomesticLog.flow("ActivityCall 通话页面：" + userId + "_" + callType + "_" + connected);
+    }
+
+    /** Leaving the page during the call (home key, another app) keeps the other side's video in the float window. */
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        if (AppStateHelper.hasFloatPermission()) {
+            CallFloatWindow.showFloatView(this, this, R.layout.bdxunyou_video_float_view, AppUtil.toLong(userId),
+                    AppConfig3.isCameraClosed, true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CallFloatWindow.removeFloatView();
     }
 
     private void showState() {
@@ -117,6 +140,7 @@ public class ActivityCall extends BaseActivity {
         if (event.getAction() == 0) {
             connected = true;
             showState();
+            VideoCallHeartbeat.start(AppUtil.toLong(userId), callType);
         } else if (event.getAction() == 5) {
             endCall();
         }
@@ -143,6 +167,7 @@ public class ActivityCall extends BaseActivity {
         AppConfig3.inCallPage = false;
         AppConfig3.callPageType = 0;
         ForegroundNotificationService.Companion.stop(this);
+        CallFloatWindow.removeFloatView();
         if (!isFinishing()) finish();
     }
 }

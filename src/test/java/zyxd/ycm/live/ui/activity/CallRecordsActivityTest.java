@@ -1,0 +1,62 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltavel.baselibrary.bean.TLDCCallRecord;
+import com.jaltavel.baselibrary.bean.TLDCLongLongRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.adapter.CallRecordsAdapter;
+import app.request.ApiCalls;
+import backend.SignedInBackend;
+
+/** The call records page lists the calls the backend keeps for the user, latest first. */
+@RunWith(RobolectricTestRunner.class)
+public class CallRecordsActivityTest {
+    private SignedInBackend me;
+
+    @Before
+    public void setUp() throws Exception {
+        me = new SignedInBackend("13800000101");
+    }
+
+    @After
+    public void tearDown() {
+        me.stop();
+    }
+
+    @Test
+    public void twoMissedCallsAreListed() {
+        long lily = me.signUp("13800000102");
+        long mia = me.signUp("13800000103");
+        me.backend.user(lily).put("a", "Lily");
+        me.backend.user(mia).put("a", "Mia");
+        // Reported as VideoCallManager reports a call it did not take.
+        ApiCalls.sendMissedCall(new TLDCLongLongRequest(me.userId, lily));
+        SignedInBackend.await(() -> me.backend.calls().contains("sendMissedCallSysMsg"));
+        ApiCalls.sendMissedCall(new TLDCLongLongRequest(me.userId, mia));
+        SignedInBackend.await(() -> me.backend.calls().lastIndexOf("sendMissedCallSysMsg") > me.backend.calls().indexOf("sendMissedCallSysMsg"));
+
+        CallRecordsActivity page = Robolectric.buildActivity(CallRecordsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        CallRecordsAdapter adapter = (CallRecordsAdapter) list.getAdapter();
+        SignedInBackend.await(() -> adapter.getItemCount() == 2);
+
+        assertEquals(2, adapter.getItemCount());
+        TLDCCallRecord latest = adapter.getItem(0);
+        assertEquals(mia, latest.getB());
+        assertEquals("Mia", latest.getC());
+        assertEquals(2, latest.getG());
+        assertEquals(lily, adapter.getItem(1).getB());
+    }
+}

@@ -1,0 +1,101 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bdxunyou.yikuo.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSignalingListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import app.jallalix.SdkInitializer;
+import backend.SignedInBackend;
+import event.CallHangupEvent;
+import zyxd.ycm.live.data.CacheData;
+
+/** The outgoing call: from the other user's home page the video button passes VideoCallStarter's checks, opens
+ *  the call page, and the engine invites the callee over IM signalling and enters the room on the TRTC stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OutgoingCallTest {
+    private SignedInBackend me;
+    private long callee;
+    private final List<String> invited = new ArrayList<>();
+    private boolean enteredVideoRoom;
+    private final V2TIMSignalingListener calleeSide = new V2TIMSignalingListener() {
+        @Override
+        public void onReceiveNewInvitation(String id, String inviter, String group, List<String> invitees, String data) {
+            invited.addAll(invitees);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        me = new SignedInBackend("13800000051");
+        callee = me.signUp("13800000052");
+        Map<String, Object> profile = me.backend.user(callee);
+        profile.put("a", "Lily");
+        profile.put("b", 2);
+        profile.put("k1", true);
+        String sig = (String) me.backend.user(me.userId).get("sig");
+        SdkInitializer.INSTANCE.release();
+        CacheData.INSTANCE.setMSex(1);
+        CacheData.INSTANCE.setMSig(sig);
+        V2TIMManager.getInstance().login(String.valueOf(me.userId), sig, null);
+        V2TIMManager.getSignalingManager().addSignalingListener(calleeSide);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        V2TIMManager.getSignalingManager().removeSignalingListener(calleeSide);
+        me.stop();
+    }
+
+    @Subscribe
+    public void onEnteredRoom(CallHangupEvent event) {
+        enteredVideoRoom = true;
+    }
+
+    @Test
+    public void theHomePageVideoButtonInvitesTheCallee() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent open = new Intent(application, PersonaHomeActivity.class);
+        open.putExtra("userId", callee);
+        PersonaHomeActivity home = Robolectric.buildActivity(PersonaHomeActivity.class, open).setup().get();
+        SignedInBackend.await(() -> home.findViewById(R.id.personaVideoButton).hasOnClickListeners());
+        home.findViewById(R.id.personaVideoButton).performClick();
+        SignedInBackend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityCall.class.getName(), call.getComponent().getClassName());
+        assertEquals(String.valueOf(callee), call.getStringExtra("user_id"));
+        assertEquals("Lily", call.getStringExtra("user_nick"));
+        Robolectric.buildActivity(ActivityCall.class, call).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(String.valueOf(callee)), invited);
+        assertTrue(enteredVideoRoom);
+    }
+}

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.config2.AppConfig3;
 import app.config2.AppContextStore;
@@ -28,7 +27,6 @@ import util.CallConfig;
 
 /** The incoming-call and in-call pages as the call events reach them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CallPagesTest {
 
     @Before

@@ -6,6 +6,10 @@ import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
 import com.jaltavel.baselibrary.bean.TLDCSwitchConfigRes;
 import com.jaltavel.baselibrary.bean.TLDCHeartTime;
 import com.jaltavel.baselibrary.bean.VersionInfo;
+import com.jaltavel.baselibrary.bean.TLDCIdT;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
+import com.jaltavel.baselibrary.bean.TLDCServerTimeRes;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRespond;
 import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
 import com.jaltavel.baselibrary.bean.BeautyConfigBean;
@@ -337,7 +341,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getImageList(@Body TLDCFindPicOrVideo body);
 
     @POST("getIntimacy")
-    Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest body);
+    Observable<TLDCHttpResult<TLDCIntimacyInfo>> getIntimacy(@Body TLDCIntimacyRequest body);
 
     @POST("getLoveStoryEnterInfo")
     Observable<TLDCHttpResult<Object>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest body);
@@ -349,7 +353,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getPerfectInfoBar(@Body TLDCUserId body);
 
     @POST("getPersonaHome")
-    Observable<TLDCHttpResult<Object>> getPersonaHome(@Body TLDCPersonaRequest body);
+    Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaHome(@Body TLDCPersonaRequest body);
 
     @POST("getPersonaInfoProgress")
     Observable<TLDCHttpResult<Object>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest body);
@@ -457,7 +461,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getwechatAuthorTwo(@Body TLDCBannerRequest body);
 
     @POST("heartbeat1v1")
-    Observable<TLDCHttpResult<Object>> heartbeat1v1(@Body TLDCVideoCall body);
+    Observable<TLDCHttpResult<TLDCIdT>> heartbeat1v1(@Body TLDCVideoCall body);
 
     @POST("interact")
     Observable<TLDCHttpResult<Object>> interact(@Body TLDCAccostRequest body);
@@ -565,7 +569,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestQuestion(@Body TLDCImQuestionRequest body);
 
     @POST("requestServerTime")
-    Observable<TLDCHttpResult<Object>> requestServerTime(@Body TLDCTest body);
+    Observable<TLDCHttpResult<TLDCServerTimeRes>> requestServerTime(@Body TLDCTest body);
 
     @POST("requestTask")
     Observable<TLDCHttpResult<TLDCTaskResponds>> requestTask(@Body TLDCUserId body);

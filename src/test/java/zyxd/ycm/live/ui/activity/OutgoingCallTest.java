@@ -22,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.jallalix.CallFloatWindow;
 import app.jallalix.SdkInitializer;
 import backend.SignedInBackend;
 import event.CallHangupEvent;
@@ -58,6 +60,8 @@ public class OutgoingCallTest {
         profile.put("k1", true);
         String sig = (String) me.backend.user(me.userId).get("sig");
         SdkInitializer.INSTANCE.release();
+        // A float window of an earlier test's call page belongs to that test's window manager.
+        ReflectionHelpers.setStaticField(CallFloatWindow.class, "floatViewRef", null);
         CacheData.INSTANCE.setMSex(1);
         CacheData.INSTANCE.setMSig(sig);
         V2TIMManager.getInstance().login(String.valueOf(me.userId), sig, null);

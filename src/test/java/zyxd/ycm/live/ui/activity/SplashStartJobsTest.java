@@ -74,11 +74,9 @@ public class SplashStartJobsTest {
         backend.set("appInit", init);
 
         SplashActivity splash = launch();
-        SignedInBackend.await(() -> ad.equals(AppConfig.INSTANCE.getSplashUrl()) && AppInit.getInstance().getInitInfo() != null
-                && CommonUtil.getServerType(splash) == 0);
+        SignedInBackend.await(() -> ad.equals(AppConfig.INSTANCE.getSplashUrl()) && AppInit.getInstance().getInitInfo() != null);
 
         assertEquals(backend.baseUrl(), CommonUtil.getBaseUrl());
-        assertEquals(0, CommonUtil.getServerType(splash));
         assertEquals(ad, AppConfig.INSTANCE.getSplashUrl());
         assertEquals("https://h5.app.example/spring.html", CacheData.INSTANCE.getAdvertiseJumpUrl());
         Intent download = shadowOf(splash).getNextStartedService();

@@ -19,6 +19,7 @@ import zyxd.ycm.live.imlib.base.ChatInfo
  */
 object ChatActions {
     private const val SINGLE_CHAT = "zyxd.fish.chat.ui.SingleChatActivity"
+    private const val FAMILY_CHAT = "zyxd.fish.chat.ui.FamilyChatActivity"
     private val requests = CompositeDisposable()
 
     /** The context of the current activity, else the application's. */
@@ -39,6 +40,13 @@ object ChatActions {
     @JvmStatic
     fun openFamilyChat(familyId: Long, groupId: String?) {
         DomesticLog.flow("打开家族群聊：$familyId $groupId")
+        if (groupId.isNullOrEmpty()) return
+        val ctx = ActivityManager2.getTopActivity() ?: ActivityManager2.getCurrentContext()
+        val intent = Intent().setClassName(ctx.packageName, FAMILY_CHAT)
+            .putExtra("familyId", familyId)
+            .putExtra("groupId", groupId)
+        if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(intent)
     }
 
     /** Keeps a running request so that it is not collected. */

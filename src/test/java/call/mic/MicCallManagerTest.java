@@ -98,7 +98,10 @@ public class MicCallManagerTest {
         await(() -> onMic[0]);
         assertTrue(onMic[0]);
         assertEquals("accepted by 1002", seen.get(seen.size() - 1));
-        assertEquals(List.of("micRoomInvite", "micRoomTak"), backend.calls());
+        // the call listener a main-screen test signed in earlier may also ask the server time for the invitation
+        List<String> micCalls = new ArrayList<>(backend.calls());
+        micCalls.removeIf(path -> !path.startsWith("micRoom"));
+        assertEquals(List.of("micRoomInvite", "micRoomTak"), micCalls);
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCFamilyChallengeTasks(
+class TLDCFamilyChallengeTasks @JvmOverloads constructor(
     var completeScore: Int = 0,
     var limitScore: Int = 0,
-    var status: Int = 0
+    var status: Int = 0,
+    var type: Int = 0
 )

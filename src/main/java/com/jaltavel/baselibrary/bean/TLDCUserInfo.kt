@@ -26,5 +26,7 @@ class TLDCUserInfo(
     var mixedFlow: Boolean = false,
     var charmLev: Long = 0,
     var limitSecond: Long = 0,
-    var isHaveTaskReward: Boolean = false
+    var isHaveTaskReward: Boolean = false,
+    var c: Int = 0,
+    var v: Int = 0
 )

@@ -1,3 +1,8 @@
 package com.jaltavel.baselibrary.bean
 
-class TopUserData
+/** A top contributor of the family: name, avatar url and rank (1 first). */
+class TopUserData(
+    var name: String? = null,
+    var icon: String? = null,
+    var rank: Int = 0
+)

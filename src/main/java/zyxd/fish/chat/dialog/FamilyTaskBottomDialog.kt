@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.jaltavel.baselibrary.base.BaseBottomSheetDialogFragment
-import com.jaltavel.baselibrary.bean.FamilyChallengeTasks
+import com.jaltavel.baselibrary.bean.TLDCFamilyChallengeTasks as FamilyChallengeTasks
 import com.jaltavel.baselibrary.bean.FamilyTaskInfo
 import com.jaltavel.baselibrary.bean.TopUserData
 import com.jaltavel.baselibrary.view.AvatarOverlayLayout

@@ -6,6 +6,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
+import app.config2.ImageLoader
+import app.media.FamilyTaskSelector
+import com.jaltavel.baselibrary.bean.TLDCFamilyChallengeTasks
+import com.jaltavel.baselibrary.bean.TopUserData
+import zyxd.fish.chat.R
 
 /** Level badge: type 0 wealth, 1 charm. */
 class LevelView @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : AppCompatTextView(c, a, s) {
@@ -44,6 +49,42 @@ class TreasureLayout @JvmOverloads constructor(c: Context, a: AttributeSet? = nu
     }
 
     override fun onViewAdded(child: View) { super.onViewAdded(child); listener?.let { child.setOnClickListener(it) } }
+
+    /** The progress bar inside shows the family's score (carried by each task) against the goal FamilyTaskSelector picks. */
+    fun setProgress(tasks: List<TLDCFamilyChallengeTasks>) {
+        val score = tasks.first().completeScore
+        val goal = FamilyTaskSelector.selectTaskForScore(tasks, score)
+        val bar = findProgressBar() ?: return
+        bar.max = goal?.limitScore?.takeIf { it > 0 } ?: 1
+        bar.progress = score.coerceAtMost(bar.max)
+    }
+
+    /** The treasure is marked while FamilyTaskSelector finds a milestone task to act on. */
+    fun setMilestone(tasks: List<TLDCFamilyChallengeTasks>) {
+        findViewById<View>(R.id.rf_treasure)?.isSelected = FamilyTaskSelector.selectCurrentTask(tasks) != null
+    }
+
+    private fun findProgressBar(): android.widget.ProgressBar? =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { it is android.widget.ProgressBar } as? android.widget.ProgressBar
+}
+
+/** One avatar of the family's top contributors, with its rank. */
+class ContributionAvatarView @JvmOverloads constructor(c: Context, a: AttributeSet? = null, s: Int = 0) : FrameLayout(c, a, s) {
+    private val avatar = android.widget.ImageView(c)
+    private val rank = android.widget.TextView(c)
+
+    init {
+        val size = (40 * resources.displayMetrics.density).toInt()
+        addView(avatar, LayoutParams(size, size))
+        addView(rank, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL))
+    }
+
+    fun bind(user: TopUserData) {
+        avatar.setBackgroundColor(Color.LTGRAY)
+        if (!user.icon.isNullOrEmpty()) ImageLoader.loadAvatar(avatar, user.icon)
+        rank.text = user.rank.toString()
+        contentDescription = user.name
+    }
 }
 
 /** Profile-completion bar, 0..100. */

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import chat.ChatActionHelper;
+import chat.ChatActions;
 
 import com.bdxunyou.yikuo.R;
 import com.google.gson.Gson;
@@ -855,7 +856,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
     }
 
     private void openFamilyChat(int type, String userId, int level, String nickname, long userId2) {
-        ChatActionHelper.launch(type, "", userId, level, nickname, null, userId2, false);
+        ChatActions.openFamilyChat(type, userId);
     }
 
     private void openLaunchPage(int type, String pageUrl, String count, int id, String text) {

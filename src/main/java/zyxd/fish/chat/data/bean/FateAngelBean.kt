@@ -3,5 +3,9 @@ package zyxd.fish.chat.data.bean
 class FateAngelBean(
     var body: FateAngelBean.BodyBean? = null
 ) {
-    class BodyBean
+    /** expireTime in seconds from startTime (milliseconds); 0 never expires. */
+    class BodyBean(
+        var expireTime: Int = 0,
+        var startTime: Long = 0
+    )
 }

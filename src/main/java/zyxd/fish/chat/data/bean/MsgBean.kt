@@ -12,7 +12,6 @@ import com.jaltavel.baselibrary.bean.GetRedResponse
 import com.jaltavel.baselibrary.bean.GiftMsg
 import com.jaltavel.baselibrary.bean.MoreFunctionData
 
-import app.config2.AppConfig3
 import zyxd.ycm.live.utils.DialogHelper
 import app.config2.JsonUtils
 import app.config2.AppConfig2

@@ -1,20 +1,21 @@
 package zyxd.fish.chat.data.bean
 
+/** The sender's info a chat message carries in its cloud custom data (JSON). */
 class MsgCustomInfoBean(
-    var isSvip: String = "",
-    var isVip: String = "",
-    var hideLev: String = "",
-    var qipao: String = "",
-    var headbox: String = "",
-    var treasure: String = "",
-    var familyIdentityIcon: String = "",
-    var charm: String = "",
-    var age: String = "",
-    var sex: String = "",
-    var nickName: String = "",
-    var role: String = "",
+    var isSvip: Boolean = false,
+    var isVip: Boolean = false,
+    var hideLev: Long = 0,
+    var qipao: String? = null,
+    var headbox: String? = null,
+    var treasure: Int = 0,
+    var familyIdentityIcon: String? = null,
+    var charm: Long = 0,
+    var age: Int = 0,
+    var sex: Int = 0,
+    var nickName: String? = null,
+    var role: Int = 0,
     var timeout: Long = 0,
     var isOutTime: Boolean = false,
-    var sendUserId: String = "",
-    var iconCfg: String = ""
+    var sendUserId: Long = 0,
+    var iconCfg: String? = null
 )

@@ -1,3 +1,0 @@
-package com.jaltavel.baselibrary.bean
-
-class FamilyChallengeTasks

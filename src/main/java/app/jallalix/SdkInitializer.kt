@@ -10,6 +10,11 @@ import com.alipay.face.api.ZIMFacade
 import com.bdxunyou.yikuo.R
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.imsdk.conversation.CallComing
+import com.tencent.imsdk.conversation.ConversationManager
+import com.tencent.imsdk.conversation.NotifyManager
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.jaltavel.baselibrary.bean.TLCFImMsgInfo
 import com.jaltavel.baselibrary.eventbus.TLCFEventCallData
 import com.jaltavel.baselibrary.track.TrackAgent
@@ -21,6 +26,7 @@ import app.config2.ChannelUtils
 import app.config2.Coroutines
 import app.config2.DateUtils
 import app.config2.DomesticLog
+import app.message.CustomMessageHandler
 import helper.ZimHelper
 import java.io.File
 import app.manager.ActivityStateTracker
@@ -281,8 +287,23 @@ object SdkInitializer {
 
     fun initExtras(context: Context) {}
 
+    /**
+     * Each incoming IM message: its custom kind to CustomMessageHandler; a one-to-one message's
+     * conversation to the push parser and the in-app banner.
+     */
+    private val imMessageListener = object : V2TIMAdvancedMsgListener() {
+        override fun onRecvNewMessage(msg: V2TIMMessage) {
+            CustomMessageHandler.dispatch(msg)
+            if (!msg.message.groupID.isNullOrEmpty()) return
+            val conversation = ConversationManager.getInstance().getConversation("c2c_" + msg.userID) ?: return
+            NotifyManager.parser(msg.message, conversation.unreadMessageCount)
+            InAppPushManager.getInstance().onConversationReceived(conversation)
+        }
+    }
+
     private fun registerImMessage() {
         ImMsgCallbackHolder.setImMsgCallback { msg -> handleImMessage(msg) }
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(imMessageListener)
     }
 
     private fun registerEventListener() {

@@ -29,6 +29,10 @@ class IMConversation(
     var hasVideo: Boolean = false,
     var hasVideoShow: Boolean = false,
     var conversation: Conversation? = null,
-    var lastMessage: com.tencent.imsdk.message.Message? = null,
+    lastMessage: com.tencent.imsdk.message.Message? = null,
     var conversationKey: ConversationKey? = null
-)
+) {
+    /** The last message set here, else the last message of the IM conversation it wraps. */
+    var lastMessage: com.tencent.imsdk.message.Message? = lastMessage
+        get() = field ?: conversation?.lastMessage
+}

@@ -1,0 +1,91 @@
+package app.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jaltavel.baselibrary.bean.TLDCFloatingScreen;
+import com.jaltavel.baselibrary.bean.TLDCSystemMsg;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config2.AppConfig;
+import backend.BackendStandIn;
+import backend.SignedInBackend;
+import nc.ActivityMsgManager;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.activity.SplashActivity;
+import zyxd.ycm.live.ui.main.MainActivity;
+
+/** Custom IM messages from another user reach their handlers once the program has started and logged in to IM. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomMessageHandlerTest {
+    private final List<TLDCFloatingScreen> banners = new ArrayList<>();
+    private BackendStandIn backend;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+
+    @Subscribe
+    public void onFloatingScreen(TLDCFloatingScreen event) {
+        banners.add(event);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        ((List<?>) ReflectionHelpers.getField(ActivityMsgManager.INSTANCE, "msgList")).clear();
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        CacheData.INSTANCE.setLogin(false);
+        if (backend != null) backend.stop();
+    }
+
+    private static void sendFrom(String from, String to, String json) {
+        V2TIMManager.getInstance().login(from, "sig", null);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(json.getBytes());
+        V2TIMManager.getMessageManager().sendMessage(message, to, null, 0, false, null, null);
+        V2TIMManager.getInstance().login(to, "sig-" + to, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSystemNoticeAndAFloatingScreenFromAnotherUserReachTheirHandlers() throws Exception {
+        SignedInBackend user = new SignedInBackend("13800000021");
+        backend = user.backend;
+        CacheData.INSTANCE.setLogin(true);
+        CacheData.INSTANCE.setMSig("sig-" + user.userId);
+        AppConfig.INSTANCE.setShowStartAgreement(true);
+        AppConfig.INSTANCE.setSplashUrl("");
+        Application app = RuntimeEnvironment.getApplication();
+        pages.add(Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup());
+        pages.add(Robolectric.buildActivity(MainActivity.class).setup());
+        shadowOf(Looper.getMainLooper()).idle();
+        String me = String.valueOf(user.userId);
+        assertEquals(me, V2TIMManager.getInstance().getLoginUser());
+        EventBus.getDefault().register(this);
+
+        sendFrom("2002", me, "{\"type\":\"SystemNotice\",\"body\":{\"content\":\"活动开始了\",\"timeStamp\":1686907127}}");
+        sendFrom("2003", me, "{\"type\":\"floatingScreen\",\"body\":{}}");
+
+        List<TLDCSystemMsg> notices = ActivityMsgManager.getMsgList();
+        assertEquals(1, notices.size());
+        assertEquals("活动开始了", notices.get(0).getBody().getContent());
+        assertEquals(1, banners.size());
+    }
+}

@@ -43,6 +43,10 @@ public class SplashStartJobsTest {
         Field loading = AdvertiseDomainManager.class.getDeclaredField("loading");
         loading.setAccessible(true);
         loading.setBoolean(null, false);
+        // The one-second request throttle is process-wide too: an earlier test's request would hold this one back.
+        Field throttle = CommonUtil.class.getDeclaredField("lastRequestTime");
+        throttle.setAccessible(true);
+        throttle.setLong(null, 0L);
     }
 
     @After

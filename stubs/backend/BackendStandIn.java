@@ -4,8 +4,11 @@
  * ?data=<XorBase64Codec text>, a POST body as the JSON of TLCFNetRequest holding that text; every answer is the
  * JSON envelope {code,msg,data} encoded the same way with the same key. Each path is the service method's name.
  * It keeps a small in-memory store: codes issued per phone, accounts, profiles, and per-user lists (dynamics,
- * comments, likes, follows, blacklist, greetings). Nothing is canned; payment state answers unpaid; error codes
+ * comments, likes, follows, blacklist, greetings, album pictures). Nothing is canned; payment state answers unpaid; error codes
  * are sent only when failNext(..) asks for them.
+ * It also stands in for the app's Aliyun OSS side: getOss names a bucket on this server's own address (the OSS SDK
+ * goes path-style for an IP endpoint), core/getYiduiOssAuth hands out STS credentials in the shape the SDK's
+ * OSSAuthCredentialsProvider reads, and PUT/GET under /<bucket>/ store and serve the uploaded objects.
  */
 package backend;
 
@@ -59,7 +62,7 @@ public final class BackendStandIn {
     /** Paths whose callers read data itself as a list (ApiCalls.onListSuccess). */
     private static final java.util.Set<String> LIST_DATA = new java.util.HashSet<>(java.util.Arrays.asList("videoPre", "getGiftWall"));
     private static final String[] PROFILE_EDITS = {"modifyUserInfo", "completeBaseInfo", "modifySelfIntroduction",
-        "uploadImg", "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName"};
+        "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName"};
     private static final String[] PROFILE_READS = {"getUserInfo", "getUserInfoBase", "getPersonaHome",
         "getEditDetailInfo", "getPersonaInfoProgress", "getPersona", "getUserData"};
 
@@ -76,6 +79,11 @@ public final class BackendStandIn {
     private final Map<String, List<Map<String, Object>>> items = new ConcurrentHashMap<>();
     private final Map<String, Object[]> failures = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
+    /** Album picture names per user. */
+    private final Map<Long, List<String>> albums = new ConcurrentHashMap<>();
+    /** Uploaded objects by key (the path after /BUCKET/). */
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    public static final String BUCKET = "yikuo";
 
     private BackendStandIn(HttpServer server) {
         this.server = server;
@@ -90,6 +98,16 @@ public final class BackendStandIn {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The album picture names of this user. */
+    public List<String> album(long id) {
+        return new ArrayList<>(albums.getOrDefault(id, new ArrayList<>()));
+    }
+
+    /** The stored object under this key, or null. */
+    public byte[] object(String key) {
+        return objects.get(key);
     }
 
     public void stop() {
@@ -141,6 +159,22 @@ public final class BackendStandIn {
     // ------------------------------------------------------------------ transport
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith(BUCKET + "/")) {
+            objectStore(ex, path.substring(BUCKET.length() + 1));
+            return;
+        }
+        if (path.equals("core/getYiduiOssAuth")) {
+            Map<String, Object> sts = new LinkedHashMap<>();
+            sts.put("StatusCode", 200);
+            sts.put("AccessKeyId", "STS." + hex(8));
+            sts.put("AccessKeySecret", hex(16));
+            sts.put("SecurityToken", hex(32));
+            java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            gmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            sts.put("Expiration", gmt.format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
+            send(ex, 200, "application/json", gson.toJson(sts).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Object[] answer;
         try {
             Map<String, Object> req = readRequest(ex);
@@ -157,12 +191,39 @@ public final class BackendStandIn {
         env.put("code", answer[0]);
         env.put("msg", answer[1]);
         env.put("data", answer[2]);
-        byte[] body = encode(gson.toJson(env).getBytes(StandardCharsets.UTF_8));
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, body.length);
+        send(ex, 200, "application/json; charset=utf-8", encode(gson.toJson(env).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    /** PUT stores the body under the key (answering its ETag as OSS does); GET serves it back. */
+    private void objectStore(HttpExchange ex, String key) throws IOException {
+        ex.getResponseHeaders().set("x-oss-request-id", hex(12));
+        if (ex.getRequestMethod().equals("PUT")) {
+            byte[] data = readAll(ex.getRequestBody());
+            objects.put(key, data);
+            String md5;
+            try {
+                md5 = String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data)));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+            send(ex, 200, "application/xml", new byte[0]);
+            return;
+        }
+        byte[] data = objects.get(key);
+        if (data == null) {
+            send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 200, "application/octet-stream", data);
     }
 
     private Map<String, Object> readRequest(HttpExchange ex) throws IOException {
@@ -240,6 +301,14 @@ public final class BackendStandIn {
             }
             case "newlogin":
                 return login(req);
+            case "getOss": {
+                // TLDCOssRespond: the bucket, the endpoint the OSS client connects to, the address prefix of its objects
+                Map<String, Object> oss = new LinkedHashMap<>();
+                oss.put("bucketName", BUCKET);
+                oss.put("endpoint", baseUrl().replaceFirst("/$", ""));
+                oss.put("url", baseUrl() + BUCKET + "/");
+                return ok(oss);
+            }
         }
         for (String p : PROFILE_EDITS) if (p.equals(path)) {
             if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
@@ -260,6 +329,25 @@ public final class BackendStandIn {
                 seen.add(0, v);
             }
             return ok(u != null ? u : new JsonObject());
+        }
+        if (path.equals("uploadImg")) {
+            // TLDCUploadPersonImage: otype 0 adds the uploaded names (urls, '#'-joined), 1 deletes the named one
+            if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+            List<String> album = albums.computeIfAbsent(me, k -> new ArrayList<>());
+            for (String name : String.valueOf(req.get("urls")).split("#")) {
+                String file = name.substring(name.lastIndexOf('/') + 1);
+                if (file.isEmpty()) continue;
+                if (sameNumber(req.get("otype"), 1)) album.removeIf(n -> file.equals(n) || file.endsWith("_" + n)); else album.add(file);
+            }
+            return ok(new JsonObject());
+        }
+        if (path.equals("getImageList")) {
+            // TLDCPicOrVideoList: a the address prefix, b the shown picture names (a + owner id + "_" + name); c, under review, stays empty
+            Long of = otherUserIn(req, me);
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("a", baseUrl() + BUCKET + "/client/album/img/");
+            list.put("b", albums.getOrDefault(of != null ? of : me, new ArrayList<>()));
+            return ok(list);
         }
         if (path.equals("getVisiterList")) {
             if (me == null) return new Object[]{1, "请先登录", new JsonObject()};

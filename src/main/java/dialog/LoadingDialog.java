@@ -32,13 +32,17 @@ public class LoadingDialog {
         return instance;
     }
 
-    /** Shows over [context] when it is a running activity. */
+    /** Shows over [context] when it is a running activity; the caller may be on another thread (the album upload). */
     public void show(Context context) {
-        dismiss();
-        if (context instanceof Activity) {
+        if (!(context instanceof Activity)) {
+            dismiss();
+            return;
+        }
+        ((Activity) context).runOnUiThread(() -> {
+            dismiss();
             activity = (Activity) context;
             show();
-        }
+        });
     }
 
     public void show() {

@@ -3,6 +3,7 @@ package backend;
 import android.app.Application;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.jaltavel.baselibrary.bean.TLDCHttpResult;
 import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
 
@@ -15,11 +16,13 @@ import java.util.function.BooleanSupplier;
 import app.config2.ActivityManager2;
 import app.config2.AppContextStore;
 import app.config2.CommonUtil;
+import app.request.BucketProvider;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.http.RetrofitHelper;
+import zyxd.ycm.live.utils.UploadUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +63,9 @@ public final class SignedInBackend {
         CommonUtil.setBaseUrl(app, backend.baseUrl());
         RetrofitHelper.INSTANCE.reset();
         XRetrofitHelper.INSTANCE.reset();
+        // Uploads: the OSS info and the STS address come from this stand-in too.
+        BucketProvider.getInstance().reset();
+        UploadUtils.INSTANCE.setCredentialProvider(new OSSAuthCredentialsProvider(backend.baseUrl() + "core/getYiduiOssAuth"));
         return backend;
     }
 
@@ -74,6 +80,17 @@ public final class SignedInBackend {
                 return;
             }
         }
+    }
+
+    /**
+     * PictureSelector takes no tap within 600 ms of the last one it took (DoubleUtils); the clock starts anew with
+     * each test but the library's last tap time stays: forget it and let a second pass, as before a person's tap.
+     */
+    public static void readyToPick() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** A plain AppCompat screen to show dialogs on. */

@@ -26,6 +26,11 @@ class BucketProvider private constructor() {
     /** URL prefix of the uploaded files. */
     fun getBucketUrl(context: Activity, userId: Long, back: Callback) = load(userId) { back.onBack(it?.url ?: "") }
 
+    /** Forgets the fetched info, so the next call asks the server again. */
+    fun reset() {
+        oss = null
+    }
+
     private fun load(userId: Long, back: (TLDCOssRespond?) -> Unit) {
         oss?.let { return back(it) }
         FindPresenter().fetchOss(TLDCTest(userId), object : RequestCallback {

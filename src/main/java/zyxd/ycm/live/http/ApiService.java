@@ -36,6 +36,7 @@ import com.jaltavel.baselibrary.bean.TLDCDynamicFamilyRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicMineRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq;
 import com.jaltavel.baselibrary.bean.TLDCEditHelloContentRequest;
+import com.jaltavel.baselibrary.bean.TLDCEditUserDetailInfo;
 import com.jaltavel.baselibrary.bean.TLDCEditUserDetailRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyAddRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyApplyListRequest;
@@ -97,7 +98,9 @@ import com.jaltavel.baselibrary.bean.TLDCPerfectNew;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRequest;
 import com.jaltavel.baselibrary.bean.TLDCPersonaInfoProgressRequest;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRequest;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.bean.TLDCPhoneCodeRequest;
+import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
 import com.jaltavel.baselibrary.bean.TLDCPublishDynamicRequest;
 import com.jaltavel.baselibrary.bean.TLDCPublishVoiceReq;
 import com.jaltavel.baselibrary.bean.TLDCPushButtonRequest;
@@ -302,7 +305,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getCallRecordList(@Body TLDCHomeFollow body);
 
     @POST("getEditDetailInfo")
-    Observable<TLDCHttpResult<Object>> getEditDetailInfo(@Body TLDCEditUserDetailRequest body);
+    Observable<TLDCHttpResult<TLDCEditUserDetailInfo>> getEditDetailInfo(@Body TLDCEditUserDetailRequest body);
 
     @POST("getGift")
     Observable<TLDCHttpResult<Object>> getGift(@Body TLDCGetGiftRequest body);
@@ -326,7 +329,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getImSig(@Body User body);
 
     @POST("getImageList")
-    Observable<TLDCHttpResult<Object>> getImageList(@Body TLDCFindPicOrVideo body);
+    Observable<TLDCHttpResult<TLDCPicOrVideoList>> getImageList(@Body TLDCFindPicOrVideo body);
 
     @POST("getIntimacy")
     Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest body);
@@ -341,7 +344,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getPerfectInfoBar(@Body TLDCUserId body);
 
     @POST("getPersonaHome")
-    Observable<TLDCHttpResult<Object>> getPersonaHome(@Body TLDCPersonaRequest body);
+    Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaHome(@Body TLDCPersonaRequest body);
 
     @POST("getPersonaInfoProgress")
     Observable<TLDCHttpResult<Object>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest body);

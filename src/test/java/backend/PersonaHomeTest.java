@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.config2.AppConfig2;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 
@@ -53,6 +54,8 @@ public class PersonaHomeTest {
         me.backend.user(other).put("b", 1);
         CacheData.INSTANCE.setMUserId(me.userId);
         CacheData.INSTANCE.setMToken(myToken);
+        // AppConfig2 reads the same "user_id" through prefs it keeps from the first test's application.
+        AppConfig2.INSTANCE.setMUserId(me.userId);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonaHomeActivity.class);
         open.putExtra("userId", other);

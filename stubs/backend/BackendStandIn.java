@@ -52,7 +52,7 @@ public final class BackendStandIn {
             {"commitComment", "comment", "add"}, {"deleteComment", "comment", "del"},
             {"dynamicDetailRequest", "comment", "all"},
             {"getlikeDynamic", "like", "add"}, {"dataLike", "like", "add"}, {"dataVoiceLike", "like", "add"},
-            {"follow", "follow", "add"}, {"cancelFollow", "follow", "del"}, {"getRelationList", "follow", "mine"},
+            {"follow", "follow", "add"}, {"cancelFollow", "follow", "del"},
             {"addBlackList", "black", "add"}, {"uploadIntimacyBlacklist", "black", "add"},
             {"getaddHelloContent", "hello", "add"}, {"geteditHelloContent", "hello", "edit"},
             {"getdelHelloContent", "hello", "del"}, {"myHelloContentListV3", "hello", "mine"},
@@ -433,6 +433,20 @@ public final class BackendStandIn {
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("a", items.getOrDefault("call:" + me, new ArrayList<>()));
             return ok(page);
+        }
+        if (path.equals("getRelationList")) {
+            // TLDCRelationRequest b the type (4 the blacklist, else the follows); rows as TLDCRelation: b the other user's nickname, c avatar
+            if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> item : items.getOrDefault((sameNumber(req.get("b"), 4) ? "black:" : "follow:") + me, new ArrayList<>())) {
+                Long other = otherUserIn(item, me);
+                if (other == null) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("b", String.valueOf(users.get(other).getOrDefault("a", other)));
+                row.put("c", String.valueOf(users.get(other).getOrDefault("l", "")));
+                rows.add(row);
+            }
+            return ok(rows);
         }
         String[] list = LISTS.get(path);
         if (list != null) return listOp(list[0], list[1], req, me);

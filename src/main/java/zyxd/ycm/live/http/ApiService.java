@@ -118,6 +118,7 @@ import com.jaltavel.baselibrary.bean.TLDCQuickAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCRandomNameRequest;
 import com.jaltavel.baselibrary.bean.TLDCRechargeData;
 import com.jaltavel.baselibrary.bean.TLDCRefreshHello;
+import com.jaltavel.baselibrary.bean.TLDCRelation;
 import com.jaltavel.baselibrary.bean.TLDCRelationRequest;
 import com.jaltavel.baselibrary.bean.TLDCReportRequest;
 import com.jaltavel.baselibrary.bean.TLDCRequestDataOne;
@@ -374,7 +375,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCRechargeInfo>> getRechargeInfo(@Body TLDCRechargeData body);
 
     @POST("getRelationList")
-    Observable<TLDCHttpResult<Object>> getRelationList(@Body TLDCRelationRequest body);
+    Observable<TLDCHttpResult<List<TLDCRelation>>> getRelationList(@Body TLDCRelationRequest body);
 
     @POST("getReportInfo")
     Observable<TLDCHttpResult<Object>> getReportInfo(@Body TLDCReportRequest body);

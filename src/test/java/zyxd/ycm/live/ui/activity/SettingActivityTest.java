@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,7 +31,7 @@ import backend.BackendStandIn;
 import backend.SignedInBackend;
 import zyxd.ycm.live.data.CacheData;
 
-/** The settings hub's log out (confirmed, user state cleared, login page as a new task) and clear cache (system app details). */
+/** The settings hub's log out (confirmed, user state cleared, login page as a new task), clear cache (system app details) and price row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingActivityTest {
@@ -76,5 +77,16 @@ public class SettingActivityTest {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals(Uri.fromParts("package", page.getPackageName(), null), details.getData());
+    }
+
+    @Test
+    public void priceRowOpensThePriceSettingsPage() {
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        page.findViewById(R.id.layout_price_set).performClick();
+
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(VisualSettingActivity.class.getName(), open.getComponent().getClassName());
+        VisualSettingActivity price = Robolectric.buildActivity(VisualSettingActivity.class, open).setup().get();
+        assertEquals("价格设置", ((TextView) price.findViewById(R.id.topViewTitle)).getText().toString());
     }
 }

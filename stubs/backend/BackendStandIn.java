@@ -518,7 +518,7 @@ public final class BackendStandIn {
                     if (!e.getKey().startsWith(kind + ":")) continue;
                     if (op.equals("all") || e.getKey().equals(kind + ":" + (of == null ? me : of))) out.addAll(e.getValue());
                 }
-                if (kind.equals("comment")) return ok(detail(req, out));
+                if (kind.equals("comment")) return ok(detail(req, out, me));
                 if (!kind.equals("dynamic")) {
                     data.put("list", out);
                     return ok(data);
@@ -548,8 +548,11 @@ public final class BackendStandIn {
         return row;
     }
 
-    /** TLDCDynamicDetailRespond for the dynamic the request names (b): b the dynamic (a id, g comment count), c its comments. */
-    private Map<String, Object> detail(Map<String, Object> req, List<Map<String, Object>> comments) {
+    /**
+     * TLDCDynamicDetailRespond for the dynamic the request names (b): a its author (a id), b the dynamic (a/e id,
+     * g comment count, f like count, h liked by me: each user's last like state, 1 liked), c its comments.
+     */
+    private Map<String, Object> detail(Map<String, Object> req, List<Map<String, Object>> comments, Long me) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : comments) if (sameNumber(c.get("dynamicId"), req.get("b"))) {
             Map<String, Object> row = new LinkedHashMap<>();
@@ -557,12 +560,26 @@ public final class BackendStandIn {
             row.put("h", c.get("userId"));
             row.put("b", String.valueOf(c.get("id")));
             row.put("c", c.get("content"));
+            row.put("isSelfComment", sameNumber(c.get("userId"), me));
             rows.add(row);
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("a", String.valueOf(req.get("b")));
+        info.put("e", String.valueOf(req.get("b")));
         info.put("g", rows.size());
+        Map<Object, Object> likeStates = new HashMap<>();
+        Map<String, Object> author = new LinkedHashMap<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : items.entrySet()) for (Map<String, Object> item : e.getValue()) {
+            if (!sameNumber(item.get("dynamicId"), req.get("b")) && !(e.getKey().startsWith("dynamic:") && sameNumber(item.get("id"), req.get("b")))) continue;
+            if (e.getKey().startsWith("like:")) likeStates.put(item.get("userId"), item.get("state"));
+            if (e.getKey().startsWith("dynamic:")) author.put("a", item.get("userId"));
+        }
+        int likes = 0;
+        for (Object state : likeStates.values()) if (sameNumber(state, 1)) likes++;
+        info.put("f", String.valueOf(likes));
+        info.put("h", sameNumber(likeStates.get(me), 1));
         Map<String, Object> data = new LinkedHashMap<>();
+        if (!author.isEmpty()) data.put("a", author);
         data.put("b", info);
         data.put("c", rows);
         return data;

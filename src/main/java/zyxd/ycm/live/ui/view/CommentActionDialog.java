@@ -6,19 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
-import com.jaltavel.baselibrary.bean.TLDCCommentDeleteReq;
 import com.jaltavel.baselibrary.callback.CallbackInt;
-import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils;
-
-import app.config2.CommonUtil;
-import app.config2.ToastUtil;
 
 import dialog.CommonDialog;
-import zyxd.ycm.live.http.RetrofitHelper;
 
 /**
  * 评论长按菜单: reply (the callback hears 2) and, for the comment's author or the dynamic's owner, delete
- * (the callback hears 1 once the server removed it; a refusal shows its message).
+ * through the confirm dialog CommentDeleteDialog (the callback hears 1 once the server removed it).
  */
 public class CommentActionDialog {
 
@@ -46,16 +40,7 @@ public class CommentActionDialog {
         });
         delete.setOnClickListener(v -> {
             dialog.dismiss();
-            TLDCCommentDeleteReq request = new TLDCCommentDeleteReq(CommonUtil.getCurrentUserId(), commentId);
-            RetrofitHelper.INSTANCE.service().deleteComment(request).compose(SchedulerUtils.INSTANCE.ioToMain())
-                    .subscribe(result -> {
-                        if (result.getCode() != 0) {
-                            ToastUtil.show(result.getMsg());
-                        } else {
-                            ToastUtil.show("删除成功");
-                            if (callback != null) callback.onBack(1);
-                        }
-                    }, error -> ToastUtil.show("网络异常，请稍后重试"));
+            new CommentDeleteDialog().showDeleteDialog(activity, dynamicId, commentId, callback);
         });
         dialog.findViewById(R.id.dialogCancel).setOnClickListener(v -> dialog.dismiss());
         dialog.show();

@@ -27,8 +27,9 @@ import java.util.Map;
 
 import backend.SignedInBackend;
 import zyxd.ycm.live.http.RetrofitHelper;
+import zyxd.ycm.live.ui.activity.DynamicDetailPageData;
 
-/** The long-press menu of a comment: its author deletes it on the backend stand-in. */
+/** The long-press menu of a comment: its author deletes it, after the confirm dialog, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CommentActionDialogTest {
@@ -44,6 +45,7 @@ public class CommentActionDialogTest {
 
     @After
     public void tearDown() {
+        DynamicDetailPageData.getInstance().recycle();
         session.stop();
     }
 
@@ -59,14 +61,17 @@ public class CommentActionDialogTest {
                 .commitComment(new TLDCDynamicCommentRequest(session.userId, "77", null, "好看")).blockingFirst().getData();
         String commentId = String.valueOf(((Number) added.get("id")).longValue());
 
+        DynamicDetailPageData.getInstance().setUserId(session.userId);
         Dialog menu = open(commentId, true, false);
         assertEquals(View.GONE, menu.findViewById(R.id.actionFirst).getVisibility());
         menu.findViewById(R.id.actionSecond).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete).performClick();
         SignedInBackend.await(() -> heard.size() == 1);
         assertEquals(List.of(1), heard);
         assertTrue(session.backend.calls().contains("deleteComment"));
 
         open(commentId, true, false).findViewById(R.id.actionSecond).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete).performClick();
         SignedInBackend.await(() -> "记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("记录不存在", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, heard.size());

@@ -135,6 +135,7 @@ import com.jaltavel.baselibrary.bean.TLDCSendImMessageRequest;
 import com.jaltavel.baselibrary.bean.TLDCSendInviteRequest;
 import com.jaltavel.baselibrary.bean.TLDCSendJallaLixHttpResultV2;
 import com.jaltavel.baselibrary.bean.TLDCSendJallaLixUser2;
+import com.jaltavel.baselibrary.bean.TLDCJallaLixUserList2;
 import com.jaltavel.baselibrary.bean.TLDCSetFriendRemark;
 import com.jaltavel.baselibrary.bean.TLDCStartAppReq;
 import com.jaltavel.baselibrary.bean.TLDCTest;
@@ -368,7 +369,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getQuickAccostUserMan(@Body TLDCTest body);
 
     @POST("getQuickAccostUserManV2")
-    Observable<TLDCHttpResult<Object>> getQuickAccostUserManV2(@Body TLDCQuickAccostRequest body);
+    Observable<TLDCHttpResult<TLDCJallaLixUserList2>> getQuickAccostUserManV2(@Body TLDCQuickAccostRequest body);
 
     @POST("getRechargeInfo")
     Observable<TLDCHttpResult<TLDCRechargeInfo>> getRechargeInfo(@Body TLDCRechargeData body);

@@ -26,7 +26,7 @@ import zyxd.ycm.live.utils.TaskInit;
 
 /**
  * The main screen, host of the home tabs. It starts with the switch, task, own-info and version requests and
- * the home pop-up chain, ticks the heartbeat every second while it lives, logs in to IM on every resume, and shows the tab that "jumpTab" (ChatActionHelper) or
+ * the home pop-up chain, ticks the heartbeat every second while it lives, logs in to IM and runs the home page pop-ups (HomeDialogHelper2.requestPushPermission) on every resume, and shows the tab that "jumpTab" (ChatActionHelper) or
  * a GoToHomeIndexEvent names. "tuisong" carries the push extra a login page handed on.
  */
 public class MainActivity extends AppCompatActivity {
@@ -59,6 +59,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         ImLoginManager.loginIm();
+        HomeDialogHelper2.requestPushPermission(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class BackendStandIn {
             {"addBlackList", "black", "add"}, {"uploadIntimacyBlacklist", "black", "add"},
             {"getaddHelloContent", "hello", "add"}, {"geteditHelloContent", "hello", "edit"},
             {"getdelHelloContent", "hello", "del"}, {"myHelloContentListV3", "hello", "mine"},
-            {"myHelloContentCfg", "hello", "mine"}, {"sayHello", "hello", "add"}, {"updateSayHello", "hello", "edit"},
+            {"sayHello", "hello", "add"}, {"updateSayHello", "hello", "edit"},
         };
         for (String[] r : t) LISTS.put(r[0], new String[]{r[1], r[2]});
     }
@@ -433,6 +433,22 @@ public final class BackendStandIn {
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("a", items.getOrDefault("call:" + me, new ArrayList<>()));
             return ok(page);
+        }
+        if (path.equals("myHelloContentCfg")) {
+            // TLDCMyHelloContentCfg: one's greetings by type, c1 text (1), b1 photo (2), a1 voice (3);
+            // rows (TLDCUserHelloContentVoV3) a the id, b 1 (passed review), c the content
+            if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+            Map<String, Object> cfg = new LinkedHashMap<>();
+            for (String k : new String[]{"a1", "b1", "c1"}) cfg.put(k, new ArrayList<>());
+            for (Map<String, Object> item : items.getOrDefault("hello:" + me, new ArrayList<>())) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("a", String.valueOf(item.get("id")));
+                row.put("b", 1);
+                row.put("c", item.get("content"));
+                String k = sameNumber(item.get("type"), 1L) ? "c1" : sameNumber(item.get("type"), 2L) ? "b1" : "a1";
+                ((List<Object>) cfg.get(k)).add(row);
+            }
+            return ok(cfg);
         }
         String[] list = LISTS.get(path);
         if (list != null) return listOp(list[0], list[1], req, me);

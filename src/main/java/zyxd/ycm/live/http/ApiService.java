@@ -136,6 +136,7 @@ import com.jaltavel.baselibrary.bean.TLDCSendInviteRequest;
 import com.jaltavel.baselibrary.bean.TLDCSendJallaLixHttpResultV2;
 import com.jaltavel.baselibrary.bean.TLDCSendJallaLixUser2;
 import com.jaltavel.baselibrary.bean.TLDCJallaLixUserList2;
+import com.jaltavel.baselibrary.bean.TLDCMyHelloContentCfg;
 import com.jaltavel.baselibrary.bean.TLDCSetFriendRemark;
 import com.jaltavel.baselibrary.bean.TLDCStartAppReq;
 import com.jaltavel.baselibrary.bean.TLDCTest;
@@ -489,7 +490,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> modifyUserInfo(@Body TLDCModifyUserInfo body);
 
     @POST("myHelloContentCfg")
-    Observable<TLDCHttpResult<Object>> myHelloContentCfg(@Body TLDCHelloCfgReq body);
+    Observable<TLDCHttpResult<TLDCMyHelloContentCfg>> myHelloContentCfg(@Body TLDCHelloCfgReq body);
 
     @POST("myHelloContentList")
     Observable<TLDCHttpResult<Object>> myHelloContentList(@Body TLDCRequestUserInfo body);

@@ -1,0 +1,64 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bdxunyou.yikuo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.adapter.HelloHiAdapter;
+import app.config2.AppConfig2;
+import backend.SignedInBackend;
+import zyxd.ycm.live.utils.MFGT;
+
+/** One's text greetings, as MFGT.gotoEditHelloHiAt opens them: a greeting added comes back in the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EditHelloHiActivityTest {
+    private SignedInBackend me;
+
+    @Before
+    public void setUp() throws Exception {
+        me = new SignedInBackend("13800000062");
+        AppConfig2.INSTANCE.setMUserId(me.userId);
+    }
+
+    @After
+    public void tearDown() {
+        me.stop();
+    }
+
+    @Test
+    public void anAddedTextGreetingComesBackInTheList() {
+        AppCompatActivity screen = SignedInBackend.screen();
+        MFGT.INSTANCE.gotoEditHelloHiAt(screen, false, true);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        EditHelloHiActivity page = Robolectric.buildActivity(EditHelloHiActivity.class, opened).setup().get();
+        SignedInBackend.await(() -> me.backend.calls().contains("myHelloContentCfg"));
+        RecyclerView list = page.findViewById(R.id.editHelloHiList);
+        EditText input = page.findViewById(R.id.editHelloHiInput);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        input.setText(" 你好呀，交个朋友吧 ");
+        page.findViewById(R.id.editHelloHiAdd).performClick();
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("你好呀，交个朋友吧", ((HelloHiAdapter) list.getAdapter()).getItem(0).getC());
+        assertEquals("", input.getText().toString());
+    }
+}

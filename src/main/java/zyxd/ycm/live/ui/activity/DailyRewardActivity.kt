@@ -654,12 +654,12 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
 
     override fun initData() {
         mPresenter.attachView(this)
-        // This fills the lists from the cached response so the init*TaskView methods can choose
-        // section visibility from them.
-        setTaskInfoList(0)
     }
 
     override fun initView() {
+        // This fills the lists from the cached response so the init*TaskView methods can choose
+        // section visibility from them.
+        setTaskInfoList(0)
         initBackView()
         initBannerView()
         initDailyTaskView()

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.config2.AppConfig2;
 import app.jallalix.CallFloatWindow;
 import app.jallalix.SdkInitializer;
 import backend.SignedInBackend;
@@ -63,6 +64,8 @@ public class OutgoingCallTest {
         // A float window of an earlier test's call page belongs to that test's window manager.
         ReflectionHelpers.setStaticField(CallFloatWindow.class, "floatViewRef", null);
         CacheData.INSTANCE.setMSex(1);
+        // VideoCallStarter reads the caller's sex from AppConfig2, whose preferences outlive earlier tests.
+        AppConfig2.INSTANCE.setMSex(1);
         CacheData.INSTANCE.setMSig(sig);
         V2TIMManager.getInstance().login(String.valueOf(me.userId), sig, null);
         V2TIMManager.getSignalingManager().addSignalingListener(calleeSide);

@@ -60,6 +60,9 @@ public class VoiceRecordActivityTest {
         task.put("jumpType", 10);
         signedIn.backend.set("requestTask", Collections.singletonMap("singleTasks",
                 Collections.singletonMap("tasks", Arrays.asList(task))));
+        // The task cache is process-wide: an earlier test's tasks would stand in for this one's.
+        TaskInfoManager.setTaskResponds(null);
+        TaskInfoManager.resetPending();
         TaskInfoManager.requestTaskInfo(null);
         SignedInBackend.await(() -> TaskInfoManager.getTaskResponds() != null);
         DailyRewardActivity centre = Robolectric.buildActivity(DailyRewardActivity.class).setup().get();

@@ -1,7 +1,7 @@
 package game
 
 class GameMessage(
-    var gesture: Int = 0,
+    var gesture: Int = -1,
     var isOpponent: Boolean = false,
     var timestamp: String = "",
     var type: Int = 0

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.config2.AppConfig2;
+import app.config2.CommonUtil;
 import app.jallalix.CallFloatWindow;
 import app.jallalix.SdkInitializer;
 import backend.SignedInBackend;
@@ -63,6 +64,8 @@ public class OutgoingCallTest {
         SdkInitializer.INSTANCE.release();
         // A float window of an earlier test's call page belongs to that test's window manager.
         ReflectionHelpers.setStaticField(CallFloatWindow.class, "floatViewRef", null);
+        // The click debounce is process-wide too: an earlier test's tap would swallow the video button's.
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
         CacheData.INSTANCE.setMSex(1);
         // VideoCallStarter reads the caller's sex from AppConfig2, whose preferences outlive earlier tests.
         AppConfig2.INSTANCE.setMSex(1);

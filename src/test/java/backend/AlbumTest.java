@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bdxunyou.yikuo.R;
-import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -33,9 +32,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.AlbumActivity;
@@ -94,7 +91,7 @@ public class AlbumTest {
         assertEquals(album.subList(0, 1), me.backend.album(me.userId));
 
         long mine = me.userId;
-        signIn("13800000072");
+        me.signInAs("13800000072");
         Intent open = new Intent(app, AlbumActivity.class);
         open.putExtra("userId", mine);
         AlbumActivity other = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
@@ -104,18 +101,4 @@ public class AlbumTest {
         assertEquals(View.INVISIBLE, shown.getChildAt(0).findViewById(R.id.albumTwo).getVisibility());
     }
 
-    /** A second user signs in on the same backend; the app now runs as that user. */
-    private long signIn(String phone) {
-        SignedInBackend.Login login = XRetrofitHelper.INSTANCE.createApis(SignedInBackend.Login.class);
-        Map<String, String> req = new HashMap<>();
-        req.put("phone", phone);
-        login.code(req).blockingFirst();
-        req.put("code", me.backend.codeFor(phone));
-        @SuppressWarnings("unchecked")
-        Map<String, Object> user = (Map<String, Object>) login.login(req).blockingFirst().getData();
-        long id = ((Number) user.get("userId")).longValue();
-        CacheData.INSTANCE.setMUserId(id);
-        CacheData.INSTANCE.setMToken((String) user.get("token"));
-        return id;
-    }
-}
+    /** A second user signs in on the same backend; the app now runs as that user. */}

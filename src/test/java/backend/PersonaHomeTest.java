@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
-import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import app.config2.AppConfig2;
 import zyxd.ycm.live.data.CacheData;
@@ -49,7 +46,7 @@ public class PersonaHomeTest {
     @Test
     public void otherUsersPageShowsTheirNameAndFollows() {
         String myToken = CacheData.INSTANCE.getMToken();
-        long other = signIn("13800000062");
+        long other = me.signInAs("13800000062");
         me.backend.user(other).put("a", "小林");
         me.backend.user(other).put("b", 1);
         CacheData.INSTANCE.setMUserId(me.userId);
@@ -79,18 +76,4 @@ public class PersonaHomeTest {
         assertTrue(me.backend.calls().contains("follow"));
     }
 
-    /** A second user signs in on the same backend; the app now runs as that user. */
-    private long signIn(String phone) {
-        SignedInBackend.Login login = XRetrofitHelper.INSTANCE.createApis(SignedInBackend.Login.class);
-        Map<String, String> req = new HashMap<>();
-        req.put("phone", phone);
-        login.code(req).blockingFirst();
-        req.put("code", me.backend.codeFor(phone));
-        @SuppressWarnings("unchecked")
-        Map<String, Object> user = (Map<String, Object>) login.login(req).blockingFirst().getData();
-        long id = ((Number) user.get("userId")).longValue();
-        CacheData.INSTANCE.setMUserId(id);
-        CacheData.INSTANCE.setMToken((String) user.get("token"));
-        return id;
-    }
-}
+    /** A second user signs in on the same backend; the app now runs as that user. */}

@@ -43,30 +43,34 @@ public final class SignedInBackend {
     public SignedInBackend(String phone) throws Exception {
         backend = startForApp();
         ActivityManager2.init(RuntimeEnvironment.getApplication());
-        Login login = XRetrofitHelper.INSTANCE.createApis(Login.class);
-        Map<String, String> req = new HashMap<>();
-        req.put("phone", phone);
-        login.code(req).blockingFirst();
-        req.put("code", backend.codeFor(phone));
-        @SuppressWarnings("unchecked")
-        Map<String, Object> user = (Map<String, Object>) login.login(req).blockingFirst().getData();
-        userId = ((Number) user.get("userId")).longValue();
-        CacheData.INSTANCE.setMUserId(userId);
-        CacheData.INSTANCE.setMToken((String) user.get("token"));
+        userId = signInAs(phone);
         // AppConfig2 keeps the preferences of the first application of this JVM: its own id is set there too.
         AppConfig2.INSTANCE.setMUserId(userId);
     }
 
     /** A second user signs in on the same backend; the app stays signed in as this user. Returns its id. */
     public long signUp(String phone) {
+        return ((Number) login(phone).get("userId")).longValue();
+    }
+
+    /** A user signs in on the same backend and the app switches to them (user id and token). Returns its id. */
+    public long signInAs(String phone) {
+        Map<String, Object> user = login(phone);
+        long id = ((Number) user.get("userId")).longValue();
+        CacheData.INSTANCE.setMUserId(id);
+        CacheData.INSTANCE.setMToken((String) user.get("token"));
+        return id;
+    }
+
+    /** The code for the phone, then the login with it, as the login page sends them. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> login(String phone) {
         Login login = XRetrofitHelper.INSTANCE.createApis(Login.class);
         Map<String, String> req = new HashMap<>();
         req.put("phone", phone);
         login.code(req).blockingFirst();
         req.put("code", backend.codeFor(phone));
-        @SuppressWarnings("unchecked")
-        Map<String, Object> user = (Map<String, Object>) login.login(req).blockingFirst().getData();
-        return ((Number) user.get("userId")).longValue();
+        return (Map<String, Object>) login.login(req).blockingFirst().getData();
     }
 
     /** Starts the stand-in and points the test's application at it: app context, base URL, fresh HTTP clients. */

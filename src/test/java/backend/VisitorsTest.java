@@ -12,7 +12,6 @@ import com.jaltavel.baselibrary.bean.TLDCPersonaRequest;
 import com.jaltavel.baselibrary.bean.TLDCVisiter;
 import com.jaltavel.baselibrary.bean.TLDCVisiterList;
 import com.jaltavel.baselibrary.callback.RequestCallback;
-import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import contract.VisiterView;
 import zyxd.ycm.live.data.CacheData;
@@ -52,7 +49,7 @@ public class VisitorsTest {
     @Test
     public void whoOpensMyHomePageIsListed() {
         String myToken = CacheData.INSTANCE.getMToken();
-        long other = signIn("13800000022");
+        long other = me.signInAs("13800000022");
         boolean[] opened = {false};
         new FindPresenter().fetchPersona(new TLDCPersonaRequest(other, me.userId), new RequestCallback() {
             @Override
@@ -97,18 +94,4 @@ public class VisitorsTest {
         SignedInBackend.await(() -> done[0]);
     }
 
-    /** A second user signs in on the same backend; the app now runs as that user. */
-    private long signIn(String phone) {
-        SignedInBackend.Login login = XRetrofitHelper.INSTANCE.createApis(SignedInBackend.Login.class);
-        Map<String, String> req = new HashMap<>();
-        req.put("phone", phone);
-        login.code(req).blockingFirst();
-        req.put("code", me.backend.codeFor(phone));
-        @SuppressWarnings("unchecked")
-        Map<String, Object> user = (Map<String, Object>) login.login(req).blockingFirst().getData();
-        long id = ((Number) user.get("userId")).longValue();
-        CacheData.INSTANCE.setMUserId(id);
-        CacheData.INSTANCE.setMToken((String) user.get("token"));
-        return id;
-    }
-}
+    /** A second user signs in on the same backend; the app now runs as that user. */}

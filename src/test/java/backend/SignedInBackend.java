@@ -1,19 +1,24 @@
 package backend;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.jaltavel.baselibrary.bean.TLDCHttpResult;
 import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.config2.ActivityManager2;
+import app.config2.AppConfig;
 import app.config2.AppConfig2;
 import app.config2.AppContextStore;
 import app.config2.CommonUtil;
@@ -23,6 +28,8 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.http.RetrofitHelper;
+import zyxd.ycm.live.ui.activity.SplashActivity;
+import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.UploadUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +78,24 @@ public final class SignedInBackend {
         login.code(req).blockingFirst();
         req.put("code", backend.codeFor(phone));
         return (Map<String, Object>) login.login(req).blockingFirst().getData();
+    }
+
+    /**
+     * The program starts for this user as a launch does: the splash page (agreement already accepted, no splash ad),
+     * then the main page, whose resume logs IM in. Both pages are added to the test's list, main last.
+     */
+    public ActivityController<MainActivity> startProgram(List<ActivityController<?>> pages) {
+        CacheData.INSTANCE.setLogin(true);
+        CacheData.INSTANCE.setMSig("sig-" + userId);
+        AppConfig.INSTANCE.setShowStartAgreement(true);
+        AppConfig.INSTANCE.setSplashUrl("");
+        Application app = RuntimeEnvironment.getApplication();
+        pages.add(Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        pages.add(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Starts the stand-in and points the test's application at it: app context, base URL, fresh HTTP clients. */

@@ -19,7 +19,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,13 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config2.AppConfig;
 import backend.BackendStandIn;
 import backend.SignedInBackend;
 import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
-import zyxd.ycm.live.ui.activity.SplashActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 /** A message from another user while the user is on another page shows the in-app banner; its tap opens the chat. */
@@ -59,17 +56,8 @@ public class InAppPushManagerTest {
     public void aMessageOnTheHomePageShowsTheBannerWhoseTapOpensTheChat() throws Exception {
         SignedInBackend user = new SignedInBackend("13800000022");
         backend = user.backend;
-        CacheData.INSTANCE.setLogin(true);
-        CacheData.INSTANCE.setMSig("sig-" + user.userId);
-        AppConfig.INSTANCE.setShowStartAgreement(true);
-        AppConfig.INSTANCE.setSplashUrl("");
+        MainActivity home = user.startProgram(pages).get();
         Application app = RuntimeEnvironment.getApplication();
-        pages.add(Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        pages.add(main);
-        MainActivity home = main.get();
-        shadowOf(Looper.getMainLooper()).idle();
         String me = String.valueOf(user.userId);
 
         V2TIMManager.getInstance().login("2002", "sig", null);

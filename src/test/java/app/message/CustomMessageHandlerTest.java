@@ -3,8 +3,6 @@ package app.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.jaltavel.baselibrary.bean.TLDCFloatingScreen;
@@ -17,22 +15,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config2.AppConfig;
 import backend.BackendStandIn;
 import backend.SignedInBackend;
 import nc.ActivityMsgManager;
 import zyxd.ycm.live.data.CacheData;
-import zyxd.ycm.live.ui.activity.SplashActivity;
-import zyxd.ycm.live.ui.main.MainActivity;
 
 /** Custom IM messages from another user reach their handlers once the program has started and logged in to IM. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +60,7 @@ public class CustomMessageHandlerTest {
     public void aSystemNoticeAndAFloatingScreenFromAnotherUserReachTheirHandlers() throws Exception {
         SignedInBackend user = new SignedInBackend("13800000021");
         backend = user.backend;
-        CacheData.INSTANCE.setLogin(true);
-        CacheData.INSTANCE.setMSig("sig-" + user.userId);
-        AppConfig.INSTANCE.setShowStartAgreement(true);
-        AppConfig.INSTANCE.setSplashUrl("");
-        Application app = RuntimeEnvironment.getApplication();
-        pages.add(Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup());
-        pages.add(Robolectric.buildActivity(MainActivity.class).setup());
-        shadowOf(Looper.getMainLooper()).idle();
+        user.startProgram(pages);
         String me = String.valueOf(user.userId);
         assertEquals(me, V2TIMManager.getInstance().getLoginUser());
         EventBus.getDefault().register(this);

@@ -117,6 +117,11 @@ public final class BackendStandIn {
         return objects.get(key);
     }
 
+    /** The keys of the stored objects. */
+    public List<String> objectKeys() {
+        return new ArrayList<>(objects.keySet());
+    }
+
     public void stop() {
         server.stop(0);
     }

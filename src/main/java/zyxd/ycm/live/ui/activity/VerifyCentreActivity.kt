@@ -51,7 +51,7 @@ class VerifyCentreActivity : BaseActivity() {
 
     private fun showStates() {
         findViewById<TextView>(R.id.verifyCentrePhoneState).text =
-            if (CacheData.account.isEmpty()) "去认证" else "已认证"
+            if (CacheData.userPhoneNumber.isEmpty() && CacheData.setPhoneNumber.isEmpty()) "去认证" else "已认证"
         findViewById<TextView>(R.id.verifyCentreRealNameState).text = stateText(CacheData.realNameVerifyState)
         findViewById<TextView>(R.id.verifyCentreRealPersonState).text = stateText(CacheData.videoVerifyState)
     }

@@ -1,11 +1,11 @@
 package zyxd.ycm.live.ui.activity
 
-import android.content.Intent
 import android.view.View
 
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseActivity
 import zyxd.ycm.live.data.CacheData
+import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.showToast
 
 /**
@@ -24,10 +24,7 @@ class VideoSureActivity : BaseActivity() {
                 showToast(this, "认证地址获取失败")
                 return@setOnClickListener
             }
-            startActivity(
-                Intent().setClassName(this, "zyxd.ycm.live.web.MyRealPersonVerifyWebView")
-                    .putExtra("myWebUrl", authUrl)
-            )
+            AppUtil.gotoMyRealPersonVerifyWebView(this, authUrl)
         }
     }
 

@@ -584,15 +584,32 @@ public final class BackendStandIn {
      */
     private Map<String, Object> detail(Map<String, Object> req, List<Map<String, Object>> comments, Long me) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> c : comments) if (sameNumber(c.get("dynamicId"), req.get("b"))) {
+        Map<String, Map<String, Object>> byId = new HashMap<>();
+        List<Map<String, Object>> inOrder = new ArrayList<>(comments);
+        inOrder.sort(java.util.Comparator.comparingLong(c -> ((Number) c.get("id")).longValue()));
+        for (Map<String, Object> c : inOrder) if (sameNumber(c.get("dynamicId"), req.get("b"))) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("a", c.get("userId"));
             row.put("h", c.get("userId"));
             row.put("b", String.valueOf(c.get("id")));
             row.put("c", c.get("content"));
+            row.put("d", String.valueOf(users.getOrDefault(((Number) c.get("userId")).longValue(), new HashMap<>()).getOrDefault("a", "")));
             row.put("isSelfComment", sameNumber(c.get("userId"), me));
-            rows.add(row);
+            byId.put(String.valueOf(c.get("id")), row);
+            // A reply (commentId names the comment it answers) goes under the first-level comment it belongs to
+            // (its f, rows as TLDCDynamicDetailCommentSecondInfo); a reply to a reply names the answered user in f.
+            Map<String, Object> answered = byId.get(String.valueOf(c.get("commentId")).replaceFirst("\\.0$", ""));
+            if (answered == null) {
+                row.put("f", new ArrayList<>());
+                rows.add(row);
+                continue;
+            }
+            Map<String, Object> top = answered.containsKey("top") ? (Map<String, Object>) answered.get("top") : answered;
+            if (answered != top) row.put("f", answered.get("d"));
+            row.put("top", top);
+            ((List<Object>) top.get("f")).add(row);
         }
+        for (Map<String, Object> row : byId.values()) row.remove("top");
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("a", String.valueOf(req.get("b")));
         info.put("e", String.valueOf(req.get("b")));
@@ -612,6 +629,8 @@ public final class BackendStandIn {
         if (!author.isEmpty()) data.put("a", author);
         data.put("b", info);
         data.put("c", rows);
+        // replies shown under each comment before "all replies"
+        data.put("d", 3);
         return data;
     }
 

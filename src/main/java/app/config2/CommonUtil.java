@@ -481,8 +481,9 @@ public class CommonUtil {
         return context instanceof Activity && !isActivityInvalid((Activity) context);
     }
 
+    /** On the foreground (UI) thread: DynamicOtherPageData hands its list to the page directly there, else posts it. */
     public static boolean isForeground() {
-        return ActivityManager2.currentActivity() != null;
+        return isMainThread();
     }
 
     /** Leaving a page (back or destroy): hides a soft keyboard still open on the top page. */

@@ -87,6 +87,7 @@ import com.jaltavel.baselibrary.bean.TLDCLoginRequest;
 import com.jaltavel.baselibrary.bean.TLDCLongLongRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveNotPassRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveStoryEnterInfoRequest;
+import com.jaltavel.baselibrary.bean.TLDCLoveStoryEnterInfoRespond;
 import com.jaltavel.baselibrary.bean.TLDCLoveStoryRequest;
 import com.jaltavel.baselibrary.bean.TLDCMapLocationReq;
 import com.jaltavel.baselibrary.bean.TLDCMedalInviteRequest;
@@ -350,7 +351,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCIntimacyInfo>> getIntimacy(@Body TLDCIntimacyRequest body);
 
     @POST("getLoveStoryEnterInfo")
-    Observable<TLDCHttpResult<Object>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest body);
+    Observable<TLDCHttpResult<TLDCLoveStoryEnterInfoRespond>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest body);
 
     @POST("getLoveStoryNotPassInfo")
     Observable<TLDCHttpResult<Object>> getLoveStoryNotPassInfo(@Body TLDCLoveNotPassRequest body);

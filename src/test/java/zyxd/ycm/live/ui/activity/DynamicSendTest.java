@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bdxunyou.yikuo.R;
@@ -37,10 +38,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.PersonaHomeHelper;
 import backend.SignedInBackend;
 
 /**
- * Publishing from one's dynamics page: its publish button opens SendActivity for a result; two pictures picked and
+ * Publishing from one's dynamics page (opened from one's home page): its publish button opens SendActivity for a result; two pictures picked and
  * a text go up (the pictures first, in order, then the dynamic); back on the page the new dynamic is listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,15 @@ public class DynamicSendTest {
         session.stop();
     }
 
+    /** One's dynamics page, as the dynamics area of one's own home page opens it. */
+    private DynamicSelfActivity openOwnPage() {
+        AppCompatActivity home = SignedInBackend.screen();
+        new PersonaHomeHelper().openMyDynamic(0);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(DynamicSelfActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(DynamicSelfActivity.class, started).setup().get();
+    }
+
     private SendActivity openSend(DynamicSelfActivity own) {
         own.findViewById(R.id.dynamicSelfPublishIv).performClick();
         ShadowActivity.IntentForResult started = shadowOf(own).getNextStartedActivityForResult();
@@ -70,7 +81,7 @@ public class DynamicSendTest {
 
     @Test
     public void twoPicturesAndTextArePublishedAndListed() throws Exception {
-        DynamicSelfActivity own = Robolectric.buildActivity(DynamicSelfActivity.class).setup().get();
+        DynamicSelfActivity own = openOwnPage();
         SendActivity send = openSend(own);
         SignedInBackend.readyToPick();
         send.findViewById(R.id.sendPick).performClick();
@@ -121,7 +132,7 @@ public class DynamicSendTest {
 
     @Test
     public void withoutPicturesNothingIsPublished() {
-        DynamicSelfActivity own = Robolectric.buildActivity(DynamicSelfActivity.class).setup().get();
+        DynamicSelfActivity own = openOwnPage();
         SendActivity send = openSend(own);
         ((EditText) send.findViewById(R.id.sendContent)).setText("只有字");
         send.findViewById(R.id.sendPublish).performClick();

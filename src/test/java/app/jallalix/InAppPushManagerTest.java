@@ -75,4 +75,24 @@ public class InAppPushManagerTest {
         assertEquals(SingleChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2002", ((ChatInfo) chat.getSerializableExtra("chat_info")).getId());
     }
+
+    @Test
+    public void aSystemMessageShowsTheSystemBanner() throws Exception {
+        SignedInBackend user = new SignedInBackend("13800000023");
+        backend = user.backend;
+        MainActivity home = user.startProgram(pages).get();
+        String me = String.valueOf(user.userId);
+
+        V2TIMManager.getInstance().login("administrator", "sig", null);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("您的头像已通过审核");
+        V2TIMManager.getMessageManager().sendMessage(message, me, null, 0, false, null, null);
+        V2TIMManager.getInstance().login(me, "sig-" + me, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View banner = home.findViewById(R.id.pushInAppParent);
+        assertNotNull("the in-app banner", banner);
+        assertEquals("系统消息", ((TextView) banner.findViewById(R.id.pushInAppName)).getText().toString());
+        assertEquals("您的头像已通过审核", ((TextView) banner.findViewById(R.id.pushInAppMsg)).getText().toString());
+        assertEquals("查看", ((TextView) banner.findViewById(R.id.pushInAppReply)).getText().toString());
+    }
 }

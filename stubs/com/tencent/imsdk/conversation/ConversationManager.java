@@ -31,7 +31,7 @@ public class ConversationManager {
         List<Message> list = MessageCenter.getInstance().getMessages(id, group);
         long unread = 0;
         for (Message m : list) if (!m.isSelfRead()) unread++;
-        ConversationKey key = new ConversationKey(conversationID);
+        ConversationKey key = new ConversationKey(group ? ConversationKey.GROUP : ConversationKey.C2C, id);
         return new Conversation(key, group ? "" : id, group ? id : "", list.isEmpty() ? null : list.get(list.size() - 1),
                 unread, pinned.contains(key));
     }
@@ -63,11 +63,9 @@ public class ConversationManager {
         if (notLoggedIn(callback)) return;
         for (ConversationKey key : keys) {
             pinned.remove(key);
-            String id = key.getConversationID();
-            boolean group = id.startsWith(GROUP);
             if (clearMessages) {
                 MessageCenter.getInstance().remove(MessageCenter.getInstance()
-                        .getMessages(id.substring(group ? GROUP.length() : C2C.length()), group));
+                        .getMessages(key.getConversationID(), key.getConversationType() == ConversationKey.GROUP));
             }
         }
         callback.success(null);

@@ -2,13 +2,18 @@
 package com.tencent.imsdk.v2;
 
 import com.tencent.imsdk.conversation.Conversation;
+import com.tencent.imsdk.conversation.ConversationKey;
 
 public class V2TIMConversation {
     private final Conversation conversation;
 
     public V2TIMConversation(Conversation conversation) { this.conversation = conversation; }
 
-    public String getConversationID() { return conversation.getConversationKey().getConversationID(); }
+    /** "c2c_" + user id or "group_" + group id. */
+    public String getConversationID() {
+        ConversationKey key = conversation.getConversationKey();
+        return (key.getConversationType() == ConversationKey.GROUP ? "group_" : "c2c_") + key.getConversationID();
+    }
 
     public int getUnreadCount() { return (int) conversation.getUnreadMessageCount(); }
 }

@@ -19,7 +19,7 @@ public class SystemConversationManager {
     private static final String DEFAULT_TITLE = "系统消息";
     private static SystemConversationManager instance;
     private IMConversation conversation;
-    private String pushTitle = "";
+    private String pushTitle = DEFAULT_TITLE;
     private String pushContent = "";
 
     private SystemConversationManager() {
@@ -83,7 +83,7 @@ public class SystemConversationManager {
 
     public synchronized void recycleRes() {
         conversation = null;
-        pushTitle = "";
+        pushTitle = DEFAULT_TITLE;
         pushContent = "";
     }
 }

@@ -20,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config2.AppContextStore;
+import app.config2.UserConfig;
+import app.manager.ActivityStateTracker;
 import app.manager.ImMsgCallbackHolder;
 
 /** A message from another user arriving while the app is in the background becomes a push of its text. */
@@ -33,11 +36,16 @@ public class NotifyManagerTest {
     private final List<TLCFImMsgInfo> pushed = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextStore.Companion.setApplication(app);
         AppContextStore.Companion.setContext(app);
         ImMsgCallbackHolder.setImMsgCallback(obj -> pushed.add((TLCFImMsgInfo) obj));
+        // No page paused last, as after a fresh start: an earlier test's paused page would count as the app in front.
+        Field paused = ActivityStateTracker.class.getDeclaredField("pausedPage");
+        paused.setAccessible(true);
+        paused.set(null, "");
+        UserConfig.INSTANCE.setAppOnBackGroundPage("");
     }
 
     @After

@@ -5,6 +5,7 @@ package com.tencent.imsdk.v2;
 import android.text.TextUtils;
 
 import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.message.ImageElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageCenter;
 import com.tencent.imsdk.message.SoundElement;
@@ -30,6 +31,10 @@ public class V2TIMMessageManager {
 
     public V2TIMMessage createCustomMessage(byte[] data) {
         return new V2TIMMessage(new Message(new CustomElement(data)));
+    }
+
+    public V2TIMMessage createImageMessage(String imagePath) {
+        return new V2TIMMessage(new Message(new ImageElement(imagePath)));
     }
 
     public V2TIMMessage createSoundMessage(String soundPath, int duration) {

@@ -1,6 +1,7 @@
 package zyxd.fish.chat.ui
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
@@ -8,7 +9,10 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.config2.DomesticLog
+import app.config2.PhotoUploadManager
+import app.jallalix.VoiceRecordButton
 import com.bdxunyou.yikuo.R
+import com.luck.picture.lib.config.SelectMimeType
 import com.tencent.imsdk.message.CustomElement
 import com.tencent.imsdk.message.IMMessageUtil
 import com.tencent.imsdk.message.ImageElement
@@ -24,11 +28,13 @@ import zyxd.ycm.live.imlib.base.ChatInfo
 
 /**
  * The one-to-one chat with the user of the "chat_info" extra: the messages of the two, a text box and
- * a send button. Opening it (and each message arriving while it is open) marks the peer's messages read.
+ * a send button, a picture button and the held press that records a voice message. Opening it (and each
+ * message arriving while it is open) marks the peer's messages read.
  */
 class SingleChatActivity : AppCompatActivity() {
     private var peerId = ""
     private lateinit var adapter: ArrayAdapter<String>
+    private val recordButton = VoiceRecordButton()
 
     private val listener = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
@@ -46,6 +52,9 @@ class SingleChatActivity : AppCompatActivity() {
         findViewById<ListView>(R.id.chatMessageList).adapter = adapter
         val input = findViewById<EditText>(R.id.chatInput)
         findViewById<Button>(R.id.chatSend).setOnClickListener { send(input) }
+        findViewById<View>(R.id.chatPicture).setOnClickListener { pickPicture() }
+        recordButton.setCallback { seconds, path -> sendVoice(seconds, path) }
+        recordButton.bindRecordButton(this)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(listener)
         refresh()
     }
@@ -53,7 +62,27 @@ class SingleChatActivity : AppCompatActivity() {
     private fun send(input: EditText) {
         val text = input.text.toString().trim()
         if (text.isEmpty() || peerId.isEmpty()) return
-        val message = V2TIMManager.getMessageManager().createTextMessage(text)
+        send(V2TIMManager.getMessageManager().createTextMessage(text))
+        input.setText("")
+    }
+
+    /** One picture from the album, sent as it is. */
+    private fun pickPicture() {
+        PhotoUploadManager.getInstance().pickPhotosWithLimit(this, null, SelectMimeType.ofImage(), 1) { paths, _ ->
+            val path = paths?.firstOrNull()
+            if (!path.isNullOrEmpty()) send(V2TIMManager.getMessageManager().createImageMessage(path))
+        }
+    }
+
+    /** The clip recorded by the held press ([seconds] long). */
+    private fun sendVoice(seconds: Int, path: String?) {
+        recordButton.reset()
+        if (path.isNullOrEmpty()) return
+        send(V2TIMManager.getMessageManager().createSoundMessage(path, seconds))
+    }
+
+    private fun send(message: V2TIMMessage) {
+        if (peerId.isEmpty()) return
         V2TIMManager.getMessageManager().sendMessage(message, peerId, null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
             false, null, object : V2TIMSendCallback<V2TIMMessage> {
                 override fun onProgress(progress: Int) {}
@@ -62,7 +91,6 @@ class SingleChatActivity : AppCompatActivity() {
                     DomesticLog.flow("发送消息失败：$code $desc")
                 }
             })
-        input.setText("")
     }
 
     private fun refresh() {

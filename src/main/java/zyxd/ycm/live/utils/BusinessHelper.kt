@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.widget.TextView
+import com.tencent.imsdk.conversation.IMAgent
+import com.tencent.imsdk.conversation.SystemConversationManager
 
 /** Page-level state shared by screens: open page dialogs, the pending push message, title bars. */
 object BusinessHelper {
@@ -18,7 +20,7 @@ object BusinessHelper {
     private val pageDialogs = mutableListOf<Dialog>()
     private var activityHelperTime = 0L
 
-    /** Keeps the dialog until it is dismissed, so clearMessage can close it. */
+    /** Keeps the dialog until it is dismissed. */
     @JvmStatic
     fun addPageDialog(dialog: Dialog?) {
         dialog ?: return
@@ -26,12 +28,11 @@ object BusinessHelper {
         dialog.setOnDismissListener { pageDialogs.remove(dialog) }
     }
 
-    /** Drops the pending push message and closes the page dialogs. */
+    /** Marks every conversation read, the system one too, which clears the unread hints. */
     @JvmStatic
     fun clearMessage() {
-        messageBean = null
-        pageDialogs.toList().forEach { if (it.isShowing) it.dismiss() }
-        pageDialogs.clear()
+        SystemConversationManager.getInstance().updateAllRead()
+        IMAgent.setAllRead()
     }
 
     /** Gives a list page's refresh layout the app's pull-down header and load-more footer. */

@@ -2,12 +2,14 @@ package com.tencent.imsdk.conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
 import com.tencent.imsdk.message.MessageCenter;
@@ -27,7 +29,7 @@ import app.config2.AppContextStore;
 import zyxd.ycm.live.page.ConversationManagerPage;
 import zyxd.ycm.live.ui.view.ForbidDialog;
 
-/** The conversation long-press menu: delete after the confirmation, and the way to the manage page. */
+/** The conversation long-press menu: pin, delete after the confirmation, mark all read, and the way to the manage page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConversationLongCkDialogTest {
@@ -70,5 +72,25 @@ public class ConversationLongCkDialogTest {
         menu.findViewById(R.id.conversationClear).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConversationManagerPage.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pinThenUnpin() {
+        new ConversationLongCkDialog(activity, first()).findViewById(R.id.conversationTopBt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first().isPinned());
+        ConversationLongCkDialog menu = new ConversationLongCkDialog(activity, first());
+        assertEquals("取消置顶", ((TextView) menu.findViewById(R.id.conversationTopText)).getText().toString());
+        menu.findViewById(R.id.conversationTopBt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first().isPinned());
+    }
+
+    @Test
+    public void readMarksEveryConversationRead() {
+        assertEquals(1, first().getUnreadCount());
+        new ConversationLongCkDialog(activity, first()).findViewById(R.id.conversationReadBt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, first().getUnreadCount());
     }
 }

@@ -7,7 +7,7 @@ public class FriendInfo {
     private final HashMap<String, byte[]> friendCustomInfo = new HashMap<>();
     private final UserInfo userInfo = new UserInfo();
 
-    /** Custom friend fields by key; the in-process IM stores none. */
+    /** Custom friend fields by key, as the IM server side set them. */
     public HashMap<String, byte[]> getFriendCustomInfo() { return friendCustomInfo; }
 
     public UserInfo getUserInfo() { return userInfo; }

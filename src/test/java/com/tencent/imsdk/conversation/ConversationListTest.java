@@ -1,6 +1,7 @@
 package com.tencent.imsdk.conversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
 
 import com.tencent.imsdk.message.IMMessageUtil;
 import com.tencent.imsdk.message.MessageCenter;
+import com.tencent.imsdk.relationship.RelationshipManager;
+import com.tencent.imsdk.v2.NewFriendInfoTask;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -35,6 +38,7 @@ public class ConversationListTest {
         AppContextStore.Companion.setContext(app);
         MessageCenter.getInstance().remove(MessageCenter.getInstance().getAllMessages());
         NewConversationTask.getInstance().loginOut();
+        NewFriendInfoTask.getInstance().recycle();
         send("2002", "1001", "{\"text\":\"你好\"}");
         send("1001", "3003", "{\"text\":\"在吗\"}");
     }
@@ -75,5 +79,21 @@ public class ConversationListTest {
     public void loggedOutUserHasNoConversations() {
         V2TIMManager.getInstance().logout(null);
         assertTrue(NewConversationTask.getInstance().getConversationList().isEmpty());
+    }
+
+    @Test
+    public void theFriendTagsOfTheServerReachTheNewConversations() throws InterruptedException {
+        RelationshipManager.getInstance().setFriendCustomInfo("1001", "2002", "Talk", "1".getBytes());
+        try {
+            List<IMConversation> list = NewConversationTask.getInstance().getConversationList();
+            IMConversation talked = find(list, "2002");
+            long end = System.currentTimeMillis() + 5000;
+            while (!talked.getHasTalk() && System.currentTimeMillis() < end) Thread.sleep(20);
+            assertTrue(talked.getHasTalk());
+            assertFalse(talked.getHasVideo());
+            assertFalse(find(list, "3003").getHasTalk());
+        } finally {
+            RelationshipManager.getInstance().setFriendCustomInfo("1001", "2002", "Talk", null);
+        }
     }
 }

@@ -57,7 +57,7 @@ public class CustomMessageHandlerTest {
     }
 
     @Test
-    public void aSystemNoticeAndAFloatingScreenFromAnotherUserReachTheirHandlers() throws Exception {
+    public void aSystemNoticeAndAFloatingScreenFromAnotherUserReachTheirHandlersAndABrokenOneIsDropped() throws Exception {
         SignedInBackend user = new SignedInBackend("13800000021");
         backend = user.backend;
         user.startProgram(pages);
@@ -66,6 +66,8 @@ public class CustomMessageHandlerTest {
         EventBus.getDefault().register(this);
 
         sendFrom("2002", me, "{\"type\":\"SystemNotice\",\"body\":{\"content\":\"活动开始了\",\"timeStamp\":1686907127}}");
+        // A cut-off payload of the same kind is dropped without harm.
+        sendFrom("2003", me, "{\"type\":\"floatingScreen\",\"body\":{");
         sendFrom("2003", me, "{\"type\":\"floatingScreen\",\"body\":{}}");
 
         List<TLDCSystemMsg> notices = ActivityMsgManager.getMsgList();

@@ -10,6 +10,24 @@ import com.google.gson.Gson;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserResultList;
 
 import org.junit.Test;
+
+import android.Manifest;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bdxunyou.yikuo.R;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.SignedInBackend;
+import dialog.CommonDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +37,10 @@ import org.robolectric.annotation.Config;
 import app.config2.ActivityManager2;
 import zyxd.ycm.live.data.CacheData;
 
-/** The accost assistant: the stored notices come back in order; a greeting marks only its notice and is kept. */
+/**
+ * The accost assistant: a picked text greeting goes to the users of one notice; the stored notices come back in
+ * order; a greeting marks only its notice and is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ActivityAccostAideTest {
@@ -40,5 +61,80 @@ public class ActivityAccostAideTest {
         assertEquals("n2", list.getA().get(0).getE());
         assertFalse(list.getA().get(0).getZ());
         assertTrue(list.getA().get(1).getZ());
+    }
+
+    private static Map<String, Object> fields(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+    @Test
+    public void aPickedTextGreetingIsSentToTheUsersOfOneNotice() throws Exception {
+        SignedInBackend me = new SignedInBackend("13800000065");
+        try {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            // One's greetings: a text (id 7); two notices of users who came online.
+            me.backend.set("myHelloContentCfg", fields("c1", Collections.singletonList(fields("a", "7", "b", 1, "c", "你好呀")),
+                    "a1", Collections.emptyList(), "b1", Collections.emptyList()));
+            CacheData.INSTANCE.setAccost_msg("{\"c\":[3],\"e\":\"n2\",\"z\":false},{\"c\":[1,2],\"e\":\"n1\",\"z\":false},");
+            ActivityAccostAide page = Robolectric.buildActivity(ActivityAccostAide.class).setup().get();
+            RecyclerView rows = page.findViewById(R.id.rcl_anchor);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            assertEquals(2, rows.getAdapter().getItemCount());
+
+            rows.getChildAt(0).findViewById(R.id.accostUserBtn).performClick();
+            Button choose = page.findViewById(R.id.chat_voice_check);
+            SignedInBackend.await(() -> "选择招呼".contentEquals(choose.getText()));
+            assertEquals("n1", page.getUid());
+            ShadowDialog.reset();
+            choose.performClick();
+            CommonDialog select = (CommonDialog) ShadowDialog.getLatestDialog();
+            RecyclerView texts = select.findViewById(R.id.selectHelloText);
+            texts.measure(0, 0);
+            texts.layout(0, 0, 1080, 1920);
+            texts.getChildAt(0).performClick();
+            select.findViewById(R.id.selectHelloSend).performClick();
+            SignedInBackend.await(() -> CacheData.INSTANCE.getAccost_msg().contains("\"z\":true"));
+
+            assertTrue(me.backend.calls().contains("quickAccostToUser"));
+            assertEquals("招呼已发出，请静候佳音", ShadowToast.getTextOfLatestToast());
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            assertEquals("已打招呼", ((TextView) rows.getChildAt(0).findViewById(R.id.accostUserBtn)).getText().toString());
+            assertEquals("打招呼", ((TextView) rows.getChildAt(1).findViewById(R.id.accostUserBtn)).getText().toString());
+        } finally {
+            me.stop();
+        }
+    }
+
+    @Test
+    public void withNoGreetingsTheButtonOpensOnesGreetingsToMakeOne() throws Exception {
+        SignedInBackend me = new SignedInBackend("13800000066");
+        try {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            CacheData.INSTANCE.setAccost_msg("{\"c\":[1,2],\"e\":\"n1\",\"z\":false},");
+            ActivityAccostAide page = Robolectric.buildActivity(ActivityAccostAide.class).setup().get();
+            RecyclerView rows = page.findViewById(R.id.rcl_anchor);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            rows.getChildAt(0).findViewById(R.id.accostUserBtn).performClick();
+            Button choose = page.findViewById(R.id.chat_voice_check);
+            SignedInBackend.await(() -> "去录制语音招呼".contentEquals(choose.getText()));
+            choose.performClick();
+            android.content.Intent opened = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+            assertEquals(EditHelloActivity.class.getName(), opened.getComponent().getClassName());
+
+            EditHelloActivity hub = Robolectric.buildActivity(EditHelloActivity.class, opened).setup().get();
+            TextView voice = hub.findViewById(R.id.editHelloVoice);
+            SignedInBackend.await(() -> "语音招呼（0）".contentEquals(voice.getText()));
+            assertEquals("语音招呼（0）", voice.getText().toString());
+            voice.performClick();
+            assertEquals(EditHelloVoiceActivity.class.getName(),
+                    org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            me.stop();
+        }
     }
 }

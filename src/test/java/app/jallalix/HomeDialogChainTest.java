@@ -1,0 +1,99 @@
+package app.jallalix;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.bdxunyou.yikuo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.config2.AppConfig;
+import backend.SignedInBackend;
+import dialog.CommonDialog;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.main.MainActivity;
+
+/** The man's home pop-ups as the main screen runs them: the comeback gift first, the daily fate list only after it closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeDialogChainTest {
+    private SignedInBackend me;
+
+    @Before
+    public void setUp() throws Exception {
+        me = new SignedInBackend("13800000064");
+        CacheData.INSTANCE.setMSig((String) me.backend.user(me.userId).get("sig"));
+        me.backend.user(me.userId).put("b", 1);
+        CacheData.INSTANCE.setMSex(1);
+        AppConfig.INSTANCE.setShowReComebackGift(false);
+        AppConfig.INSTANCE.setReComebackGiftInfo("");
+        AppConfig.INSTANCE.setShowDailySign(true);
+        AppConfig.INSTANCE.setShowDailyHello(false);
+        AppConfig.INSTANCE.setDailyBoyHello("");
+        TaskInfoManager.setTaskResponds(null);
+        DialogState.advertisementShowing = false;
+        DialogState.dailySignShowing = false;
+        ShadowDialog.reset();
+    }
+
+    @After
+    public void tearDown() {
+        JallaLixPopupHolder.getInstance().dismiss();
+        CacheData.INSTANCE.setMSex(0);
+        AppConfig.INSTANCE.setReComebackGiftInfo("");
+        me.stop();
+    }
+
+    private static Map<String, Object> fields(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+    private static CommonDialog shown(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CommonDialog && dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return (CommonDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void comebackGiftComesFirstThenTheFateList() {
+        // The task answer carries the comeback gift (j on, k and l its two lines).
+        me.backend.set("requestTask", fields("j", true, "k", "回归礼包", "l", "送你100金币"));
+        me.backend.set("getQuickAccostUserManV2", fields("freeTimes", 3, "showTimes", 1, "userList",
+                Arrays.asList(fields("userId", 501, "b", "小雨"), fields("userId", 502, "b", "小云"))));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SignedInBackend.await(() -> shown(R.id.home_gold_next) != null);
+        CommonDialog gift = shown(R.id.home_gold_next);
+        assertNotNull(gift);
+        assertTrue(((TextView) gift.findViewById(R.id.home_gold_text1)).getText().toString().equals("回归礼包"));
+        assertNull(shown(R.id.chat_up_rcl));
+        assertTrue(AppConfig.INSTANCE.isShowReComebackGift());
+
+        gift.findViewById(R.id.home_gold_next).performClick();
+        SignedInBackend.await(() -> shown(R.id.chat_up_rcl) != null);
+        assertFalse(gift.isShowing());
+        assertNotNull(shown(R.id.chat_up_rcl));
+    }
+}

@@ -450,7 +450,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
             Activity activity,
             TLDCTest param,
             RequestCallbackAdapter callback) {
-        // Navigation back is queued before the request is sent and does not depend on its outcome.
+        // The current activity's loading dialog is released before the request is sent.
         ActivityManager2.navigateBackWhenReady(activity1 -> clearActivity(activity1));
         RetrofitHelper.INSTANCE.service().getQuickAccostUserMan(param)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
@@ -4447,7 +4447,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 
     // ---- result and error handlers of the requests above
     private static void clearActivity(Activity activity) {
-        activity.finish();
+        LoadingDialog.getInstance().dismiss();
     }
 
     private static void deliverResult(RequestCallbackAdapter callback, TLDCHttpResult result) throws Exception {

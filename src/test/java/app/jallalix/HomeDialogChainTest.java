@@ -1,5 +1,6 @@
 package app.jallalix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,10 @@ import dialog.CommonDialog;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.main.MainActivity;
 
-/** The man's home pop-ups as the main screen runs them: the comeback gift first, the daily fate list only after it closes. */
+/**
+ * The home pop-ups as the main screen runs them: a man's comeback gift first, the daily fate list only after it
+ * closes; a woman is first asked to allow the floating window, whose button opens the system setting.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeDialogChainTest {
@@ -58,6 +62,7 @@ public class HomeDialogChainTest {
         JallaLixPopupHolder.getInstance().dismiss();
         CacheData.INSTANCE.setMSex(0);
         AppConfig.INSTANCE.setReComebackGiftInfo("");
+        AppConfig.INSTANCE.setHomeInitConfig("");
         me.stop();
     }
 
@@ -95,5 +100,28 @@ public class HomeDialogChainTest {
         SignedInBackend.await(() -> shown(R.id.chat_up_rcl) != null);
         assertFalse(gift.isShowing());
         assertNotNull(shown(R.id.chat_up_rcl));
+    }
+
+    @Test
+    public void aWomanIsAskedForTheFloatingWindowFirst() {
+        CacheData.INSTANCE.setMSex(0);
+        me.backend.user(me.userId).put("b", 0);
+        // The switch answer (d: the floating-window prompt on), as an earlier start cached it and this one fetches.
+        me.backend.set("switchConfig", fields("d", true));
+        AppConfig.INSTANCE.setHomeInitConfig("{\"d\":true}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedInBackend.await(() -> shown(R.id.btn_sure) != null);
+        CommonDialog ask = shown(R.id.btn_sure);
+        assertNotNull(ask);
+        assertTrue(DialogState.advertisementShowing);
+
+        ask.findViewById(R.id.btn_sure).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(DialogState.advertisementShowing);
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings =
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
+        assertEquals(122, settings.requestCode);
     }
 }

@@ -126,6 +126,7 @@ import com.jaltavel.baselibrary.bean.TLDCRequestOnlineUserBean;
 import com.jaltavel.baselibrary.bean.TLDCRequestUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCHelloContentAdviceListRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserManResult;
 import com.jaltavel.baselibrary.bean.TLDCRequestVideoUpdate;
 import com.jaltavel.baselibrary.bean.TLDCResetAccountRequest;
 import com.jaltavel.baselibrary.bean.TLDCRespondOnlineUserList;
@@ -368,7 +369,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getQuickAccostUser(@Body TLDCTest body);
 
     @POST("getQuickAccostUserMan")
-    Observable<TLDCHttpResult<Object>> getQuickAccostUserMan(@Body TLDCTest body);
+    Observable<TLDCHttpResult<TLDCQuickAccostUserManResult>> getQuickAccostUserMan(@Body TLDCTest body);
 
     @POST("getQuickAccostUserManV2")
     Observable<TLDCHttpResult<TLDCJallaLixUserList2>> getQuickAccostUserManV2(@Body TLDCQuickAccostRequest body);

@@ -137,4 +137,45 @@ public class ActivityAccostAideTest {
             me.stop();
         }
     }
+
+    @Test
+    public void aRecordedVoiceGreetingGoesToEachUserOfTheNotice() throws Exception {
+        SignedInBackend me = new SignedInBackend("13800000070");
+        try {
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().login(String.valueOf(me.userId), "sig-" + me.userId, null);
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                    Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            CacheData.INSTANCE.setAccost_msg("{\"c\":[701,702],\"e\":\"n1\",\"z\":false},");
+            ActivityAccostAide page = Robolectric.buildActivity(ActivityAccostAide.class).setup().get();
+            RecyclerView rows = page.findViewById(R.id.rcl_anchor);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            rows.getChildAt(0).findViewById(R.id.accostUserBtn).performClick();
+            SignedInBackend.await(() -> page.findViewById(R.id.chat_lin2).getVisibility() == android.view.View.VISIBLE);
+
+            android.view.View press = page.findViewById(R.id.chatPagePressVoice);
+            press.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            java.io.File sounds = new java.io.File(page.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES), "sounds");
+            SignedInBackend.await(() -> sounds.listFiles() != null && sounds.listFiles().length == 1);
+            // The microphone: what the recorder wrote, 3 s long.
+            java.io.File clip = sounds.listFiles()[0];
+            java.nio.file.Files.write(clip.toPath(), new byte[]{1, 2, 3, 4});
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(),
+                    android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+            press.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            SignedInBackend.await(() -> CacheData.INSTANCE.getAccost_msg().contains("\"z\":true"));
+
+            assertTrue(me.backend.calls().contains("updateChatV2"));
+            for (String to : new String[]{"701", "702"}) {
+                java.util.List<com.tencent.imsdk.message.Message> got = com.tencent.imsdk.message.MessageCenter.getInstance().getMessages(to, false);
+                assertEquals(1, got.size());
+                assertTrue(got.get(0).getMessageBaseElements().get(0) instanceof com.tencent.imsdk.message.SoundElement);
+            }
+            assertEquals("招呼已发出，请静候佳音", ShadowToast.getTextOfLatestToast());
+            assertEquals(android.view.View.GONE, page.findViewById(R.id.chat_lin2).getVisibility());
+        } finally {
+            me.stop();
+        }
+    }
 }

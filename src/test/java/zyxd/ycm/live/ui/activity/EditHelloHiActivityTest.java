@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,13 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.HelloHiAdapter;
 import app.config2.AppConfig2;
 import backend.SignedInBackend;
 import zyxd.ycm.live.utils.MFGT;
 
-/** One's text greetings, as MFGT.gotoEditHelloHiAt opens them: a greeting added comes back in the list. */
+/** One's text greetings, as MFGT.gotoEditHelloHiAt opens them: a greeting added comes back in the list; a blank one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditHelloHiActivityTest {
@@ -60,5 +62,24 @@ public class EditHelloHiActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("你好呀，交个朋友吧", ((HelloHiAdapter) list.getAdapter()).getItem(0).getC());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aBlankGreetingIsNotSentAndARefusedOneShowsTheReason() {
+        EditHelloHiActivity page = Robolectric.buildActivity(EditHelloHiActivity.class).setup().get();
+        SignedInBackend.await(() -> me.backend.calls().contains("myHelloContentCfg"));
+        EditText input = page.findViewById(R.id.editHelloHiInput);
+
+        input.setText("   ");
+        page.findViewById(R.id.editHelloHiAdd).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(me.backend.calls().contains("getaddHelloContent"));
+
+        me.backend.failNext("getaddHelloContent", 1, "招呼内容含有敏感词");
+        input.setText("加个微信吧");
+        page.findViewById(R.id.editHelloHiAdd).performClick();
+        SignedInBackend.await(() -> "招呼内容含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("招呼内容含有敏感词", ShadowToast.getTextOfLatestToast());
+        assertEquals("加个微信吧", input.getText().toString());
     }
 }

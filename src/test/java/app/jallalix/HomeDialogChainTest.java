@@ -33,7 +33,8 @@ import zyxd.ycm.live.ui.main.MainActivity;
 
 /**
  * The home pop-ups as the main screen runs them: a man's comeback gift first, the daily fate list only after it
- * closes; a woman is first asked to allow the floating window, whose button opens the system setting.
+ * closes; a woman is first asked to allow the floating window, whose button opens the system setting; with it
+ * allowed, the first of two activity adverts follows, and the second waits for another day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +64,7 @@ public class HomeDialogChainTest {
         CacheData.INSTANCE.setMSex(0);
         AppConfig.INSTANCE.setReComebackGiftInfo("");
         AppConfig.INSTANCE.setHomeInitConfig("");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
         me.stop();
     }
 
@@ -123,5 +125,56 @@ public class HomeDialogChainTest {
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
         assertEquals(122, settings.requestCode);
+    }
+
+    @Test
+    public void withTheWindowAllowedOneAdvertShowsADay() {
+        CacheData.INSTANCE.setMSex(0);
+        me.backend.user(me.userId).put("b", 0);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        CacheData.INSTANCE.setActivityQiXiValue(0L);
+        zyxd.ycm.live.utils.HomeInit.getInstance().setShowIndex(0);
+        Map<String, Object> config = fields("d", true, "h", Arrays.asList(
+                fields("img", me.backend.baseUrl() + "ad1.png", "url", "https://example.org/one"),
+                fields("img", me.backend.baseUrl() + "ad2.png", "url", "https://example.org/two")));
+        me.backend.set("switchConfig", config);
+        AppConfig.INSTANCE.setHomeInitConfig(new com.google.gson.Gson().toJson(config));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedInBackend.await(() -> advert() != null);
+        androidx.appcompat.app.AlertDialog advert = advert();
+        assertNotNull(advert);
+        assertEquals(me.backend.baseUrl() + "ad1.png", CacheData.INSTANCE.getActDialogPicUrl());
+
+        // A tap on the picture opens its link and closes it; the second advert is not shown today.
+        picture(advert.getWindow().getDecorView()).performClick();
+        android.content.Intent web = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("zyxd.ycm.live.web.MyWebPage", web.getComponent().getClassName());
+        assertEquals("https://example.org/one", web.getStringExtra("myWebUrl"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(advert.isShowing());
+        assertNull(advert());
+        assertFalse(DialogState.advertisementShowing);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof androidx.appcompat.app.AlertDialog).count());
+    }
+
+    private static android.view.View picture(android.view.View view) {
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = picture(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static androidx.appcompat.app.AlertDialog advert() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()) {
+                return (androidx.appcompat.app.AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 }

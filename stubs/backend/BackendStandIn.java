@@ -170,6 +170,44 @@ public final class BackendStandIn {
         orders.replace(orderNo, true);
     }
 
+    /** The gift list (TLDCGiftWithTab: giftList of TLDCGift giftId, giftName, giftPrice) requestGiftListWithTab answers. */
+    private volatile Object giftList = new JsonObject();
+    /** Coins per user, which sendGift takes the price from. */
+    private final Map<Long, Long> coins = new ConcurrentHashMap<>();
+
+    public void offerGifts(Object giftWithTab) {
+        giftList = giftWithTab;
+    }
+
+    public void setCoins(long userId, long amount) {
+        coins.put(userId, amount);
+    }
+
+    public long coins(long userId) {
+        return coins.getOrDefault(userId, 0L);
+    }
+
+    /** TLDCSendGift (giftId, giftNum) from the signed-in user: the price of the offered gift is taken from their coins. */
+    private Object[] sendGift(Map<String, Object> req, Long me) {
+        if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+        long price = -1;
+        JsonElement offered = gson.toJsonTree(giftList);
+        if (offered.isJsonObject() && offered.getAsJsonObject().has("giftList")) {
+            for (JsonElement g : offered.getAsJsonObject().getAsJsonArray("giftList")) {
+                if (sameNumber(g.getAsJsonObject().get("giftId").getAsLong(), req.get("giftId"))) price = g.getAsJsonObject().get("giftPrice").getAsLong();
+            }
+        }
+        if (price < 0) return new Object[]{1, "礼物不存在", new JsonObject()};
+        price *= req.get("giftNum") instanceof Number ? ((Number) req.get("giftNum")).longValue() : 1;
+        long left = coins(me) - price;
+        if (left < 0) return new Object[]{5, "金币不足，请充值", new JsonObject()};
+        coins.put(me, left);
+        // TLDCGold: the sender's coins after the gift
+        Map<String, Object> gold = new LinkedHashMap<>();
+        gold.put("gold", left);
+        return ok(gold);
+    }
+
     // ------------------------------------------------------------------ codec (the app's XorBase64Codec rule)
     static byte[] encode(byte[] data) {
         byte[] out = new byte[data.length + 2];
@@ -489,6 +527,10 @@ public final class BackendStandIn {
             case "orderState":
                 return Boolean.TRUE.equals(orders.get(String.valueOf(req.get("orderId"))))
                         ? ok(new JsonObject()) : new Object[]{1, "订单未支付", new JsonObject()};
+            case "requestGiftListWithTab":
+                return ok(giftList);
+            case "sendGift":
+                return sendGift(req, me);
         }
         // Anything else (payment and order state included: nothing is paid) answers an empty object, or an
         // empty list where the caller reads the data as a list.

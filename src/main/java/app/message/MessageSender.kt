@@ -1,18 +1,27 @@
 package app.message
 
+import app.config2.CommonUtil
 import chat.MessageCallback
 import com.google.gson.Gson
+import com.jaltavel.baselibrary.bean.TLDCFamilyGiftUser
 import com.jaltavel.baselibrary.bean.TLDCGift
+import com.jaltavel.baselibrary.bean.TLDCGiftMsg
 import com.jaltavel.baselibrary.bean.TLDCGold
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
+import zyxd.ycm.live.data.CacheData
 
-/** Puts a gift sent from a persona page into the chat with its receiver, as a custom IM message (like ImUtils). */
+/**
+ * Puts a sent gift into the chat with its receiver, as a custom IM message (like ImUtils) in the form the
+ * receiving side reads: businessID "chatGift", the gift in videoGift.data as TLDCGiftMsg.
+ */
 object MessageSender {
     fun sendGift(gold: TLDCGold?, gift: TLDCGift?, count: Int, userId: String, groupId: String?, nickName: String?,
                  callback: MessageCallback?) {
-        val json = Gson().toJson(mapOf("type" to "gift", "gift" to gift, "count" to count, "nickName" to nickName))
+        val giftMsg = TLDCGiftMsg(listOf(TLDCFamilyGiftUser(CommonUtil.parseLong(userId))), gift?.giftName ?: "",
+            count.toString(), CacheData.mUserId, CacheData.mNick)
+        val json = Gson().toJson(mapOf("businessID" to "chatGift", "videoGift" to mapOf("data" to giftMsg)))
         val manager = V2TIMManager.getMessageManager()
         val message = manager.createCustomMessage(json.toByteArray())
         manager.sendMessage(message, userId, groupId?.takeIf { it.isNotEmpty() }, 0, false, null,

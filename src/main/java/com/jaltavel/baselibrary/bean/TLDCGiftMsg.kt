@@ -4,6 +4,6 @@ class TLDCGiftMsg(
     var sendGiftUserList: List<TLDCFamilyGiftUser> = ArrayList(),
     var giftName: String = "",
     var giftNum: String = "",
-    var senderId: Boolean = false,
+    var senderId: Long = 0,
     var senderName: String = ""
 )

@@ -1,3 +1,5 @@
 package com.jaltavel.baselibrary.bean
 
-class TLDCGiftWithTab
+class TLDCGiftWithTab(
+    var giftList: List<TLDCGift> = ArrayList()
+)

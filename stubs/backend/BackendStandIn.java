@@ -384,6 +384,11 @@ public final class BackendStandIn {
                 v.put("a", me);
                 seen.add(0, v);
             }
+            // The home page reads base (TLDCEditUserBaseInfo: the basic fields, h the star sign) unchecked: always answered.
+            if (u != null && path.equals("getPersonaHome") && !u.containsKey("base")) {
+                u = new LinkedHashMap<>(u);
+                u.put("base", new LinkedHashMap<>());
+            }
             return ok(u != null ? u : new JsonObject());
         }
         if (path.equals("uploadImg")) {

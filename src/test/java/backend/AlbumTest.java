@@ -100,5 +100,4 @@ public class AlbumTest {
         assertEquals(1, shown.getChildCount());
         assertEquals(View.INVISIBLE, shown.getChildAt(0).findViewById(R.id.albumTwo).getVisibility());
     }
-
-    /** A second user signs in on the same backend; the app now runs as that user. */}
+}

@@ -75,5 +75,4 @@ public class PersonaHomeTest {
         assertEquals(page.getString(R.string.personal_btn_liked), follow.getText().toString());
         assertTrue(me.backend.calls().contains("follow"));
     }
-
-    /** A second user signs in on the same backend; the app now runs as that user. */}
+}

@@ -2,8 +2,15 @@ package backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bdxunyou.yikuo.R;
 
 import com.jaltavel.baselibrary.bean.TLDCCallRecordList;
 import com.jaltavel.baselibrary.bean.TLDCGuardRecordList;
@@ -17,18 +24,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config2.CommonUtil;
 import contract.VisiterView;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.presenter.FindPresenter;
 import zyxd.ycm.live.mvp.presenter.RankPresenter;
+import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
+import zyxd.ycm.live.ui.activity.VisiterActivity;
 
-/** "谁看过我": whoever opens my home page is in my visitor list (RankPresenter, as VisiterActivity asks it). */
+/** "谁看过我": whoever opens my home page is in my visitor list, latest first; a row opens that visitor's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VisitorsTest {
@@ -47,9 +59,33 @@ public class VisitorsTest {
     }
 
     @Test
-    public void whoOpensMyHomePageIsListed() {
+    public void whoOpensMyHomePageIsListedOnTheVisitorsPageAndOpensFromThere() {
         String myToken = CacheData.INSTANCE.getMToken();
-        long other = me.signInAs("13800000022");
+        long first = openMyPageAs("13800000022");
+        long second = openMyPageAs("13800000023");
+        CacheData.INSTANCE.setMUserId(me.userId);
+        CacheData.INSTANCE.setMToken(myToken);
+
+        // Opened as the message list's "谁看过我" entry opens it (ChatEntranceBinder).
+        Application app = RuntimeEnvironment.getApplication();
+        CommonUtil.openPage(SignedInBackend.screen(), VisiterActivity.class, false);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        VisiterActivity page = Robolectric.buildActivity(VisiterActivity.class, open).setup().get();
+        RecyclerView rows = page.findViewById(R.id.visiter_user);
+        SignedInBackend.await(() -> rows.getChildCount() == 2);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("ID " + second, ((TextView) rows.getChildAt(0).findViewById(R.id.visiterName)).getText().toString());
+        assertEquals("ID " + first, ((TextView) rows.getChildAt(1).findViewById(R.id.visiterName)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(PersonaHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(first, home.getLongExtra("userId", 0));
+    }
+
+    /** This user signs in and opens my home page, as the home page asks for its profile. Returns their id. */
+    private long openMyPageAs(String phone) {
+        long other = me.signInAs(phone);
         boolean[] opened = {false};
         new FindPresenter().fetchPersona(new TLDCPersonaRequest(other, me.userId), new RequestCallback() {
             @Override
@@ -63,12 +99,7 @@ public class VisitorsTest {
             }
         });
         SignedInBackend.await(() -> opened[0]);
-        CacheData.INSTANCE.setMUserId(me.userId);
-        CacheData.INSTANCE.setMToken(myToken);
-
-        load();
-        assertEquals(1, visitors.size());
-        assertEquals(other, visitors.get(0).getA());
+        return other;
     }
 
     @Test
@@ -93,5 +124,4 @@ public class VisitorsTest {
         presenter.getVisiterList(new TLDCHomeFollow(CacheData.INSTANCE.getMUserId(), 1));
         SignedInBackend.await(() -> done[0]);
     }
-
-    /** A second user signs in on the same backend; the app now runs as that user. */}
+}

@@ -1,0 +1,154 @@
+package backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bdxunyou.yikuo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.activity.ActivitySignTrueLove;
+import zyxd.ycm.live.ui.activity.EditMyInfoActivity;
+import zyxd.ycm.live.ui.activity.PersonaHomePage3Own;
+import zyxd.ycm.live.ui.medal.MedalListActivity;
+import zyxd.ycm.live.ui.videoshow.VideoShowActivity;
+import zyxd.ycm.live.utils.MFGT;
+
+/**
+ * One's own home page, opened as the program opens a user's page for the signed-in user (MFGT, user 0): one's
+ * profile from the server, its edit button, the signature editor, the medal list and the video cover page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OwnHomeTest {
+    private SignedInBackend me;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        me = new SignedInBackend("13800000081");
+        app = RuntimeEnvironment.getApplication();
+        me.backend.user(me.userId).put("a", "小周");
+        CacheData.INSTANCE.setMSex(0);
+    }
+
+    @After
+    public void tearDown() {
+        me.stop();
+    }
+
+    @Test
+    public void ownPageShowsMyProfileAndItsEditButtonOpensTheEditPage() {
+        ActivityController<PersonaHomePage3Own> own = openOwnPage();
+        TextView name = own.get().findViewById(R.id.personaNickName);
+        SignedInBackend.await(() -> name.getText().toString().contains("小周"));
+        assertTrue(name.getText().toString(), name.getText().toString().contains("小周"));
+
+        own.get().findViewById(R.id.personaEdit).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditMyInfoActivity.class.getName(), edit.getComponent().getClassName());
+        EditMyInfoActivity page = Robolectric.buildActivity(EditMyInfoActivity.class, edit).setup().get();
+        TextView nick = page.findViewById(R.id.editNickName);
+        SignedInBackend.await(() -> "小周".contentEquals(nick.getText()));
+        assertEquals("小周", nick.getText().toString());
+    }
+
+    @Test
+    public void signatureWrittenOnItsPageComesBackOnTheOwnPage() {
+        ActivityController<PersonaHomePage3Own> own = openOwnPage();
+        TextView edit = own.get().findViewById(R.id.personaLoveEdit);
+        SignedInBackend.await(() -> own.get().getString(R.string.personal_complete).contentEquals(edit.getText()));
+
+        own.get().findViewById(R.id.personaLoveLl).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivitySignTrueLove.class.getName(), open.getComponent().getClassName());
+        assertEquals("", open.getStringExtra("editSign"));
+        ActivitySignTrueLove sign = Robolectric.buildActivity(ActivitySignTrueLove.class, open).setup().get();
+        EditText input = sign.findViewById(R.id.signInput);
+
+        // Nothing written: refused on the page, nothing sent.
+        input.setText("  ");
+        sign.findViewById(R.id.signSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入签名", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(me.backend.calls().contains("modifyUserInfo"));
+
+        input.setText("想找个一起看海的人");
+        sign.findViewById(R.id.signSave).performClick();
+        SignedInBackend.await(sign::isFinishing);
+        assertTrue(sign.isFinishing());
+        assertEquals("想找个一起看海的人", me.backend.user(me.userId).get("t1"));
+
+        own.pause().resume();
+        TextView love = own.get().findViewById(R.id.personaLoveTxt);
+        SignedInBackend.await(() -> "想找个一起看海的人".contentEquals(love.getText()));
+        assertEquals("想找个一起看海的人", love.getText().toString());
+    }
+
+    @Test
+    public void medalCountOpensTheMedalListAndTheVideoButtonTheCoverPage() {
+        Map<String, Object> lit = new HashMap<>();
+        lit.put("status", 1);
+        Map<String, Object> dim = new HashMap<>();
+        dim.put("status", 0);
+        me.backend.user(me.userId).put("s1", new ArrayList<>(Arrays.asList("165cm", "设计师")));
+        me.backend.user(me.userId).put("medalList", new ArrayList<>(Arrays.asList(lit, dim)));
+        CacheData.INSTANCE.setVideoConverUrl(me.backend.baseUrl() + "cover.mp4");
+
+        ActivityController<PersonaHomePage3Own> own = openOwnPage();
+        TextView count = own.get().findViewById(R.id.medalCountTv);
+        SignedInBackend.await(() -> "1枚".contentEquals(count.getText()));
+        assertEquals("1枚", count.getText().toString());
+        // The medal page is started through utilcode's ActivityUtils, which the app sets up at start (App).
+        com.blankj.utilcode.util.Utils.init(app);
+        count.performClick();
+        Intent medals = shadowOf(app).getNextStartedActivity();
+        assertEquals(MedalListActivity.class.getName(), medals.getComponent().getClassName());
+        assertEquals(me.userId, medals.getLongExtra("key_user_id", 0));
+        MedalListActivity list = Robolectric.buildActivity(MedalListActivity.class, medals).setup().get();
+        RecyclerView cells = list.findViewById(R.id.medalListRv);
+        SignedInBackend.await(() -> cells.getAdapter().getItemCount() == 2);
+        assertEquals(2, cells.getAdapter().getItemCount());
+        assertEquals("1枚", ((TextView) list.findViewById(R.id.medalListCount)).getText().toString());
+
+        own.get().findViewById(R.id.personVideoPhotoView).performClick();
+        Intent cover = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoShowActivity.class.getName(), cover.getComponent().getClassName());
+        assertEquals(me.backend.baseUrl() + "cover.mp4", cover.getStringExtra("coverurl"));
+    }
+
+    /** The program's way to a user's page, for the signed-in user (0): the own page, with one's own id. */
+    private ActivityController<PersonaHomePage3Own> openOwnPage() {
+        MFGT.INSTANCE.gotoUserInfoActivity(SignedInBackend.screen(), 0);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(PersonaHomePage3Own.class.getName(), open.getComponent().getClassName());
+        assertEquals(me.userId, open.getLongExtra("userId", 0));
+        return Robolectric.buildActivity(PersonaHomePage3Own.class, open).setup();
+    }
+}

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,7 @@ public class OwnHomeTest {
 
     @Test
     public void ownPageShowsMyProfileAndItsEditButtonOpensTheEditPage() {
+        me.backend.user(me.userId).put("progress", 60);
         ActivityController<PersonaHomePage3Own> own = openOwnPage();
         TextView name = own.get().findViewById(R.id.personaNickName);
         SignedInBackend.await(() -> name.getText().toString().contains("小周"));
@@ -75,8 +77,10 @@ public class OwnHomeTest {
         assertEquals(EditMyInfoActivity.class.getName(), edit.getComponent().getClassName());
         EditMyInfoActivity page = Robolectric.buildActivity(EditMyInfoActivity.class, edit).setup().get();
         TextView nick = page.findViewById(R.id.editNickName);
-        SignedInBackend.await(() -> "小周".contentEquals(nick.getText()));
+        ProgressBar completion = page.findViewById(R.id.treasureView_progress);
+        SignedInBackend.await(() -> "小周".contentEquals(nick.getText()) && completion.getProgress() == 60);
         assertEquals("小周", nick.getText().toString());
+        assertEquals(60, completion.getProgress());
     }
 
     @Test

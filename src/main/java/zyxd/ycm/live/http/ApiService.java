@@ -105,6 +105,7 @@ import com.jaltavel.baselibrary.bean.TLDCPageRequest;
 import com.jaltavel.baselibrary.bean.TLDCPageRequest2;
 import com.jaltavel.baselibrary.bean.TLDCPerfectNew;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRequest;
+import com.jaltavel.baselibrary.bean.TLDCPersonInfoCompletion;
 import com.jaltavel.baselibrary.bean.TLDCPersonaInfoProgressRequest;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRequest;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
@@ -362,7 +363,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaHome(@Body TLDCPersonaRequest body);
 
     @POST("getPersonaInfoProgress")
-    Observable<TLDCHttpResult<Object>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest body);
+    Observable<TLDCHttpResult<TLDCPersonInfoCompletion>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest body);
 
     @POST("getQuickAccostUser")
     Observable<TLDCHttpResult<Object>> getQuickAccostUser(@Body TLDCTest body);

@@ -27,7 +27,7 @@ import app.config2.AppConfig2;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 
-/** Another user's home page: their profile from the server, and a tap on follow follows them (not one of one's own sex). */
+/** Another user's home page: their profile from the server (with the remark name it holds), and a tap on follow follows them (not one of one's own sex). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PersonaHomeTest {
@@ -74,5 +74,24 @@ public class PersonaHomeTest {
         SignedInBackend.await(() -> page.getString(R.string.personal_btn_liked).contentEquals(follow.getText()));
         assertEquals(page.getString(R.string.personal_btn_liked), follow.getText().toString());
         assertTrue(me.backend.calls().contains("follow"));
+    }
+
+    @Test
+    public void remarkNameTheServerHoldsIsShownWithTheirNameBeside() {
+        String myToken = CacheData.INSTANCE.getMToken();
+        long other = me.signInAs("13800000063");
+        me.backend.user(other).put("a", "小林");
+        me.backend.user(other).put("remark", "林同学");
+        CacheData.INSTANCE.setMUserId(me.userId);
+        CacheData.INSTANCE.setMToken(myToken);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonaHomeActivity.class);
+        open.putExtra("userId", other);
+        PersonaHomeActivity page = Robolectric.buildActivity(PersonaHomeActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.personaNickName);
+        TextView beside = page.findViewById(R.id.personaNickName_remark);
+        SignedInBackend.await(() -> name.getText().toString().contains("林同学"));
+        assertTrue(name.getText().toString(), name.getText().toString().contains("林同学"));
+        assertEquals("(小林)", beside.getText().toString());
     }
 }

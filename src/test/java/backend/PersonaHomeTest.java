@@ -25,9 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config2.AppConfig2;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 
-/** Another user's home page: their profile from the server (with the remark name it holds), and a tap on follow follows them (not one of one's own sex). */
+/** Another user's home page: their profile from the server (with the remark name it holds), a tap on follow follows them (not one of one's own sex), the chat button opens the chat with them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PersonaHomeTest {
@@ -74,6 +75,12 @@ public class PersonaHomeTest {
         SignedInBackend.await(() -> page.getString(R.string.personal_btn_liked).contentEquals(follow.getText()));
         assertEquals(page.getString(R.string.personal_btn_liked), follow.getText().toString());
         assertTrue(me.backend.calls().contains("follow"));
+
+        // The chat button opens the chat with them.
+        page.findViewById(R.id.personaChatButton).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("zyxd.fish.chat.ui.SingleChatActivity", chat.getComponent().getClassName());
+        assertEquals(String.valueOf(other), ((ChatInfo) chat.getSerializableExtra("chat_info")).getId());
     }
 
     @Test

@@ -25,9 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config2.AppConfig2;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 
-/** Another user's home page: their profile from the server, and a tap on follow follows them (not one of one's own sex). */
+/** Another user's home page: their profile from the server (with the remark name it holds), a tap on follow follows them (not one of one's own sex), the chat button opens the chat with them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PersonaHomeTest {
@@ -74,6 +75,30 @@ public class PersonaHomeTest {
         SignedInBackend.await(() -> page.getString(R.string.personal_btn_liked).contentEquals(follow.getText()));
         assertEquals(page.getString(R.string.personal_btn_liked), follow.getText().toString());
         assertTrue(me.backend.calls().contains("follow"));
+
+        // The chat button opens the chat with them.
+        page.findViewById(R.id.personaChatButton).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("zyxd.fish.chat.ui.SingleChatActivity", chat.getComponent().getClassName());
+        assertEquals(String.valueOf(other), ((ChatInfo) chat.getSerializableExtra("chat_info")).getId());
     }
 
-    /** A second user signs in on the same backend; the app now runs as that user. */}
+    @Test
+    public void remarkNameTheServerHoldsIsShownWithTheirNameBeside() {
+        String myToken = CacheData.INSTANCE.getMToken();
+        long other = me.signInAs("13800000063");
+        me.backend.user(other).put("a", "小林");
+        me.backend.user(other).put("remark", "林同学");
+        CacheData.INSTANCE.setMUserId(me.userId);
+        CacheData.INSTANCE.setMToken(myToken);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonaHomeActivity.class);
+        open.putExtra("userId", other);
+        PersonaHomeActivity page = Robolectric.buildActivity(PersonaHomeActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.personaNickName);
+        TextView beside = page.findViewById(R.id.personaNickName_remark);
+        SignedInBackend.await(() -> name.getText().toString().contains("林同学"));
+        assertTrue(name.getText().toString(), name.getText().toString().contains("林同学"));
+        assertEquals("(小林)", beside.getText().toString());
+    }
+}

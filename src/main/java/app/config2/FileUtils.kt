@@ -69,9 +69,7 @@ object FileUtils {
                 val dirPath = ActivityManager2.currentActivity()?.filesDir?.absolutePath + "/zyxd/files"
                 val dir = File(dirPath)
                 if (!dir.exists()) {
-                    // mkdir creates only the last directory level, so the parent must already
-                    // exist.
-                    dir.mkdir()
+                    dir.mkdirs()
                 }
                 val file = File(dirPath + "/" + formatMillis(System.currentTimeMillis(), fileNameFormat) + suffix)
                 FileOutputStream(file).use { stream ->

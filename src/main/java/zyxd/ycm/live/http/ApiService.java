@@ -62,6 +62,7 @@ import com.jaltavel.baselibrary.bean.TLDCFollow;
 import com.jaltavel.baselibrary.bean.TLDCFollowResult;
 import com.jaltavel.baselibrary.bean.TLDCGetGiftRequest;
 import com.jaltavel.baselibrary.bean.TLDCGiftFamilyRequest;
+import com.jaltavel.baselibrary.bean.TLDCGiftWithTab;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
@@ -557,7 +558,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestFamilyGiftListWithTab(@Body TLDCGiftFamilyRequest body);
 
     @POST("requestGiftListWithTab")
-    Observable<TLDCHttpResult<Object>> requestGiftListWithTab(@Body TLDCRequestUserInfo body);
+    Observable<TLDCHttpResult<TLDCGiftWithTab>> requestGiftListWithTab(@Body TLDCRequestUserInfo body);
 
     @POST("requestIntimacy")
     Observable<TLDCHttpResult<Object>> requestIntimacy(@Body TLDCRequestUserInfo body);

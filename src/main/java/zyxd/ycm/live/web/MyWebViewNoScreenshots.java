@@ -132,6 +132,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppUtil.forbidVideoPage(this);
         PayManager.onActivityCreated();
     }
 

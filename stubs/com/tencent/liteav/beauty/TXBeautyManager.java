@@ -1,5 +1,5 @@
-// Stand-in for the TRTC SDK beauty filter (com.tencent.liteav.beauty.TXBeautyManager): keeps the levels; no
-// video is processed here.
+// Stand-in for the TRTC SDK beauty filter (com.tencent.liteav.beauty.TXBeautyManager): keeps the levels and
+// tells them; no video is processed here.
 package com.tencent.liteav.beauty;
 
 public class TXBeautyManager {
@@ -10,4 +10,10 @@ public class TXBeautyManager {
     public void setWhitenessLevel(float level) { whitenessLevel = level; }
 
     public void setRuddyLevel(float level) { ruddyLevel = level; }
+
+    public float getBeautyLevel() { return beautyLevel; }
+
+    public float getWhitenessLevel() { return whitenessLevel; }
+
+    public float getRuddyLevel() { return ruddyLevel; }
 }

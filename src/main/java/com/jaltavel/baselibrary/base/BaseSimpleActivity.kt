@@ -3,10 +3,13 @@ package com.jaltavel.baselibrary.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import dialog.LoadingDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
 
-/** Activity base: sets the layout of attachLayoutRes(), then runs initViews(); can show a loading overlay. */
+/** Activity base: sets the layout of attachLayoutRes(), registers its @Subscribe methods with EventBus, then runs initViews(); can show a loading overlay. */
 abstract class BaseSimpleActivity : AppCompatActivity() {
     private var loading: LoadingDialog? = null
+    private var busRegistered = false
 
     abstract fun attachLayoutRes(): Int
 
@@ -15,6 +18,12 @@ abstract class BaseSimpleActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(attachLayoutRes())
+        try {
+            EventBus.getDefault().register(this)
+            busRegistered = true
+        } catch (e: EventBusException) {
+            // No @Subscribe method on this screen: nothing to register.
+        }
         initViews()
     }
 
@@ -28,5 +37,9 @@ abstract class BaseSimpleActivity : AppCompatActivity() {
         loading = null
     }
 
-    override fun onDestroy() { hideLoadingDialog(); super.onDestroy() }
+    override fun onDestroy() {
+        hideLoadingDialog()
+        if (busRegistered) EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
 }

@@ -29,7 +29,11 @@ class ProgressBar @JvmOverloads constructor(c: Context, a: AttributeSet? = null,
 
     fun setOnProgressChangedListener(l: OnProgressChangedListener?) { listener = l }
 
-    fun setNegativeable(allow: Boolean) { negativeable = allow; setProgress(progress) }
+    fun setNegativeable(allow: Boolean) {
+        negativeable = allow
+        progress = progress.coerceIn(min(), 1f)
+        invalidate()
+    }
 
     fun setProgress(value: Float) = update(value, false, true)
 

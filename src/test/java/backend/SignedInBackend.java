@@ -104,9 +104,6 @@ public final class SignedInBackend {
         Application app = RuntimeEnvironment.getApplication();
         AppContextStore.Companion.setApplication(app);
         AppContextStore.Companion.setContext(app);
-        // What utilcode's own provider does at start, on the main thread: the answers' log would otherwise set it
-        // up first on a background thread, where it fails.
-        com.blankj.utilcode.util.Utils.init(app);
         CommonUtil.setBaseUrl(app, backend.baseUrl());
         RetrofitHelper.INSTANCE.reset();
         XRetrofitHelper.INSTANCE.reset();

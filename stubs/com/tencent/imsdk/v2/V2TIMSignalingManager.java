@@ -56,12 +56,12 @@ public class V2TIMSignalingManager {
         invitations.put(inviteID, inviter);
         V2TIMManager.succeed(callback);
         V2TIMManager.post(() -> {
-            for (V2TIMSignalingListener l : listeners) l.onReceiveNewInvitation(inviteID, inviter, groupID, invitees, data);
+            for (V2TIMSignalingListener l : listeners) l.onReceiveNewInvitation(inviteID, inviter, groupID, new ArrayList<>(invitees), data);
         });
         if (timeout > 0) {
             V2TIMManager.postDelayed(() -> {
                 if (invitations.remove(inviteID) == null) return;
-                for (V2TIMSignalingListener l : listeners) l.onInvitationTimeout(inviteID, invitees);
+                for (V2TIMSignalingListener l : listeners) l.onInvitationTimeout(inviteID, new ArrayList<>(invitees));
             }, timeout * 1000L);
         }
         return inviteID;

@@ -50,6 +50,7 @@ public class ActivityBeautyTest {
 
     @Before
     public void setUp() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // what utilcode's own provider does at start
         backend = SignedInBackend.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager2.init(app);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.config2.AppConfig;
 import backend.BackendStandIn;
@@ -35,6 +36,7 @@ public class LoginPageLinksTest {
 
     @Before
     public void setUp() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // what utilcode's own provider does at start
         backend = SignedInBackend.startForApp();
     }
 

@@ -55,6 +55,7 @@ public class WebBridgeTest {
 
     @Before
     public void setUp() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // what utilcode's own provider does at start
         signedIn = new SignedInBackend("13800000071");
         CacheData.INSTANCE.setMNick("Ann");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebPage.class)

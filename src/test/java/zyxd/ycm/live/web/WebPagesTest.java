@@ -55,6 +55,7 @@ public class WebPagesTest {
 
     @Before
     public void setUp() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // what utilcode's own provider does at start
         signedIn = new SignedInBackend("13800000081");
         site = signedIn.backend.baseUrl() + "web/";
     }

@@ -40,7 +40,6 @@ public class LoveStoryEnterTest {
         AppConfig.INSTANCE.setHomeInitConfig("");
         me.backend.set("switchConfig", Map.of("j", true));
         LoveStoryEnterData.getInstance().recycle();
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
     }
 
     @After
@@ -54,6 +53,7 @@ public class LoveStoryEnterTest {
     @Test
     public void manStartKeepsTheEntry() {
         CacheData.INSTANCE.setMSex(1);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
         Robolectric.buildActivity(MainActivity.class).setup();
         SignedInBackend.await(() -> LoveStoryEnterData.getInstance().getData() != null);
         assertNotNull(LoveStoryEnterData.getInstance().getData());
@@ -62,6 +62,7 @@ public class LoveStoryEnterTest {
     @Test
     public void womanStartAsksNothing() throws Exception {
         CacheData.INSTANCE.setMSex(0);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
         Robolectric.buildActivity(MainActivity.class).setup();
         SignedInBackend.await(() -> me.backend.calls().contains("switchConfig"));
         Thread.sleep(300);

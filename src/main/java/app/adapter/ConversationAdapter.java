@@ -20,8 +20,9 @@ import java.util.List;
 import app.ui.ConversationManager2;
 
 /**
- * The rows of the conversation manage page: a check mark that selects the conversation for
- * deletion, and the peer's name and last message, whose tap ConversationManager2 binds.
+ * The rows of the conversation list (the main screen's conversation tab and its manage page): a check
+ * mark that selects the conversation for deletion, and the peer's name, last message and unread count,
+ * whose tap ConversationManager2 binds.
  */
 public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapter.ConversationViewHolder> {
     private final Activity activity;
@@ -42,6 +43,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         public final LinearLayout rightContainer;
         public final TextView name;
         public final TextView content;
+        public final TextView unread;
 
         ConversationViewHolder(LinearLayout root) {
             super(root);
@@ -49,6 +51,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             rightContainer = (LinearLayout) root.getChildAt(1);
             name = (TextView) rightContainer.getChildAt(0);
             content = (TextView) rightContainer.getChildAt(1);
+            unread = (TextView) rightContainer.getChildAt(2);
         }
     }
 
@@ -64,6 +67,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         right.setOrientation(LinearLayout.VERTICAL);
         right.addView(new TextView(parent.getContext()));
         right.addView(new TextView(parent.getContext()));
+        right.addView(new TextView(parent.getContext()));
         root.addView(right, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         return new ConversationViewHolder(root);
     }
@@ -73,6 +77,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         IMConversation bean = list.get(position);
         holder.name.setText(bean.getC2cNickname());
         holder.content.setText(bean.getLastMessage() == null ? "" : ConversationUtil.getConversationLastContent(bean));
+        holder.unread.setText(String.valueOf(bean.getUnreadCount()));
+        holder.unread.setVisibility(bean.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
         holder.check.setImageResource(bean.isCheckDelete() ? R.mipmap.bdxunyou_app_conversation_manager_icon_check
                 : R.mipmap.bdxunyou_app_conversation_manager_icon_un_check);
         holder.check.setOnClickListener(v -> {

@@ -2,20 +2,33 @@ package zyxd.ycm.live.ui.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.event.GoToHomeIndexEvent;
+import com.tencent.imsdk.conversation.ConversationAppHelper;
+import com.tencent.imsdk.conversation.ConversationUtil;
+import com.tencent.imsdk.conversation.IMConversation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.adapter.ConversationAdapter;
 import app.chat.ChatActions;
 import app.config2.DomesticLog;
+import app.jallalix.ChatEntranceBinder;
 import app.jallalix.HeartSyncManager;
+import app.ui.ConversationManager2;
+import event.ConversationEvent;
 import app.jallalix.HomeDialogHelper2;
 import me.TaskExecutor;
 import videocall.ImLoginManager;
@@ -28,14 +41,29 @@ import zyxd.ycm.live.utils.TaskInit;
  * The main screen, host of the home tabs. It starts with the switch, task, own-info and version requests and
  * the home pop-up chain, ticks the heartbeat every second while it lives, logs in to IM and runs the home page pop-ups (HomeDialogHelper2.requestPushPermission) on every resume, and shows the tab that "jumpTab" (ChatActionHelper) or
  * a GoToHomeIndexEvent names. "tuisong" carries the push extra a login page handed on.
+ * Its content is the conversation tab: the top entrances ChatEntranceBinder binds, and the conversation
+ * list, reloaded on every resume and when a ConversationEvent asks.
  */
 public class MainActivity extends AppCompatActivity {
 
     private int currentTab;
+    private final ChatEntranceBinder entranceBinder = new ChatEntranceBinder();
+    private final List<IMConversation> conversations = new ArrayList<>();
+    private ConversationAdapter adapter;
+    private View conversationTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        conversationTab = getLayoutInflater().inflate(R.layout.bdxunyou_activity_main, null);
+        setContentView(conversationTab);
+        adapter = new ConversationAdapter(this, conversations, null, (userInfo, conversation) -> reloadConversations());
+        RecyclerView conversationList = findViewById(R.id.conversationList);
+        conversationList.setLayoutManager(new LinearLayoutManager(this));
+        conversationList.setAdapter(adapter);
+        entranceBinder.bindFateEntrance(conversationTab, this);
+        entranceBinder.bindStartPush(conversationTab);
+        entranceBinder.loadBanner(conversationTab);
         EventBus.getDefault().register(this);
         readExtras(getIntent());
         HomeInit.getInstance().init();
@@ -60,12 +88,26 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         ImLoginManager.loginIm();
         HomeDialogHelper2.requestPushPermission(this);
+        entranceBinder.updateEntranceVisibility(conversationTab);
+        entranceBinder.loadSwitchConfig(conversationTab);
+        entranceBinder.loadUserMoney(conversationTab, adapter);
+        reloadConversations();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /** The one-to-one conversations, loaded as the manage page loads them, in the order the sort picker chose. */
+    private void reloadConversations() {
+        ConversationManager2.getInstance().reloadConversations(loaded -> {
+            conversations.clear();
+            if (loaded != null) conversations.addAll(loaded);
+            ConversationUtil.startSortConversation(conversations, ConversationAppHelper.filtrateTpe);
+            adapter.notifyDataSetChanged();
+        });
     }
 
     private void readExtras(Intent intent) {
@@ -79,6 +121,11 @@ public class MainActivity extends AppCompatActivity {
         if (push != null) {
             DomesticLog.flow("首页 推送进入：" + push);
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConversationEvent(ConversationEvent event) {
+        reloadConversations();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,130 @@
+package zyxd.ycm.live.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bdxunyou.yikuo.R;
+import com.tencent.imsdk.conversation.NewConversationTask;
+import com.tencent.imsdk.message.MessageCenter;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.adapter.ConversationAdapter;
+import app.config2.AppConfig;
+import app.jallalix.UiVariantHolder;
+import backend.SignedInBackend;
+import style.UiStyle2;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.activity.VisiterActivity;
+
+/** The main screen's conversation tab: the list of conversations with unread counts, and the top entrances. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTabTest {
+    private SignedInBackend me;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        MessageCenter.getInstance().remove(MessageCenter.getInstance().getAllMessages());
+        NewConversationTask.getInstance().loginOut();
+        AppConfig.INSTANCE.setHomeInitConfig("");
+        me = new SignedInBackend("13800000041");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        app.jallalix.AppConfig.channelType = UiVariantHolder.channelType;
+        AppConfig.INSTANCE.setHomeInitConfig("");
+        CacheData.INSTANCE.setLogin(false);
+        CacheData.INSTANCE.setMSex(0);
+        me.stop();
+    }
+
+    private void receive(String from, String text) {
+        String mine = String.valueOf(me.userId);
+        V2TIMManager.getInstance().login(from, "sig", null);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text);
+        V2TIMManager.getMessageManager().sendMessage(message, mine, null, 0, false, null, null);
+        V2TIMManager.getInstance().login(mine, "sig-" + mine, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ConversationAdapter.ConversationViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (ConversationAdapter.ConversationViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aMessageFromAnotherUserShowsInTheListWithItsUnreadCount() {
+        ActivityController<MainActivity> main = me.startProgram(pages);
+        RecyclerView list = main.get().findViewById(R.id.conversationList);
+
+        receive("2002", "晚上一起看电影吗");
+        receive("2002", "七点见");
+        main.pause().resume();
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        ConversationAdapter.ConversationViewHolder row = row(list, 0);
+        assertEquals("七点见", row.content.getText().toString());
+        assertEquals("2", row.unread.getText().toString());
+        assertEquals(View.VISIBLE, row.unread.getVisibility());
+    }
+
+    @Test
+    public void theVisitorsEntranceOpensTheVisitorList() {
+        app.jallalix.AppConfig.channelType = UiStyle2.UI1;
+        MainActivity main = me.startProgram(pages).get();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        View entrances = main.findViewById(R.id.itemEntranceChatUI1);
+        assertEquals(View.VISIBLE, entrances.getVisibility());
+        entrances.findViewById(R.id.chat_who_see_me_lin).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(VisiterActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFateEntranceFollowsItsSwitch() {
+        // A man (sex 1), on the server and in the cache.
+        me.backend.user(me.userId).put("b", 1);
+        CacheData.INSTANCE.setMSex(1);
+        Map<String, Object> on = new HashMap<>();
+        on.put("a", true);
+        me.backend.set("switchConfig", on);
+        ActivityController<MainActivity> main = me.startProgram(pages);
+        View fate = main.get().findViewById(R.id.today_fate_entrance);
+        SignedInBackend.await(() -> fate.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, fate.getVisibility());
+
+        Map<String, Object> off = new HashMap<>();
+        off.put("a", false);
+        me.backend.set("switchConfig", off);
+        AppConfig.INSTANCE.setHomeInitConfig("");
+        main.pause().resume();
+        SignedInBackend.await(() -> fate.getVisibility() == View.GONE);
+        assertEquals(View.GONE, fate.getVisibility());
+    }
+}

@@ -1,6 +1,7 @@
 package zyxd.ycm.live.http;
 
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespondList;
+import com.jaltavel.baselibrary.bean.TLDCBannerList;
 import com.jaltavel.baselibrary.bean.TLDCAppInitResult;
 import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
 import com.jaltavel.baselibrary.bean.TLDCSwitchConfigRes;
@@ -312,7 +313,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getAllVoice(@Body TLDCVoiceReq body);
 
     @POST("getBannerList")
-    Observable<TLDCHttpResult<Object>> getBannerList(@Body TLDCBannerRequest body);
+    Observable<TLDCHttpResult<TLDCBannerList>> getBannerList(@Body TLDCBannerRequest body);
 
     @POST("getBarrageNotifyContent")
     Observable<TLDCHttpResult<Object>> getBarrageNotifyContent(@Body TLDCUserId body);

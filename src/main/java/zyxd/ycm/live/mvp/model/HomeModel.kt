@@ -16,8 +16,8 @@ class HomeModel {
         request.map { TLDCHttpResult(it.data?.let { d -> Gson().run { fromJson(toJson(d), type) } }, it.code, it.msg, it.msgCode) }
             .compose(SchedulerUtils.ioToMain())
 
-    fun getBannerList(banner: TLDCBannerRequest) =
-        send(RetrofitHelper.service().getBannerList(banner), TLDCBannerList::class.java)
+    fun getBannerList(banner: TLDCBannerRequest): Observable<TLDCHttpResult<TLDCBannerList>> =
+        RetrofitHelper.service().getBannerList(banner).compose(SchedulerUtils.ioToMain())
 
     fun likeDynamic(request: TLDCLikeDynamicRequest) =
         send(RetrofitHelper.service().getlikeDynamic(request), TLDCLikeResult::class.java)

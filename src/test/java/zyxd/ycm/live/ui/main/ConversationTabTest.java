@@ -107,6 +107,20 @@ public class ConversationTabTest {
     }
 
     @Test
+    public void theBannerShowsTheServersMessagePageBanners() {
+        Map<String, Object> banner = new HashMap<>();
+        banner.put("img", "banner/1.png");
+        banner.put("url", "https://h5.app.example/act");
+        Map<String, Object> banners = new HashMap<>();
+        banners.put("b", java.util.Collections.singletonList(banner));
+        me.backend.set("getBannerList", banners);
+        MainActivity main = me.startProgram(pages).get();
+        View shown = main.findViewById(R.id.chat_banner2);
+        SignedInBackend.await(() -> shown.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+    }
+
+    @Test
     public void theFateEntranceFollowsItsSwitch() {
         // A man (sex 1), on the server and in the cache.
         me.backend.user(me.userId).put("b", 1);

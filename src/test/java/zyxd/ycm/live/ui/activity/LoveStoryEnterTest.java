@@ -53,6 +53,8 @@ public class LoveStoryEnterTest {
 
     @Test
     public void manStartKeepsTheEntry() {
+        // A man on the server too: the own-profile answer of the start writes the server's sex over the cache.
+        me.backend.user(me.userId).put("b", 1);
         CacheData.INSTANCE.setMSex(1);
         Robolectric.buildActivity(MainActivity.class).setup();
         SignedInBackend.await(() -> LoveStoryEnterData.getInstance().getData() != null);

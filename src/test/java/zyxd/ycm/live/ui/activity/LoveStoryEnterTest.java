@@ -52,6 +52,8 @@ public class LoveStoryEnterTest {
 
     @Test
     public void manStartKeepsTheEntry() {
+        // A man on the server too: the own-profile answer of the start writes the server's sex over the cache.
+        me.backend.user(me.userId).put("b", 1);
         CacheData.INSTANCE.setMSex(1);
         ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
         Robolectric.buildActivity(MainActivity.class).setup();

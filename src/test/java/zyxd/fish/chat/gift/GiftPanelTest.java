@@ -67,7 +67,7 @@ public class GiftPanelTest {
                 .putExtra("myWebUrl", me.backend.baseUrl() + "web/gift.html");
         controller = Robolectric.buildActivity(MyWebPage.class, intent).setup();
         page = controller.get();
-        WebView webView = findWebView(page.findViewById(R.id.contentLayout));
+        WebView webView = SignedInBackend.findWebView(page.findViewById(R.id.contentLayout));
         bridge = (MyWebPage.JsBridge) shadowOf(webView).getJavascriptInterface("android");
         ShadowToast.reset();
     }
@@ -84,17 +84,6 @@ public class GiftPanelTest {
         gift.put("giftName", name);
         gift.put("giftPrice", price);
         return gift;
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static TextView findText(View view, String start) {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,24 +68,12 @@ public class FamilyChatActivityTest {
         backend.stop();
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void webBridgeOpensTheFamilyChatAndASentTextCarriesTheSendersInfo() {
         Intent web = new Intent(RuntimeEnvironment.getApplication(), MyWebPage.class)
                 .putExtra("myWebUrl", "http://127.0.0.1:1/web/family.html");
         MyWebPage page = Robolectric.buildActivity(MyWebPage.class, web).setup().get();
-        WebView webView = findWebView(page.getWindow().getDecorView());
+        WebView webView = SignedInBackend.findWebView(page.getWindow().getDecorView());
         assertNotNull(webView);
         MyWebPage.JsBridge bridge = (MyWebPage.JsBridge) shadowOf(webView).getJavascriptInterface("android");
         bridge.launchFamilyChat(7, GROUP, 0, "Family", 1001L);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bdxunyou.yikuo.R;
@@ -47,17 +45,6 @@ public class LoginPageLinksTest {
         backend.stop();
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void agreementsAndCustomerServiceOpenTheirPages() {
         String site = backend.baseUrl() + "web/";
@@ -71,7 +58,7 @@ public class LoginPageLinksTest {
             Intent next = shadowOf(login).getNextStartedActivity();
             assertEquals(MyWebPageTwo.class.getName(), next.getComponent().getClassName());
             MyWebPageTwo agreement = Robolectric.buildActivity(MyWebPageTwo.class, next).setup().get();
-            assertTrue(shadowOf(findWebView(agreement.getWindow().getDecorView())).getLastLoadedUrl().startsWith(expected[i]));
+            assertTrue(shadowOf(SignedInBackend.findWebView(agreement.getWindow().getDecorView())).getLastLoadedUrl().startsWith(expected[i]));
         }
 
         login.findViewById(R.id.linkServiceTv).performClick();
@@ -79,6 +66,6 @@ public class LoginPageLinksTest {
         assertEquals(CustomerWeb.class.getName(), next.getComponent().getClassName());
         CustomerWeb service = Robolectric.buildActivity(CustomerWeb.class, next).setup().get();
         assertEquals(site + "kefuapi/help?ver=2.0&uid=" + CacheData.INSTANCE.getMUserId(),
-                shadowOf(findWebView(service.getWindow().getDecorView())).getLastLoadedUrl());
+                shadowOf(SignedInBackend.findWebView(service.getWindow().getDecorView())).getLastLoadedUrl());
     }
 }

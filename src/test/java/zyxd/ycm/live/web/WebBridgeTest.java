@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bdxunyou.yikuo.R;
@@ -62,7 +61,7 @@ public class WebBridgeTest {
                 .putExtra("myWebUrl", signedIn.backend.baseUrl() + "web/bridge.html");
         controller = Robolectric.buildActivity(MyWebPage.class, intent).setup();
         page = controller.get();
-        webView = findWebView(page.findViewById(R.id.contentLayout));
+        webView = SignedInBackend.findWebView(page.findViewById(R.id.contentLayout));
         bridge = (MyWebPage.JsBridge) shadowOf(webView).getJavascriptInterface("android");
         ShadowToast.reset();
     }
@@ -71,17 +70,6 @@ public class WebBridgeTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         signedIn.stop();
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private String lastScript() {

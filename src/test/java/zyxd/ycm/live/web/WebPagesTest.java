@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
@@ -67,20 +65,8 @@ public class WebPagesTest {
         signedIn.stop();
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static WebView webViewOf(Activity page) {
-        WebView webView = findWebView(page.getWindow().getDecorView());
+        WebView webView = SignedInBackend.findWebView(page.getWindow().getDecorView());
         assertNotNull(webView);
         return webView;
     }
@@ -93,7 +79,7 @@ public class WebPagesTest {
     @Test
     public void myWebPageLoadsTheUrlAndEvaluatesPaySuccess() {
         MyWebPage page = open(MyWebPage.class, "page.html");
-        WebView webView = findWebView(page.findViewById(R.id.contentLayout));
+        WebView webView = SignedInBackend.findWebView(page.findViewById(R.id.contentLayout));
         assertNotNull(webView);
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(site + "page.html"));
 
@@ -184,7 +170,7 @@ public class WebPagesTest {
         dialog.setUrl(site + "dialog.html");
         dialog.show(host.getSupportFragmentManager(), "web");
         shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = findWebView(dialog.getDialog().getWindow().getDecorView());
+        WebView webView = SignedInBackend.findWebView(dialog.getDialog().getWindow().getDecorView());
         assertNotNull(webView);
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(site + "dialog.html?userId="));
         assertNotNull(shadowOf(webView).getJavascriptInterface("android"));

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -44,17 +43,6 @@ public class DailyRewardActivityTest {
         if (signedIn != null) signedIn.stop();
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void webPageOpensTheCentreAndAClaimReachesTheBackend() throws Exception {
         signedIn = new SignedInBackend("13800000031");
@@ -79,7 +67,7 @@ public class DailyRewardActivityTest {
 
         Intent web = new Intent(RuntimeEnvironment.getApplication(), MyWebPage.class).putExtra("myWebUrl", "http://127.0.0.1:1/task.html");
         MyWebPage webPage = Robolectric.buildActivity(MyWebPage.class, web).setup().get();
-        Object bridge = shadowOf(findWebView(webPage.getWindow().getDecorView())).getJavascriptInterface("android");
+        Object bridge = shadowOf(SignedInBackend.findWebView(webPage.getWindow().getDecorView())).getJavascriptInterface("android");
         bridge.getClass().getMethod("applyRewardsPoints").invoke(bridge);
         SignedInBackend.await(() -> shadowOf(webPage).peekNextStartedActivity() != null);
         Intent next = shadowOf(webPage).getNextStartedActivity();

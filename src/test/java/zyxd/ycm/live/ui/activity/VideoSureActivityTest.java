@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.activity;
 
+import backend.SignedInBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -35,17 +34,6 @@ public class VideoSureActivityTest {
         ActivityManager2.init(RuntimeEnvironment.getApplication());
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void centreOpensVideoVerificationAndItsWebPage() {
         CacheData.INSTANCE.setVideoVerifyState(0);
@@ -65,7 +53,7 @@ public class VideoSureActivityTest {
         Intent toWeb = shadowOf(page).getNextStartedActivity();
         assertEquals(MyRealPersonVerifyWebView.class.getName(), toWeb.getComponent().getClassName());
         MyRealPersonVerifyWebView web = Robolectric.buildActivity(MyRealPersonVerifyWebView.class, toWeb).setup().get();
-        String loaded = shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl();
+        String loaded = shadowOf(SignedInBackend.findWebView(web.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:1/face/verify.html"));
     }
 }

@@ -20,9 +20,9 @@ import java.util.List;
 import app.ui.ConversationManager2;
 
 /**
- * The rows of the conversation list (the main screen's conversation tab and its manage page): a check
- * mark that selects the conversation for deletion, and the peer's name, last message and unread count,
- * whose tap ConversationManager2 binds.
+ * The rows of the conversation list (the main screen's conversation tab and its manage page): on the
+ * manage page a check mark that selects the conversation for deletion; and the peer's name, last message
+ * and unread count, whose tap ConversationManager2 binds.
  */
 public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapter.ConversationViewHolder> {
     private final Activity activity;
@@ -81,6 +81,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         holder.unread.setVisibility(bean.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
         holder.check.setImageResource(bean.isCheckDelete() ? R.mipmap.bdxunyou_app_conversation_manager_icon_check
                 : R.mipmap.bdxunyou_app_conversation_manager_icon_un_check);
+        holder.check.setVisibility(onCheckChanged == null ? View.GONE : View.VISIBLE);
         holder.check.setOnClickListener(v -> {
             bean.setCheckDelete(!bean.isCheckDelete());
             notifyItemChanged(holder.getAdapterPosition());

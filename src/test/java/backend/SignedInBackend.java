@@ -114,6 +114,26 @@ public final class SignedInBackend {
     }
 
     /** Runs the main looper until the condition holds (Rx answers arrive there), at most 10 s. */
+    /** Publishes a dynamic of this user with its pictures ("a.jpg;b.jpg", or "") and waits for the answer. */
+    public void publishDynamic(String text, String pictures) {
+        List<String> published = new java.util.ArrayList<>();
+        app.request.ApiCalls.publishDynamic(userId, text, pictures, null, new java.util.ArrayList<>(), 0, "", 0,
+                new java.util.ArrayList<>(), new app.request.RequestCallbackAdapter() {
+                    @Override
+                    public void onSuccess(Object data, String msg, int code, int tag) {
+                        published.add(msg);
+                    }
+                });
+        await(() -> !published.isEmpty());
+    }
+
+    /** Measures and lays out a list on a 1080 x 1920 screen, so its rows exist. */
+    public static void layOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     /** The first WebView in a page's view tree, or null. */
     public static android.webkit.WebView findWebView(android.view.View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;

@@ -36,7 +36,6 @@ import app.config2.AppConfig2;
 import app.config2.CommonUtil;
 import app.manager.SoftKeyboardManager;
 import app.request.ApiCalls;
-import app.request.RequestCallbackAdapter;
 import backend.SignedInBackend;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.MFGT;
@@ -57,15 +56,7 @@ public class DynamicCommentReplyTest {
         session = new SignedInBackend("13800000071");
         author = session.userId;
         session.backend.user(author).put("a", "小雨");
-        List<String> published = new ArrayList<>();
-        ApiCalls.publishDynamic(author, "今天的晚霞", "", null, new ArrayList<>(), 0, "", 0,
-                new ArrayList<>(), new RequestCallbackAdapter() {
-                    @Override
-                    public void onSuccess(Object data, String msg, int code, int tag) {
-                        published.add(msg);
-                    }
-                });
-        SignedInBackend.await(() -> !published.isEmpty());
+        session.publishDynamic("今天的晚霞", "");
         List<TLDCPersonaDynamicRespond> seen = new ArrayList<>();
         DynamicSelfPageData own = new DynamicSelfPageData();
         own.setCallback((rows, more) -> seen.addAll(rows));
@@ -105,12 +96,6 @@ public class DynamicCommentReplyTest {
         down.recycle();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void commentThenReplyComeBackInTheList() {
         DynamicDetailActivity detail = openDetail();
@@ -124,7 +109,7 @@ public class DynamicCommentReplyTest {
         detail.findViewById(R.id.dynamicCommentParent).performClick();
         SignedInBackend.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
-        layOut(list);
+        SignedInBackend.layOut(list);
         View comment = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("真好看", ((TextView) comment.findViewById(R.id.dynamicDetailCommentContent)).getText().toString());
         assertEquals("阿杰", ((TextView) comment.findViewById(R.id.dynamicDetailCommentUserName)).getText().toString());
@@ -138,11 +123,11 @@ public class DynamicCommentReplyTest {
         input.setText("谢谢");
         detail.findViewById(R.id.dynamicCommentParent).performClick();
         SignedInBackend.await(() -> {
-            layOut(list);
+            SignedInBackend.layOut(list);
             RecyclerView replies = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dynamicDetailCommentReplayRecycle);
             return replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1;
         });
-        layOut(list);
+        SignedInBackend.layOut(list);
         assertEquals(3, list.getAdapter().getItemCount());
         RecyclerView replies = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dynamicDetailCommentReplayRecycle);
         assertEquals(1, replies.getAdapter().getItemCount());

@@ -47,27 +47,15 @@ public class DynamicDeleteTest {
         session.stop();
     }
 
-    private void publish(String text) {
-        List<String> published = new ArrayList<>();
-        ApiCalls.publishDynamic(session.userId, text, "", null, new ArrayList<>(), 0, "", 0,
-                new ArrayList<>(), new RequestCallbackAdapter() {
-                    @Override
-                    public void onSuccess(Object data, String msg, int code, int tag) {
-                        published.add(msg);
-                    }
-                });
-        SignedInBackend.await(() -> !published.isEmpty());
-    }
-
     @Test
     public void longPressDeletesThatDynamic() throws Exception {
         session = new SignedInBackend("13800000062");
-        publish("留下");
-        publish("删掉");
+        session.publishDynamic("留下", "");
+        session.publishDynamic("删掉", "");
         DynamicSelfActivity page = Robolectric.buildActivity(DynamicSelfActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.dynamicSelfRecycler);
         SignedInBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        layOut(list);
+        SignedInBackend.layOut(list);
 
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
@@ -82,16 +70,10 @@ public class DynamicDeleteTest {
         assertEquals("留下", seen.get(0).getC());
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void ownCommentDeletedFromTheDetailPage() throws Exception {
         session = new SignedInBackend("13800000063");
-        publish("有评论");
+        session.publishDynamic("有评论", "");
         List<TLDCPersonaDynamicRespond> seen = new ArrayList<>();
         DynamicSelfPageData own = new DynamicSelfPageData();
         own.setCallback((rows, more) -> seen.addAll(rows));
@@ -116,7 +98,7 @@ public class DynamicDeleteTest {
         RecyclerView list = detail.findViewById(R.id.dynamicDetailCommentRecycle);
         // the dynamic, its two comments, the bottom space
         SignedInBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        layOut(list);
+        SignedInBackend.layOut(list);
 
         View second = list.findViewHolderForAdapterPosition(2).itemView;
         second.findViewById(R.id.dynamicDetailCommentClickParent).performLongClick();
@@ -125,7 +107,7 @@ public class DynamicDeleteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete).performClick();
         SignedInBackend.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
-        layOut(list);
+        SignedInBackend.layOut(list);
         TextView left = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dynamicDetailCommentContent);
         assertEquals("留下", left.getText().toString());
     }

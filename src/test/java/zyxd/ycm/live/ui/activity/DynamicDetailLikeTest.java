@@ -24,8 +24,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.request.ApiCalls;
-import app.request.RequestCallbackAdapter;
 import backend.SignedInBackend;
 import zyxd.ycm.live.utils.MFGT;
 
@@ -44,15 +42,7 @@ public class DynamicDetailLikeTest {
     @Test
     public void likeThenUnlikeOnTheDetailPage() throws Exception {
         session = new SignedInBackend("13800000061");
-        List<String> published = new ArrayList<>();
-        ApiCalls.publishDynamic(session.userId, "点个赞", "", null, new ArrayList<>(), 0, "", 0,
-                new ArrayList<>(), new RequestCallbackAdapter() {
-                    @Override
-                    public void onSuccess(Object data, String msg, int code, int tag) {
-                        published.add(msg);
-                    }
-                });
-        SignedInBackend.await(() -> !published.isEmpty());
+        session.publishDynamic("点个赞", "");
         List<TLDCPersonaDynamicRespond> seen = new ArrayList<>();
         DynamicSelfPageData page = new DynamicSelfPageData();
         page.setCallback((list, more) -> seen.addAll(list));

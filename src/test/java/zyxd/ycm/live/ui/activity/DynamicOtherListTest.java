@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config2.AppConfig2;
-import app.request.ApiCalls;
-import app.request.RequestCallbackAdapter;
 import app.ui.PersonaHomeHelper;
 import backend.SignedInBackend;
 import zyxd.ycm.live.data.CacheData;
@@ -49,30 +47,12 @@ public class DynamicOtherListTest {
         session.stop();
     }
 
-    private void publish(String text) {
-        List<String> published = new ArrayList<>();
-        ApiCalls.publishDynamic(session.userId, text, "", null, new ArrayList<>(), 0, "", 0,
-                new ArrayList<>(), new RequestCallbackAdapter() {
-                    @Override
-                    public void onSuccess(Object data, String msg, int code, int tag) {
-                        published.add(msg);
-                    }
-                });
-        SignedInBackend.await(() -> !published.isEmpty());
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void theirPageListsTheirDynamics_tapOpensOne() throws Exception {
         session = new SignedInBackend("13800000081");
         long her = session.userId;
-        publish("周末爬山");
-        publish("新买的花");
+        session.publishDynamic("周末爬山", "");
+        session.publishDynamic("新买的花", "");
         long me = session.signInAs("13800000082");
         AppConfig2.INSTANCE.setMUserId(me);
         CacheData.INSTANCE.setMSex(1);
@@ -88,7 +68,7 @@ public class DynamicOtherListTest {
         RecyclerView list = page.findViewById(R.id.dynamicPersonaRecycler);
         SignedInBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        layOut(list);
+        SignedInBackend.layOut(list);
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("新买的花", ((TextView) second.findViewById(R.id.dynamicItemContent)).getText().toString());
 

@@ -28,19 +28,11 @@ import backend.SignedInBackend;
 @Config(application = Application.class)
 public class DynamicPublishListTest {
     private SignedInBackend session;
-    private final List<String> published = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         session = new SignedInBackend("13800000021");
-        ApiCalls.publishDynamic(session.userId, "第一条动态", "a.jpg;b.jpg", null, new ArrayList<>(), 0, "", 0,
-                new ArrayList<>(), new RequestCallbackAdapter() {
-                    @Override
-                    public void onSuccess(Object data, String msg, int code, int tag) {
-                        published.add(msg);
-                    }
-                });
-        SignedInBackend.await(() -> !published.isEmpty());
+        session.publishDynamic("第一条动态", "a.jpg;b.jpg");
     }
 
     @After

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.activity
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,6 +11,8 @@ import app.request.ApiCalls
 import app.request.RequestCallbackAdapter
 import com.bdxunyou.yikuo.R
 import com.jaltavel.baselibrary.bean.TLDCAddHelloContentRequest
+import com.jaltavel.baselibrary.bean.TLDCDelHelloContentRequest
+import com.jaltavel.baselibrary.bean.TLDCEditHelloContentRequest
 import com.jaltavel.baselibrary.bean.TLDCHelloContentAdviceList
 import com.jaltavel.baselibrary.bean.TLDCHelloContentList
 import com.jaltavel.baselibrary.bean.TLDCMyHelloContentCfg
@@ -22,12 +25,16 @@ import zyxd.ycm.live.mvp.presenter.HelloPresenter
 
 /**
  * One's text greetings (MFGT.gotoEditHelloHiAt): the list (the c1 greetings of the greeting config) and an input
- * whose text is added as a new text greeting (type 1). Extra "add": open on a new greeting (the input focused).
+ * whose text is added as a new text greeting (type 1). A row's edit button puts that greeting in the input: the
+ * button then saves the changed text, and a delete button removes it. Extra "add": open on a new greeting (the
+ * input focused).
  */
 class EditHelloHiActivity : BaseActivity(), HelloView {
     private val texts = mutableListOf<TLDCUserHelloContentVoV3>()
     private val adapter by lazy { HelloHiAdapter(texts, false) }
     private val presenter = HelloPresenter()
+    /** The greeting in the input after its edit button, or null for a new one. */
+    private var editing: TLDCUserHelloContentVoV3? = null
 
     override fun attachLayoutRes(): Int = R.layout.bdxunyou_activity_edit_hello_hi
 
@@ -38,9 +45,23 @@ class EditHelloHiActivity : BaseActivity(), HelloView {
         list.adapter = adapter
         val input = findViewById<EditText>(R.id.editHelloHiInput)
         if (intent.getBooleanExtra("add", false)) input.requestFocus()
+        adapter.setOnItemChildClickListener { _, view, position ->
+            if (view.id == R.id.helloHiEdit && position < texts.size) {
+                editing = texts[position]
+                input.setText(texts[position].c)
+                findViewById<TextView>(R.id.editHelloHiAdd).text = "保存"
+                findViewById<TextView>(R.id.editHelloHiDelete).visibility = View.VISIBLE
+            }
+        }
         findViewById<TextView>(R.id.editHelloHiAdd).setOnClickListener {
             val text = input.text.toString().trim()
-            if (text.isNotEmpty()) presenter.addHelloContent(TLDCAddHelloContentRequest(CacheData.mUserId, 1, text))
+            val item = editing
+            if (text.isEmpty()) return@setOnClickListener
+            if (item == null) presenter.addHelloContent(TLDCAddHelloContentRequest(CacheData.mUserId, 1, text))
+            else presenter.editHelloContent(TLDCEditHelloContentRequest(CacheData.mUserId, item.a, text))
+        }
+        findViewById<TextView>(R.id.editHelloHiDelete).setOnClickListener {
+            editing?.let { presenter.deleteHelloContent(TLDCDelHelloContentRequest(CacheData.mUserId, it.a)) }
         }
     }
 
@@ -72,8 +93,11 @@ class EditHelloHiActivity : BaseActivity(), HelloView {
         ToastUtil.show(msg)
     }
 
-    /** The new greeting is in: the input is cleared and the list reloaded. */
+    /** Add, edit and delete all end here: the input is cleared for a new greeting and the list reloaded. */
     override fun getaddHelloContentSuccess() {
+        editing = null
+        findViewById<TextView>(R.id.editHelloHiAdd).text = "添加"
+        findViewById<TextView>(R.id.editHelloHiDelete).visibility = View.GONE
         findViewById<EditText>(R.id.editHelloHiInput).setText("")
         loadTexts()
     }

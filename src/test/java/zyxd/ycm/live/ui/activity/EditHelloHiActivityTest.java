@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ import app.config2.AppConfig2;
 import backend.SignedInBackend;
 import zyxd.ycm.live.utils.MFGT;
 
-/** One's text greetings, as MFGT.gotoEditHelloHiAt opens them: a greeting added comes back in the list; a blank one is not sent. */
+/** One's text greetings, as MFGT.gotoEditHelloHiAt opens them: a greeting added comes back in the list, is edited and deleted from its row; a blank one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditHelloHiActivityTest {
@@ -62,6 +63,39 @@ public class EditHelloHiActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("你好呀，交个朋友吧", ((HelloHiAdapter) list.getAdapter()).getItem(0).getC());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aTextGreetingIsEditedThenDeletedFromItsRow() {
+        AppCompatActivity screen = SignedInBackend.screen();
+        MFGT.INSTANCE.gotoEditHelloAt(screen);
+        EditHelloActivity hub = Robolectric.buildActivity(EditHelloActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        hub.findViewById(R.id.editHelloHi).performClick();
+        EditHelloHiActivity page = Robolectric.buildActivity(EditHelloHiActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.editHelloHiList);
+        EditText input = page.findViewById(R.id.editHelloHiInput);
+        TextView save = page.findViewById(R.id.editHelloHiAdd);
+        input.setText("你好呀");
+        save.performClick();
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+
+        SignedInBackend.layOut(list);
+        list.getChildAt(0).findViewById(R.id.helloHiEdit).performClick();
+        assertEquals("你好呀", input.getText().toString());
+        assertEquals("保存", save.getText().toString());
+        input.setText("你好呀，交个朋友吧");
+        save.performClick();
+        SignedInBackend.await(() -> "你好呀，交个朋友吧".equals(((HelloHiAdapter) list.getAdapter()).getItem(0).getC()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("你好呀，交个朋友吧", ((HelloHiAdapter) list.getAdapter()).getItem(0).getC());
+        assertEquals("添加", save.getText().toString());
+
+        SignedInBackend.layOut(list);
+        list.getChildAt(0).findViewById(R.id.helloHiEdit).performClick();
+        page.findViewById(R.id.editHelloHiDelete).performClick();
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.editHelloHiDelete).getVisibility());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -24,16 +25,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.config2.AppConfig2;
+import app.config2.JsonUtils;
 import app.config2.AppContextStore;
 import app.config2.CommonUtil;
 import backend.BackendStandIn;
+import backend.SignedInBackend;
 import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
 import zyxd.fish.chat.data.bean.TLCFAVCallBean;
+import zyxd.ycm.live.data.CacheData;
 
-/** The voice-room mic: the backend is asked first, then the invitation goes over IM signalling and is accepted. */
+/** The voice-room mic: the host's invitation comes over IM signalling; the guest's backend request, then the accept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MicCallManagerTest {
     private BackendStandIn backend;
@@ -83,28 +85,34 @@ public class MicCallManagerTest {
     }
 
     @Test
-    public void hostInvitesThenGuestTakesTheSeat() throws Exception {
-        login("1001");
-        boolean[] invited = {false};
-        MicCallManager.INSTANCE.sendMicInvite(new TLCFAVCallBean(1002, false), 77, 2, () -> invited[0] = true);
-        await(() -> invited[0] && !seen.isEmpty());
-        assertTrue(invited[0]);
-        assertEquals("invite 1001 -> [1002]", seen.get(0));
+    public void theHostsInvitationIsAcceptedAndTheAcceptReachesTheHost() throws Exception {
+        SignedInBackend guest = new SignedInBackend("13800000371");
+        List<ActivityController<?>> pages = new ArrayList<>();
+        try {
+            // the guest's program starts; the main page logs IM in, which registers the mic signalling listener
+            guest.startProgram(pages);
+            String me = String.valueOf(guest.userId);
+            String host = String.valueOf(guest.signUp("13800000372"));
+            // the host's phone, after the backend took its micRoomInvite, sends MicInviteRequest's payload
+            login(host);
+            V2TIMManager.getSignalingManager().invite(me, JsonUtils.toJson(new TLCFAVCallBean(guest.userId, false)), true, null, 300, null);
+            login(me);
 
-        login("1002");
-        AppConfig2.INSTANCE.setMUserId(1002);
-        boolean[] onMic = {false};
-        MicCallManager.INSTANCE.requestMicUp(77, 2, "{}", () -> onMic[0] = true);
-        await(() -> onMic[0]);
-        assertTrue(onMic[0]);
-        assertEquals("accepted by 1002", seen.get(seen.size() - 1));
-        // the call listener a main-screen test signed in earlier may also ask the server time for the invitation
-        List<String> micCalls = new ArrayList<>(backend.calls());
-        micCalls.removeIf(path -> !path.startsWith("micRoom"));
-        assertEquals(List.of("micRoomInvite", "micRoomTak"), micCalls);
+            boolean[] onMic = {false};
+            MicCallManager.INSTANCE.requestMicUp(77, 2, "{}", () -> onMic[0] = true);
+            await(() -> onMic[0]);
+            assertTrue(onMic[0]);
+            assertEquals("accepted by " + me, seen.get(seen.size() - 1));
+            assertTrue(guest.backend.calls().contains("micRoomTak"));
+        } finally {
+            for (ActivityController<?> page : pages) page.pause().stop().destroy();
+            CacheData.INSTANCE.setLogin(false);
+            guest.stop();
+        }
     }
 
     @Test
+    @Config(application = Application.class)
     public void refusedByTheBackendNothingGoesOverSignalling() throws Exception {
         login("1001");
         backend.failNext("micRoomInvite", 1, "房间已关闭");

@@ -1,6 +1,8 @@
 package zyxd.fish.chat.data.bean
 
-class TLCFAVCallBean(
+/** The mic invitation's signalling payload; businessID av_voice_call is what MicCallManager's receiver acts on. */
+class TLCFAVCallBean @JvmOverloads constructor(
     var inviteUser: Long = 0,
-    var isGuestInvite: Boolean = false
+    var isGuestInvite: Boolean = false,
+    var businessID: String = "av_voice_call"
 )

@@ -39,11 +39,11 @@ public class CallMessageParser {
                 }
             }
 
-            callBean.setEndTime(endTime);
+            callBean.setStartTime(endTime);
             callBean.setNickname(businessID);
             callBean.setSex(callType);
             callBean.setAvatar(cmd);
-            callBean.setStartTime(starTime);
+            callBean.setEndTime(starTime);
             return callBean;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class CallMessageParser {
             if (endTime > 0) {
                 UserProfile callBean = new UserProfile();
                 callBean.setAvatar("hangup");
-                callBean.setEndTime(endTime);
+                callBean.setStartTime(endTime);
                 return callBean;
             }
             // "action" is checked only when the raw text contains that word, and then it must be

@@ -339,7 +339,7 @@ public class VideoCallManager {
                 isOvertime = true;
             }
         }
-        // A hangup or an already started call ends the current call. It also sets
+        // A hangup (cmd "hangup" or a positive call_end) ends the current call. It also sets
         // skipNextInvitation so a pending delayed invitation is dropped.
         if (callBean.getAvatar().equals("hangup") || (callBean.getStartTime() > 0)) {
             invitedId = "";

@@ -18,12 +18,14 @@ public class CallMessageParserTest {
     @Test
     public void newFormatGivesCommandTypeReceiverAndTimes() {
         String data = "{\"businessID\":\"av_call\",\"call_type\":2,\"call_end\":0,"
-                + "\"data\":\"{\\\"cmd\\\":\\\"videoCall\\\",\\\"startCallTime\\\":0,\\\"userIDs\\\":[\\\"1002\\\"]}\"}";
+                + "\"data\":\"{\\\"cmd\\\":\\\"videoCall\\\",\\\"startCallTime\\\":1700000000000,\\\"userIDs\\\":[\\\"1002\\\"]}\"}";
         UserProfile p = CallMessageParser.parseInvitation(data, "1001");
         assertEquals("videoCall", p.getAvatar());
         assertEquals(2, p.getSex());
         assertEquals("1002", p.getSignature());
+        // call_end (none: not a hang-up) and the caller's clock when the call was placed
         assertEquals(0, p.getStartTime());
+        assertEquals(1700000000000L, p.getEndTime());
     }
 
     @Test
@@ -39,7 +41,7 @@ public class CallMessageParserTest {
     public void oldFormatWithCallEndIsHangUp() {
         UserProfile p = CallMessageParser.parseInvitation("{\"businessID\":\"av_call\",\"call_end\":12}", "1001");
         assertEquals("hangup", p.getAvatar());
-        assertEquals(12, p.getEndTime());
+        assertEquals(12, p.getStartTime());
     }
 
     @Test

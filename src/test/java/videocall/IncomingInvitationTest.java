@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.bdxunyou.yikuo.R;
 
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSignalingListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.config2.AppConfig3;
 import app.jallalix.SdkInitializer;
 import backend.SignedInBackend;
 import zyxd.ycm.live.data.CacheData;
@@ -31,23 +37,44 @@ import zyxd.ycm.live.utils.BusinessHelper;
 /** An invitation from another user reaching the signed-in user over the IM signalling stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingInvitationTest {
-    private static final String CALLER = "1001";
     private SignedInBackend me;
+    private String caller;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private final List<String> callerHeard = new ArrayList<>();
+    /** The caller's phone: the answers to its invitation. */
+    private final V2TIMSignalingListener callerSide = new V2TIMSignalingListener() {
+        @Override
+        public void onInviteeAccepted(String inviteID, String invitee, String data) {
+            callerHeard.add("accepted " + inviteID);
+        }
+
+        @Override
+        public void onInviteeRejected(String inviteID, String invitee, String data) {
+            callerHeard.add("rejected " + inviteID);
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
         me = new SignedInBackend("13800000081");
-        CacheData.INSTANCE.setMSig((String) me.backend.user(me.userId).get("sig"));
-        AppConfig3.isCallPageActive = false;
+        long callerId = me.signUp("13800000082");
+        me.backend.user(callerId).put("a", "Lily");
+        caller = String.valueOf(callerId);
+        // No call is left from an earlier test (an accepted one keeps its invitation until the room is left).
+        VideoCallManager.reset();
         SdkInitializer.INSTANCE.release();
-        // The home screen's IM login on resume: signed in and listening for invitations.
-        ImLoginManager.loginIm();
+        // The program starts on this user's home page, whose resume logs IM in and listens for invitations.
+        me.startProgram(pages);
         idle(Duration.ofSeconds(4));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
     }
 
     @After
     public void tearDown() {
+        V2TIMManager.getSignalingManager().removeSignalingListener(callerSide);
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
         BusinessHelper.INSTANCE.setVideoDating(false);
+        CacheData.INSTANCE.setLogin(false);
         me.stop();
     }
 
@@ -64,27 +91,63 @@ public class IncomingInvitationTest {
         }
     }
 
-    /** The caller's device sends a video call invitation (30 s) to the signed-in user. */
-    private void invite() {
+    /**
+     * The caller's phone (its listener added while it is logged in) sends a video call invitation (30 s) to the
+     * signed-in user as the call engine writes it: stamped with the time the call was placed. Returns its id.
+     */
+    private String invite() {
         String sig = CacheData.INSTANCE.getMSig();
-        V2TIMManager.getInstance().login(CALLER, sig, null);
-        V2TIMManager.getSignalingManager().invite(String.valueOf(me.userId),
-                "{\"businessID\":\"av_call\",\"call_type\":2,\"call_end\":0,\"data\":{\"cmd\":\"videoCall\",\"userIDs\":[\""
-                        + me.userId + "\"]}}", false, null, 30, null);
+        String room = caller + "_" + me.userId;
+        V2TIMManager.getInstance().login(caller, sig, null);
+        V2TIMManager.getSignalingManager().addSignalingListener(callerSide);
+        String id = V2TIMManager.getSignalingManager().invite(String.valueOf(me.userId),
+                "{\"version\":4,\"platform\":\"Android\",\"businessID\":\"av_call\",\"call_type\":2,\"str_room_id\":\""
+                        + room + "\",\"call_end\":0,\"inviter\":\"" + caller + "\",\"data\":{\"cmd\":\"videoCall\",\"userIDs\":[\""
+                        + me.userId + "\"],\"str_room_id\":\"" + room + "\",\"inviter\":\"" + caller
+                        + "\",\"startCallTime\":" + System.currentTimeMillis() + "}}", false, null, 30, null);
         V2TIMManager.getInstance().login(String.valueOf(me.userId), sig, null);
+        return id;
+    }
+
+    /** The answer page the invitation rang with (the caller's id on it), built as started. */
+    private AnswerActivity ringing() throws InterruptedException {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), ring.getComponent().getClassName());
+        assertEquals(caller, ring.getStringExtra("user_id"));
+        return Robolectric.buildActivity(AnswerActivity.class, ring).setup().get();
     }
 
     @Test
     public void unansweredInvitationTimesOutAndClosesTheAnswerPage() throws Exception {
         invite();
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AnswerActivity.class.getName(), ring.getComponent().getClassName());
-        assertEquals(CALLER, ring.getStringExtra("user_id"));
-        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, ring).setup().get();
+        AnswerActivity answer = ringing();
 
         idle(Duration.ofSeconds(30));
         assertEquals("通话超时", ShadowToast.getTextOfLatestToast());
+        assertTrue(answer.isFinishing());
+    }
+
+    @Test
+    public void theAnswerPageShowsTheCallerAndAcceptTellsTheCaller() throws Exception {
+        String id = invite();
+        AnswerActivity answer = ringing();
+        TextView nick = answer.findViewById(R.id.answerNick);
+        until(() -> "Lily".equals(nick.getText().toString()));
+        assertEquals("Lily", nick.getText().toString());
+
+        answer.findViewById(R.id.answerAccept).performClick();
+        idle(Duration.ofSeconds(1));
+        assertEquals(List.of("accepted " + id), callerHeard);
+    }
+
+    @Test
+    public void rejectingTellsTheCallerAtOnce() throws Exception {
+        String id = invite();
+        AnswerActivity answer = ringing();
+        answer.findViewById(R.id.answerReject).performClick();
+        idle(Duration.ofSeconds(1));
+        assertEquals(List.of("rejected " + id), callerHeard);
         assertTrue(answer.isFinishing());
     }
 

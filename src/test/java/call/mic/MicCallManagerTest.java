@@ -58,6 +58,8 @@ public class MicCallManagerTest {
         AppContextStore.Companion.setContext(app);
         CommonUtil.setBaseUrl(app, backend.baseUrl());
         XRetrofitHelper.INSTANCE.reset();
+        // The invited guest's phone watches: invitations reach only the listeners of their invitees.
+        login("1002");
         V2TIMManager.getSignalingManager().addSignalingListener(watcher);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2.V2TIMSignalingManager): invitations live in this
-// process. Each invite, accept, reject and cancel reaches every registered signalling listener, and an
-// invitation left unanswered for its timeout (seconds, 0 = none) times out.
+// process. A listener is the phone of the user logged in when it was added (added logged out: of whoever is
+// logged in). An invitation reaches the listeners of its invitees only; each accept, reject and cancel reaches
+// every registered listener, and an invitation left unanswered for its timeout (seconds, 0 = none) times out.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -17,16 +18,25 @@ public class V2TIMSignalingManager {
     static final int ERR_INVITE_NOT_FOUND = 8010;
 
     private final List<V2TIMSignalingListener> listeners = new CopyOnWriteArrayList<>();
+    /** Whose phone each listener is on, when it was added while someone was logged in. */
+    private final Map<V2TIMSignalingListener, String> owners = new ConcurrentHashMap<>();
     /** Open invitations: invite id to inviter. */
     private final Map<String, String> invitations = new ConcurrentHashMap<>();
 
     V2TIMSignalingManager() {}
 
     public void addSignalingListener(V2TIMSignalingListener listener) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+        if (listener == null) return;
+        if (!listeners.contains(listener)) listeners.add(listener);
+        String user = V2TIMManager.getInstance().getLoginUser();
+        if (user != null) owners.put(listener, user); else owners.remove(listener);
     }
 
-    public void removeSignalingListener(V2TIMSignalingListener listener) { listeners.remove(listener); }
+    public void removeSignalingListener(V2TIMSignalingListener listener) {
+        if (listener == null) return;
+        listeners.remove(listener);
+        owners.remove(listener);
+    }
 
     public String invite(String invitee, String data, boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
                          int timeout, V2TIMCallback callback) {
@@ -56,7 +66,12 @@ public class V2TIMSignalingManager {
         invitations.put(inviteID, inviter);
         V2TIMManager.succeed(callback);
         V2TIMManager.post(() -> {
-            for (V2TIMSignalingListener l : listeners) l.onReceiveNewInvitation(inviteID, inviter, groupID, new ArrayList<>(invitees), data);
+            for (V2TIMSignalingListener l : listeners) {
+                String user = owners.get(l);
+                if (invitees.contains(user != null ? user : V2TIMManager.getInstance().getLoginUser())) {
+                    l.onReceiveNewInvitation(inviteID, inviter, groupID, new ArrayList<>(invitees), data);
+                }
+            }
         });
         if (timeout > 0) {
             V2TIMManager.postDelayed(() -> {

@@ -157,7 +157,11 @@ public class ActivityCall extends BaseActivity {
 
     private void hangUp() {
         DomesticLog.flow("ActivityCall 挂断：" + userId);
-        if (!connected) CallConfig.selfCancelState = 1;
+        // Before the other side answers, the invitation is cancelled so that their phone stops ringing.
+        if (!connected) {
+            CallConfig.selfCancelState = 1;
+            App.getCallController().cancelCall(userId);
+        }
         App.getCallController().hangup(userId, AppConfig3.hangUpType, callType);
         endCall();
     }

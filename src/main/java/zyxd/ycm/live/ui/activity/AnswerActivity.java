@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
 import com.bumptech.glide.Glide;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.eventbus.TLCFEventCalling;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -16,11 +17,14 @@ import app.config2.AppConfig3;
 import app.config2.DomesticLog;
 import app.manager.CallRingPlayer;
 import app.manager.MediaVoiceManager;
+import app.request.ApiCalls;
+import app.request.RequestCallbackAdapter;
 import event.CallActionEvent;
 import util.CallConfig;
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * The incoming-call page (extras user_id, video_type, enter_time, gender, user_avatar, user_nick).
@@ -77,8 +81,24 @@ public class AnswerActivity extends BaseActivity {
         AppConfig3.inCallPage = true;
         AppConfig3.callPageType = 2;
         AppConfig3.answerPageOpen = true;
-        ((TextView) findViewById(R.id.answerNick)).setText(nick);
         ((TextView) findViewById(R.id.answerType)).setText(callType == 1 ? "邀请你语音通话" : "邀请你视频通话");
+        showCaller();
+        // An invitation names the caller by id only: the name and avatar come from the caller's profile.
+        if ((nick == null || nick.isEmpty()) && !userId.isEmpty()) {
+            ApiCalls.getPersonaHome2(AppUtil.toLong(userId), null, new RequestCallbackAdapter() {
+                @Override
+                public void onSuccess(Object result, String message, int status, int payload) {
+                    TLDCPersonaRespond caller = (TLDCPersonaRespond) result;
+                    nick = caller.getA();
+                    avatar = caller.getL();
+                    if (!isFinishing()) showCaller();
+                }
+            });
+        }
+    }
+
+    private void showCaller() {
+        ((TextView) findViewById(R.id.answerNick)).setText(nick);
         ImageView avatarView = findViewById(R.id.answerAvatar);
         if (avatar != null && !avatar.isEmpty()) {
             Glide.with(this).load(avatar).into(avatarView);
@@ -113,6 +133,8 @@ public class AnswerActivity extends BaseActivity {
     private void reject() {
         DomesticLog.flow("AnswerActivity 拒绝：" + userId);
         CallConfig.selfRefuseState = 1;
+        // The caller hears the refusal at once (onInviteeRejected) instead of waiting for the timeout.
+        App.getCallController().reject();
         close();
     }
 

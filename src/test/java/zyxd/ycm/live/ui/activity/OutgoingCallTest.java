@@ -44,11 +44,28 @@ public class OutgoingCallTest {
     private SignedInBackend me;
     private long callee;
     private final List<String> invited = new ArrayList<>();
+    private final List<String> inviteIds = new ArrayList<>();
+    private final List<String> cancelled = new ArrayList<>();
+    private final List<String> callerHeard = new ArrayList<>();
     private boolean enteredVideoRoom;
+    /** The callee's phone (added while the callee is logged in). */
     private final V2TIMSignalingListener calleeSide = new V2TIMSignalingListener() {
         @Override
         public void onReceiveNewInvitation(String id, String inviter, String group, List<String> invitees, String data) {
             invited.addAll(invitees);
+            inviteIds.add(id);
+        }
+
+        @Override
+        public void onInvitationCancelled(String id, String inviter, String data) {
+            cancelled.add(id);
+        }
+    };
+    /** The caller's own phone, where its invitation must not arrive. */
+    private final V2TIMSignalingListener callerSide = new V2TIMSignalingListener() {
+        @Override
+        public void onReceiveNewInvitation(String id, String inviter, String group, List<String> invitees, String data) {
+            callerHeard.add(id);
         }
     };
 
@@ -70,8 +87,10 @@ public class OutgoingCallTest {
         // VideoCallStarter reads the caller's sex from AppConfig2, whose preferences outlive earlier tests.
         AppConfig2.INSTANCE.setMSex(1);
         CacheData.INSTANCE.setMSig(sig);
-        V2TIMManager.getInstance().login(String.valueOf(me.userId), sig, null);
+        V2TIMManager.getInstance().login(String.valueOf(callee), sig, null);
         V2TIMManager.getSignalingManager().addSignalingListener(calleeSide);
+        V2TIMManager.getInstance().login(String.valueOf(me.userId), sig, null);
+        V2TIMManager.getSignalingManager().addSignalingListener(callerSide);
         EventBus.getDefault().register(this);
     }
 
@@ -79,6 +98,7 @@ public class OutgoingCallTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         V2TIMManager.getSignalingManager().removeSignalingListener(calleeSide);
+        V2TIMManager.getSignalingManager().removeSignalingListener(callerSide);
         me.stop();
     }
 
@@ -87,8 +107,8 @@ public class OutgoingCallTest {
         enteredVideoRoom = true;
     }
 
-    @Test
-    public void theHomePageVideoButtonInvitesTheCallee() {
+    /** The callee's home page: its video button tapped, the call page it opens (checked) built as started. */
+    private ActivityCall callFromTheHomePage() {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent open = new Intent(application, PersonaHomeActivity.class);
@@ -102,10 +122,28 @@ public class OutgoingCallTest {
         assertEquals(ActivityCall.class.getName(), call.getComponent().getClassName());
         assertEquals(String.valueOf(callee), call.getStringExtra("user_id"));
         assertEquals("Lily", call.getStringExtra("user_nick"));
-        Robolectric.buildActivity(ActivityCall.class, call).setup();
+        ActivityCall page = Robolectric.buildActivity(ActivityCall.class, call).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void theHomePageVideoButtonInvitesTheCallee() {
+        callFromTheHomePage();
 
         assertEquals(Collections.singletonList(String.valueOf(callee)), invited);
+        assertEquals(Collections.emptyList(), callerHeard);
         assertTrue(enteredVideoRoom);
+    }
+
+    @Test
+    public void hangingUpBeforeTheAnswerCancelsTheInvitation() {
+        ActivityCall page = callFromTheHomePage();
+        page.findViewById(R.id.callHangUp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(inviteIds, cancelled);
+        assertEquals(1, cancelled.size());
+        assertTrue(page.isFinishing());
     }
 }

@@ -692,10 +692,10 @@ public class CommonUtil {
         return format.format(new Date());
     }
 
-    /** The value of key in the json object text, as text; "" when absent or not json. */
+    /** The value of key in the json object text, as text; null when absent or not json (its callers test for null). */
     public static String getJsonValue(String json, String key) {
-        if (TextUtils.isEmpty(json)) return "";
-        try { return new JSONObject(json).optString(key, ""); } catch (Exception e) { return ""; }
+        if (TextUtils.isEmpty(json)) return null;
+        try { return new JSONObject(json).optString(key, null); } catch (Exception e) { return null; }
     }
 
     public static String extractJsonValue(String json, String key) { return getJsonValue(json, key); }

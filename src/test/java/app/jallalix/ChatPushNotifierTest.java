@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jaltavel.baselibrary.bean.TLCFImMsgInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.config2.AppConfig;
 import app.config2.AppConfig3;
 import app.config2.CommonUtil;
 import app.manager.ActivityStateTracker;
+import backend.SignedInBackend;
+import zyxd.fish.chat.ui.SingleChatActivity;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.activity.AlbumOwnActivity;
 import zyxd.ycm.live.ui.activity.AnswerActivity;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
@@ -124,5 +131,38 @@ public class ChatPushNotifierTest {
         while (shadowOf(app).getNextStartedActivity() != null) { }
         page.resume();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void homePressedAMessagesNotificationTapOpensThatChat() throws Exception {
+        SignedInBackend user = new SignedInBackend("13800000028");
+        List<ActivityController<?>> pages = new ArrayList<>();
+        ActivityController<MainActivity> main = user.startProgram(pages);
+        pages.get(0).pause().stop().destroy(); // the splash finished when the main screen opened
+        String me = String.valueOf(user.userId);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> opened = null;
+        try {
+            main.pause().stop(); // home pressed
+            V2TIMManager.getInstance().login("2002", "sig", null);
+            V2TIMManager.getMessageManager().sendMessage(
+                    V2TIMManager.getMessageManager().createTextMessage("在吗"), me, null, 0, false, null, null);
+            V2TIMManager.getInstance().login(me, "sig-" + me, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Intent tapped = tap(shadowOf(nm).getNotification(2002));
+
+            // The tap clears the task and starts the main screen anew with the notification's extras.
+            main.destroy();
+            while (shadowOf(app).getNextStartedActivity() != null) { }
+            opened = Robolectric.buildActivity(MainActivity.class, tapped).setup();
+            Intent chat = shadowOf(app).getNextStartedActivity();
+            assertEquals(SingleChatActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals("2002", ((ChatInfo) chat.getSerializableExtra("chat_info")).getId());
+        } finally {
+            if (opened != null) opened.pause().stop().destroy();
+            CacheData.INSTANCE.setLogin(false);
+            user.stop();
+        }
     }
 }

@@ -1,6 +1,8 @@
 package app.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,6 +26,7 @@ import java.util.List;
 
 import backend.BackendStandIn;
 import backend.SignedInBackend;
+import app.config2.PrefStore;
 import nc.ActivityMsgManager;
 import zyxd.ycm.live.data.CacheData;
 
@@ -74,5 +77,21 @@ public class CustomMessageHandlerTest {
         assertEquals(1, notices.size());
         assertEquals("活动开始了", notices.get(0).getBody().getContent());
         assertEquals(1, banners.size());
+    }
+
+    @Test
+    public void aGiftWithoutItsDataIsDroppedAndAWholeOneNamingTheUserMarksTheFamilyGift() throws Exception {
+        SignedInBackend user = new SignedInBackend("13800000026");
+        backend = user.backend;
+        user.startProgram(pages);
+        String me = String.valueOf(user.userId);
+
+        sendFrom("2002", me, "{\"businessID\":\"chatGift\",\"videoGift\":{}}");
+        sendFrom("2002", me, "{\"businessID\":\"chatGift\"}");
+        assertFalse(PrefStore.getBoolean("key_family_has_gift_" + me, false));
+
+        sendFrom("2002", me, "{\"businessID\":\"chatGift\",\"videoGift\":{\"data\":{\"sendGiftUserList\":[{\"userId\":"
+                + me + "}],\"giftName\":\"玫瑰\",\"giftNum\":\"3\"}}}");
+        assertTrue(PrefStore.getBoolean("key_family_has_gift_" + me, false));
     }
 }

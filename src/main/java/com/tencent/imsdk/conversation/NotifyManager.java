@@ -255,7 +255,9 @@ public class NotifyManager {
             return;
         }
 
-        if (!ActivityStateTracker.isAppInBackground()) {
+        // The tracker answers true while a page is in front (it is false once the page shown last was paused), as
+        // ChatPushNotifier reads it too: then only the tone plays.
+        if (ActivityStateTracker.isAppInBackground()) {
             DomesticLog.info(TAG+"message onFront");
             newMsgRing(msg, unreadCount);
             return;

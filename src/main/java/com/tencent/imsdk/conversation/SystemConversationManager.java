@@ -3,11 +3,7 @@ package com.tencent.imsdk.conversation;
 import android.text.TextUtils;
 
 import com.jaltavel.baselibrary.callback.CallbackString;
-import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.IMMessageUtil;
-import com.tencent.imsdk.message.Message;
-import com.tencent.imsdk.message.MessageBaseElement;
-import com.tencent.imsdk.message.TextElement;
 
 import app.config2.DomesticLog;
 
@@ -42,19 +38,9 @@ public class SystemConversationManager {
             return;
         }
         conversation = imConversation;
-        Conversation c = imConversation.getConversation();
-        Message message = c != null ? c.getLastMessage() : imConversation.getLastMessage();
         pushTitle = TextUtils.isEmpty(imConversation.getC2cNickname()) ? DEFAULT_TITLE : imConversation.getC2cNickname();
-        pushContent = "";
-        if (message != null) {
-            for (MessageBaseElement element : message.getMessageBaseElements()) {
-                if (element instanceof TextElement) {
-                    pushContent = ((TextElement) element).getTextContent();
-                } else if (element instanceof CustomElement) {
-                    pushContent = new String(((CustomElement) element).getData());
-                }
-            }
-        }
+        // Worded as the conversation list words it (a custom payload as its label, not its JSON).
+        pushContent = ConversationUtil.getConversationLastContent(imConversation);
         DomesticLog.flow("系统会话：" + pushTitle + " " + pushContent);
     }
 

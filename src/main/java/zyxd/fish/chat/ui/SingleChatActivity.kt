@@ -13,6 +13,7 @@ import app.config2.PhotoUploadManager
 import app.jallalix.VoiceRecordButton
 import com.bdxunyou.yikuo.R
 import com.luck.picture.lib.config.SelectMimeType
+import com.tencent.imsdk.conversation.ConversationUtil
 import com.tencent.imsdk.message.CustomElement
 import com.tencent.imsdk.message.IMMessageUtil
 import com.tencent.imsdk.message.ImageElement
@@ -106,7 +107,7 @@ class SingleChatActivity : AppCompatActivity() {
     private fun text(m: Message): String = m.messageBaseElements.joinToString(" ") {
         when (it) {
             is TextElement -> it.textContent
-            is CustomElement -> String(it.data)
+            is CustomElement -> ConversationUtil.startParse(m) ?: ""
             is SoundElement -> "[语音]"
             is ImageElement -> "[图片]"
             else -> ""

@@ -30,9 +30,11 @@ import app.jallalix.HeartSyncManager;
 import app.ui.ConversationManager2;
 import event.ConversationEvent;
 import app.jallalix.HomeDialogHelper2;
+import app.manager.ActivityStateTracker;
 import me.TaskExecutor;
 import videocall.ImLoginManager;
 import zyxd.ycm.live.utils.AppUpdateInit;
+import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.HomeInit;
 import zyxd.ycm.live.utils.MyUserInfoInit;
 import zyxd.ycm.live.utils.TaskInit;
@@ -57,6 +59,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         conversationTab = getLayoutInflater().inflate(R.layout.bdxunyou_activity_main, null);
         setContentView(conversationTab);
+        ActivityStateTracker.onPageEnter(this);
         adapter = new ConversationAdapter(this, conversations, null, (userInfo, conversation) -> reloadConversations());
         RecyclerView conversationList = findViewById(R.id.conversationList);
         conversationList.setLayoutManager(new LinearLayoutManager(this));
@@ -86,12 +89,19 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        ActivityStateTracker.onPageResume(this);
         ImLoginManager.loginIm();
         HomeDialogHelper2.requestPushPermission(this);
         entranceBinder.updateEntranceVisibility(conversationTab);
         entranceBinder.loadSwitchConfig(conversationTab);
         entranceBinder.loadUserMoney(conversationTab, adapter);
         reloadConversations();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ActivityStateTracker.onPagePause(this);
     }
 
     @Override
@@ -120,6 +130,10 @@ public class MainActivity extends AppCompatActivity {
         String push = intent.getStringExtra("tuisong");
         if (push != null) {
             DomesticLog.flow("首页 推送进入：" + push);
+        }
+        // A chat notification's tap (ChatPushNotifier.buildChatIntent) opens that chat.
+        if ("notify".equals(intent.getStringExtra("fromPage"))) {
+            AppUtil.startChatActivity(intent);
         }
     }
 

@@ -34,6 +34,8 @@ import app.manager.AntiCheatManager
 import app.manager.EventCallbackHolder
 import app.manager.ImMsgCallbackHolder
 import app.push.PushOfflineAgent
+import event.ConversationEvent
+import org.greenrobot.eventbus.EventBus
 import settings.SettingsOpener
 import settingsconfig.SettingsConfig
 import tracker.EventType
@@ -289,7 +291,8 @@ object SdkInitializer {
 
     /**
      * Each incoming IM message: its custom kind to CustomMessageHandler; a one-to-one message's
-     * conversation to the push parser and the in-app banner.
+     * conversation to the push parser and the in-app banner, and a refresh of the conversation list
+     * (ConversationEvent type 0).
      */
     private val imMessageListener = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
@@ -298,6 +301,7 @@ object SdkInitializer {
             val conversation = ConversationManager.getInstance().getConversation("c2c_" + msg.userID) ?: return
             NotifyManager.parser(msg.message, conversation.unreadMessageCount)
             InAppPushManager.getInstance().onConversationReceived(conversation)
+            EventBus.getDefault().post(ConversationEvent(0, null))
         }
     }
 

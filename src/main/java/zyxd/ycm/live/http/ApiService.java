@@ -169,6 +169,7 @@ import com.jaltavel.baselibrary.bean.TLDCVideoConfig;
 import com.jaltavel.baselibrary.bean.TLDCVoiceOptReq;
 import com.jaltavel.baselibrary.bean.TLDCVoiceReq;
 import com.jaltavel.baselibrary.bean.TLDCWishListRequest;
+import com.jaltavel.baselibrary.bean.UserInfoBase;
 import com.jaltavel.baselibrary.bean.TLDCWritePaperReq;
 import java.util.List;
 import java.util.Map;
@@ -424,7 +425,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCUserInfo>> getUserInfo(@Body TLDCUserInfoRequest body);
 
     @POST("getUserInfoBase")
-    Observable<TLDCHttpResult<Object>> getUserInfoBase(@Body TLDCWishListRequest body);
+    Observable<TLDCHttpResult<UserInfoBase>> getUserInfoBase(@Body TLDCWishListRequest body);
 
     @POST("getUserPackage")
     Observable<TLDCHttpResult<TLDCUserMoney>> getUserPackage(@Body TLDCUserId body);

@@ -34,7 +34,9 @@ import app.config2.AppConfig;
 import app.jallalix.UiVariantHolder;
 import backend.SignedInBackend;
 import style.UiStyle2;
+import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.activity.VisiterActivity;
 
 /** The main screen's conversation tab: the list of conversations with unread counts, and the top entrances. */
@@ -90,6 +92,38 @@ public class ConversationTabTest {
         assertEquals("七点见", row.content.getText().toString());
         assertEquals("2", row.unread.getText().toString());
         assertEquals(View.VISIBLE, row.unread.getVisibility());
+    }
+
+    @Test
+    public void aMessageArrivingWhileTheScreenIsOpenUpdatesItsRow() {
+        ActivityController<MainActivity> main = me.startProgram(pages);
+        RecyclerView list = main.get().findViewById(R.id.conversationList);
+
+        receive("2002", "晚上一起看电影吗");
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("1", row(list, 0).unread.getText().toString());
+        receive("2002", "七点见");
+        SignedInBackend.await(() -> "2".contentEquals(row(list, 0).unread.getText()));
+        assertEquals("七点见", row(list, 0).content.getText().toString());
+        assertEquals("2", row(list, 0).unread.getText().toString());
+    }
+
+    @Test
+    public void tappingARowOpensItsChat() {
+        long peer = me.signUp("13800000042");
+        ActivityController<MainActivity> main = me.startProgram(pages);
+        RecyclerView list = main.get().findViewById(R.id.conversationList);
+        Application app = RuntimeEnvironment.getApplication();
+        receive(String.valueOf(peer), "在吗");
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        row(list, 0).rightContainer.performClick();
+        Intent[] opened = new Intent[1];
+        SignedInBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SingleChatActivity.class.getName(), opened[0].getComponent().getClassName());
+        ChatInfo chat = (ChatInfo) opened[0].getSerializableExtra("chat_info");
+        assertEquals(String.valueOf(peer), chat.getId());
     }
 
     @Test

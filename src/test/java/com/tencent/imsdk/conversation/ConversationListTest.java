@@ -84,6 +84,9 @@ public class ConversationListTest {
     @Test
     public void theFriendTagsOfTheServerReachTheNewConversations() throws InterruptedException {
         RelationshipManager.getInstance().setFriendCustomInfo("1001", "2002", "Talk", "1".getBytes());
+        // setUp's messages refresh any main screen an earlier test left open, whose list load may have asked for
+        // the profiles before the tag was set: the list starts anew, so its peers are new again.
+        NewConversationTask.getInstance().loginOut();
         try {
             List<IMConversation> list = NewConversationTask.getInstance().getConversationList();
             IMConversation talked = find(list, "2002");

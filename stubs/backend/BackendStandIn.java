@@ -409,6 +409,7 @@ public final class BackendStandIn {
             }
         }
         if (settings.containsKey(path)) return ok(settings.get(path));
+        if (path.equals("uploadUserInfo")) req = perfectAsProfile(req);
         for (String p : PROFILE_EDITS) if (p.equals(path)) {
             if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
             Map<String, Object> u = users.get(me);
@@ -432,6 +433,8 @@ public final class BackendStandIn {
                 u = new LinkedHashMap<>(u);
                 u.put("base", new LinkedHashMap<>());
             }
+            if (path.equals("getEditDetailInfo")) return ok(editDetail(u));
+            if (u != null && path.equals("getPersonaHome")) u = withAlbumAndDynamics(u, target != null ? target : me);
             return ok(u != null ? u : new JsonObject());
         }
         if (path.equals("uploadImg")) {
@@ -540,6 +543,56 @@ public final class BackendStandIn {
         // Anything else (payment and order state included: nothing is paid) answers an empty object, or an
         // empty list where the caller reads the data as a list.
         return ok(LIST_DATA.contains(path) ? new ArrayList<>() : new JsonObject());
+    }
+
+    /**
+     * The register form (TLDCPerfect: a the id, b the avatar address, c nickname, d sex, e birthday or age, f invite
+     * code) as the profile fields the readers read (TLDCPersonaRespond: a nickname, l avatar, b sex, c age).
+     */
+    private static Map<String, Object> perfectAsProfile(Map<String, Object> form) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("a", form.get("c"));
+        if (!"".equals(form.getOrDefault("b", ""))) profile.put("l", form.get("b"));
+        profile.put("b", form.get("d"));
+        Object age = form.get("e");
+        if (age instanceof String && ((String) age).matches("\\d{4}-\\d{2}-\\d{2}")) {
+            age = java.time.Period.between(java.time.LocalDate.parse((String) age), java.time.LocalDate.now()).getYears();
+        }
+        if (age instanceof Number && ((Number) age).intValue() > 0) profile.put("c", ((Number) age).intValue());
+        return profile;
+    }
+
+    /** TLDCEditUserDetailInfo: g and f the tags chosen in the two groups (none unless the profile holds them). */
+    private static Map<String, Object> editDetail(Map<String, Object> u) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        for (String k : new String[]{"g", "f"}) {
+            Object tags = u == null ? null : u.get(k);
+            detail.put(k, tags instanceof List ? tags : new ArrayList<>());
+        }
+        return detail;
+    }
+
+    /**
+     * The home page answer of this user with p their album addresses and dynamicInfo their dynamics, latest first, as
+     * [key, value] pairs (TLDCDynamicInfo: b the first picture, a the type; the list row), v1 their count.
+     */
+    private Map<String, Object> withAlbumAndDynamics(Map<String, Object> u, Long of) {
+        u = new LinkedHashMap<>(u);
+        List<String> album = new ArrayList<>();
+        for (String name : albums.getOrDefault(of, new ArrayList<>())) album.add(baseUrl() + BUCKET + "/client/album/img/" + of + "_" + name);
+        u.put("p", album);
+        List<Object> dynamics = new ArrayList<>();
+        for (Map<String, Object> d : items.getOrDefault("dynamic:" + of, new ArrayList<>())) {
+            Map<String, Object> row = dynamicRow(d);
+            Map<String, Object> key = new LinkedHashMap<>();
+            List<?> pics = (List<?>) row.get("d");
+            key.put("b", pics.isEmpty() ? "" : pics.get(0));
+            key.put("a", row.get("b"));
+            dynamics.add(0, java.util.Arrays.asList(key, row));
+        }
+        u.put("dynamicInfo", dynamics);
+        u.put("v1", String.valueOf(dynamics.size()));
+        return u;
     }
 
     private Object[] login(Map<String, Object> req) {

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.activity.ActivitySignTrueLove;
 import zyxd.ycm.live.ui.activity.EditMyInfoActivity;
 import zyxd.ycm.live.ui.activity.PersonaHomePage3Own;
@@ -81,6 +82,39 @@ public class OwnHomeTest {
         SignedInBackend.await(() -> "小周".contentEquals(nick.getText()) && completion.getProgress() == 60);
         assertEquals("小周", nick.getText().toString());
         assertEquals(60, completion.getProgress());
+    }
+
+    @Test
+    public void aRegisteredProfileShowsOnTheOwnPageAndTheEditPage() {
+        me.backend.user(me.userId).remove("a");
+        // The register form, as the login page opens it for a new account.
+        RegisterPageStyle2 form = Robolectric.buildActivity(RegisterPageStyle2.class).setup().get();
+        form.findViewById(R.id.registerSexMan).performClick();
+        ((EditText) form.findViewById(R.id.registerNickInput)).setText("阿杰");
+        String birthday = java.time.LocalDate.now().minusYears(28).toString();
+        ((TextView) form.findViewById(R.id.registerBirthdayTv)).setText(birthday);
+        form.findViewById(R.id.registerSubmitBtn).performClick();
+        SignedInBackend.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertTrue(me.backend.calls().contains("uploadUserInfo"));
+
+        List<ActivityController<?>> pages = new ArrayList<>();
+        me.startProgram(pages);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ActivityController<PersonaHomePage3Own> own = openOwnPage();
+        TextView name = own.get().findViewById(R.id.personaNickName);
+        TextView age = own.get().findViewById(R.id.personaAge);
+        SignedInBackend.await(() -> name.getText().toString().contains("阿杰"));
+        assertTrue(name.getText().toString(), name.getText().toString().contains("阿杰"));
+        assertEquals("男", ((TextView) own.get().findViewById(R.id.personaGender)).getText().toString());
+        assertEquals("28岁", age.getText().toString());
+
+        own.get().findViewById(R.id.personaEdit).performClick();
+        EditMyInfoActivity page = Robolectric.buildActivity(EditMyInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView nick = page.findViewById(R.id.editNickName);
+        SignedInBackend.await(() -> "阿杰".contentEquals(nick.getText()));
+        assertEquals("阿杰", nick.getText().toString());
+        for (ActivityController<?> p : pages) p.pause().stop().destroy();
+        CacheData.INSTANCE.setLogin(false);
     }
 
     @Test

@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bdxunyou.yikuo.R;
 
@@ -19,20 +24,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.jaltavel.baselibrary.bean.TLDCPersonaRequest;
+import com.jaltavel.baselibrary.bean.TLDCUploadPersonImage;
+import com.jaltavel.baselibrary.callback.RequestCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 
 import app.config2.AppConfig2;
+import app.jallalix.UiVariantHolder;
+import app.request.ApiCalls;
+import app.request.RequestCallbackAdapter;
+import style.UiStyle2;
+import zyxd.ycm.live.mvp.presenter.FindPresenter;
+import zyxd.ycm.live.ui.activity.AlbumActivity;
+import zyxd.ycm.live.ui.activity.VisiterActivity;
+import zyxd.ycm.live.web.ComplaintActivityWebView;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
+import zyxd.ycm.live.ui.main.MainActivity;
 
 /** Another user's home page: their profile from the server (with the remark name it holds), a tap on follow follows them (not one of one's own sex), the chat button opens the chat with them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PersonaHomeTest {
     private SignedInBackend me;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -41,6 +67,11 @@ public class PersonaHomeTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        app.jallalix.AppConfig.channelType = UiVariantHolder.channelType;
+        AppConfig2.INSTANCE.setReportUrl("");
+        CacheData.INSTANCE.setLogin(false);
+        CacheData.INSTANCE.setMSex(0);
         me.stop();
     }
 
@@ -100,5 +131,110 @@ public class PersonaHomeTest {
         SignedInBackend.await(() -> name.getText().toString().contains("林同学"));
         assertTrue(name.getText().toString(), name.getText().toString().contains("林同学"));
         assertEquals("(小林)", beside.getText().toString());
+    }
+
+    @Test
+    public void theirHomeShowsTheirAlbumAndDynamicsEachOpeningItsPage() {
+        PersonaHomeActivity page = openTheirHomeFromTheLauncher(() -> {
+            boolean[] uploaded = {false};
+            ApiCalls.uploadPersonImage(new TLDCUploadPersonImage(CacheData.INSTANCE.getMUserId(), 0, "one.png#two.png"),
+                    new RequestCallbackAdapter() {
+                        @Override
+                        public void onSuccess(Object data, String msg, int code, int tag) {
+                            uploaded[0] = true;
+                        }
+                    });
+            SignedInBackend.await(() -> uploaded[0]);
+            me.publishDynamic("周末去爬山", "hill.jpg");
+        });
+        long other = page.getIntent().getLongExtra("userId", 0);
+        LinearLayout album = page.findViewById(R.id.dynamicAlbumContainer);
+        LinearLayout dynamics = page.findViewById(R.id.dynamicPicContainer);
+        SignedInBackend.await(() -> album.getChildCount() == 2 && dynamics.getChildCount() == 1);
+        assertEquals(2, album.getChildCount());
+        assertEquals("个人相册(2)", ((TextView) page.findViewById(R.id.personaAlbumTitle)).getText().toString());
+        assertEquals(1, dynamics.getChildCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.personaDynamicContainer).getVisibility());
+
+        Application app = RuntimeEnvironment.getApplication();
+        album.performClick();
+        Intent pictures = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(other, pictures.getLongExtra("userId", 0));
+
+        ((ViewGroup) dynamics.getChildAt(0)).getChildAt(0).performClick();
+        Intent dynamic = shadowOf(app).getNextStartedActivity();
+        assertEquals("zyxd.ycm.live.ui.activity.DynamicDetailActivity", dynamic.getComponent().getClassName());
+        assertEquals(other, dynamic.getLongExtra("dynamicUserId", 0));
+        assertTrue(dynamic.getStringExtra("dynamicId").matches("\\d+"));
+    }
+
+    @Test
+    public void reportOnTheirHomeOpensTheComplaintPageAboutThem() {
+        String complaint = me.backend.baseUrl() + "web/report.html";
+        Map<String, Object> init = new HashMap<>();
+        init.put("reportUrl", complaint);
+        me.backend.set("appInit", init);
+        PersonaHomeActivity page = openTheirHomeFromTheLauncher(() -> { });
+        long other = page.getIntent().getLongExtra("userId", 0);
+        SignedInBackend.await(() -> !AppConfig2.INSTANCE.getReportUrl().isEmpty());
+
+        page.findViewById(R.id.personaMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView report = ShadowDialog.getLatestDialog().findViewById(R.id.actionSecond);
+        assertEquals("举报", report.getText().toString());
+        report.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ComplaintActivityWebView.class.getName(), next.getComponent().getClassName());
+        assertEquals(complaint + "?beReportUid=" + other, next.getStringExtra("myWebUrl"));
+    }
+
+    /**
+     * Another user (a woman, 小林) does what asThem says as herself and opens my home page; then I start the program
+     * from the launcher, open "谁看过我" on the main screen and tap her row: her home page, with her profile shown.
+     */
+    private PersonaHomeActivity openTheirHomeFromTheLauncher(Runnable asThem) {
+        String myToken = CacheData.INSTANCE.getMToken();
+        long other = me.signInAs("13800000064");
+        me.backend.user(other).put("a", "小林");
+        me.backend.user(other).put("b", 0);
+        asThem.run();
+        boolean[] seen = {false};
+        new FindPresenter().fetchPersona(new TLDCPersonaRequest(other, me.userId), new RequestCallback() {
+            @Override
+            public void onFail(String msg, int code, int extra) {
+                seen[0] = true;
+            }
+
+            @Override
+            public void onSuccess(Object obj, String msg, int code, int extra) {
+                seen[0] = true;
+            }
+        });
+        SignedInBackend.await(() -> seen[0]);
+        CacheData.INSTANCE.setMUserId(me.userId);
+        CacheData.INSTANCE.setMToken(myToken);
+        // I am a man, on the server and in the cache.
+        me.backend.user(me.userId).put("b", 1);
+        CacheData.INSTANCE.setMSex(1);
+
+        app.jallalix.AppConfig.channelType = UiStyle2.UI1;
+        MainActivity main = me.startProgram(pages).get();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        main.findViewById(R.id.itemEntranceChatUI1).findViewById(R.id.chat_who_see_me_lin).performClick();
+        ActivityController<VisiterActivity> visitors = Robolectric.buildActivity(VisiterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        pages.add(visitors);
+        RecyclerView rows = visitors.get().findViewById(R.id.visiter_user);
+        SignedInBackend.await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(PersonaHomeActivity.class.getName(), home.getComponent().getClassName());
+        ActivityController<PersonaHomeActivity> page = Robolectric.buildActivity(PersonaHomeActivity.class, home).setup();
+        pages.add(page);
+        TextView name = page.get().findViewById(R.id.personaNickName);
+        SignedInBackend.await(() -> name.getText().toString().contains("小林"));
+        assertTrue(name.getText().toString(), name.getText().toString().contains("小林"));
+        return page.get();
     }
 }

@@ -4,11 +4,12 @@ import android.app.Activity
 import com.jaltavel.baselibrary.bean.TLDCOssRespond
 import com.jaltavel.baselibrary.bean.TLDCTest
 import com.jaltavel.baselibrary.callback.RequestCallback
+import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.mvp.presenter.FindPresenter
 
 /**
  * OSS storage info for uploads and downloads, fetched once from the server (FindPresenter.fetchOss) and
- * then kept. A failed fetch answers "", which the callers take as "no bucket".
+ * then kept (its address prefix as CacheData.mOssPath). A failed fetch answers "", which the callers take as "no bucket".
  */
 class BucketProvider private constructor() {
     fun interface Callback {
@@ -38,6 +39,8 @@ class BucketProvider private constructor() {
 
             override fun onSuccess(obj: Any?, msg: String?, code: Int, extra: Int) {
                 oss = obj as? TLDCOssRespond
+                // the "oss_path" the pages put before an uploaded path
+                oss?.let { CacheData.mOssPath = it.url }
                 back(oss)
             }
         })

@@ -18,5 +18,6 @@ class TLDCAppInitResult(
     var g: String = "",
     var b: String = "",
     var h: String = "",
-    var c: String = ""
+    var c: String = "",
+    var reportUrl: String = ""
 )

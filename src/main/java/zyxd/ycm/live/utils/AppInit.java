@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.config2.AppPrefs;
 import app.config2.CommonUtil;
 import app.config2.AppConfig;
+import app.config2.AppConfig2;
 import app.config2.ChannelUtils;
 import app.config2.NetworkUtils2;
 import app.config2.PrefStore;
@@ -102,6 +103,8 @@ public class AppInit implements AppInitImpl {
                 AppPrefs.INSTANCE.setHomeClearLength(appInitResult.getQ());
                 AppPrefs.INSTANCE.setConfigPermissionDialog(appInitResult.getT());
                 AppPrefs.INSTANCE.setVoiceRoomEntrance(appInitResult.getVoiceRoomEntranceSwitch());
+                //举报页地址
+                AppConfig2.INSTANCE.setReportUrl(appInitResult.getReportUrl());
                 //缓存初始化配置
                 Gson gson = new Gson();
                 String json = gson.toJson(appInitResult);

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 
 import app.config2.AppConfig2;
 import app.config2.ProfileNavigator;
+import backend.BackendStandIn;
 import backend.SignedInBackend;
 
 /**
@@ -158,8 +159,10 @@ public class WebPagesTest {
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, result));
         SignedInBackend.await(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:acceptUrl("));
         String script = shadowOf(webView).getLastLoadedUrl();
+        // the full address: the bucket address of the getOss answer, then the uploaded key
         String prefix = "client/report/" + signedIn.userId + "_";
-        assertTrue(script, script.startsWith("javascript:acceptUrl('") && script.contains(prefix) && script.endsWith(".png')"));
+        String address = signedIn.backend.baseUrl() + BackendStandIn.BUCKET + "/" + prefix;
+        assertTrue(script, script.startsWith("javascript:acceptUrl('" + address) && script.endsWith(".png')"));
         assertNotNull(signedIn.backend.object(script.substring(script.indexOf(prefix), script.length() - 2)));
     }
 

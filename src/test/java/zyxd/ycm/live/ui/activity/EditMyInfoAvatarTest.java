@@ -73,10 +73,13 @@ public class EditMyInfoAvatarTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
         SignedInBackend.await(() -> me.backend.user(me.userId).get("l") != null);
 
-        String avatar = (String) me.backend.user(me.userId).get("l");
-        assertTrue(avatar, avatar.matches("client/head/img/" + me.userId + "_\\d+\\.png"));
+        // the full address: the bucket address of the getOss answer, then the uploaded key
+        String address = (String) me.backend.user(me.userId).get("l");
+        String bucket = me.backend.baseUrl() + BackendStandIn.BUCKET + "/";
+        String avatar = address.substring(Math.min(bucket.length(), address.length()));
+        assertTrue(address, address.startsWith(bucket) && avatar.matches("client/head/img/" + me.userId + "_\\d+\\.png"));
         assertArrayEquals(bytes, me.backend.object(avatar));
-        try (InputStream served = new URL(me.backend.baseUrl() + BackendStandIn.BUCKET + "/" + avatar).openStream()) {
+        try (InputStream served = new URL(address).openStream()) {
             assertArrayEquals(bytes, served.readAllBytes());
         }
 
@@ -92,6 +95,6 @@ public class EditMyInfoAvatarTest {
             }
         });
         SignedInBackend.await(() -> persona[0] != null);
-        assertEquals(avatar, persona[0].getL());
+        assertEquals(address, persona[0].getL());
     }
 }

@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.jallalix.TaskInfoManager;
+import backend.BackendStandIn;
 import backend.SignedInBackend;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 
@@ -93,7 +94,8 @@ public class VoiceRecordActivityTest {
         Map<String, Object> me = signedIn.backend.user(signedIn.userId);
         assertEquals(3, ((Number) me.get("voiceTime")).intValue());
         String voiceSign = String.valueOf(me.get("voiceSign"));
-        assertTrue(voiceSign.endsWith(".mp3"));
-        assertEquals(4, signedIn.backend.object(voiceSign).length);
+        String bucket = signedIn.backend.baseUrl() + BackendStandIn.BUCKET + "/";
+        assertTrue(voiceSign, voiceSign.startsWith(bucket) && voiceSign.endsWith(".mp3"));
+        assertEquals(4, signedIn.backend.object(voiceSign.substring(bucket.length())).length);
     }
 }

@@ -117,16 +117,12 @@ public class CommonUtil {
         return String.valueOf(getUserId());
     }
 
-    /** Forgets the logged-in user's session values. */
+    /**
+     * Forgets the last login's verify state. The session (id, token, IM sig, nick, login flag) stays: the login
+     * page calls this on every start and then sends a signed-in user home with it; logging out clears it itself.
+     */
     public static void clearUserCache() {
-        CacheData c = CacheData.INSTANCE;
-        c.setMUserId(0);
-        c.setMToken("");
-        c.setMSig("");
-        c.setMNick("");
-        c.setMAvatar("");
-        c.setLogin(false);
-        c.setLoginVerifyState(0);
+        CacheData.INSTANCE.setLoginVerifyState(0);
     }
 
     public static void clearChatCache() {
@@ -671,7 +667,8 @@ public class CommonUtil {
         try { return (int) Double.parseDouble(s.trim()); } catch (Exception e) { return 0; }
     }
 
-    public static int parseAge(String s) { return parseInt(s); }
+    /** The birthday the register form kept (CacheData.mAge), in the form that form sent it. */
+    public static String parseAge(String s) { return formatBirthday(s); }
 
     public static boolean isValidId(String id) {
         return !TextUtils.isEmpty(id) && !id.replace("0", "").replace("-", "").isEmpty();

@@ -86,6 +86,7 @@ public class RegisterPageStyle2 extends BaseActivity {
             return;
         }
         CacheData.INSTANCE.setMNick(nickname);
+        CacheData.INSTANCE.setMAge(birthday);
         InviteCodeHelper.getInstance().submitPerfectInfo(this, nickname, birthday, false);
     }
 }

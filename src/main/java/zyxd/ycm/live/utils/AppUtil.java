@@ -2656,6 +2656,7 @@ public class AppUtil {
             startRegisterActivity(activity, false, 11);
         } else {
             CacheData.INSTANCE.setLogin(true);
+            app.config2.AppConfig.INSTANCE.setLogonHome(true);
             DomesticLog.flow("ZyDomestic_\u767b\u5f55\u8ba4\u8bc1\u72b6\u6001--\u8fdb\u5165\u9996\u9875--" + loginType
                     + "--\u8ba4\u8bc1\u72b6\u6001= " + verifyType);
             VerifyNavigator.navigateWithFlag(activity, 6, true, 10);

@@ -15,7 +15,6 @@ import java.io.File;
 import app.config2.ActivityManager2;
 import app.config2.DomesticLog;
 import app.config2.StoragePaths;
-import app.config2.UserConfig;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.web.MyWebPageTransparent;
@@ -52,7 +51,7 @@ public class AdvertiseActivity extends AppCompatActivity {
         DomesticLog.flow("开屏广告 点击：" + url);
         Intent intent = new Intent(this, MyWebPageTransparent.class);
         intent.putExtra("myWebUrl", url);
-        intent.putExtra("splashAdvertise", UserConfig.INSTANCE.getLoginState() ? "Home" : "Login");
+        intent.putExtra("splashAdvertise", CacheData.INSTANCE.isLogin() ? "Home" : "Login");
         leave(intent);
     }
 
@@ -60,7 +59,7 @@ public class AdvertiseActivity extends AppCompatActivity {
         if (left) {
             return;
         }
-        Intent intent = UserConfig.INSTANCE.getLoginState()
+        Intent intent = CacheData.INSTANCE.isLogin()
                 ? new Intent(this, MainActivity.class)
                 : new Intent(this, LoginActivityNew.class);
         leave(intent);

@@ -58,7 +58,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, View.O
     private TextView next;// 下一步
     private ImageView iconIv;// 头像
     private String iconLocalPath;// 头像地址
-    private String iconUrlPath;// 头像地址
+    private String iconUrlPath = "";// 头像地址
     private LinearLayout uploadIcon;// 上传图片
     private LoadingDialog loadDialog;
     private final PerfectInfoPresenter mPresenter = new PerfectInfoPresenter();
@@ -184,6 +184,8 @@ public class IconActivity extends BaseActivity implements UploadCallback, View.O
         hideLoadingDialog();
 
         CacheData mainData = CacheData.INSTANCE;
+        // Registration is complete: the user is signed in, as a known user's login marks it.
+        mainData.setLogin(true);
         if (mainData.getMSex() == 0) {
             // Sex 0 shows the default girl avatar while the uploaded URL goes only to the review
             // field.
@@ -202,6 +204,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, View.O
                 + "--登录认证状态--" + mainData.getLoginVerifyState());
         if (sex == 1) {
             // 男号走首页流程
+            AppConfig.INSTANCE.setLogonHome(true);
             MFGT.INSTANCE.gotoHomeActivity(this);
             finish();
             return;
@@ -407,7 +410,7 @@ public class IconActivity extends BaseActivity implements UploadCallback, View.O
             DataUtil.cacheIcon(this, iconUrlPath);
         }
         CacheData mainData = CacheData.INSTANCE;
-        // Concatenation keeps this argument non-null; a null iconUrlPath becomes the text "null".
+        // Without an uploaded picture the avatar goes as "" (as the register form sends it).
         TLDCPerfect bean = new TLDCPerfect(
                 mainData.getMUserId(),
                 "" + iconUrlPath,

@@ -18,7 +18,6 @@ import com.bdxunyou.yikuo.R;
 
 import java.time.Duration;
 
-import app.config2.UserConfig;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.main.MainActivity;
 
@@ -29,7 +28,7 @@ public class AdvertiseActivityTest {
     @Before
     public void setUp() {
         CacheData.INSTANCE.setAdvertiseJumpUrl("");
-        UserConfig.INSTANCE.setLoginState(false);
+        CacheData.INSTANCE.setLogin(false);
     }
 
     @Test
@@ -46,7 +45,7 @@ public class AdvertiseActivityTest {
 
     @Test
     public void loggedInSkipGoesHomeOnce() {
-        UserConfig.INSTANCE.setLoginState(true);
+        CacheData.INSTANCE.setLogin(true);
         AdvertiseActivity ad = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
         ad.findViewById(R.id.advertiseSkip).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());

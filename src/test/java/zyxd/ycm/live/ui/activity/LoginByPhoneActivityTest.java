@@ -51,6 +51,8 @@ public class LoginByPhoneActivityTest {
     @After
     public void tearDown() {
         backend.stop();
+        // The stored setting outlives the test's application: later tests start signed out.
+        app.config2.AppConfig.INSTANCE.setLogonHome(false);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -58,14 +58,15 @@ public class SplashActivityTest {
         UserConfig.INSTANCE.setLoginState(false);
         ShadowDialog.reset();
         AppConfig.INSTANCE.setLogonHome(false);
-        AppConfig.INSTANCE.setSplashUrl("");
+        AppConfig.INSTANCE.setYoungModelKey("");
     }
 
     @After
     public void tearDown() {
         if (backend != null) backend.stop();
-        // The stored setting outlives the test's application: later tests start signed out.
+        // The stored settings outlive the test's application: later tests start signed out, without the ad.
         AppConfig.INSTANCE.setLogonHome(false);
+        AppConfig.INSTANCE.setSplashUrl("");
     }
 
     private static SplashActivity launch() {

@@ -56,14 +56,14 @@ public final class BackendStandIn {
             {"addBlackList", "black", "add"}, {"uploadIntimacyBlacklist", "black", "add"},
             {"getaddHelloContent", "hello", "add"}, {"geteditHelloContent", "hello", "edit"},
             {"getdelHelloContent", "hello", "del"}, {"myHelloContentListV3", "hello", "mine"},
-            {"sayHello", "hello", "add"}, {"updateSayHello", "hello", "edit"},
+            {"sayHello", "hello", "add"},
         };
         for (String[] r : t) LISTS.put(r[0], new String[]{r[1], r[2]});
     }
     /** Paths whose callers read data itself as a list (ApiCalls.onListSuccess). */
     private static final java.util.Set<String> LIST_DATA = new java.util.HashSet<>(java.util.Arrays.asList("videoPre", "getGiftWall"));
     private static final String[] PROFILE_EDITS = {"modifyUserInfo", "completeBaseInfo", "modifySelfIntroduction",
-        "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName"};
+        "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName", "updateSayHello"};
     private static final String[] PROFILE_READS = {"getUserInfo", "getUserInfoBase", "getPersonaHome",
         "getEditDetailInfo", "getPersonaInfoProgress", "getPersona", "getUserData"};
 
@@ -379,6 +379,13 @@ public final class BackendStandIn {
                 return login(req);
             case "setContactDetails": {
                 if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+                // A new phone is bound only with the code last sent to it, as newlogin checks it.
+                Object phone = req.getOrDefault("phone", "");
+                if (!"".equals(phone)) {
+                    if (!codes.containsKey(phone)) return new Object[]{1, "请获取验证码", new JsonObject()};
+                    if (!codes.get(phone).equals(req.get("code"))) return new Object[]{1, "验证码错误", new JsonObject()};
+                    codes.remove(phone);
+                }
                 for (String k : new String[]{"phone", "weChatId"}) if (!"".equals(req.getOrDefault(k, ""))) users.get(me).put(k, req.get(k));
                 return ok(new JsonObject());
             }

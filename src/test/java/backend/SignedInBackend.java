@@ -98,6 +98,18 @@ public final class SignedInBackend {
         return main;
     }
 
+    /** On the main screen the "mine" tab, then its settings button: the settings page that opens, set up. */
+    public static zyxd.ycm.live.ui.activity.SettingActivity openSettings(MainActivity main) {
+        main.findViewById(com.bdxunyou.yikuo.R.id.menuMine).performClick();
+        main.findViewById(com.bdxunyou.yikuo.R.id.mineSetting).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        while (open != null && !zyxd.ycm.live.ui.activity.SettingActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = shadowOf(main).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(zyxd.ycm.live.ui.activity.SettingActivity.class,
+                java.util.Objects.requireNonNull(open, "the settings button opened nothing")).setup().get();
+    }
+
     /** Starts the stand-in and points the test's application at it: app context, base URL, fresh HTTP clients. */
     public static BackendStandIn startForApp() throws Exception {
         BackendStandIn backend = BackendStandIn.start();

@@ -28,5 +28,8 @@ class TLDCUserInfo(
     var limitSecond: Long = 0,
     var isHaveTaskReward: Boolean = false,
     var c: Int = 0,
-    var v: Int = 0
+    var v: Int = 0,
+    var hello: Int = 0,
+    var auth: Int = 0,
+    var location: Int = 0
 )

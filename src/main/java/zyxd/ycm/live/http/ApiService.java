@@ -125,6 +125,7 @@ import com.jaltavel.baselibrary.bean.TLDCRefreshHello;
 import com.jaltavel.baselibrary.bean.TLDCRelation;
 import com.jaltavel.baselibrary.bean.TLDCRelationRequest;
 import com.jaltavel.baselibrary.bean.TLDCReportRequest;
+import com.jaltavel.baselibrary.bean.TLDCReportResult;
 import com.jaltavel.baselibrary.bean.TLDCRequestDataOne;
 import com.jaltavel.baselibrary.bean.TLDCRequestOnlineUserBean;
 import com.jaltavel.baselibrary.bean.TLDCRequestUserInfo;
@@ -385,7 +386,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<List<TLDCRelation>>> getRelationList(@Body TLDCRelationRequest body);
 
     @POST("getReportInfo")
-    Observable<TLDCHttpResult<Object>> getReportInfo(@Body TLDCReportRequest body);
+    Observable<TLDCHttpResult<TLDCReportResult>> getReportInfo(@Body TLDCReportRequest body);
 
     @POST("getSecretPaper")
     Observable<TLDCHttpResult<Object>> getSecretPaper(@Body Map body);

@@ -66,6 +66,10 @@ public class MyUserInfoInit {
                     AppConfig3.showLocation = info.getShowLocation();
                     AppConfig3.showIpLocation = info.getShowIpLocation();
                     AppConfig3.hideLev = info.getHideLev();
+                    // The privacy switches as updateSayHello saved them (ActivityPrivateSet shows these).
+                    AppConfig3.helloState = info.getHello();
+                    AppConfig3.authState = info.getAuth();
+                    AppConfig3.locationState = info.getLocation();
                     AppConfig3.superWomanSwitch = info.getSuperWomanSwitch();
                     AppConfig3.superUser = info.isSuperUser();
                     AppConfig3.userInfoB1 = info.getB1();

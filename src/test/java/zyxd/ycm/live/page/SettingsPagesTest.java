@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -21,12 +25,30 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.ArrayList;
+
 import app.config2.AppConfig;
+import app.config2.AppConfig2;
 import app.config2.AppContextStore;
+import backend.SignedInBackend;
+import com.talvevio.beauty.ActivityBeauty;
+import zyxd.ycm.live.ui.activity.ActivityAboutApp;
+import zyxd.ycm.live.ui.activity.ActivityAccountManager;
+import zyxd.ycm.live.ui.activity.ActivityPrivateSet;
+import zyxd.ycm.live.ui.activity.ActivityRelation;
+import zyxd.ycm.live.ui.activity.FateAngelSetActivity;
+import zyxd.ycm.live.ui.activity.SettingActivity;
+import zyxd.ycm.live.ui.activity.VerifyCentreActivity;
+import zyxd.ycm.live.ui.activity.VisualSettingActivity;
+import zyxd.ycm.live.ui.main.MainActivity;
+import zyxd.ycm.live.web.CustomerWeb;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pages the settings hub opens: notification switches, saved on the device (teen mode: YoungModePagesTest). */
+/**
+ * The settings hub, reached from the main screen's "mine" tab, and the pages it opens: notification switches,
+ * saved on the device (teen mode: YoungModePagesTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsPagesTest {
@@ -34,6 +56,42 @@ public class SettingsPagesTest {
     @Before
     public void setUp() {
         AppContextStore.Companion.setContext(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void mineTabLeadsToSettingsWhoseRowsOpenTheirPages() throws Exception {
+        SignedInBackend me = new SignedInBackend("13800000341");
+        try {
+            com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // what utilcode's own provider does at start
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            AppConfig2.INSTANCE.setShowSetRemindDialog(false);
+            MainActivity main = me.startProgram(new ArrayList<>()).get();
+            SettingActivity settings = SignedInBackend.openSettings(main);
+            assertTrue(settings.getPackageManager().resolveActivity(settings.getIntent(), 0) != null);
+            assertTrue(AppConfig2.INSTANCE.getShowSetRemindDialog());
+
+            int[] rows = {R.id.bind_phone_ll, R.id.CommonUse, R.id.layout_about_app, R.id.layout_help_and_feedback,
+                    R.id.layout_black_list, R.id.layout_price_set, R.id.layout_beauty_set, R.id.layout_verify,
+                    R.id.layout_private, R.id.notifyMsgLayout, R.id.youngModelLayout};
+            Class<?>[] pages = {ActivityAccountManager.class, FateAngelSetActivity.class, ActivityAboutApp.class,
+                    CustomerWeb.class, ActivityRelation.class, VisualSettingActivity.class, ActivityBeauty.class,
+                    VerifyCentreActivity.class, ActivityPrivateSet.class, NotifyMsgPage.class, YoungModelPage.class};
+            for (int i = 0; i < rows.length; i++) {
+                while (shadowOf(settings).getNextStartedActivity() != null) ;
+                settings.findViewById(rows[i]).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent open = shadowOf(settings).getNextStartedActivity();
+                assertEquals(pages[i].getName(), open == null ? null : open.getComponent().getClassName());
+                assertTrue(pages[i].getName(), settings.getPackageManager().resolveActivity(open, 0) != null);
+            }
+
+            settings.findViewById(R.id.layout_cache).performClick();
+            Intent details = shadowOf(settings).getNextStartedActivity();
+            assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+            assertEquals(Uri.fromParts("package", settings.getPackageName(), null), details.getData());
+        } finally {
+            me.stop();
+        }
     }
 
     @Test

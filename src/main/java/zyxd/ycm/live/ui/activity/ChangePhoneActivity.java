@@ -21,7 +21,7 @@ import zyxd.ycm.live.mvp.presenter.DailyRewardPresenter;
 
 /**
  * 更换手机号: the code is sent to the new number (getTelCode), then the new number is saved as the user's phone
- * through the contact-details request, the only request of the app that carries it (no request takes the code).
+ * through the contact-details request, the only request of the app that carries it, with the code typed.
  * The account page asks the settings again when this page closes.
  */
 public class ChangePhoneActivity extends BaseActivity implements RealPersonVerifyView {
@@ -75,11 +75,12 @@ public class ChangePhoneActivity extends BaseActivity implements RealPersonVerif
 
     private void submit() {
         phone = CommonUtil.getText(phoneInput);
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(CommonUtil.getText(codeInput))) {
+        String code = CommonUtil.getText(codeInput);
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
             ToastUtil.show("请输入手机号和验证码");
             return;
         }
-        presenter.setContactMethod(this, new TLDCChangeContactData(CacheData.INSTANCE.getMUserId(), "", phone));
+        presenter.setContactMethod(this, new TLDCChangeContactData(CacheData.INSTANCE.getMUserId(), "", phone, code));
     }
 
     @Override

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.adapter.ConversationAdapter;
 import app.chat.ChatActions;
+import app.config2.AppConfig2;
 import app.config2.DomesticLog;
 import app.jallalix.ChatEntranceBinder;
 import app.jallalix.HeartSyncManager;
@@ -32,7 +33,9 @@ import event.ConversationEvent;
 import app.jallalix.HomeDialogHelper2;
 import me.TaskExecutor;
 import videocall.ImLoginManager;
+import zyxd.ycm.live.ui.activity.SettingActivity;
 import zyxd.ycm.live.utils.AppUpdateInit;
+import zyxd.ycm.live.utils.DialogUtil;
 import zyxd.ycm.live.utils.HomeInit;
 import zyxd.ycm.live.utils.MyUserInfoInit;
 import zyxd.ycm.live.utils.TaskInit;
@@ -64,6 +67,7 @@ public class MainActivity extends AppCompatActivity {
         entranceBinder.bindFateEntrance(conversationTab, this);
         entranceBinder.bindStartPush(conversationTab);
         entranceBinder.loadBanner(conversationTab);
+        bindMenu();
         EventBus.getDefault().register(this);
         readExtras(getIntent());
         HomeInit.getInstance().init();
@@ -131,6 +135,29 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGoToHomeIndex(GoToHomeIndexEvent event) {
         currentTab = event.getIndex();
+    }
+
+    /** The menu switches between "chat" (the conversation tab) and "mine", whose settings button opens SettingActivity. */
+    private void bindMenu() {
+        findViewById(R.id.menuChat).setOnClickListener(v -> showMenu("chat"));
+        findViewById(R.id.menuMine).setOnClickListener(v -> showMenu("mine"));
+        findViewById(R.id.mineSetting).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
+    }
+
+    /** Shows the menu's page; the first time "mine" shows, the settings tip points at the settings button. */
+    private void showMenu(String menuTag) {
+        DialogUtil.closeChatRemind(menuTag);
+        boolean mine = "mine".equals(menuTag);
+        findViewById(R.id.chatTab).setVisibility(mine ? View.GONE : View.VISIBLE);
+        findViewById(R.id.mineTab).setVisibility(mine ? View.VISIBLE : View.GONE);
+        View setting = findViewById(R.id.mineSetting);
+        if (mine && !AppConfig2.INSTANCE.getShowSetRemindDialog()) {
+            setting.post(() -> {
+                int[] at = new int[2];
+                setting.getLocationOnScreen(at);
+                DialogUtil.showMineSettingRemind(this, at[0], at[1], setting.getWidth());
+            });
+        }
     }
 
     /** The tab shown now. */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.SignedInBackend;
 
-/** Account pages: the bound number leads to the change page, which gets a code for the new number and saves it. */
+/**
+ * Account pages, from the main screen's "mine" tab and settings: the bound number leads to the change page, which
+ * gets a code for the new number and saves it with that code only.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChangePhoneTest {
@@ -40,9 +45,12 @@ public class ChangePhoneTest {
     }
 
     @Test
-    public void newNumberWithItsCodeIsShownOnTheAccountPage() throws Exception {
+    public void newNumberWithItsCodeIsShownOnTheAccountPageAndAWrongCodeIsRefused() throws Exception {
         signedIn = new SignedInBackend(OLD);
-        ActivityAccountManager manager = Robolectric.buildActivity(ActivityAccountManager.class).setup().get();
+        SettingActivity settings = SignedInBackend.openSettings(signedIn.startProgram(new ArrayList<>()).get());
+        settings.findViewById(R.id.bind_phone_ll).performClick();
+        ActivityAccountManager manager = Robolectric.buildActivity(ActivityAccountManager.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         SignedInBackend.await(() -> OLD.equals(text(manager, R.id.account_phone)));
         manager.findViewById(R.id.account_phone_ll).performClick();
 
@@ -61,7 +69,14 @@ public class ChangePhoneTest {
         ((EditText) page.findViewById(R.id.changePhoneInput)).setText(NEW);
         page.findViewById(R.id.changePhoneGetCode).performClick();
         SignedInBackend.await(() -> signedIn.backend.codeFor(NEW) != null);
-        ((EditText) page.findViewById(R.id.changePhoneCodeInput)).setText(signedIn.backend.codeFor(NEW));
+        String code = signedIn.backend.codeFor(NEW);
+        ((EditText) page.findViewById(R.id.changePhoneCodeInput)).setText(code.equals("000000") ? "111111" : "000000");
+        page.findViewById(R.id.changePhoneSubmit).performClick();
+        SignedInBackend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(OLD, signedIn.backend.user(signedIn.userId).get("phone"));
+
+        ((EditText) page.findViewById(R.id.changePhoneCodeInput)).setText(code);
         page.findViewById(R.id.changePhoneSubmit).performClick();
         SignedInBackend.await(page::isFinishing);
         assertEquals(NEW, signedIn.backend.user(signedIn.userId).get("phone"));

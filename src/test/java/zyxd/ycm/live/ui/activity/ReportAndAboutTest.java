@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.bean.TLDCReportDetail;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The report centre's detail page and the about page with the version check's result. */
+import backend.SignedInBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The report centre's detail page and the about page with the version check's result (from the main screen's settings). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReportAndAboutTest {
@@ -44,11 +53,30 @@ public class ReportAndAboutTest {
     }
 
     @Test
-    public void aboutPageOffersTheUpdateOnlyWhenTheCheckFoundOne() {
+    public void aboutPageWithoutAFoundUpdateSaysLatest() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAboutApp.class);
         assertEquals("已是最新版本", text(Robolectric.buildActivity(ActivityAboutApp.class, intent).setup().get(), R.id.aboutAppUpdate));
+    }
 
-        intent.putExtra("code", 1).putExtra("title", "2.0.1").putExtra("desc", "fixes").putExtra("url", "http://127.0.0.1/a.apk");
-        assertEquals("发现新版本 2.0.1", text(Robolectric.buildActivity(ActivityAboutApp.class, intent).setup().get(), R.id.aboutAppUpdate));
+    @Test
+    public void aboutPageFromSettingsOffersTheVersionTheServerNames() throws Exception {
+        SignedInBackend me = new SignedInBackend("13800000343");
+        try {
+            Map<String, Object> version = new HashMap<>();
+            version.put("a", 1);
+            version.put("b", "修复了已知问题");
+            version.put("c", "https://dl.app.example/yikuo-4.2.0.apk");
+            version.put("d", "4.2.0");
+            me.backend.set("versionCheck", version);
+            SettingActivity settings = SignedInBackend.openSettings(me.startProgram(new ArrayList<>()).get());
+            SignedInBackend.await(() -> settings.findViewById(R.id.aboutUsToast).getVisibility() == View.VISIBLE);
+            settings.findViewById(R.id.layout_about_app).performClick();
+
+            ActivityAboutApp about = Robolectric.buildActivity(ActivityAboutApp.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            assertEquals("发现新版本 4.2.0", text(about, R.id.aboutAppUpdate));
+        } finally {
+            me.stop();
+        }
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,40 +18,36 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config2.ActivityManager2;
-import backend.BackendStandIn;
+import java.util.ArrayList;
+
 import backend.SignedInBackend;
 import zyxd.ycm.live.data.CacheData;
 
-/** The settings hub's log out (confirmed, user state cleared, login page as a new task), clear cache (system app details) and price row. */
+/** The settings hub's log out, from the main screen's "mine" tab: confirmed, user state cleared, login page as a new task. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingActivityTest {
-    private BackendStandIn backend;
+    private SignedInBackend me;
 
     @Before
     public void setUp() throws Exception {
-        backend = SignedInBackend.startForApp();
-        ActivityManager2.init(RuntimeEnvironment.getApplication());
+        me = new SignedInBackend("13800000344");
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        me.stop();
     }
 
     @Test
     public void confirmedLogoutClearsTheUserAndOpensTheLoginPage() {
-        CacheData.INSTANCE.setUserPhoneNumber("13800000001");
-        CacheData.INSTANCE.setLogin(true);
+        CacheData.INSTANCE.setUserPhoneNumber("13800000344");
         CacheData.INSTANCE.setMSex(1);
-        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity page = SignedInBackend.openSettings(me.startProgram(new ArrayList<>()).get());
 
         page.findViewById(R.id.btn_login_out).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -67,26 +61,5 @@ public class SettingActivityTest {
         assertEquals("", CacheData.INSTANCE.getUserPhoneNumber());
         assertFalse(CacheData.INSTANCE.isLogin());
         assertEquals(-1, CacheData.INSTANCE.getMSex());
-    }
-
-    @Test
-    public void clearCacheOpensTheSystemAppDetails() {
-        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        page.findViewById(R.id.layout_cache).performClick();
-
-        Intent details = shadowOf(page).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
-        assertEquals(Uri.fromParts("package", page.getPackageName(), null), details.getData());
-    }
-
-    @Test
-    public void priceRowOpensThePriceSettingsPage() {
-        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        page.findViewById(R.id.layout_price_set).performClick();
-
-        Intent open = shadowOf(page).getNextStartedActivity();
-        assertEquals(VisualSettingActivity.class.getName(), open.getComponent().getClassName());
-        VisualSettingActivity price = Robolectric.buildActivity(VisualSettingActivity.class, open).setup().get();
-        assertEquals("价格设置", ((TextView) price.findViewById(R.id.topViewTitle)).getText().toString());
     }
 }

@@ -150,8 +150,8 @@ public class MainActivity extends AppCompatActivity {
         boolean mine = "mine".equals(menuTag);
         findViewById(R.id.chatTab).setVisibility(mine ? View.GONE : View.VISIBLE);
         findViewById(R.id.mineTab).setVisibility(mine ? View.VISIBLE : View.GONE);
-        View setting = findViewById(R.id.mineSetting);
         if (mine && !AppConfig2.INSTANCE.getShowSetRemindDialog()) {
+            View setting = findViewById(R.id.mineSetting);
             setting.post(() -> {
                 int[] at = new int[2];
                 setting.getLocationOnScreen(at);

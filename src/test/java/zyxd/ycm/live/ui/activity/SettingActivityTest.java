@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,9 +25,11 @@ import java.util.ArrayList;
 import backend.SignedInBackend;
 import zyxd.ycm.live.data.CacheData;
 
-/** The settings hub's log out, from the main screen's "mine" tab: confirmed, user state cleared, login page as a new task. */
+/**
+ * The settings hub's log out, from the main screen's "mine" tab: confirmed, user state cleared, login page as a new
+ * task. The program's own App runs: logging out after the main screen's IM login releases its call engine.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingActivityTest {
     private SignedInBackend me;
 

@@ -84,6 +84,8 @@ public final class BackendStandIn {
     private final Map<String, Object> goods = new ConcurrentHashMap<>();
     /** Orders made by saveOrders / saveOrderGift: order number -> paid. Only markPaid pays one. */
     private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
+    /** Who made each order: order number -> user id. */
+    private final Map<String, Long> orderUsers = new ConcurrentHashMap<>();
     /** What the operators set per path (switches, versions, the heartbeat interval, the line and splash ad). */
     private final Map<String, Map<String, Object>> settings = new ConcurrentHashMap<>();
     /** Album picture names per user. */
@@ -414,6 +416,13 @@ public final class BackendStandIn {
             Map<String, Object> u = users.get(me);
             for (Map.Entry<String, Object> e : req.entrySet()) if (!isUserIdField(e.getValue(), me)) u.put(e.getKey(), e.getValue());
             if (path.equals("uploadUserInfo") || path.equals("completeBaseInfo")) registered.add(me);
+            // The register form's answer (TLDCPerfectRespond) also names the real-person verification the server asks
+            // of the user: authTag 1, a photo.
+            if (path.equals("uploadUserInfo")) {
+                Map<String, Object> registeredAnswer = new LinkedHashMap<>(u);
+                registeredAnswer.put("authTag", 1);
+                return ok(registeredAnswer);
+            }
             return ok(u);
         }
         for (String p : PROFILE_READS) if (p.equals(path)) {
@@ -522,6 +531,7 @@ public final class BackendStandIn {
                 // TLDCOrderResponds: a the goods, b the order number, c the WeChat pay parameters, d the price
                 String orderNo = "order" + ids.incrementAndGet();
                 orders.put(orderNo, false);
+                if (me != null) orderUsers.put(orderNo, me);
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("a", req.get("b"));
                 order.put("b", orderNo);
@@ -532,6 +542,20 @@ public final class BackendStandIn {
             case "orderState":
                 return Boolean.TRUE.equals(orders.get(String.valueOf(req.get("orderId"))))
                         ? ok(new JsonObject()) : new Object[]{1, "订单未支付", new JsonObject()};
+            case "firstPayGiftCheck": {
+                // TLDCFirstPayGiftCheckRes: a true while none of the user's orders is paid (the first-recharge offer)
+                Map<String, Object> check = new LinkedHashMap<>();
+                check.put("a", orders.entrySet().stream().noneMatch(o -> o.getValue() && me != null && me.equals(orderUsers.get(o.getKey()))));
+                return ok(check);
+            }
+            case "aliYunCSSubmitAuth": {
+                // TLDCAliSdkRequest (a the user, b the name, c the ID number): kept on the user; answers the face
+                // verification's certify id
+                if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+                users.get(me).put("certName", req.get("b"));
+                users.get(me).put("certNo", req.get("c"));
+                return new Object[]{0, "实名信息已提交", "certify" + me};
+            }
             case "requestGiftListWithTab":
                 return ok(giftList);
             case "sendGift":

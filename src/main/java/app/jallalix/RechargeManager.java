@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.jaltavel.baselibrary.bean.TLDCOrderResponds;
 import com.jaltavel.baselibrary.bean.TLDCWxPayInfo;
@@ -280,6 +281,12 @@ public class RechargeManager {
         req.sign = info.getSign();
         // The WeChat SDK expects this fixed package value for app payments.
         req.packageValue = "Sign=WXPay";
+        // Without the WeChat app the request reaches nobody and no result comes back: the payment
+        // failed to be sent.
+        if (!WxApiManager.isWxInstalled(activity)) {
+            onWxPayResult(BaseResp.ErrCode.ERR_SENT_FAILED);
+            return;
+        }
         WxApiManager.pay(activity, req);
     }
 

@@ -1,5 +1,7 @@
 package com.jaltavel.baselibrary.bean
 
 class TLDCAliSdkRequest(
-    var a: Int = 0
+    var a: Long = 0,
+    var b: String = "",
+    var c: String = ""
 )

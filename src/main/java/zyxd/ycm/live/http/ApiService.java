@@ -59,6 +59,7 @@ import com.jaltavel.baselibrary.bean.TLDCFamilyInviteRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyListRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyMemberRequest;
 import com.jaltavel.baselibrary.bean.TLDCFindPicOrVideo;
+import com.jaltavel.baselibrary.bean.TLDCFirstPayGiftCheckRes;
 import com.jaltavel.baselibrary.bean.TLDCFollow;
 import com.jaltavel.baselibrary.bean.TLDCFollowResult;
 import com.jaltavel.baselibrary.bean.TLDCGetGiftRequest;
@@ -304,7 +305,7 @@ public interface ApiService {
     Observable<TLDCHttpResult2> familySign(@Body TLDCUserIdReq body);
 
     @POST("firstPayGiftCheck")
-    Observable<TLDCHttpResult<Object>> firstPayGiftCheck(@Body TLDCUserId body);
+    Observable<TLDCHttpResult<TLDCFirstPayGiftCheckRes>> firstPayGiftCheck(@Body TLDCUserId body);
 
     @POST("follow")
     Observable<TLDCHttpResult<TLDCFollowResult>> follow(@Body TLDCFollow body);

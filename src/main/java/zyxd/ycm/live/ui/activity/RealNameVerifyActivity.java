@@ -1,15 +1,27 @@
 package zyxd.ycm.live.ui.activity;
 
+import android.text.TextUtils;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.face.api.ZIMFacadeBuilder;
+import com.alipay.face.api.ZIMResponse;
+import com.jaltavel.baselibrary.bean.TLDCAliSdkRequest;
+
+import app.config2.CommonUtil;
+import app.config2.ToastUtil;
+import app.request.ApiCalls;
+import app.request.RequestCallbackAdapter;
 import zyxd.ycm.live.R;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
 
 /**
- * 实名认证 (VerifyNavigator status 2): shows the cached real-name state (1 = verified).
+ * 实名认证 (VerifyNavigator status 2): shows the cached real-name state (1 = verified); the name and ID number go
+ * to the server (ApiCalls.submitAliYunAuth), whose certify id the face verification (ZIMFacade) then checks.
  */
 public class RealNameVerifyActivity extends BaseActivity {
+    private TextView stateText;
 
     @Override
     protected int attachLayoutRes() {
@@ -20,8 +32,9 @@ public class RealNameVerifyActivity extends BaseActivity {
     public void initView() {
         findViewById(R.id.verifyStateBack).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.verifyStateTitle)).setText("实名认证");
-        ((TextView) findViewById(R.id.verifyStateText))
-                .setText(CacheData.INSTANCE.getRealNameVerifyState() == 1 ? "已认证" : "未认证");
+        stateText = findViewById(R.id.verifyStateText);
+        stateText.setText(CacheData.INSTANCE.getRealNameVerifyState() == 1 ? "已认证" : "未认证");
+        findViewById(R.id.verifyStateSubmit).setOnClickListener(v -> submit());
     }
 
     @Override
@@ -30,5 +43,34 @@ public class RealNameVerifyActivity extends BaseActivity {
 
     @Override
     public void start() {
+    }
+
+    private void submit() {
+        String name = CommonUtil.getText((EditText) findViewById(R.id.verifyStateName));
+        String idNumber = CommonUtil.getText((EditText) findViewById(R.id.verifyStateIdNumber));
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
+            ToastUtil.show("请输入姓名和身份证号");
+            return;
+        }
+        TLDCAliSdkRequest request = new TLDCAliSdkRequest(CacheData.INSTANCE.getMUserId(), name, idNumber);
+        ApiCalls.submitAliYunAuth(request, new RequestCallbackAdapter() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int type) {
+                ToastUtil.show(msg);
+                verifyFace(String.valueOf(data));
+            }
+
+            @Override
+            public void onFail(String msg, int code, int type) {
+                ToastUtil.show(msg);
+            }
+        });
+    }
+
+    private void verifyFace(String certifyId) {
+        ZIMFacadeBuilder.create(this).verify(certifyId, true, response -> {
+            stateText.setText(response.code == ZIMResponse.SUCCESS ? "已认证" : "未认证：" + response.msg);
+            return true;
+        });
     }
 }

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bdxunyou.yikuo.R;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -22,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,7 +46,8 @@ import event.CallHangupEvent;
 import zyxd.ycm.live.data.CacheData;
 
 /** The outgoing call: from the other user's home page the video button passes VideoCallStarter's checks, opens
- *  the call page, and the engine invites the callee over IM signalling and enters the room on the TRTC stand-in. */
+ *  the call page, and the engine invites the callee over IM signalling and enters the room on the TRTC stand-in;
+ *  with too few coins for the callee's price it offers a recharge, and then the server's first-recharge packs. */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
     private SignedInBackend me;
@@ -107,5 +116,45 @@ public class OutgoingCallTest {
 
         assertEquals(Collections.singletonList(String.valueOf(callee)), invited);
         assertTrue(enteredVideoRoom);
+    }
+
+    @Test
+    public void tooFewCoinsOffersTheServersFirstRechargePacks() {
+        // The callee's video price, which this user pays.
+        me.backend.user(callee).put("m", 60);
+        me.backend.user(callee).put("payUserId", me.userId);
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("b", "6:30#3:100");
+        Map<String, Object> offer = new HashMap<>();
+        offer.put("a", Arrays.asList(goods(6, "60金币"), goods(30, "300金币")));
+        offer.put("h", gift);
+        me.backend.offerGoods(12, offer);
+        // The home page first shows the cached profile of the callee id, which an earlier test's callee had.
+        ReflectionHelpers.setStaticField(PersonaHomePageData.class, "personaHomeMap", null);
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent open = new Intent(application, PersonaHomeActivity.class).putExtra("userId", callee);
+        PersonaHomeActivity home = Robolectric.buildActivity(PersonaHomeActivity.class, open).setup().get();
+        SignedInBackend.await(() -> home.findViewById(R.id.personaVideoButton).hasOnClickListeners());
+        home.findViewById(R.id.personaVideoButton).performClick();
+        SignedInBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // A person taps the dialog later than the 500 ms the recharge offer ignores after the video button's tap.
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        SignedInBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rechargeDialogRl) != null);
+        Dialog offered = ShadowDialog.getLatestDialog();
+        RecyclerView packs = offered.findViewById(R.id.rechargeDialogRl);
+        assertEquals(2, packs.getAdapter().getItemCount());
+        assertEquals("VIPx30天", ((TextView) offered.findViewById(R.id.chargeFirstBag1)).getText().toString());
+        assertEquals("金币x100", ((TextView) offered.findViewById(R.id.chargeFirstBag2)).getText().toString());
+    }
+
+    private static Map<String, Object> goods(int id, String name) {
+        Map<String, Object> g = new HashMap<>();
+        g.put("a", id);
+        g.put("c", name);
+        g.put("d", String.valueOf(id));
+        return g;
     }
 }

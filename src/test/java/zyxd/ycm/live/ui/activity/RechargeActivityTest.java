@@ -38,8 +38,9 @@ import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.web.WxHFPay;
 
 /**
- * Paying for a package: the order is asked of the backend and stays unpaid (no WeChat app completes it); an order
- * the backend reports paid makes the recharge page ask for the balance again; a refused order shows its message.
+ * Paying for a package: the order is asked of the backend and stays unpaid (no WeChat app to pay it: the user is told
+ * the payment failed); an order the backend reports paid makes the recharge page ask for the balance again; a refused
+ * order shows its message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -102,6 +103,8 @@ public class RechargeActivityTest {
 
         assertEquals(Collections.singletonList(false), new ArrayList<>(backend.orders().values()));
         assertFalse(CacheData.INSTANCE.isRechargeVipSuccess());
+        // No WeChat app on this phone: the pay request is not sent, and the user is told the payment failed.
+        assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

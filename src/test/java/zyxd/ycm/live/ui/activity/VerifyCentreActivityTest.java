@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -16,12 +17,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import app.config2.ActivityManager2;
+import backend.SignedInBackend;
 import zyxd.ycm.live.R;
 import zyxd.ycm.live.data.CacheData;
 
-/** The verification centre: states from the cache, each row opens its page with the way back. */
+/**
+ * The verification centre: states from the cache, each row opens its page with the way back; the real-name page sends
+ * the name and ID number to the server and shows the face verification's answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VerifyCentreActivityTest {
@@ -56,6 +66,35 @@ public class VerifyCentreActivityTest {
         page.findViewById(R.id.verifyCentreRealPerson).performClick();
         assertEquals("zyxd.ycm.live.ui.activity.VideoSureActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void realNameSubmitRefusesEmptyFieldsAndSendsFilledOnesToTheServer() throws Exception {
+        SignedInBackend signedIn = new SignedInBackend("13800000361");
+        try {
+            CacheData.INSTANCE.setRealNameVerifyState(0);
+            VerifyCentreActivity centre = Robolectric.buildActivity(VerifyCentreActivity.class).setup().get();
+            centre.findViewById(R.id.verifyCentreRealName).performClick();
+            RealNameVerifyActivity page = Robolectric.buildActivity(RealNameVerifyActivity.class,
+                    shadowOf(centre).getNextStartedActivity()).setup().get();
+
+            ((EditText) page.findViewById(R.id.verifyStateName)).setText("张三");
+            page.findViewById(R.id.verifyStateSubmit).performClick();
+            assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
+
+            ((EditText) page.findViewById(R.id.verifyStateIdNumber)).setText("110101199001011234");
+            page.findViewById(R.id.verifyStateSubmit).performClick();
+            TextView state = page.findViewById(R.id.verifyStateText);
+            SignedInBackend.await(() -> state.getText().toString().startsWith("未认证："));
+            Map<String, Object> me = signedIn.backend.user(signedIn.userId);
+            assertEquals("张三", me.get("certName"));
+            assertEquals("110101199001011234", me.get("certNo"));
+            assertEquals("未认证：人脸认证服务不可用", state.getText().toString());
+            assertEquals(Collections.singletonList("aliYunCSSubmitAuth"), signedIn.backend.calls().stream()
+                    .filter("aliYunCSSubmitAuth"::equals).collect(Collectors.toList()));
+        } finally {
+            signedIn.stop();
+        }
     }
 
     @Test

@@ -1,0 +1,10 @@
+// Stand-in for the face-verification SDK's factory (com.alipay.face.api.ZIMFacadeBuilder); see ZIMFacade.
+package com.alipay.face.api;
+
+import android.content.Context;
+
+public class ZIMFacadeBuilder {
+    public static ZIMFacade create(Context context) {
+        return new ZIMFacade();
+    }
+}

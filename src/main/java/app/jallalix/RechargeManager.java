@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.jaltavel.baselibrary.bean.TLDCOrderResponds;
 import com.jaltavel.baselibrary.bean.TLDCWxPayInfo;
@@ -281,10 +280,9 @@ public class RechargeManager {
         req.sign = info.getSign();
         // The WeChat SDK expects this fixed package value for app payments.
         req.packageValue = "Sign=WXPay";
-        // Without the WeChat app the request reaches nobody and no result comes back: the payment
-        // failed to be sent.
+        // Without the WeChat app the request reaches nobody and no result comes back.
         if (!WxApiManager.isWxInstalled(activity)) {
-            onWxPayResult(BaseResp.ErrCode.ERR_SENT_FAILED);
+            ToastUtil.show("您还未安装微信客户端！");
             return;
         }
         WxApiManager.pay(activity, req);

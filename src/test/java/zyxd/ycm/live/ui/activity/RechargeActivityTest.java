@@ -103,8 +103,8 @@ public class RechargeActivityTest {
 
         assertEquals(Collections.singletonList(false), new ArrayList<>(backend.orders().values()));
         assertFalse(CacheData.INSTANCE.isRechargeVipSuccess());
-        // No WeChat app on this phone: the pay request is not sent, and the user is told the payment failed.
-        assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
+        // No WeChat app on this phone: the pay request is not sent, and the user is told so.
+        assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -116,8 +116,10 @@ public class SplashActivityTest {
         long id = signUpAsMan("13800138031");
         assertTrue(CacheData.INSTANCE.isLogin());
         Map<String, Object> profile = backend.user(id);
-        assertEquals("", profile.get("b"));
-        assertEquals("1995-06-01", profile.get("e"));
+        // The server keeps no avatar (not the text "null") and the age from the birthday typed on the register form.
+        assertFalse(profile.containsKey("l"));
+        assertEquals(java.time.Period.between(java.time.LocalDate.of(1995, 6, 1), java.time.LocalDate.now()).getYears(),
+                profile.get("c"));
     }
 
     @Test

@@ -51,6 +51,7 @@ import zyxd.ycm.live.web.ComplaintActivityWebView;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
+import zyxd.ycm.live.ui.activity.PersonaHomePageData;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 /** Another user's home page: their profile from the server (with the remark name it holds), a tap on follow follows them (not one of one's own sex), the chat button opens the chat with them. */
@@ -72,6 +73,8 @@ public class PersonaHomeTest {
         AppConfig2.INSTANCE.setReportUrl("");
         CacheData.INSTANCE.setLogin(false);
         CacheData.INSTANCE.setMSex(0);
+        // Each test's stand-in numbers its users afresh: the next test's other user has this one's id.
+        PersonaHomePageData.getInstance().loginOut();
         me.stop();
     }
 

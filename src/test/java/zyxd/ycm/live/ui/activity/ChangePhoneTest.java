@@ -68,7 +68,8 @@ public class ChangePhoneTest {
 
         ((EditText) page.findViewById(R.id.changePhoneInput)).setText(NEW);
         page.findViewById(R.id.changePhoneGetCode).performClick();
-        SignedInBackend.await(() -> signedIn.backend.codeFor(NEW) != null);
+        // The user types the code once the page says it was sent (the server has it a moment before the page hears).
+        SignedInBackend.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = signedIn.backend.codeFor(NEW);
         ((EditText) page.findViewById(R.id.changePhoneCodeInput)).setText(code.equals("000000") ? "111111" : "000000");
         page.findViewById(R.id.changePhoneSubmit).performClick();

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -72,8 +73,11 @@ public class VerifyCentreActivityTest {
     public void realNameSubmitRefusesEmptyFieldsAndSendsFilledOnesToTheServer() throws Exception {
         SignedInBackend signedIn = new SignedInBackend("13800000361");
         try {
+            SettingActivity settings = SignedInBackend.openSettings(signedIn.startProgram(new ArrayList<>()).get());
             CacheData.INSTANCE.setRealNameVerifyState(0);
-            VerifyCentreActivity centre = Robolectric.buildActivity(VerifyCentreActivity.class).setup().get();
+            settings.findViewById(R.id.layout_verify).performClick();
+            VerifyCentreActivity centre = Robolectric.buildActivity(VerifyCentreActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
             centre.findViewById(R.id.verifyCentreRealName).performClick();
             RealNameVerifyActivity page = Robolectric.buildActivity(RealNameVerifyActivity.class,
                     shadowOf(centre).getNextStartedActivity()).setup().get();

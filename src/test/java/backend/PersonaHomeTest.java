@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bdxunyou.yikuo.R;
 
 import org.junit.After;
@@ -29,9 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.jaltavel.baselibrary.bean.TLDCPersonaRequest;
 import com.jaltavel.baselibrary.bean.TLDCUploadPersonImage;
-import com.jaltavel.baselibrary.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,16 +39,12 @@ import app.config2.AppConfig2;
 import app.jallalix.UiVariantHolder;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
-import style.UiStyle2;
-import zyxd.ycm.live.mvp.presenter.FindPresenter;
 import zyxd.ycm.live.ui.activity.AlbumActivity;
-import zyxd.ycm.live.ui.activity.VisiterActivity;
 import zyxd.ycm.live.web.ComplaintActivityWebView;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 import zyxd.ycm.live.ui.activity.PersonaHomePageData;
-import zyxd.ycm.live.ui.main.MainActivity;
 
 /** Another user's home page: their profile from the server (with the remark name it holds), a tap on follow follows them (not one of one's own sex), the chat button opens the chat with them. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,52 +184,12 @@ public class PersonaHomeTest {
         assertEquals(complaint + "?beReportUid=" + other, next.getStringExtra("myWebUrl"));
     }
 
-    /**
-     * Another user (a woman, 小林) does what asThem says as herself and opens my home page; then I start the program
-     * from the launcher, open "谁看过我" on the main screen and tap her row: her home page, with her profile shown.
-     */
+    /** Another user, a woman named 小林, does what asThem says as herself; then I reach her home page from the launcher. */
     private PersonaHomeActivity openTheirHomeFromTheLauncher(Runnable asThem) {
-        String myToken = CacheData.INSTANCE.getMToken();
-        long other = me.signInAs("13800000064");
-        me.backend.user(other).put("a", "小林");
-        me.backend.user(other).put("b", 0);
-        asThem.run();
-        boolean[] seen = {false};
-        new FindPresenter().fetchPersona(new TLDCPersonaRequest(other, me.userId), new RequestCallback() {
-            @Override
-            public void onFail(String msg, int code, int extra) {
-                seen[0] = true;
-            }
-
-            @Override
-            public void onSuccess(Object obj, String msg, int code, int extra) {
-                seen[0] = true;
-            }
-        });
-        SignedInBackend.await(() -> seen[0]);
-        CacheData.INSTANCE.setMUserId(me.userId);
-        CacheData.INSTANCE.setMToken(myToken);
-        // I am a man, on the server and in the cache.
-        me.backend.user(me.userId).put("b", 1);
-        CacheData.INSTANCE.setMSex(1);
-
-        app.jallalix.AppConfig.channelType = UiStyle2.UI1;
-        MainActivity main = me.startProgram(pages).get();
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        main.findViewById(R.id.itemEntranceChatUI1).findViewById(R.id.chat_who_see_me_lin).performClick();
-        ActivityController<VisiterActivity> visitors = Robolectric.buildActivity(VisiterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        pages.add(visitors);
-        RecyclerView rows = visitors.get().findViewById(R.id.visiter_user);
-        SignedInBackend.await(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals(PersonaHomeActivity.class.getName(), home.getComponent().getClassName());
-        ActivityController<PersonaHomeActivity> page = Robolectric.buildActivity(PersonaHomeActivity.class, home).setup();
-        pages.add(page);
-        TextView name = page.get().findViewById(R.id.personaNickName);
-        SignedInBackend.await(() -> name.getText().toString().contains("小林"));
-        assertTrue(name.getText().toString(), name.getText().toString().contains("小林"));
-        return page.get();
+        return me.openTheirHomeFromTheLauncher("13800000064", () -> {
+            me.backend.user(CacheData.INSTANCE.getMUserId()).put("a", "小林");
+            me.backend.user(CacheData.INSTANCE.getMUserId()).put("b", 0);
+            asThem.run();
+        }, pages);
     }
 }

@@ -98,6 +98,58 @@ public final class SignedInBackend {
         return main;
     }
 
+    /**
+     * Another user (theirPhone) does what asThem says as themselves and opens my home page; then I, a man, start the
+     * program from the launcher, open "谁看过我" on the main screen (the UI1 variant shows it: the caller restores
+     * app.jallalix.AppConfig.channelType) and tap their row: their home page, added to pages, once it shows their name.
+     */
+    public zyxd.ycm.live.ui.activity.PersonaHomeActivity openTheirHomeFromTheLauncher(String theirPhone, Runnable asThem,
+                                                                                     List<ActivityController<?>> pages) {
+        String myToken = CacheData.INSTANCE.getMToken();
+        long other = signInAs(theirPhone);
+        asThem.run();
+        boolean[] seen = {false};
+        new zyxd.ycm.live.mvp.presenter.FindPresenter().fetchPersona(new com.jaltavel.baselibrary.bean.TLDCPersonaRequest(other, userId),
+                new com.jaltavel.baselibrary.callback.RequestCallback() {
+                    @Override
+                    public void onFail(String msg, int code, int extra) {
+                        seen[0] = true;
+                    }
+
+                    @Override
+                    public void onSuccess(Object obj, String msg, int code, int extra) {
+                        seen[0] = true;
+                    }
+                });
+        await(() -> seen[0]);
+        CacheData.INSTANCE.setMUserId(userId);
+        CacheData.INSTANCE.setMToken(myToken);
+        backend.user(userId).put("b", 1);
+        CacheData.INSTANCE.setMSex(1);
+
+        app.jallalix.AppConfig.channelType = style.UiStyle2.UI1;
+        MainActivity main = startProgram(pages).get();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        main.findViewById(com.bdxunyou.yikuo.R.id.itemEntranceChatUI1).findViewById(com.bdxunyou.yikuo.R.id.chat_who_see_me_lin).performClick();
+        ActivityController<zyxd.ycm.live.ui.activity.VisiterActivity> visitors =
+                Robolectric.buildActivity(zyxd.ycm.live.ui.activity.VisiterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        pages.add(visitors);
+        androidx.recyclerview.widget.RecyclerView rows = visitors.get().findViewById(com.bdxunyou.yikuo.R.id.visiter_user);
+        await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        org.junit.Assert.assertEquals(zyxd.ycm.live.ui.activity.PersonaHomeActivity.class.getName(), home.getComponent().getClassName());
+        ActivityController<zyxd.ycm.live.ui.activity.PersonaHomeActivity> page =
+                Robolectric.buildActivity(zyxd.ycm.live.ui.activity.PersonaHomeActivity.class, home).setup();
+        pages.add(page);
+        String theirName = String.valueOf(backend.user(other).get("a"));
+        android.widget.TextView name = page.get().findViewById(com.bdxunyou.yikuo.R.id.personaNickName);
+        await(() -> name.getText().toString().contains(theirName));
+        org.junit.Assert.assertTrue(name.getText().toString(), name.getText().toString().contains(theirName));
+        return page.get();
+    }
+
     /** On the main screen the "mine" tab, then its settings button: the settings page that opens, set up. */
     public static zyxd.ycm.live.ui.activity.SettingActivity openSettings(MainActivity main) {
         main.findViewById(com.bdxunyou.yikuo.R.id.menuMine).performClick();

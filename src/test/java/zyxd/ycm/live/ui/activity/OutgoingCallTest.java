@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +42,7 @@ import app.config2.AppConfig2;
 import app.config2.CommonUtil;
 import app.jallalix.CallFloatWindow;
 import app.jallalix.SdkInitializer;
+import app.jallalix.UiVariantHolder;
 import backend.SignedInBackend;
 import event.CallHangupEvent;
 import zyxd.ycm.live.data.CacheData;
@@ -57,6 +59,7 @@ public class OutgoingCallTest {
     private final List<String> cancelled = new ArrayList<>();
     private final List<String> callerHeard = new ArrayList<>();
     private boolean enteredVideoRoom;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
     /** The callee's phone (added while the callee is logged in). */
     private final V2TIMSignalingListener calleeSide = new V2TIMSignalingListener() {
         @Override
@@ -108,6 +111,9 @@ public class OutgoingCallTest {
         EventBus.getDefault().unregister(this);
         V2TIMManager.getSignalingManager().removeSignalingListener(calleeSide);
         V2TIMManager.getSignalingManager().removeSignalingListener(callerSide);
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        app.jallalix.AppConfig.channelType = UiVariantHolder.channelType;
+        CacheData.INSTANCE.setLogin(false);
         me.stop();
     }
 
@@ -171,8 +177,8 @@ public class OutgoingCallTest {
         ReflectionHelpers.setStaticField(PersonaHomePageData.class, "personaHomeMap", null);
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Intent open = new Intent(application, PersonaHomeActivity.class).putExtra("userId", callee);
-        PersonaHomeActivity home = Robolectric.buildActivity(PersonaHomeActivity.class, open).setup().get();
+        // The callee has looked at my page: from the launcher, "谁看过我" and her row open her home page.
+        PersonaHomeActivity home = me.openTheirHomeFromTheLauncher("13800000052", () -> { }, pages);
         SignedInBackend.await(() -> home.findViewById(R.id.personaVideoButton).hasOnClickListeners());
         home.findViewById(R.id.personaVideoButton).performClick();
         SignedInBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);

@@ -174,6 +174,12 @@ public final class SignedInBackend {
         // Uploads: the OSS info and the STS address come from this stand-in too.
         BucketProvider.getInstance().reset();
         UploadUtils.INSTANCE.setCredentialProvider(new OSSAuthCredentialsProvider(backend.baseUrl() + "core/getYiduiOssAuth"));
+        // A fresh IM server beside it: user ids repeat from one backend to the next, an earlier test's messages,
+        // pins and invitations don't.
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+        com.tencent.imsdk.message.MessageCenter.getInstance().remove(com.tencent.imsdk.message.MessageCenter.getInstance().getAllMessages());
+        org.robolectric.util.ReflectionHelpers.<java.util.Set<?>>getField(com.tencent.imsdk.conversation.ConversationManager.getInstance(), "pinned").clear();
+        org.robolectric.util.ReflectionHelpers.<Map<?, ?>>getField(com.tencent.imsdk.v2.V2TIMManager.getSignalingManager(), "invitations").clear();
         return backend;
     }
 

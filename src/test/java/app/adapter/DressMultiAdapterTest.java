@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config2.AppContextStore;
+
 /** The dress-up list: each row bound by the provider of the list's type, the footer row by its own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -28,6 +30,8 @@ public class DressMultiAdapterTest {
 
     @Test
     public void rowsShowNameStatusAndExpiryAndTheFooterHasItsOwnType() {
+        // The row's placeholder reads the user's sex from the preferences App points at its context.
+        AppContextStore.Companion.setContext(RuntimeEnvironment.getApplication());
         List<TLDCMyDressInfoData> data = new ArrayList<>();
         data.add(new TLDCMyDressInfoData("a.png", "Bubble A", true, 2, "", -1L));
         data.add(new TLDCMyDressInfoData("b.png", "Bubble B", false, 0, "Sign in 7 days", 0L));

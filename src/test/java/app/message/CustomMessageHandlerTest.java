@@ -15,6 +15,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ public class CustomMessageHandlerTest {
     @Subscribe
     public void onFloatingScreen(TLDCFloatingScreen event) {
         banners.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        ((List<?>) ReflectionHelpers.getField(ActivityMsgManager.INSTANCE, "msgList")).clear();
     }
 
     @After

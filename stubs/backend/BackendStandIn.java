@@ -86,6 +86,8 @@ public final class BackendStandIn {
     private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
     /** Who made each order: order number -> user id. */
     private final Map<String, Long> orderUsers = new ConcurrentHashMap<>();
+    /** Quick-match orders robbed: the order's user -> the user who robbed it first. */
+    private final Map<Long, Long> quickMatchRobbers = new ConcurrentHashMap<>();
     /** What the operators set per path (switches, versions, the heartbeat interval, the line and splash ad). */
     private final Map<String, Map<String, Object>> settings = new ConcurrentHashMap<>();
     /** Album picture names per user. */
@@ -570,6 +572,13 @@ public final class BackendStandIn {
                 return ok(giftList);
             case "sendGift":
                 return sendGift(req, me);
+            case "robQuickMatchOrder": {
+                // TLDCLongLongRequest (userId the robber, targetUserId the order's user): the first robber gets the
+                // match, anyone after is refused
+                if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+                Long robber = quickMatchRobbers.putIfAbsent(((Number) req.getOrDefault("targetUserId", 0)).longValue(), me);
+                return robber == null || robber.equals(me) ? ok(new JsonObject()) : new Object[]{1, "速配已被抢走", new JsonObject()};
+            }
         }
         // Anything else (payment and order state included: nothing is paid) answers an empty object, or an
         // empty list where the caller reads the data as a list.

@@ -34,6 +34,7 @@ import com.bdxunyou.yikuo.R;
 import com.google.gson.Gson;
 import com.jaltavel.baselibrary.base.PageResourceHolder;
 import com.jaltavel.baselibrary.bean.TLDCMatchMsg;
+import com.jaltavel.baselibrary.bean.TLDCVideoMatchBean;
 import com.jaltavel.baselibrary.event.Baseevent;
 import com.jaltavel.baselibrary.event.OnResumeEvent;
 import com.jaltavel.baselibrary.event.TLCFNetWorkErrorEve;
@@ -453,6 +454,12 @@ public class BasePage extends AppCompatActivity implements PageResourceHolder {
         if (msg != null) {
             showQuickMatchVideo(msg);
         }
+    }
+
+    /** A quick-match push (QUICK_MATCH_PUSH) shows its order in the popup, as the order's JSON. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoMatch(TLDCVideoMatchBean bean) {
+        if (bean.getBody() != null) quickMatchVideoMsg(new Baseevent(new Gson().toJson(bean.getBody())));
     }
 
     @Override

@@ -82,13 +82,14 @@ object MFGT {
     }
 
     /**
-     * The in-call page of an outgoing call (also the quick-match call): the other user's avatar,
-     * nick and id, call type (1 voice, 2 video, 4 quick match, 5 ...), price per minute, gender,
-     * order id and intimacy.
+     * The in-call page of an outgoing call: the other user's avatar, nick and id, call type (1 voice,
+     * 2 video, 4 quick match, 5 ...), price per minute, gender, order id and intimacy. A quick-match
+     * order (an order id) opens the video-dating page first, which robs the order and then hands these
+     * extras on to the call page.
      */
     fun gotoCallActivity(context: Context?, avatar: String?, nick: String?, userId: Any?, callType: Int,
                          pricePerMinute: Int, gender: Int, orderId: String?, intimacy: Int) {
-        open(context, UI + "ActivityCall") {
+        open(context, if (orderId.isNullOrEmpty()) UI + "ActivityCall" else "zyxd.ycm.live.ui.dating.VideoDatingActivity") {
             putExtra("user_avatar", avatar)
             putExtra("user_nick", nick)
             putExtra("user_id", userId?.toString())

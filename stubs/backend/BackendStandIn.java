@@ -63,7 +63,7 @@ public final class BackendStandIn {
     /** Paths whose callers read data itself as a list (ApiCalls.onListSuccess). */
     private static final java.util.Set<String> LIST_DATA = new java.util.HashSet<>(java.util.Arrays.asList("videoPre", "getGiftWall"));
     private static final String[] PROFILE_EDITS = {"modifyUserInfo", "completeBaseInfo", "modifySelfIntroduction",
-        "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName", "updateSayHello"};
+        "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "updateSayHello"};
     private static final String[] PROFILE_READS = {"getUserInfo", "getUserInfoBase", "getPersonaHome",
         "getEditDetailInfo", "getPersonaInfoProgress", "getPersona", "getUserData"};
 
@@ -176,6 +176,8 @@ public final class BackendStandIn {
     private volatile Object giftList = new JsonObject();
     /** Coins per user, which sendGift takes the price from. */
     private final Map<Long, Long> coins = new ConcurrentHashMap<>();
+    /** The names users give others (addRemarkName): "user:other" -> name. */
+    private final Map<String, String> remarks = new ConcurrentHashMap<>();
 
     public void offerGifts(Object giftWithTab) {
         giftList = giftWithTab;
@@ -407,6 +409,24 @@ public final class BackendStandIn {
                 line.put("b", baseUrl().substring(0, baseUrl().length() - 1));
                 line.putAll(settings.getOrDefault(path, new HashMap<>()));
                 return ok(line);
+            }
+            case "addRemarkName": {
+                // TLDCSetFriendRemark: a the other user, msg the name the signed-in user gives them
+                if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+                remarks.put(me + ":" + otherUserIn(req, me), String.valueOf(req.getOrDefault("msg", "")));
+                return ok(new JsonObject());
+            }
+            case "getImpageinfo": {
+                // TLDCImPageInfo for the chat with the other user: a their nickname, remark the signed-in user's name
+                // for them, f the signed-in user's coins (and what the operators set, e.g. guardInfo)
+                if (me == null) return new Object[]{1, "请先登录", new JsonObject()};
+                Long other = otherUserIn(req, me);
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("a", other == null ? "" : users.get(other).getOrDefault("a", ""));
+                info.put("remark", remarks.getOrDefault(me + ":" + other, ""));
+                info.put("f", coins(me));
+                info.putAll(settings.getOrDefault(path, new HashMap<>()));
+                return ok(info);
             }
             case "getOss": {
                 // TLDCOssRespond: the bucket, the endpoint the OSS client connects to, the address prefix of its objects

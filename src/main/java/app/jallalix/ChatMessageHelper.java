@@ -457,7 +457,7 @@ public class ChatMessageHelper {
         manager.showChatGuardEntrance(activity, guardInfo, CommonUtil.parseInt(mTargetUserId), mImPageInfo.getF());
     }
 
-    protected void showGiftPicker(String targetUserId,int callbackType, RequestCallbackAdapter callback) {
+    public void showGiftPicker(String targetUserId,int callbackType, RequestCallbackAdapter callback) {
         Activity activity = ActivityUtils.getTopActivity();
         if(CommonUtil.isActivityInvalid(activity)){
             return;

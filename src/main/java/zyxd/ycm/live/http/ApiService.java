@@ -345,7 +345,7 @@ public interface ApiService {
     @POST("getHtmlUrl")
     Observable<TLDCHttpResult<Object>> getHtmlUrl(@Body TLDCUserId body);
 
-    @POST("getImPageInfo")
+    @POST("getImpageinfo")
     Observable<TLDCHttpResult<TLDCImPageInfo>> getImPageInfo(@Body TLDCQuickTipsRequest body);
 
     @POST("getImSig")

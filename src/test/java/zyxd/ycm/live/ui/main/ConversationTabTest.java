@@ -1,12 +1,16 @@
 package zyxd.ycm.live.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +41,7 @@ import app.config2.AppConfig;
 import app.jallalix.UiVariantHolder;
 import backend.SignedInBackend;
 import style.UiStyle2;
+import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
@@ -124,6 +132,64 @@ public class ConversationTabTest {
         assertEquals(SingleChatActivity.class.getName(), opened[0].getComponent().getClassName());
         ChatInfo chat = (ChatInfo) opened[0].getSerializableExtra("chat_info");
         assertEquals(String.valueOf(peer), chat.getId());
+    }
+
+    @Test
+    public void theChatFromARowShowsThePeersNameAndSendsAGiftFromItsPanel() {
+        long peer = me.signUp("13800000043");
+        me.backend.user(peer).put("a", "Bella");
+        me.backend.offerGifts(Map.of("giftList", Arrays.asList(gift(11, "玫瑰", 10), gift(12, "跑车", 50))));
+        me.backend.setCoins(me.userId, 30);
+        ActivityController<MainActivity> main = me.startProgram(pages);
+        RecyclerView list = main.get().findViewById(R.id.conversationList);
+        receive(String.valueOf(peer), "在吗");
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        row(list, 0).rightContainer.performClick();
+        Intent[] opened = new Intent[1];
+        SignedInBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<SingleChatActivity> page = Robolectric.buildActivity(SingleChatActivity.class, opened[0]).setup();
+        pages.add(page);
+        SingleChatActivity chat = page.get();
+        TextView title = chat.findViewById(R.id.chatTitle);
+        SignedInBackend.await(() -> "Bella".contentEquals(title.getText()));
+        assertEquals("Bella", title.getText().toString());
+
+        chat.findViewById(R.id.chatGift).performClick();
+        GiftPanel panel = chat.findViewById(R.id.mGiftPanel);
+        SignedInBackend.await(panel::isShowing);
+        ShadowToast.reset();
+        findText(panel, "跑车").performClick();
+        findText(panel, "赠送").performClick();
+        SignedInBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("金币不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, me.backend.coins(me.userId));
+
+        findText(panel, "玫瑰").performClick();
+        findText(panel, "赠送").performClick();
+        ListView messages = chat.findViewById(R.id.chatMessageList);
+        SignedInBackend.await(() -> messages.getAdapter().getCount() == 2);
+        assertEquals(20, me.backend.coins(me.userId));
+        assertTrue(String.valueOf(messages.getAdapter().getItem(1)).endsWith("送出[玫瑰x1]"));
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    private static Map<String, Object> gift(long id, String name, int price) {
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("giftId", id);
+        gift.put("giftName", name);
+        gift.put("giftPrice", price);
+        return gift;
+    }
+
+    private static TextView findText(View view, String start) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), start);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bdxunyou.yikuo.R;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,6 +38,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import app.adapter.ConversationAdapter;
 import app.config2.AppConfig;
@@ -140,18 +144,7 @@ public class ConversationTabTest {
         me.backend.user(peer).put("a", "Bella");
         me.backend.offerGifts(Map.of("giftList", Arrays.asList(gift(11, "玫瑰", 10), gift(12, "跑车", 50))));
         me.backend.setCoins(me.userId, 30);
-        ActivityController<MainActivity> main = me.startProgram(pages);
-        RecyclerView list = main.get().findViewById(R.id.conversationList);
-        receive(String.valueOf(peer), "在吗");
-        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        row(list, 0).rightContainer.performClick();
-        Intent[] opened = new Intent[1];
-        SignedInBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
-        ActivityController<SingleChatActivity> page = Robolectric.buildActivity(SingleChatActivity.class, opened[0]).setup();
-        pages.add(page);
-        SingleChatActivity chat = page.get();
+        SingleChatActivity chat = openChatFromItsRow(peer);
         TextView title = chat.findViewById(R.id.chatTitle);
         SignedInBackend.await(() -> "Bella".contentEquals(title.getText()));
         assertEquals("Bella", title.getText().toString());
@@ -175,6 +168,38 @@ public class ConversationTabTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
+    @Test
+    public void aNameGivenInTheChatBecomesItsTitle() {
+        long peer = me.signUp("13800000044");
+        me.backend.user(peer).put("a", "Bella");
+        TextView title = openChatFromItsRow(peer).findViewById(R.id.chatTitle);
+        SignedInBackend.await(() -> "Bella".contentEquals(title.getText()));
+
+        title.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("小B");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SignedInBackend.await(() -> "小B".contentEquals(title.getText()));
+        assertEquals("小B", title.getText().toString());
+        assertTrue(me.backend.calls().contains("addRemarkName"));
+    }
+
+    /** From the launcher: the main screen, a message from the peer, a tap on its row: the chat that opens. */
+    private SingleChatActivity openChatFromItsRow(long peer) {
+        ActivityController<MainActivity> main = me.startProgram(pages);
+        RecyclerView list = main.get().findViewById(R.id.conversationList);
+        receive(String.valueOf(peer), "在吗");
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        row(list, 0).rightContainer.performClick();
+        Intent[] opened = new Intent[1];
+        SignedInBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<SingleChatActivity> page = Robolectric.buildActivity(SingleChatActivity.class, opened[0]).setup();
+        pages.add(page);
+        return page.get();
+    }
+
     private static Map<String, Object> gift(long id, String name, int price) {
         Map<String, Object> gift = new HashMap<>();
         gift.put("giftId", id);
@@ -183,13 +208,17 @@ public class ConversationTabTest {
         return gift;
     }
 
-    private static TextView findText(View view, String start) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) return (TextView) view;
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), start);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static View findText(View view, String start) {
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(start));
     }
 
     @Test

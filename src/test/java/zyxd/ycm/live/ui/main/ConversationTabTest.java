@@ -1,13 +1,19 @@
 package zyxd.ycm.live.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bdxunyou.yikuo.R;
@@ -20,20 +26,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import app.adapter.ConversationAdapter;
 import app.config2.AppConfig;
 import app.jallalix.UiVariantHolder;
 import backend.SignedInBackend;
 import style.UiStyle2;
+import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
@@ -124,6 +136,89 @@ public class ConversationTabTest {
         assertEquals(SingleChatActivity.class.getName(), opened[0].getComponent().getClassName());
         ChatInfo chat = (ChatInfo) opened[0].getSerializableExtra("chat_info");
         assertEquals(String.valueOf(peer), chat.getId());
+    }
+
+    @Test
+    public void theChatFromARowShowsThePeersNameAndSendsAGiftFromItsPanel() {
+        long peer = me.signUp("13800000043");
+        me.backend.user(peer).put("a", "Bella");
+        me.backend.offerGifts(Map.of("giftList", Arrays.asList(gift(11, "玫瑰", 10), gift(12, "跑车", 50))));
+        me.backend.setCoins(me.userId, 30);
+        SingleChatActivity chat = openChatFromItsRow(peer);
+        TextView title = chat.findViewById(R.id.chatTitle);
+        SignedInBackend.await(() -> "Bella".contentEquals(title.getText()));
+        assertEquals("Bella", title.getText().toString());
+
+        chat.findViewById(R.id.chatGift).performClick();
+        GiftPanel panel = chat.findViewById(R.id.mGiftPanel);
+        SignedInBackend.await(panel::isShowing);
+        ShadowToast.reset();
+        findText(panel, "跑车").performClick();
+        findText(panel, "赠送").performClick();
+        SignedInBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("金币不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, me.backend.coins(me.userId));
+
+        findText(panel, "玫瑰").performClick();
+        findText(panel, "赠送").performClick();
+        ListView messages = chat.findViewById(R.id.chatMessageList);
+        SignedInBackend.await(() -> messages.getAdapter().getCount() == 2);
+        assertEquals(20, me.backend.coins(me.userId));
+        assertTrue(String.valueOf(messages.getAdapter().getItem(1)).endsWith("送出[玫瑰x1]"));
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void aNameGivenInTheChatBecomesItsTitle() {
+        long peer = me.signUp("13800000044");
+        me.backend.user(peer).put("a", "Bella");
+        TextView title = openChatFromItsRow(peer).findViewById(R.id.chatTitle);
+        SignedInBackend.await(() -> "Bella".contentEquals(title.getText()));
+
+        title.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("小B");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SignedInBackend.await(() -> "小B".contentEquals(title.getText()));
+        assertEquals("小B", title.getText().toString());
+        assertTrue(me.backend.calls().contains("addRemarkName"));
+    }
+
+    /** From the launcher: the main screen, a message from the peer, a tap on its row: the chat that opens. */
+    private SingleChatActivity openChatFromItsRow(long peer) {
+        ActivityController<MainActivity> main = me.startProgram(pages);
+        RecyclerView list = main.get().findViewById(R.id.conversationList);
+        receive(String.valueOf(peer), "在吗");
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        row(list, 0).rightContainer.performClick();
+        Intent[] opened = new Intent[1];
+        SignedInBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<SingleChatActivity> page = Robolectric.buildActivity(SingleChatActivity.class, opened[0]).setup();
+        pages.add(page);
+        return page.get();
+    }
+
+    private static Map<String, Object> gift(long id, String name, int price) {
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("giftId", id);
+        gift.put("giftName", name);
+        gift.put("giftPrice", price);
+        return gift;
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View findText(View view, String start) {
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(start));
     }
 
     @Test

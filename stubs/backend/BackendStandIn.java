@@ -629,11 +629,16 @@ public final class BackendStandIn {
     private Object[] login(Map<String, Object> req) {
         String phone = null;
         for (Object v : req.values()) if (v instanceof String && codes.containsKey(v)) phone = (String) v;
-        if (phone == null) return new Object[]{1, "登录失败，请获取验证码", new JsonObject()};
-        String code = codes.get(phone);
-        if (!req.containsValue(code)) return new Object[]{1, "验证码错误", new JsonObject()};
-        codes.remove(phone);
-        Long id = phoneUsers.get(phone);
+        // Without a code, a quick login (立即登录) signs in the account whose token, issued here, the app kept.
+        Long id = null;
+        if (phone == null) for (Object v : req.values()) if (v instanceof String && tokenUsers.containsKey(v)) id = tokenUsers.get(v);
+        if (phone == null && id == null) return new Object[]{1, "登录失败，请获取验证码", new JsonObject()};
+        if (phone != null) {
+            String code = codes.get(phone);
+            if (!req.containsValue(code)) return new Object[]{1, "验证码错误", new JsonObject()};
+            codes.remove(phone);
+            id = phoneUsers.get(phone);
+        }
         if (id == null) {
             id = ids.incrementAndGet();
             phoneUsers.put(phone, id);
@@ -648,7 +653,7 @@ public final class BackendStandIn {
         tokenUsers.put(token, id);
         u.put("token", token);
         u.put("sig", hex(32));
-        // The user tag LoginByPhoneActivity routes by: 5 a known user with a completed profile, 0 one to register.
+        // The user tag LoginPresenter routes by: 5 a known user with a completed profile, 0 one to register.
         Map<String, Object> answer = new LinkedHashMap<>(u);
         answer.put("loginType", registered.contains(id) ? 5 : 0);
         return ok(answer);

@@ -90,8 +90,9 @@ public class CommonUtil {
 
     public static int getVerifyStatus(Context context) { return getUserState(); }
 
+    /** Keeps the id in the device cache (SpCache); the session's id stays for quick login (see clearUserCache). */
     public static void saveUserId(Context context, long userId) {
-        CacheData.INSTANCE.setMUserId(userId);
+        SpCache.getInstance().putLong("userId", userId);
     }
 
     public static void saveAccount(Context context, String account) {
@@ -103,9 +104,13 @@ public class CommonUtil {
         return String.valueOf(CacheData.INSTANCE.getMUserId());
     }
 
-    /** The server's answer on a login (5 = known user, 6 = real-name check, else register), before routing. */
+    /**
+     * The server's answer on a login (5 = known user, 6 = real-name check, else register), before routing: kept as the
+     * login verify state, which the login page's quick-login panel asks to be 5.
+     */
     public static void onLoginResult(Activity activity, int loginType) {
         DomesticLog.flow("登录结果：" + loginType + " " + (activity == null ? "" : activity.getClass().getSimpleName()));
+        CacheData.INSTANCE.setLoginVerifyState(loginType);
     }
 
     public static void setLoginType(int type) {
@@ -118,11 +123,11 @@ public class CommonUtil {
     }
 
     /**
-     * Forgets the last login's verify state. The session (id, token, IM sig, nick, login flag) stays: the login
-     * page calls this on every start and then sends a signed-in user home with it; logging out clears it itself.
+     * Called by the login page on every start and by logging out. The last account (id, token, avatar, verify state)
+     * stays: a signed-in start goes home with it, and a signed-out one offers it as quick login (立即登录); only a ban
+     * drops id and token (ForbidDialogManager).
      */
     public static void clearUserCache() {
-        CacheData.INSTANCE.setLoginVerifyState(0);
     }
 
     public static void clearChatCache() {

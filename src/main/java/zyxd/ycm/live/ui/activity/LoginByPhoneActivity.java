@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.bdxunyou.yikuo.R;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.jaltavel.baselibrary.bean.TLDCPhoneCodeRequest;
 
 import app.config2.CommonUtil;
@@ -16,11 +14,10 @@ import dialog.LoadingDialog;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.presenter.LoginPresenter;
-import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * Phone login: the code is sent to the number typed in, and the number with that code signs in through the
- * login page's request and LoginPresenter; the answer's user tag decides home or registration.
+ * login page's request and LoginPresenter, which keeps the account and routes by its user tag (home or registration).
  */
 public class LoginByPhoneActivity extends BaseActivity {
     /** Login type of a phone number with an SMS code. */
@@ -88,24 +85,8 @@ public class LoginByPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Object data, String msg, int requestCode, int type) {
-                        onLoggedIn(phone, data);
+                        CacheData.INSTANCE.setUserPhoneNumber(phone);
                     }
                 }));
-    }
-
-    /** Keeps the account the answer names, then routes by its user tag (5: a known user). */
-    private void onLoggedIn(String phone, Object data) {
-        Gson gson = new Gson();
-        JsonObject user = gson.toJsonTree(data).getAsJsonObject();
-        CacheData cache = CacheData.INSTANCE;
-        long userId = user.has("userId") ? user.get("userId").getAsLong() : 0L;
-        cache.setMUserId(userId);
-        cache.setAccount(String.valueOf(userId));
-        cache.setMToken(user.has("token") ? user.get("token").getAsString() : "");
-        cache.setMSig(user.has("sig") ? user.get("sig").getAsString() : "");
-        cache.setUserPhoneNumber(phone);
-        cache.setLoginType(LOGIN_TYPE_PHONE);
-        int userTag = user.has("loginType") ? user.get("loginType").getAsInt() : 0;
-        AppUtil.loginAfterLogic(this, userId, userTag);
     }
 }

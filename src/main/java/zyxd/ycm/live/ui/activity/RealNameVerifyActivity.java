@@ -8,8 +8,10 @@ import com.alipay.face.api.ZIMFacadeBuilder;
 import com.alipay.face.api.ZIMResponse;
 import com.jaltavel.baselibrary.bean.TLDCAliSdkRequest;
 
+import app.config2.AppConfig;
 import app.config2.CommonUtil;
 import app.config2.ToastUtil;
+import app.jallalix.VerifyNavigator;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 import zyxd.ycm.live.R;
@@ -18,7 +20,8 @@ import zyxd.ycm.live.data.CacheData;
 
 /**
  * 实名认证 (VerifyNavigator status 2): shows the cached real-name state (1 = verified); the name and ID number go
- * to the server (ApiCalls.submitAliYunAuth), whose certify id the face verification (ZIMFacade) then checks.
+ * to the server (ApiCalls.submitAliYunAuth), whose certify id the face verification (ZIMFacade) then checks. After
+ * registration its back leads on to the main screen.
  */
 public class RealNameVerifyActivity extends BaseActivity {
     private TextView stateText;
@@ -30,7 +33,7 @@ public class RealNameVerifyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        findViewById(R.id.verifyStateBack).setOnClickListener(v -> finish());
+        findViewById(R.id.verifyStateBack).setOnClickListener(v -> onBackPressed());
         ((TextView) findViewById(R.id.verifyStateTitle)).setText("实名认证");
         stateText = findViewById(R.id.verifyStateText);
         stateText.setText(CacheData.INSTANCE.getRealNameVerifyState() == 1 ? "已认证" : "未认证");
@@ -43,6 +46,20 @@ public class RealNameVerifyActivity extends BaseActivity {
 
     @Override
     public void start() {
+    }
+
+    /**
+     * A woman who has just registered (signed in, not yet at home) came here from the avatar page, which VerifyNavigator
+     * finished: back leads on to the main screen (status 6), as a known user's login does. Anyone else goes back.
+     */
+    @Override
+    public void onBackPressed() {
+        if (CacheData.INSTANCE.isLogin() && !AppConfig.INSTANCE.isLogonHome()) {
+            AppConfig.INSTANCE.setLogonHome(true);
+            VerifyNavigator.navigateByVerifyStatus(this, 6, true);
+            return;
+        }
+        super.onBackPressed();
     }
 
     private void submit() {

@@ -7,13 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.hihonor.push.sdk.HonorInstanceId;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
@@ -28,12 +35,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.bdxunyou.yikuo.R;
 
 import app.config2.AppConfig;
+import app.config2.AppConfig2;
 import app.config2.CommonUtil;
 import app.config2.UserConfig;
 import backend.BackendStandIn;
@@ -44,12 +57,15 @@ import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.web.MyWebPageTransparent;
 
 /**
- * The launcher: the start agreement on first launch, decline closes, accept stores it and goes to login; a new
- * user signs up from there, and a signed-up user's next launch (past the splash ad too) goes to the main screen.
+ * The launcher: the start agreement on first launch, decline closes, accept stores it and goes to a login page with
+ * no test entry; a new man or woman signs up from there to the main screen, a signed-up user's next launch (past the
+ * splash ad too) goes there, and a logged-out user's launch offers his account as quick login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private BackendStandIn backend;
+    /** The main screen the last sign-up opened. */
+    private Intent home;
 
     @Before
     public void setUp() {
@@ -168,21 +184,116 @@ public class SplashActivityTest {
                 shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aReturningUserSignsInFromTheQuickLoginPanel() throws Exception {
+        long id = signUpAsMan("13800138034");
+        String avatar = backend.baseUrl() + BackendStandIn.BUCKET + "/client/head/img/" + id + "_1.png";
+        backend.user(id).put("l", avatar);
+        // AppConfig2 keeps the preferences of the first application of this JVM: the main screen asks for his profile by it.
+        AppConfig2.INSTANCE.setMUserId(id);
+        // Logged out, he logs in with his phone again (a known user now), sees his home and logs out.
+        LoginByPhoneActivity byPhone = logInByPhone(logOut(Robolectric.buildActivity(MainActivity.class, home).setup().get()),
+                "13800138034");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(byPhone).getNextStartedActivity()).setup().get();
+        waitFor(() -> avatar.equals(CacheData.INSTANCE.getMAvatar()));
+        logOut(main);
+
+        SplashActivity splash = launch();
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertTrue(login.findViewById(R.id.loginQuickParent).isShown());
+        Object shown = login.findViewById(R.id.loginQuickIcon).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertEquals(avatar, ReflectionHelpers.getField(shown, "model"));
+        login.findViewById(R.id.loginQuickButton).performClick();
+        agreeIfAsked();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(CacheData.INSTANCE.isLogin());
+        assertEquals(id, CacheData.INSTANCE.getMUserId());
+    }
+
+    @Test
+    public void aFreshLoginPageShowsNoTestEntryNorAnEmptyQuickLogin() {
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.loginAgreementConfirm).performClick();
+        LoginActivityNew fresh = Robolectric.buildActivity(LoginActivityNew.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        // With teen mode on the page stops early and opens the teen-mode page over it; what it leaves shows nothing either.
+        AppConfig.INSTANCE.setYoungModelKey("1234");
+        LoginActivityNew teen = Robolectric.buildActivity(LoginActivityNew.class,
+                shadowOf(launch()).getNextStartedActivity()).setup().get();
+        for (LoginActivityNew page : new LoginActivityNew[]{fresh, teen}) {
+            for (int entry : new int[]{R.id.changeServiceTv, R.id.loginChangeNet, R.id.loginQuickButton}) {
+                assertFalse(page.getResources().getResourceEntryName(entry), page.findViewById(entry).isShown());
+            }
+        }
+    }
+
+    @Test
+    public void aNewWomanGetsPastRegistrationToTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "me.png");
+        Files.write(picture.toPath(), "picture bytes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        IconActivity avatar = registerUpToTheAvatarPage("13800138035", R.id.registerSexWoman);
+        SignedInBackend.readyToPick();
+        avatar.findViewById(R.id.icon_page_upload).performClick();
+        ShadowLooper.idleMainLooper();
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(picture.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        shadowOf(avatar).getNextStartedActivity(); // the gallery
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
+        avatar.findViewById(R.id.icon_page_next).performClick();
+        waitFor(() -> shadowOf(avatar).peekNextStartedActivity() != null);
+
+        Intent verify = shadowOf(avatar).getNextStartedActivity();
+        assertEquals(RealNameVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        RealNameVerifyActivity page = Robolectric.buildActivity(RealNameVerifyActivity.class, verify).setup().get();
+        page.findViewById(R.id.verifyStateBack).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
     /**
      * From the launcher: agreement, phone login with the SMS code, the register form (a man, born 1995-06-01),
-     * then "next" on the avatar page without a picture, which opens the main screen. Returns the new user's id.
+     * then "next" on the avatar page without a picture, which opens the main screen (kept in home). Returns the new
+     * user's id.
      */
     private long signUpAsMan(String phone) throws Exception {
+        IconActivity avatar = registerUpToTheAvatarPage(phone, R.id.registerSexMan);
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
+        ShadowToast.reset();
+        avatar.findViewById(R.id.icon_page_next).performClick();
+        waitFor(() -> shadowOf(avatar).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        home = shadowOf(avatar).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return CacheData.INSTANCE.getMUserId();
+    }
+
+    /** From the launcher: agreement, phone login, the register form (sex, 小明, born 1995-06-01): the avatar page. */
+    private IconActivity registerUpToTheAvatarPage(String phone, int sex) throws Exception {
         backend = SignedInBackend.startForApp();
         SplashActivity splash = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.loginAgreementConfirm).performClick();
-        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        LoginByPhoneActivity byPhone = logInByPhone(Robolectric.buildActivity(LoginActivityNew.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get(), phone);
+
+        RegisterPageStyle2 form = Robolectric.buildActivity(RegisterPageStyle2.class,
+                shadowOf(byPhone).getNextStartedActivity()).setup().get();
+        form.findViewById(sex).performClick();
+        ((EditText) form.findViewById(R.id.registerNickInput)).setText("小明");
+        ((TextView) form.findViewById(R.id.registerBirthdayTv)).setText("1995-06-01");
+        form.findViewById(R.id.registerSubmitBtn).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(IconActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+    }
+
+    /** On the login page: phone login, the agreement if asked, the number and its SMS code; returns once it leads on. */
+    private LoginByPhoneActivity logInByPhone(LoginActivityNew login, String phone) throws Exception {
         login.findViewById(R.id.loginByPhone).performClick();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.loginAgreeContinue) != null) {
-            agreement.findViewById(R.id.loginAgreeContinue).performClick();
-        }
+        agreeIfAsked();
         LoginByPhoneActivity byPhone = Robolectric.buildActivity(LoginByPhoneActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         ((EditText) byPhone.findViewById(R.id.loginPhoneInput)).setText(phone);
@@ -191,25 +302,23 @@ public class SplashActivityTest {
         ((EditText) byPhone.findViewById(R.id.loginCodeInput)).setText(backend.codeFor(phone));
         byPhone.findViewById(R.id.loginPhoneBtn).performClick();
         waitFor(() -> shadowOf(byPhone).peekNextStartedActivity() != null);
+        return byPhone;
+    }
 
-        RegisterPageStyle2 form = Robolectric.buildActivity(RegisterPageStyle2.class,
-                shadowOf(byPhone).getNextStartedActivity()).setup().get();
-        form.findViewById(R.id.registerSexMan).performClick();
-        ((EditText) form.findViewById(R.id.registerNickInput)).setText("小明");
-        ((TextView) form.findViewById(R.id.registerBirthdayTv)).setText("1995-06-01");
-        form.findViewById(R.id.registerSubmitBtn).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+    private static void agreeIfAsked() {
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.loginAgreeContinue) != null) {
+            agreement.findViewById(R.id.loginAgreeContinue).performClick();
+        }
+    }
 
-        IconActivity avatar = Robolectric.buildActivity(IconActivity.class,
-                shadowOf(form).getNextStartedActivity()).setup().get();
-        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
-        ShadowToast.reset();
-        avatar.findViewById(R.id.icon_page_next).performClick();
-        waitFor(() -> shadowOf(avatar).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(avatar).getNextStartedActivity().getComponent().getClassName());
-        return CacheData.INSTANCE.getMUserId();
+    /** The main screen the intent opens, then settings, log out, confirm: the login page that opens. */
+    private static LoginActivityNew logOut(MainActivity main) {
+        SettingActivity settings = SignedInBackend.openSettings(main);
+        settings.findViewById(R.id.btn_login_out).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return Robolectric.buildActivity(LoginActivityNew.class, shadowOf(settings).getNextStartedActivity()).setup().get();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

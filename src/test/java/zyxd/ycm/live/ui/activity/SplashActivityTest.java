@@ -80,9 +80,10 @@ public class SplashActivityTest {
     @After
     public void tearDown() {
         if (backend != null) backend.stop();
-        // The stored settings outlive the test's application: later tests start signed out, without the ad.
+        // The stored settings outlive the test's application: later tests start signed out, without the ad or teen mode.
         AppConfig.INSTANCE.setLogonHome(false);
         AppConfig.INSTANCE.setSplashUrl("");
+        AppConfig.INSTANCE.setYoungModelKey("");
     }
 
     private static SplashActivity launch() {
@@ -312,7 +313,7 @@ public class SplashActivityTest {
         }
     }
 
-    /** The main screen the intent opens, then settings, log out, confirm: the login page that opens. */
+    /** On the main screen: settings, log out, confirm; the login page that opens. */
     private static LoginActivityNew logOut(MainActivity main) {
         SettingActivity settings = SignedInBackend.openSettings(main);
         settings.findViewById(R.id.btn_login_out).performClick();

@@ -63,7 +63,7 @@ public final class BackendStandIn {
     /** Paths whose callers read data itself as a list (ApiCalls.onListSuccess). */
     private static final java.util.Set<String> LIST_DATA = new java.util.HashSet<>(java.util.Arrays.asList("videoPre", "getGiftWall"));
     private static final String[] PROFILE_EDITS = {"modifyUserInfo", "completeBaseInfo", "modifySelfIntroduction",
-        "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName", "updateSayHello"};
+        "uploadUserInfo", "updateVideoCover", "setVoiceSign", "updateStealth", "addRemarkName", "updateSayHello", "setVideoConfig"};
     private static final String[] PROFILE_READS = {"getUserInfo", "getUserInfoBase", "getPersonaHome",
         "getEditDetailInfo", "getPersonaInfoProgress", "getPersona", "getUserData"};
 

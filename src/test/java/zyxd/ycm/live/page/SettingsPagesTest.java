@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.bdxunyou.yikuo.R;
 
@@ -92,6 +94,50 @@ public class SettingsPagesTest {
         } finally {
             me.stop();
         }
+    }
+
+    @Test
+    public void priceSavedFromSettingsIsShownWhenThePageOpensAnew() throws Exception {
+        SignedInBackend me = new SignedInBackend("13800000343");
+        try {
+            SettingActivity settings = SignedInBackend.openSettings(me.startProgram(new ArrayList<>()).get());
+            EditText price = openFromSettings(settings, R.id.layout_price_set, VisualSettingActivity.class).findViewById(R.id.visualPriceInput);
+            SignedInBackend.await(() -> price.getText().toString().equals("0"));
+            price.setText("88");
+            ((View) price.getParent()).findViewById(R.id.visualPriceSave).performClick();
+            SignedInBackend.await(() -> me.backend.calls().contains("setVideoConfig"));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            EditText again = openFromSettings(settings, R.id.layout_price_set, VisualSettingActivity.class).findViewById(R.id.visualPriceInput);
+            SignedInBackend.await(() -> again.getText().toString().equals("88"));
+            assertEquals("88", again.getText().toString());
+        } finally {
+            me.stop();
+        }
+    }
+
+    @Test
+    public void fateAngelSwitchIsSavedAndShownWhenThePageOpensAnew() throws Exception {
+        SignedInBackend me = new SignedInBackend("13800000344");
+        try {
+            AppConfig2.INSTANCE.setFateAngelSwitch(0);
+            SettingActivity settings = SignedInBackend.openSettings(me.startProgram(new ArrayList<>()).get());
+            CompoundButton angel = openFromSettings(settings, R.id.CommonUse, FateAngelSetActivity.class).findViewById(R.id.fateAngelSwitch);
+            assertFalse(angel.isChecked());
+            angel.performClick();
+
+            CompoundButton again = openFromSettings(settings, R.id.CommonUse, FateAngelSetActivity.class).findViewById(R.id.fateAngelSwitch);
+            assertTrue(again.isChecked());
+        } finally {
+            me.stop();
+        }
+    }
+
+    /** Taps a row of the settings page and sets up the page it opens. */
+    private static Activity openFromSettings(SettingActivity settings, int row, Class<? extends Activity> page) {
+        while (shadowOf(settings).getNextStartedActivity() != null) ;
+        settings.findViewById(row).performClick();
+        return Robolectric.buildActivity(page, shadowOf(settings).getNextStartedActivity()).setup().get();
     }
 
     @Test

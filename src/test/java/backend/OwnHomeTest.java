@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,12 +41,15 @@ import zyxd.ycm.live.ui.activity.ActivitySignTrueLove;
 import zyxd.ycm.live.ui.activity.EditMyInfoActivity;
 import zyxd.ycm.live.ui.activity.PersonaHomePage3Own;
 import zyxd.ycm.live.ui.medal.MedalListActivity;
+import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.ui.videoshow.VideoShowActivity;
+import zyxd.ycm.live.web.MyWebPage;
 import zyxd.ycm.live.utils.MFGT;
 
 /**
  * One's own home page, opened as the program opens a user's page for the signed-in user (MFGT, user 0): one's
- * profile from the server, its edit button, the signature editor, the medal list and the video cover page.
+ * profile from the server, its edit button, the signature editor, the medal list; and the video cover page of the
+ * own page reached from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -150,14 +155,13 @@ public class OwnHomeTest {
     }
 
     @Test
-    public void medalCountOpensTheMedalListAndTheVideoButtonTheCoverPage() {
+    public void medalCountOpensTheMedalList() {
         Map<String, Object> lit = new HashMap<>();
         lit.put("status", 1);
         Map<String, Object> dim = new HashMap<>();
         dim.put("status", 0);
         me.backend.user(me.userId).put("s1", new ArrayList<>(Arrays.asList("165cm", "设计师")));
         me.backend.user(me.userId).put("medalList", new ArrayList<>(Arrays.asList(lit, dim)));
-        CacheData.INSTANCE.setVideoConverUrl(me.backend.baseUrl() + "cover.mp4");
 
         ActivityController<PersonaHomePage3Own> own = openOwnPage();
         TextView count = own.get().findViewById(R.id.medalCountTv);
@@ -174,11 +178,41 @@ public class OwnHomeTest {
         SignedInBackend.await(() -> cells.getAdapter().getItemCount() == 2);
         assertEquals(2, cells.getAdapter().getItemCount());
         assertEquals("1枚", ((TextView) list.findViewById(R.id.medalListCount)).getText().toString());
+    }
+
+    @Test
+    public void videoButtonPlaysTheCoverOfMyProfileReachedFromTheLauncher() {
+        String cover = me.backend.baseUrl() + BackendStandIn.BUCKET + "/client/video/cover.mp4";
+        me.backend.user(me.userId).put("videoCover", cover);
+        Map<String, Object> banner = new HashMap<>();
+        banner.put("img", "banner/1.png");
+        banner.put("url", me.backend.baseUrl() + "web/rank.html");
+        me.backend.set("getBannerList", Collections.singletonMap("b", Collections.singletonList(banner)));
+        List<ActivityController<?>> pages = new ArrayList<>();
+        MainActivity main = me.startProgram(pages).get();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        // The message page's banner opens its web page, whose link to me opens my home page.
+        ViewGroup shown = main.findViewById(R.id.chat_banner2);
+        SignedInBackend.await(() -> shown.findViewById(R.id.find_banner) != null);
+        shown.findViewById(R.id.find_banner).performClick();
+        pages.add(Robolectric.buildActivity(MyWebPage.class, shadowOf(app).getNextStartedActivity()).setup());
+        MyWebPage web = (MyWebPage) pages.get(pages.size() - 1).get();
+        ((MyWebPage.JsBridge) shadowOf(SignedInBackend.findWebView(web.findViewById(R.id.contentLayout)))
+                .getJavascriptInterface("android")).toUserInfoPage((int) me.userId);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(PersonaHomePage3Own.class.getName(), open.getComponent().getClassName());
+        ActivityController<PersonaHomePage3Own> own = Robolectric.buildActivity(PersonaHomePage3Own.class, open).setup();
+        pages.add(own);
+        TextView name = own.get().findViewById(R.id.personaNickName);
+        SignedInBackend.await(() -> name.getText().toString().contains("小周"));
 
         own.get().findViewById(R.id.personVideoPhotoView).performClick();
-        Intent cover = shadowOf(app).getNextStartedActivity();
-        assertEquals(VideoShowActivity.class.getName(), cover.getComponent().getClassName());
-        assertEquals(me.backend.baseUrl() + "cover.mp4", cover.getStringExtra("coverurl"));
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoShowActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(cover, play.getStringExtra("coverurl"));
+        for (ActivityController<?> p : pages) p.pause().stop().destroy();
+        CacheData.INSTANCE.setLogin(false);
     }
 
     /** The program's way to a user's page, for the signed-in user (0): the own page, with one's own id. */

@@ -184,6 +184,12 @@ public class PersonaHomeTest {
         assertEquals(complaint + "?beReportUid=" + other, next.getStringExtra("myWebUrl"));
     }
 
+    @Test
+    public void theirHomeHasNoGiftButtonThisVariantNeverBinds() {
+        PersonaHomeActivity page = openTheirHomeFromTheLauncher(() -> { });
+        assertEquals(View.GONE, page.findViewById(R.id.personaGiftButton).getVisibility());
+    }
+
     /** Another user, a woman named 小林, does what asThem says as herself; then I reach her home page from the launcher. */
     private PersonaHomeActivity openTheirHomeFromTheLauncher(Runnable asThem) {
         return me.openTheirHomeFromTheLauncher("13800000064", () -> {

@@ -14,11 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.CallRecordsAdapter;
+import app.config2.ToastUtil;
 import app.request.ApiCalls;
 import app.request.RequestCallbackAdapter;
 import zyxd.ycm.live.utils.MFGT;
 
-/** The user's call records (first page), from the message page's call-records entrance; a tap opens the caller's profile. */
+/** The user's call records (first page), from the message page's call-records entrance; a tap opens the caller's profile; a refusal shows the server's reason. */
 public class CallRecordsActivity extends AppCompatActivity {
     private final List<TLDCCallRecord> records = new ArrayList<>();
 
@@ -32,6 +33,12 @@ public class CallRecordsActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         setContentView(recyclerView);
         ApiCalls.getCallRecords(1, new RequestCallbackAdapter() {
+            @Override
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
+                ToastUtil.show(msg);
+            }
+
             @Override
             public void onSuccess(Object data, String msg, int code, int flag) {
                 super.onSuccess(data, msg, code, flag);

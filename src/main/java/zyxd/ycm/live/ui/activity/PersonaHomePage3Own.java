@@ -89,6 +89,8 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
         // Static shared value; each response overwrites it, so the most recently loaded profile
         // wins.
         AppConfig3.personaY = fromX;
+        // The own video cover, which the video button's page (AppUtil.jumpToVideoCoverPage) plays.
+        CacheData.INSTANCE.setVideoConverUrl(respond.getVideoCover());
 
         helper.showMoreEditButtons(this, respond, userId, 1);
         helper.showVideoPhoto(this, respond, userId, 1);

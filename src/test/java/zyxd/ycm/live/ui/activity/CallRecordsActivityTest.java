@@ -2,10 +2,14 @@ package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.bean.TLDCCallRecord;
 import com.jaltavel.baselibrary.bean.TLDCLongLongRequest;
 
@@ -15,12 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.adapter.CallRecordsAdapter;
 import app.request.ApiCalls;
 import backend.SignedInBackend;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.main.MainActivity;
 
-/** The call records page lists the calls the backend keeps for the user, latest first. */
+/** The call records page lists the calls the backend keeps for the user, latest first; a refusal is told. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordsActivityTest {
     private SignedInBackend me;
@@ -32,6 +44,7 @@ public class CallRecordsActivityTest {
 
     @After
     public void tearDown() {
+        app.jallalix.AppConfig.channelType = app.jallalix.UiVariantHolder.channelType;
         me.stop();
     }
 
@@ -58,5 +71,22 @@ public class CallRecordsActivityTest {
         assertEquals("Mia", latest.getC());
         assertEquals(2, latest.getG());
         assertEquals(lily, adapter.getItem(1).getB());
+    }
+
+    @Test
+    public void refusedListFromTheLauncherTellsTheServersReason() {
+        me.backend.failNext("getCallRecordList", 1, "通话记录暂不可用");
+        // The UI1 variant shows the conversation tab's call-records entrance.
+        app.jallalix.AppConfig.channelType = style.UiStyle2.UI1;
+        List<ActivityController<?>> pages = new ArrayList<>();
+        MainActivity main = me.startProgram(pages).get();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        main.findViewById(R.id.itemEntranceChatUI1).findViewById(R.id.chat_call_records_lin).performClick();
+        pages.add(Robolectric.buildActivity(CallRecordsActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        SignedInBackend.await(() -> "通话记录暂不可用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("通话记录暂不可用", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        for (ActivityController<?> p : pages) p.pause().stop().destroy();
+        CacheData.INSTANCE.setLogin(false);
     }
 }

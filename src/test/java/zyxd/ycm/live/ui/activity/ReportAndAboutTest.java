@@ -22,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.config2.AppContextStore;
 import backend.SignedInBackend;
+import zyxd.ycm.live.ui.main.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,25 @@ public class ReportAndAboutTest {
             ActivityAboutApp about = Robolectric.buildActivity(ActivityAboutApp.class,
                     shadowOf(settings).getNextStartedActivity()).setup().get();
             assertEquals("发现新版本 4.2.0", text(about, R.id.aboutAppUpdate));
+        } finally {
+            me.stop();
+        }
+    }
+
+    @Test
+    public void refusedVersionCheckLeavesTheSettingsBadgeHidden() throws Exception {
+        SignedInBackend me = new SignedInBackend("13800000344");
+        try {
+            // A new version the server would name, were the settings page's check not refused.
+            me.backend.set("versionCheck", java.util.Collections.singletonMap("a", 1));
+            MainActivity main = me.startProgram(new ArrayList<>()).get();
+            // The main screen's own checks first.
+            SignedInBackend.await(() -> me.backend.calls().stream().filter("versionCheck"::equals).count() >= 3);
+            me.backend.failNext("versionCheck", 1, "版本检查失败");
+            SettingActivity settings = SignedInBackend.openSettings(main);
+            SignedInBackend.await(() -> "版本检查失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals("版本检查失败", String.valueOf(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, settings.findViewById(R.id.aboutUsToast).getVisibility());
         } finally {
             me.stop();
         }

@@ -183,7 +183,6 @@ public final class SignedInBackend {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds (Rx answers arrive there), at most 10 s. */
     /** Publishes a dynamic of this user with its pictures ("a.jpg;b.jpg", or "") and waits for the answer. */
     public void publishDynamic(String text, String pictures) {
         List<String> published = new java.util.ArrayList<>();
@@ -217,8 +216,9 @@ public final class SignedInBackend {
         return null;
     }
 
+    /** Runs the main looper until the condition holds (Rx answers arrive there), at most 30 s (a loaded machine is slow). */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

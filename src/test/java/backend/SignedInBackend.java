@@ -90,11 +90,14 @@ public final class SignedInBackend {
         AppConfig.INSTANCE.setShowStartAgreement(true);
         AppConfig.INSTANCE.setSplashUrl("");
         Application app = RuntimeEnvironment.getApplication();
-        pages.add(Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup();
+        pages.add(splash);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         pages.add(main);
         shadowOf(Looper.getMainLooper()).idle();
+        // The splash finished when the main screen opened: a device destroys it, so it is no page to show dialogs on.
+        if (splash.get().isFinishing() && pages.remove(splash)) splash.pause().stop().destroy();
         return main;
     }
 
@@ -194,6 +197,15 @@ public final class SignedInBackend {
                     }
                 });
         await(() -> !published.isEmpty());
+    }
+
+    /** A gift the stand-in offers (offerGifts' giftList): id, name and price in coins. */
+    public static Map<String, Object> gift(long id, String name, int price) {
+        Map<String, Object> gift = new java.util.LinkedHashMap<>();
+        gift.put("giftId", id);
+        gift.put("giftName", name);
+        gift.put("giftPrice", price);
+        return gift;
     }
 
     /** Measures and lays out a list on a 1080 x 1920 screen, so its rows exist. */

@@ -138,7 +138,6 @@ public class ChatPushNotifierTest {
         SignedInBackend user = new SignedInBackend("13800000028");
         List<ActivityController<?>> pages = new ArrayList<>();
         ActivityController<MainActivity> main = user.startProgram(pages);
-        pages.get(0).pause().stop().destroy(); // the splash finished when the main screen opened
         String me = String.valueOf(user.userId);
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> opened = null;

@@ -106,7 +106,6 @@ public class NotifyManagerTest {
         SignedInBackend user = new SignedInBackend("13800000027");
         List<ActivityController<?>> pages = new ArrayList<>();
         ActivityController<MainActivity> main = user.startProgram(pages);
-        pages.get(0).pause().stop().destroy(); // the splash finished when the main screen opened
         String me = String.valueOf(user.userId);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

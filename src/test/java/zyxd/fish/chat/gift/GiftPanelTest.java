@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.SignedInBackend;
@@ -59,7 +58,7 @@ public class GiftPanelTest {
         me = new SignedInBackend("13800000091");
         other = me.signUp("13800000092");
         CacheData.INSTANCE.setMNick("Ann");
-        me.backend.offerGifts(Map.of("giftList", Arrays.asList(gift(11, "玫瑰", 10), gift(12, "跑车", 50))));
+        me.backend.offerGifts(Map.of("giftList", Arrays.asList(SignedInBackend.gift(11, "玫瑰", 10), SignedInBackend.gift(12, "跑车", 50))));
         MessageCenter.getInstance().remove(MessageCenter.getInstance().getAllMessages());
         NewConversationTask.getInstance().loginOut();
         V2TIMManager.getInstance().login(String.valueOf(me.userId), "sig", null);
@@ -76,14 +75,6 @@ public class GiftPanelTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         me.stop();
-    }
-
-    private static Map<String, Object> gift(long id, String name, int price) {
-        Map<String, Object> gift = new LinkedHashMap<>();
-        gift.put("giftId", id);
-        gift.put("giftName", name);
-        gift.put("giftPrice", price);
-        return gift;
     }
 
     private static TextView findText(View view, String start) {

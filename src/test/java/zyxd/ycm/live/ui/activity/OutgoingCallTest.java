@@ -186,12 +186,17 @@ public class OutgoingCallTest {
         ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        SignedInBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rechargeDialogRl) != null);
-        Dialog offered = ShadowDialog.getLatestDialog();
+        // The main screen's own start dialogs may come later on a loaded machine: the offer is the shown one with packs.
+        SignedInBackend.await(() -> rechargeOffer() != null);
+        Dialog offered = rechargeOffer();
         RecyclerView packs = offered.findViewById(R.id.rechargeDialogRl);
         assertEquals(2, packs.getAdapter().getItemCount());
         assertEquals("VIPx30天", ((TextView) offered.findViewById(R.id.chargeFirstBag1)).getText().toString());
         assertEquals("金币x100", ((TextView) offered.findViewById(R.id.chargeFirstBag2)).getText().toString());
+    }
+
+    private static Dialog rechargeOffer() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.rechargeDialogRl) != null).findFirst().orElse(null);
     }
 
     private static Map<String, Object> goods(int id, String name) {

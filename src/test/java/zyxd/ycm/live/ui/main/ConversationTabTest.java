@@ -142,7 +142,7 @@ public class ConversationTabTest {
     public void theChatFromARowShowsThePeersNameAndSendsAGiftFromItsPanel() {
         long peer = me.signUp("13800000043");
         me.backend.user(peer).put("a", "Bella");
-        me.backend.offerGifts(Map.of("giftList", Arrays.asList(gift(11, "玫瑰", 10), gift(12, "跑车", 50))));
+        me.backend.offerGifts(Map.of("giftList", Arrays.asList(SignedInBackend.gift(11, "玫瑰", 10), SignedInBackend.gift(12, "跑车", 50))));
         me.backend.setCoins(me.userId, 30);
         SingleChatActivity chat = openChatFromItsRow(peer);
         TextView title = chat.findViewById(R.id.chatTitle);
@@ -198,14 +198,6 @@ public class ConversationTabTest {
         ActivityController<SingleChatActivity> page = Robolectric.buildActivity(SingleChatActivity.class, opened[0]).setup();
         pages.add(page);
         return page.get();
-    }
-
-    private static Map<String, Object> gift(long id, String name, int price) {
-        Map<String, Object> gift = new HashMap<>();
-        gift.put("giftId", id);
-        gift.put("giftName", name);
-        gift.put("giftPrice", price);
-        return gift;
     }
 
     private static View find(View view, Predicate<View> match) {

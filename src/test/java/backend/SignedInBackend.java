@@ -22,6 +22,7 @@ import app.config2.AppConfig;
 import app.config2.AppConfig2;
 import app.config2.AppContextStore;
 import app.config2.CommonUtil;
+import app.jallalix.DialogState;
 import app.request.BucketProvider;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -183,6 +184,11 @@ public final class SignedInBackend {
         com.tencent.imsdk.message.MessageCenter.getInstance().remove(com.tencent.imsdk.message.MessageCenter.getInstance().getAllMessages());
         org.robolectric.util.ReflectionHelpers.<java.util.Set<?>>getField(com.tencent.imsdk.conversation.ConversationManager.getInstance(), "pinned").clear();
         org.robolectric.util.ReflectionHelpers.<Map<?, ?>>getField(com.tencent.imsdk.v2.V2TIMManager.getSignalingManager(), "invitations").clear();
+        // As in a fresh process, no home-dialog chain is running (one an earlier test's main screen began may hold these),
+        DialogState.advertisementShowing = false;
+        DialogState.dailySignShowing = false;
+        DialogState.comebackGiftShowing = false;
+        zyxd.ycm.live.utils.AppUpdateInit.getInstance().clearInfo(); // nor a version answer of an earlier test's server
         return backend;
     }
 

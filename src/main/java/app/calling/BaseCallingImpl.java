@@ -8,8 +8,16 @@ import java.util.List;
  * Calling engine used by the app (TRTCCallingImpl); release frees it for good.
  */
 public abstract class BaseCallingImpl {
+    private boolean released;
+
     public void release() {
         destroy();
+        released = true;
+    }
+
+    /** Released engines (logging out releases it) take no more calls: App's calls ask SdkInitializer for a fresh one. */
+    public boolean isReleased() {
+        return released;
     }
 
     public abstract void switchCamera(boolean isFront);

@@ -59,8 +59,14 @@ class App : Application() {
         @JvmStatic
         fun getReleasableSdk(): ReleasableSdk? = instance.oneClickLogin
 
-        /** The one calling engine (TRTCCallingImpl) that SdkInitializer keeps. */
-        private fun callEngine(): BaseCallingImpl = SdkInitializer.getImManager(getAppContext())
+        /**
+         * The one calling engine (TRTCCallingImpl) that SdkInitializer keeps. Logging out releases it twice over
+         * (SdkInitializer, then VideoCallManager's signalling handler, which is this engine): a released one is replaced.
+         */
+        private fun callEngine(): BaseCallingImpl {
+            if (SdkInitializer.getImManager(getAppContext()).isReleased) SdkInitializer.release()
+            return SdkInitializer.getImManager(getAppContext())
+        }
 
         /** Signalling: invitations received, accepted, rejected, cancelled, timed out. */
         @JvmStatic

@@ -41,6 +41,7 @@ import java.util.Map;
 import app.config2.AppConfig2;
 import app.config2.CommonUtil;
 import app.jallalix.CallFloatWindow;
+import app.jallalix.LogoutHelper;
 import app.jallalix.SdkInitializer;
 import app.jallalix.UiVariantHolder;
 import backend.SignedInBackend;
@@ -148,6 +149,22 @@ public class OutgoingCallTest {
 
         assertEquals(Collections.singletonList(String.valueOf(callee)), invited);
         assertEquals(Collections.emptyList(), callerHeard);
+        assertTrue(enteredVideoRoom);
+    }
+
+    @Test
+    public void aCallAfterLoggingOutAndBackInEntersTheRoom() {
+        // The main screen logs in to IM and listens for calls; logging out releases the calling engine, and the account
+        // then signs in again in the same process.
+        me.startProgram(pages);
+        LogoutHelper.logout(RuntimeEnvironment.getApplication());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        me.signInAs("13800000051");
+        CacheData.INSTANCE.setLogin(true);
+        V2TIMManager.getInstance().login(String.valueOf(me.userId), CacheData.INSTANCE.getMSig(), null);
+        callFromTheHomePage();
+
+        assertEquals(Collections.singletonList(String.valueOf(callee)), invited);
         assertTrue(enteredVideoRoom);
     }
 

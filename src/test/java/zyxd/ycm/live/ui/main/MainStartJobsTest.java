@@ -56,8 +56,6 @@ public class MainStartJobsTest {
         AppConfig.INSTANCE.setTaskInitConfig("");
         AppUpdateInit.getInstance().clearInfo();
         ShadowDialog.reset();
-        // A fresh start shows no home dialog yet (an earlier test's daily-sign chain may still hold the flag).
-        app.jallalix.DialogState.dailySignShowing = false;
     }
 
     private static Map<String, Object> fields(Object... pairs) {

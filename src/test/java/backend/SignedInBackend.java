@@ -205,6 +205,14 @@ public final class SignedInBackend {
         await(() -> !published.isEmpty());
     }
 
+    /** Another user (from) sends the message to the user `to` over the IM stand-in; the app is then logged in as `to`. */
+    public static void receive(String from, String to, com.tencent.imsdk.v2.V2TIMMessage message) {
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(from, "sig", null);
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(message, to, null, 0, false, null, null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(to, "sig-" + to, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A gift the stand-in offers (offerGifts' giftList): id, name and price in coins. */
     public static Map<String, Object> gift(long id, String name, int price) {
         Map<String, Object> gift = new java.util.LinkedHashMap<>();

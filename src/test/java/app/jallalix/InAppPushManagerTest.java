@@ -65,11 +65,7 @@ public class InAppPushManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         String me = String.valueOf(user.userId);
 
-        V2TIMManager.getInstance().login("2002", "sig", null);
-        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("晚上一起看电影吗");
-        V2TIMManager.getMessageManager().sendMessage(message, me, null, 0, false, null, null);
-        V2TIMManager.getInstance().login(me, "sig-" + me, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInBackend.receive("2002", me, V2TIMManager.getMessageManager().createTextMessage("晚上一起看电影吗"));
 
         View banner = home.findViewById(R.id.pushInAppParent);
         assertNotNull("the in-app banner", banner);
@@ -102,13 +98,6 @@ public class InAppPushManagerTest {
     }
 
     /** A message from another user reaches this user (signed in as me). */
-    private static void receive(String from, String me, V2TIMMessage message) {
-        V2TIMManager.getInstance().login(from, "sig", null);
-        V2TIMManager.getMessageManager().sendMessage(message, me, null, 0, false, null, null);
-        V2TIMManager.getInstance().login(me, "sig-" + me, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void twoMessagesInARowShowOneBannerAtATimeAndTheLastOneHides() throws Exception {
         SignedInBackend user = new SignedInBackend("13800000024");
@@ -116,8 +105,8 @@ public class InAppPushManagerTest {
         MainActivity home = user.startProgram(pages).get();
         String me = String.valueOf(user.userId);
 
-        receive("2002", me, V2TIMManager.getMessageManager().createTextMessage("在吗"));
-        receive("2003", me, V2TIMManager.getMessageManager().createTextMessage("你好呀"));
+        SignedInBackend.receive("2002", me, V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        SignedInBackend.receive("2003", me, V2TIMManager.getMessageManager().createTextMessage("你好呀"));
 
         ViewGroup content = home.findViewById(android.R.id.content);
         int banners = 0;
@@ -138,13 +127,13 @@ public class InAppPushManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         String me = String.valueOf(user.userId);
 
-        receive("administrator", me, V2TIMManager.getMessageManager().createCustomMessage(
+        SignedInBackend.receive("administrator", me, V2TIMManager.getMessageManager().createCustomMessage(
                 "{\"businessID\":\"CustomGiveVip\",\"body\":{\"title\":\"赠送你7天会员\"}}".getBytes()));
         assertEquals("赠送你7天会员", ((TextView) home.findViewById(R.id.pushInAppMsg)).getText().toString());
 
         String gift = "{\"businessID\":\"chatGift\",\"videoGift\":{\"data\":{\"sendGiftUserList\":[{\"userId\":" + me
                 + "}],\"giftName\":\"玫瑰\",\"giftNum\":\"3\",\"senderId\":2002,\"senderName\":\"小美\"}}}";
-        receive("2002", me, V2TIMManager.getMessageManager().createCustomMessage(gift.getBytes()));
+        SignedInBackend.receive("2002", me, V2TIMManager.getMessageManager().createCustomMessage(gift.getBytes()));
         View banner = home.findViewById(R.id.pushInAppParent);
         assertEquals("小美送出[玫瑰x3]", ((TextView) banner.findViewById(R.id.pushInAppMsg)).getText().toString());
         while (shadowOf(app).getNextStartedActivity() != null) { }

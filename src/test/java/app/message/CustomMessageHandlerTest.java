@@ -3,14 +3,11 @@ package app.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.jaltavel.baselibrary.bean.TLDCFloatingScreen;
 import com.jaltavel.baselibrary.bean.TLDCSystemMsg;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,11 +55,7 @@ public class CustomMessageHandlerTest {
     }
 
     private static void sendFrom(String from, String to, String json) {
-        V2TIMManager.getInstance().login(from, "sig", null);
-        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(json.getBytes());
-        V2TIMManager.getMessageManager().sendMessage(message, to, null, 0, false, null, null);
-        V2TIMManager.getInstance().login(to, "sig-" + to, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInBackend.receive(from, to, V2TIMManager.getMessageManager().createCustomMessage(json.getBytes()));
     }
 
     @Test

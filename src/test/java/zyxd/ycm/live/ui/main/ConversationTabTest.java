@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.bdxunyou.yikuo.R;
 import com.tencent.imsdk.conversation.NewConversationTask;
 import com.tencent.imsdk.message.MessageCenter;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,12 +74,7 @@ public class ConversationTabTest {
     }
 
     private void receive(String from, String text) {
-        String mine = String.valueOf(me.userId);
-        V2TIMManager.getInstance().login(from, "sig", null);
-        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text);
-        V2TIMManager.getMessageManager().sendMessage(message, mine, null, 0, false, null, null);
-        V2TIMManager.getInstance().login(mine, "sig-" + mine, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInBackend.receive(from, String.valueOf(me.userId), V2TIMManager.getMessageManager().createTextMessage(text));
     }
 
     private static ConversationAdapter.ConversationViewHolder row(RecyclerView list, int position) {

@@ -51,10 +51,8 @@ public class MainStartJobsTest {
         CacheData.INSTANCE.setMSig((String) me.backend.user(me.userId).get("sig"));
         // AppConfig2 reads the same "user_id" through prefs it keeps from the first test's application.
         AppConfig2.INSTANCE.setMUserId(me.userId);
-        V2TIMManager.getInstance().logout(null);
         AppConfig.INSTANCE.setHomeInitConfig("");
         AppConfig.INSTANCE.setTaskInitConfig("");
-        AppUpdateInit.getInstance().clearInfo();
         ShadowDialog.reset();
     }
 

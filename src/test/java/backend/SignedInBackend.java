@@ -189,6 +189,9 @@ public final class SignedInBackend {
         DialogState.dailySignShowing = false;
         DialogState.comebackGiftShowing = false;
         zyxd.ycm.live.utils.AppUpdateInit.getInstance().clearInfo(); // nor a version answer of an earlier test's server
+        // nor the timers an earlier test's pages left running (a main screen's heartbeat would reach this server)
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         return backend;
     }
 

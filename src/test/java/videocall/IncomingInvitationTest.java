@@ -13,6 +13,8 @@ import com.bdxunyou.yikuo.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSignalingListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,9 @@ import java.util.function.BooleanSupplier;
 
 import app.jallalix.SdkInitializer;
 import backend.SignedInBackend;
+import event.CallHangupEvent;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.activity.ActivityCall;
 import zyxd.ycm.live.ui.activity.AnswerActivity;
 import zyxd.ycm.live.utils.BusinessHelper;
 
@@ -41,6 +45,7 @@ public class IncomingInvitationTest {
     private String caller;
     private final List<ActivityController<?>> pages = new ArrayList<>();
     private final List<String> callerHeard = new ArrayList<>();
+    private boolean enteredRoom;
     /** The caller's phone: the answers to its invitation. */
     private final V2TIMSignalingListener callerSide = new V2TIMSignalingListener() {
         @Override
@@ -71,6 +76,7 @@ public class IncomingInvitationTest {
 
     @After
     public void tearDown() {
+        EventBus.getDefault().unregister(this);
         V2TIMManager.getSignalingManager().removeSignalingListener(callerSide);
         for (ActivityController<?> page : pages) page.pause().stop().destroy();
         BusinessHelper.INSTANCE.setVideoDating(false);
@@ -142,13 +148,35 @@ public class IncomingInvitationTest {
     }
 
     @Test
-    public void rejectingTellsTheCallerAtOnce() throws Exception {
-        String id = invite();
+    public void eachEndedCallLeavesTheNextInvitationToBeAnswered() throws Exception {
+        EventBus.getDefault().register(this);
+        String first = invite();
         AnswerActivity answer = ringing();
         answer.findViewById(R.id.answerReject).performClick();
         idle(Duration.ofSeconds(1));
-        assertEquals(List.of("rejected " + id), callerHeard);
+        assertEquals(List.of("rejected " + first), callerHeard);
         assertTrue(answer.isFinishing());
+
+        String second = invite();
+        ringing().findViewById(R.id.answerAccept).performClick();
+        idle(Duration.ofSeconds(1));
+        assertEquals(List.of("rejected " + first, "accepted " + second), callerHeard);
+        assertTrue(enteredRoom);
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityCall.class.getName(), call.getComponent().getClassName());
+        Robolectric.buildActivity(ActivityCall.class, call).setup().get().findViewById(R.id.callHangUp).performClick();
+        idle(Duration.ofSeconds(1));
+
+        String third = invite();
+        ringing().findViewById(R.id.answerReject).performClick();
+        idle(Duration.ofSeconds(1));
+        assertEquals(List.of("rejected " + first, "accepted " + second, "rejected " + third), callerHeard);
+    }
+
+    /** Posted when the engine has entered the call's room. */
+    @Subscribe
+    public void onEnteredRoom(CallHangupEvent event) {
+        enteredRoom = true;
     }
 
     @Test

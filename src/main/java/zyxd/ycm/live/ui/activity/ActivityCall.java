@@ -168,6 +168,7 @@ public class ActivityCall extends BaseActivity {
 
     private void endCall() {
         connected = false;
+        App.getCallController().releaseCall();
         AppConfig3.inCallPage = false;
         AppConfig3.callPageType = 0;
         ForegroundNotificationService.Companion.stop(this);

@@ -140,6 +140,8 @@ public class AnswerActivity extends BaseActivity {
 
     private void close() {
         stopRing();
+        // The engine stays busy with this invitation until its call is released.
+        App.getCallController().releaseCall();
         AppConfig3.inCallPage = false;
         AppConfig3.callPageType = 0;
         if (!isFinishing()) finish();

@@ -102,16 +102,8 @@ public final class SignedInBackend {
         return main;
     }
 
-    /**
-     * Another user (theirPhone) does what asThem says as themselves and opens my home page; then I, a man, start the
-     * program from the launcher, open "谁看过我" on the main screen (the UI1 variant shows it: the caller restores
-     * app.jallalix.AppConfig.channelType) and tap their row: their home page, added to pages, once it shows their name.
-     */
-    public zyxd.ycm.live.ui.activity.PersonaHomeActivity openTheirHomeFromTheLauncher(String theirPhone, Runnable asThem,
-                                                                                     List<ActivityController<?>> pages) {
-        String myToken = CacheData.INSTANCE.getMToken();
-        long other = signInAs(theirPhone);
-        asThem.run();
+    /** The signed-in user "other" opens my home page, as the home page asks for its profile (the server notes the visit). */
+    public void visitMyHomeAs(long other) {
         boolean[] seen = {false};
         new zyxd.ycm.live.mvp.presenter.FindPresenter().fetchPersona(new com.jaltavel.baselibrary.bean.TLDCPersonaRequest(other, userId),
                 new com.jaltavel.baselibrary.callback.RequestCallback() {
@@ -126,6 +118,19 @@ public final class SignedInBackend {
                     }
                 });
         await(() -> seen[0]);
+    }
+
+    /**
+     * Another user (theirPhone) does what asThem says as themselves and opens my home page; then I, a man, start the
+     * program from the launcher, open "谁看过我" on the main screen (the UI1 variant shows it: the caller restores
+     * app.jallalix.AppConfig.channelType) and tap their row: their home page, added to pages, once it shows their name.
+     */
+    public zyxd.ycm.live.ui.activity.PersonaHomeActivity openTheirHomeFromTheLauncher(String theirPhone, Runnable asThem,
+                                                                                     List<ActivityController<?>> pages) {
+        String myToken = CacheData.INSTANCE.getMToken();
+        long other = signInAs(theirPhone);
+        asThem.run();
+        visitMyHomeAs(other);
         CacheData.INSTANCE.setMUserId(userId);
         CacheData.INSTANCE.setMToken(myToken);
         backend.user(userId).put("b", 1);

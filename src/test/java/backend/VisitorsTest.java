@@ -15,10 +15,8 @@ import com.bdxunyou.yikuo.R;
 import com.jaltavel.baselibrary.bean.TLDCCallRecordList;
 import com.jaltavel.baselibrary.bean.TLDCGuardRecordList;
 import com.jaltavel.baselibrary.bean.TLDCHomeFollow;
-import com.jaltavel.baselibrary.bean.TLDCPersonaRequest;
 import com.jaltavel.baselibrary.bean.TLDCVisiter;
 import com.jaltavel.baselibrary.bean.TLDCVisiterList;
-import com.jaltavel.baselibrary.callback.RequestCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +33,6 @@ import java.util.List;
 import app.config2.CommonUtil;
 import contract.VisiterView;
 import zyxd.ycm.live.data.CacheData;
-import zyxd.ycm.live.mvp.presenter.FindPresenter;
 import zyxd.ycm.live.mvp.presenter.RankPresenter;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 import zyxd.ycm.live.ui.activity.VisiterActivity;
@@ -86,19 +83,7 @@ public class VisitorsTest {
     /** This user signs in and opens my home page, as the home page asks for its profile. Returns their id. */
     private long openMyPageAs(String phone) {
         long other = me.signInAs(phone);
-        boolean[] opened = {false};
-        new FindPresenter().fetchPersona(new TLDCPersonaRequest(other, me.userId), new RequestCallback() {
-            @Override
-            public void onFail(String msg, int code, int extra) {
-                opened[0] = true;
-            }
-
-            @Override
-            public void onSuccess(Object obj, String msg, int code, int extra) {
-                opened[0] = true;
-            }
-        });
-        SignedInBackend.await(() -> opened[0]);
+        me.visitMyHomeAs(other);
         return other;
     }
 

@@ -449,7 +449,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             replyCount.setVisibility(View.VISIBLE); // 二级评论总数超过一定的数量，显示查看总数按钮
             String text = "\u5171" + size + "\u6761\u56de\u590d";
             replyCount.setText(text);
-            if(popup != null && replies != null) {
+            if(popup != null && replies != null && TextUtils.equals(comment.getB(), popup.getCommentId())) {
                 if(secondLevelComments != null) {
                     secondLevelComments.clear();
                     secondLevelComments.addAll(replies);

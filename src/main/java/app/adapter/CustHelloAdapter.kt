@@ -65,12 +65,10 @@ class CustHelloAdapter(
 
 
     /**
-     * The first tap only swaps in the toggle listener and sets tag 0. It plays nothing.
+     * Installs the toggle listener at bind time, so the first tap plays.
      */
     private fun bindVoiceView(vo: TLDCUserHelloContentVo, iv: ImageView) {
-        iv.setOnClickListener {
-            initVoiceToggle(iv,this,vo)
-        }
+        initVoiceToggle(iv,this,vo)
     }
 
     /**
@@ -84,9 +82,9 @@ class CustHelloAdapter(
         mAdapter: CustHelloAdapter,
         vo: TLDCUserHelloContentVo
     ) {
-        // With tag 0 the next tap stops playback and sets tag 1. The tap after that plays and sets
-        // tag 0 again.
-        iv.setTag(0)
+        // With tag 1 the next tap plays and sets tag 0. The tap after that stops playback and sets
+        // tag 1 again.
+        iv.setTag(1)
         iv.setOnClickListener { iv_ ->
             // Tag 1 starts playback, any other tag stops it
             val shouldPlay = iv_.getTag() == 1

@@ -79,9 +79,11 @@ class DailyRewardTaskAdapter(data: MutableList<TLDCTaskInfo>) :
     override fun convert(holder: BaseViewHolder, item: TLDCTaskInfo) {
         DomesticLog.info("每日奖励-真实交友：convert $item")
         val titleTV = holder.getView<TextView>(R.id.reward_task_title)
-        // A blank title leaves the text as already set.
+        // A blank title clears the text.
         if (!item.b.isNullOrBlank()) {
             titleTV.text = item.b
+        } else {
+            titleTV.text = ""
         }
 
         // 根据功能动态设置图标
@@ -126,6 +128,8 @@ class DailyRewardTaskAdapter(data: MutableList<TLDCTaskInfo>) :
                 item.h,
                 R.mipmap.bdxunyou_lib_iv_bg_tv_gift_default
             )
+        } else {
+            ivImg.setImageResource(R.mipmap.bdxunyou_lib_iv_bg_tv_gift_default)
         }
 
         val taskStatus = item.g

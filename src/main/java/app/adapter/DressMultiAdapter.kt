@@ -9,7 +9,7 @@ import com.jaltavel.baselibrary.bean.TLDCMyDressInfoData
  * it.
  */
 class DressMultiAdapter(data: MutableList<TLDCMyDressInfoData>, private val viewType: Int) :
-    BaseProviderMultiAdapter<TLDCMyDressInfoData>() {
+    BaseProviderMultiAdapter<TLDCMyDressInfoData>(data) {
     protected override fun convert(holder: BaseViewHolder, item: TLDCMyDressInfoData) {
         super.convert(holder, item)
     }

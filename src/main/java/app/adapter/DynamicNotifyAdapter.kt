@@ -46,7 +46,9 @@ class DynamicNotifyAdapter(
         } else {
             holder.setGone(R.id.dynamicDeleted, true)
             // item.h picks the preview: 1 shows text, 2 an image, 3 a video thumbnail. An empty
-            // item.i leaves both preview views as they were set before.
+            // item.i or an unknown kind leaves both preview views hidden.
+            holder.setGone(R.id.notifyPicBg, true)
+            holder.setGone(R.id.notifyContent, true)
             when (item.h) {
                 1 -> { // 纯文字
                     if (!TextUtils.isEmpty(item.i)) {

@@ -27,10 +27,11 @@ class GuardianAdapter(data: MutableList<TLDCGuardRecordInfo>) :
         holder.setText(R.id.guardNick, item.getName())
             .setText(R.id.guardNick2, item.getName())
             .setText(R.id.guardNick3, item.getName())
+        holder.getView<TextView>(R.id.guardNick).tag = item
         // The callback replaces all three views, and only with a non-empty remark that differs
         // from the name.
         AppUtil.getRemarkName(item.getUserId(), item.getName()) { remark ->
-            if (remark != null) {
+            if (remark != null && holder.getView<TextView>(R.id.guardNick).tag === item) {
                 val remarkNick = remark as String
                 if (!TextUtils.isEmpty(remarkNick)) {
                     if (item.getName() != remarkNick) {

@@ -24,10 +24,13 @@ class HelloVoiceAdapter(data: MutableList<TLDCUserHelloContentVoV3>) :
      */
     protected val mOssPath: String by PrefDelegate("oss_path", "")
 
+    // Item whose playback was last started, so a rebind does not start it again.
+    private var startedItem: TLDCUserHelloContentVoV3? = null
+
     override fun convert(holder: BaseViewHolder, item: TLDCUserHelloContentVoV3) {
         // e marks the row that is playing. The completion callback clears it so later binds show
         // the static play icon.
-        if (item.e) {
+        if (item.e && startedItem !== item) {
             GifAudioPlayer.playAudioWithGif(
                 ActivityManager2.getCurrentAppCompat(),
                 holder.getView<ImageView>(R.id.voiceItemImg),
@@ -40,7 +43,8 @@ class HelloVoiceAdapter(data: MutableList<TLDCUserHelloContentVoV3>) :
                     item.e = false
                 }
             }
-        } else {
+            startedItem = item
+        } else if (!item.e) {
             // Rows that are not playing are reset explicitly because a recycled view may still
             // show the animated icon.
             GifAudioPlayer.resetView(
@@ -118,6 +122,7 @@ class HelloVoiceAdapter(data: MutableList<TLDCUserHelloContentVoV3>) :
                         // Set right away so the refresh below shows this row as playing. The
                         // callback clears it once the audio completes.
                         v.e = true
+                        startedItem = v
                     }
                 }
                 i++

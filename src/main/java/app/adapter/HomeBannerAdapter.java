@@ -65,10 +65,12 @@ public class HomeBannerAdapter extends BannerAdapter<TLDCBannerBean, HomeBannerA
         } else {
             ImageLoader.loadFitCenter(view, url);
         }
-        // Banners without a url set no listener, so a reused view keeps any listener bound for an
+        // Banners without a url clear the listener, so a reused view drops any listener bound for an
         // earlier banner.
         if (!TextUtils.isEmpty(data.getUrl())) {
             view.setOnClickListener(v -> onBannerClick(data, v));
+        } else {
+            view.setOnClickListener(null);
         }
     }
 

@@ -129,12 +129,15 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         TLDCLikeDynamicRequest request = new TLDCLikeDynamicRequest(CommonUtil.getUserId(), item.getA(), liked ? 2 : 1);
         requests.add(RetrofitHelper.INSTANCE.service().getlikeDynamic(request).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .subscribe(result -> {
-                    if (result.getCode() != 0) return;
+                    if (result.getCode() != 0) {
+                        ToastUtil.show("操作失败");
+                        return;
+                    }
                     int count = CommonUtil.parseInt(item.getH());
                     item.setN(!liked);
                     item.setH(String.valueOf(Math.max(0, count + (liked ? -1 : 1))));
                     if (position >= 0 && position < dataList.size()) notifyItemChanged(position);
-                }, error -> { }));
+                }, error -> ToastUtil.show("操作失败")));
     }
 
     @Override

@@ -18,5 +18,6 @@ class PropAdapter : BaseQuickAdapter<TLDCMyPropBeanInfo, BaseViewHolder>(R.layou
         val icon = holder.getView<ImageView>(R.id.propIcon)
         icon.alpha = if (type == 1) 0.5f else 1f
         if (item.icon.isNotEmpty()) ImageLoader.loadCorners(icon, item.icon.formatUrl(), ImageShape.ALL, 6)
+        else icon.setImageDrawable(null)
     }
 }

@@ -23,6 +23,8 @@ class SendRemindAdapter(data: MutableList<TLDCSendRemind>) :
         // The avatar is loaded only when a URL exists.
         if (!TextUtils.isEmpty(item.c)) {
             ImageLoader.loadCornersFit(holder.getView(R.id.remindAvatar), item.c, ImageShape.ALL, 3)
+        } else {
+            holder.setImageDrawable(R.id.remindAvatar, null)
         }
 
         holder.setText(R.id.remindNick, item.b)

@@ -93,6 +93,8 @@ class VipMemberPriceAdapter(data: MutableList<TLDCGoodsInfo>) : BaseQuickAdapter
             // follows the "多送" prefix.
             val s = CommonUtil.split(item.j, ":")
             priceGold.text = "多送"+AppUtil.getAmountAndUnit(context,s)
+        }else{
+            priceGold.text = ""
         }
         val t = item.c
         priceMouth.text = t.toString()

@@ -184,7 +184,8 @@ public class TRTCCallingImpl extends BaseCallingImpl {
 
     /**
      * Builds and sends one signalling step. Actions: 1 invite, 2 cancel, 3 reject, 5 hangup, 6
-     * line busy, 7 accept, 8 gift message, 10 refuse a switch to audio. Any other value sends
+     * line busy, 7 accept, 8 gift message, 9 accept a switch to audio, 10 refuse a switch to
+     * audio. Any other value sends
      * nothing. With call null, the model is cloned from currentCallModel and stamped with the
      * active callId. flag only appears in the log. An invite id is returned only from a sent
      * invitation (action 1); otherwise the result is null.
@@ -428,6 +429,28 @@ public class TRTCCallingImpl extends BaseCallingImpl {
                 ImUtils.INSTANCE.sendC2CMsg3(jsonSend5, receiver);
                 break;
             }
+            // Accepting a switch to audio is an accept of the switch invitation. The caller's
+            // onInviteeAccepted sees switchToAudio and switches.
+            case 9:
+                excludeFields(gsonBuilder, XCallModel.SIGNALING_EXTRA_KEY_CALL_END);
+                SignallingData.DataInfo dataSA = new SignallingData.DataInfo();
+                dataSA.setCmd("switchToAudio");
+                callingData.setSwitchToAudioCall("switchToAudio");
+                callingData.setInviter(String.valueOf(CacheData.INSTANCE.getMUserId()));
+                callingData.setData(dataSA);
+                String acceptSwitchJson = gsonBuilder.create().toJson(callingData);
+                acceptInvite(finalCall.callId, acceptSwitchJson, new V2TIMCallback() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        DomesticLog.errorTagged("TRTCCallingImpl", "accept switch to audio callID:" + finalCall.callId + ", error:" + code + " desc:" + desc);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        DomesticLog.infoTagged("TRTCCallingImpl", "accept switch to audio success callID:" + finalCall.callId);
+                    }
+                });
+                break;
             // Refusing a switch to audio is a reject of the current invitation. The caller's
             // onInviteeRejected sees switchToAudio and reports failure, using message as the text.
             case 10:
@@ -1561,8 +1584,11 @@ public class TRTCCallingImpl extends BaseCallingImpl {
             pendingUsers.removeAll(inviteeList);
         }
 
-        endCallLocal("2");
-        stopSensor();
+        if (TextUtils.isEmpty(groupId) || (TextUtils.isEmpty(inviterId)
+                ? pendingUsers.isEmpty() : inviteeList.contains(selfUserId))) {
+            endCallLocal("2");
+            stopSensor();
+        }
     }
 
     @Override

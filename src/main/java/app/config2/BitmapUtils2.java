@@ -110,9 +110,10 @@ public class BitmapUtils2 {
             // 缩放图片
             int targetWidth = 1;
             // The sample size is the longer side divided by the matching box side, truncated: an
-            // unrotated 4000x3000 image gives 4000 / 480 = 8. Square images and images already
-            // inside the box keep 1. BitmapFactory rounds the value down to a power of two.
-            if (inWidth > inHeight && inWidth > reWidth)
+            // unrotated 4000x3000 image gives 4000 / 480 = 8. Images already
+            // inside the box keep 1; square images use the width. BitmapFactory rounds the value
+            // down to a power of two.
+            if (inWidth >= inHeight && inWidth > reWidth)
                 targetWidth = (int) (inWidth / reWidth);
             else if (inWidth < inHeight && inHeight > reHeight)
                 targetWidth = (int) (inHeight / reHeight);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Process-wide singleton over the private preferences file "CachePreConversation".
  */
@@ -11,6 +14,7 @@ public class ConversationCache {
     private static ConversationCache instance;
     private static SharedPreferences prefs;
     private static SharedPreferences.Editor editor;
+    private static final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     public static ConversationCache getInstance() {
         if (instance == null) {
@@ -50,9 +54,9 @@ public class ConversationCache {
 
     public void saveAsync(String key, String value) {
         if (TextUtils.isEmpty(key)) return;
-        // Each save runs on a new thread, so the order of writes between calls is not fixed. Null
+        // Saves run one after another on a single background thread, in call order. Null
         // or empty keys are ignored.
-        new Thread(() -> ConversationCache.putString(key, value)).start();
+        writer.execute(() -> ConversationCache.putString(key, value));
     }
 
 }

@@ -8,10 +8,6 @@ public class FileNameResolver implements FileNameGenerator {
     @Override
     public String generate(String path) {
         String ext = extractExtension(path);
-        int lastDotIndex = path.lastIndexOf('.');
-        if (path.length() > 18 && lastDotIndex > 18) {
-            return path.substring(lastDotIndex - 18);
-        }
         String md5 = ProxyCacheUtils.computeMD5(path);
         return !TextUtils.isEmpty(ext) ? md5 + "." + ext : md5;
     }

@@ -66,7 +66,7 @@ object FileUtils {
         TaskExecutor.execute {
             try {
                 val bytes = Base64.decode(base64, Base64.DEFAULT)
-                val dirPath = ActivityManager2.currentActivity()?.filesDir?.absolutePath + "/zyxd/files"
+                val dirPath = ActivityManager2.getApplication().filesDir.absolutePath + "/zyxd/files"
                 val dir = File(dirPath)
                 if (!dir.exists()) {
                     dir.mkdirs()

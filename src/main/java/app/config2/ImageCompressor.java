@@ -36,6 +36,14 @@ public class ImageCompressor implements CompressFileEngine {
                 Bitmap bitmap;
                 try (InputStream in = context.getContentResolver().openInputStream(uri)) { bitmap = BitmapFactory.decodeStream(in, null, o); }
                 if (bitmap != null) {
+                    int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+                    if (longer > MAX_SIDE) {
+                        float scale = (float) MAX_SIDE / longer;
+                        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+                        if (scaled != bitmap) bitmap.recycle();
+                        bitmap = scaled;
+                    }
                     File file = new File(context.getCacheDir(), "compress_" + System.nanoTime() + ".jpg");
                     try (FileOutputStream os = new FileOutputStream(file)) { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os); }
                     bitmap.recycle();

@@ -51,7 +51,7 @@ public final class OverlapPageTransformer implements ViewPager2.PageTransformer 
             if (position < -1) {
                 page.setTranslationY(offset + overlap * (position + 1));
             } else if (position > 1) {
-                page.setTranslationY(offset - overlap * (position - 1));
+                page.setTranslationY(offset + overlap * (position - 1));
             } else {
                 page.setTranslationY(offset);
             }

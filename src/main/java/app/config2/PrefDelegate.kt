@@ -53,17 +53,17 @@ class PrefDelegate<T>(private val name: String, private val defaultValue: T) {
         with(prefs) {
             // The branch follows defaultValue, not the stored entry. A key stored with another
             // type makes SharedPreferences throw ClassCastException. A null default falls to the
-            // else branch, and the !! then throws.
-            val result: Any = when (defaultValue) {
+            // else branch and reads back as null.
+            val result: Any? = when (defaultValue) {
                 is Long -> getLong(key, defaultValue)
                 is String -> getString(key, defaultValue)
                 is Int -> getInt(key, defaultValue)
                 is Boolean -> getBoolean(key, defaultValue)
                 is Float -> getFloat(key, defaultValue)
-                else -> deserialize<Any>(
+                else -> deserialize<Any?>(
                     getString(key, serialize(defaultValue)).toString()
                 )
-            }!!
+            }
             @Suppress("UNCHECKED_CAST")
             return result as T
         }

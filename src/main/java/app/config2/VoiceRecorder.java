@@ -155,6 +155,7 @@ public class VoiceRecorder {
             DomesticLog.flow("录制语音：开始" + ":" + audioPath);
         } catch (Exception e) {
             e.printStackTrace();
+            cancel();
         }
     }
 
@@ -178,8 +179,12 @@ public class VoiceRecorder {
         // other be released.
         try {
             if (recorder != null) {
-                recorder.pause();
-                recorder.stop();
+                try {
+                    recorder.pause();
+                    recorder.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 recorder.reset();
                 recorder.release();
                 recorder = null;
@@ -251,8 +256,9 @@ public class VoiceRecorder {
     public void finish() {
         // audioPath is null when setup failed earlier. elapsedSeconds is not cleared here; the
         // next initRecorder() clears it through reset().
-        if (callback != null) callback.onBack(audioPath);
         releaseMedia();
+        if (callback != null) callback.onBack(audioPath);
+        callback = null;
     }
 
 }

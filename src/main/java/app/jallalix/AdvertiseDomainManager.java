@@ -187,7 +187,7 @@ public class AdvertiseDomainManager {
                 ToastUtil.showToast(errMsg);
                 EventBus.getDefault().post(new EventDomainState(false));
 
-                // retryCount is zeroed only by reset(), so failures add up across calls. With the
+                // retryCount is zeroed by reset() and on success. With the
                 // limit of 3, a run gets at most two retries, each 3 s after a failure.
                 if (count < 3) {
                     Handler handler = ActivityManager2.mainHandler;
@@ -202,6 +202,7 @@ public class AdvertiseDomainManager {
                     Object data, String status, int code, int tag) {
                 super.onSuccess(data, status, code, tag);
                 loading = false;
+                retryCount = 0;
                 if (data == null) {
                     return;
                 }
@@ -291,15 +292,15 @@ public class AdvertiseDomainManager {
                             "uif_bdxy_vivo"),
                     callback);
         } else {
-            // On this path loading is not cleared, so requestDomain refuses new calls until the
-            // 30-second expiry.
+            // On this path loading is cleared, as no request was sent.
+            loading = false;
             notifyUpdate(0, listener);
         }
     }
 
     private void notifyUpdate(int state, OnUpdateListener listener) {
-        // The pending listener wins over the argument, and only one of them is called. A later
-        // requestDomain call therefore takes the result of an earlier request still in flight.
+        // The pending listener wins over the argument, and only one of them is called. The
+        // pending listener belongs to the request most recently sent.
         OnUpdateListener fn = pendingListener;
         if (fn != null) {
             fn.onUpdate(state);
@@ -310,13 +311,14 @@ public class AdvertiseDomainManager {
 
     private synchronized void requestDomain(Activity activity, OnUpdateListener listener) {
         synchronized (AdvertiseDomainManager.class) {
-            // The listener is replaced even when the call is refused below.
-            pendingListener = listener;
+            // The listener is replaced only when a request is sent below.
             if (isRequestExpired()) {
                 loading = false;
             }
             if (loading) {
-                notifyUpdate(0, listener);
+                if (listener != null) {
+                    listener.onUpdate(0);
+                }
                 AppUtil.showToast("正在加载中，请稍候！");
             } else {
                 if (activity == null) {
@@ -325,6 +327,7 @@ public class AdvertiseDomainManager {
                 }
 
                 loading = true;
+                pendingListener = listener;
                 // Server type is reset to -1 while the request runs, so fetchDomain sends requests
                 // here instead of reporting 1 early.
                 CommonUtil.setServerType(-1);

@@ -173,8 +173,8 @@ public class CallFloatWindow {
     }
 
     /**
-     * Built only once. The lambda moves the view passed on that first call, so release() clears it
-     * and the next float view gets its own listener.
+     * Built only once. The lambda moves the view that received the event, so later float views can
+     * share it until release() clears it.
      */
     @SuppressLint("ClickableViewAccessibility")
     private static void initTouchListener(View view) {
@@ -193,22 +193,22 @@ public class CallFloatWindow {
                     // finger, which shifts view-local coordinates.
                     lastRawY = (int) event.getRawY();
                     downX = x;
-                    downY = y;
+                    downY = lastRawY;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     try {
                         int currRawY = (int) event.getRawY();
 
                         int moveXTh = downX - x;
-                        int moveYTh = downY - y;
+                        int moveYTh = downY - currRawY;
 
 
                         // Dragging is vertical only and x is never changed. Example: rawY going
                         // from 500 to 530 moves the window 30 px down.
                         layoutParams.y += currRawY - lastRawY;
                         if (windowManager != null) {  //更新浮动窗口的位置和大小
-                            if (view != null) {
-                                windowManager.updateViewLayout(view, layoutParams);
+                            if (v1 != null) {
+                                windowManager.updateViewLayout(v1, layoutParams);
                             }
                         }
 
@@ -375,7 +375,9 @@ public class CallFloatWindow {
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.bdxunyou_sex_remind_layout, null);
             inflate.setId(R.id.video_float_view);
             if (sexRemindVisible) {
-                root.addView(inflate);
+                if (root.findViewById(R.id.video_float_view) == null) {
+                    root.addView(inflate);
+                }
             } else {
                 View iv = root.findViewById(R.id.video_float_view);
                 if (iv != null) {

@@ -152,7 +152,9 @@ public class CallGameManager {
             App.instance.getGameRecordManager().saveGesture(bean.getTimestamp(), newGesture);
         }
         ActivityManager2.mainHandler.postDelayed(() -> {
-            setGestureImage(gameGif, newGesture);
+            if (gameGif.getTag(R.id.callGameGif) == bean) {
+                setGestureImage(gameGif, newGesture);
+            }
         }, 1500);
     }
 
@@ -218,6 +220,9 @@ public class CallGameManager {
     public synchronized void refreshGameView(View view, GameMessage bean) {
         if (view == null || bean == null) return;
         ImageView gameGif = view.findViewById(R.id.callGameGif);
+        if (gameGif != null) {
+            gameGif.setTag(R.id.callGameGif, bean);
+        }
         TextView userName = view.findViewById(R.id.callGameUserName);
         int gesture = bean.getGesture(); // -1,0,1,2
 

@@ -169,7 +169,7 @@ public class ChatPushNotifier {
                 title = "";
                 body = "";
                 intent = null;
-                break;
+                return;
             }
         }
 
@@ -192,7 +192,7 @@ public class ChatPushNotifier {
         // Creating a channel that already exists does not change its importance, so edits to
         // IMPORTANCE_DEFAULT only take effect where the channel is new.
         createChannel(manager); // 确保渠道存在
-        // Calls (type 2) and unknown types come here, because both set an empty title.
+        // Calls (type 2) come here, because they set an empty title.
         if (TextUtils.isEmpty(title)) {
             androidx.core.app.NotificationCompat.Builder builder=new androidx.core.app.NotificationCompat.Builder(context, CHANNEL_ID)
                     .setChannelId(CHANNEL_ID)
@@ -224,8 +224,8 @@ public class ChatPushNotifier {
      * 取消来电通知
      */
     private void cancelCallNotification() {
-        // Both the manager and the recorded call are required. The manager is reset after
-        // cancelling, so repeated calls do nothing until it is set again.
+        // Both the manager and the recorded call are required. Both are reset after
+        // cancelling, so repeated calls do nothing until a new call is recorded.
         if (notificationManager != null && callingMsg != null) {
             DomesticLog.flow("语音电话消息：对方来电 取消通知：" + callingMsg.getUserId() + " " + callingMsg.getSenderName());
             // 停止 call ring 响铃
@@ -237,6 +237,7 @@ public class ChatPushNotifier {
             int i = AppUtil.toInt(callingMsg.getUserId());
             notificationManager.cancel(i);
             notificationManager = null;
+            callingMsg = null;
         }
     }
 

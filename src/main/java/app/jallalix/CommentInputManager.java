@@ -235,6 +235,9 @@ public class CommentInputManager {
         }
 
         DomesticLog.flow("CommentInputManager_评论弹框设置底部间距 收键盘");
+        if (RecycleView != null) {
+            RecycleView.setOnTouchListener(null);
+        }
         if (dynamicType == 6) {
             if (RecycleView != null) {
                 ViewGroup.MarginLayoutParams mTransferParams = (ViewGroup.MarginLayoutParams) RecycleView.getLayoutParams();

@@ -170,6 +170,7 @@ public class DailySignDialog {
             @Override
             public void onFail(String msg, int code, int id) {
                 super.onFail(msg, code, id);
+                ActivityManager2.mainHandler.post(() -> text.setEnabled(true));
                 // Errors are handled on the current app-compat activity, which may differ from the
                 // activity that opened the dialog.
                 ActivityManager2.mainHandler.post(() -> SettingUtil.INSTANCE.dealWithError(code, 0, ActivityManager2.getCurrentAppCompat(), msg));
@@ -596,6 +597,7 @@ public class DailySignDialog {
             return;
         }
         trackSignClick(activity, responds);
+        text.setEnabled(false);
         // This passes the static signDayReward that fillSignCalendar set before the button could
         // be tapped.
         requestSign(activity, dialog, responds, text, sign, signDayReward);
@@ -755,7 +757,7 @@ public class DailySignDialog {
                 // state 0 and days 4–7 get state 2.
                 if (signDayIndex == signDay) {
                     // 赋值点击按钮 领取金币
-                    signDayReward = signRewardCoinList.get(i);
+                    signDayReward = i < signRewardCoinList.size() ? signRewardCoinList.get(i) : "";
                     DailySignDialog.signDayIndex = signDayIndex;
                 }
                 if (signDayIndex <= signDay) { // 今天之前的时间显示已领取
@@ -780,14 +782,14 @@ public class DailySignDialog {
                 // 今日未签到
                 if (signDay == 0 && signDayIndex == 1) {
                     DomesticLog.info(logTag+"今日未领取天数状态--hasSign= " + hasSign);
-                    signDayReward = signRewardCoinList.get(i);
+                    signDayReward = i < signRewardCoinList.size() ? signRewardCoinList.get(i) : "";
                     DailySignDialog.signDayIndex = signDayIndex;
                     signDayTv.setText("今天");
                     // 刷新布局
                     updateDayItemState(activity, responds, llUl, llNewSign, tvSignGold, signDayTv, 1);
                 } else if (signDayIndex == signDay + 1) {
                     DomesticLog.info(logTag+"今日未领取天数状态--hasSign= " + hasSign);
-                    signDayReward = signRewardCoinList.get(i);
+                    signDayReward = i < signRewardCoinList.size() ? signRewardCoinList.get(i) : "";
                     DailySignDialog.signDayIndex = signDayIndex;
                     signDayTv.setText("今天");
                     // 刷新布局

@@ -43,7 +43,7 @@ public class FloatScreenBanner {
     private static boolean paused;
     private static boolean scrolling;
 
-    public static void cancelTimer() {
+    public static synchronized void cancelTimer() {
         try {
             if (timer != null) {
                 timer.purge();
@@ -59,9 +59,9 @@ public class FloatScreenBanner {
      * Schedules a single one-shot tick. Each tick calls cancelTimer() before rescheduling, so
      * every step runs on a fresh Timer.
      */
-    private static void scheduleScroll(final HorizontalScrollView scrollView, final int width, final long delay) {
+    private static synchronized void scheduleScroll(final HorizontalScrollView scrollView, final int width, final long delay) {
         try {
-            timer = null;
+            cancelTimer();
             timer = new Timer();
             timer.schedule(createScrollTask(scrollView, width), delay);
         } catch (Exception ex) {
@@ -70,16 +70,19 @@ public class FloatScreenBanner {
     }
 
     /**
-     * Each tick scrolls 30 px. The banner pauses when scrollX is a non-zero multiple of threshold,
-     * for example width 1080 gives offset 0 and threshold 1080, so it pauses at 1080, 2160 and so
-     * on.
+     * Each tick scrolls 30 px. The banner pauses on the first tick that reaches or passes each
+     * non-zero multiple of threshold, for example width 1080 gives threshold 1080, so it pauses at
+     * 1080, 2160 and so on.
      */
     public static TimerTask createScrollTask(final HorizontalScrollView scrollView, final int width) {
-        final int offset = width % 30;
-        final int threshold = width + offset;
+        final int threshold = width;
         return new TimerTask() {
             @Override
             public void run() {
+                ActivityManager2.mainHandler.post(this::tick);
+            }
+
+            private void tick() {
                 int scrollX;
                 try {
                     scrollView.scrollBy(30, 0);
@@ -104,7 +107,7 @@ public class FloatScreenBanner {
                     FloatScreenBanner.setCurrentX(FloatScreenBanner.getCurrentX() + 30);
                     DomesticLog.info("飘屏滚动距离：" + FloatScreenBanner.getCurrentX() + "_" + scrollX);
                     // Pause for a while each time a full item width has scrolled past
-                    if (FloatScreenBanner.isPaused() || scrollX < threshold || scrollX % threshold != 0) {
+                    if (FloatScreenBanner.isPaused() || scrollX < threshold || (scrollX - 30) / threshold == scrollX / threshold) {
                         // The flag is cleared after a single tick, so a pause is always followed
                         // by at least one normal 100 ms tick.
                         FloatScreenBanner.setPaused(false);
@@ -128,7 +131,7 @@ public class FloatScreenBanner {
 
     /**
      * Also clears the scrolling flag, so the next show() loads again. The visibility change is
-     * posted because this is called from the Timer thread.
+     * posted so that this can be called from any thread.
      */
     public static void hideView(final HorizontalScrollView scrollView) {
         cancelTimer();
@@ -251,6 +254,7 @@ public class FloatScreenBanner {
                 try {
                     currentX = 0;
                     showPosition = 0;
+                    paused = false;
                     BannerTracker.reset();
                     scrollView.scrollTo(0, 0);
                     data = ScreenBannerData.getData();
@@ -259,6 +263,10 @@ public class FloatScreenBanner {
                     return;
                 }
             } else {
+                currentX = 0;
+                showPosition = 0;
+                paused = false;
+                scrollView.scrollTo(0, 0);
                 data = ScreenBannerData.getChatData();
             }
             if (data != null && data.size() > 0) {

@@ -43,12 +43,14 @@ public class ForbidDialogManager {
         }
     }
 
-    private static ForbidDialogManager instance;
+    private static volatile ForbidDialogManager instance;
 
     public static ForbidDialogManager getInstance() {
         if (instance == null) {
             synchronized (ForbidDialogManager.class) {
-                instance = new ForbidDialogManager();
+                if (instance == null) {
+                    instance = new ForbidDialogManager();
+                }
             }
         }
         return instance;

@@ -108,8 +108,8 @@ public class GuardManager {
 
     /**
      * Returns true only when the stored day for this receiver equals today's "yyyy-MM-dd". The key
-     * is the key prefix, "_" and the receiver id. Only a missing key is written. An existing key
-     * with an older day returns false and keeps its stored day.
+     * is the key prefix, "_" and the receiver id. A missing key is written. An existing key with
+     * an older day returns false and is updated to today.
      */
     public boolean isGuardInfoShownToday(long key) {
         String nowTime = DateUtils.format(System.currentTimeMillis(),
@@ -131,10 +131,9 @@ public class GuardManager {
                     DomesticLog.flow("展示当前的守护存储信息 今天已经展示");
                     return true;
                 }
-            } else {
-                map2.put(newKey, nowTime);
-                AppConfig.INSTANCE.setShowGuardSureDialog(new Gson().toJson(map2));
             }
+            map2.put(newKey, nowTime);
+            AppConfig.INSTANCE.setShowGuardSureDialog(new Gson().toJson(map2));
             return false;
         }
     }
@@ -545,21 +544,20 @@ public class GuardManager {
      * 展示充值守护页面
      */
     private void showGuardDisplay(Activity activity, TLDCGuardInfo guard, int recevierIid, Long sum, int fromType) {
-        // Both the path where the reminder was already shown today and the no-reminder path open
-        // the box as type 1. Only the confirm dialog passes the caller's fromType through, which
+        // Every path, including the confirm dialog, passes the caller's fromType through, which
         // is 0 from the profile or 1 from chat.
         if (guard.getB()) {//表示需要提醒
             //判读当前是否已经提醒过,以及今天是否展示
             if (isGuardInfoShownToday(recevierIid)) {
                 DomesticLog.flow("展示当前的守护存储信息 是否已经展示," + recevierIid + ":true");
-                showGuardBox(activity, recevierIid, sum, guard, 1);
+                showGuardBox(activity, recevierIid, sum, guard, fromType);
             } else {
                 DomesticLog.flow("展示当前的守护存储信息 是否已经展示," + recevierIid + ":false");
                 String msg = "您已守护她" + guard.getA() + "天，确认要继续守护吗？";
                 DialogUtil2.getInstance().showConfirm(activity, msg, i -> onGuardConfirmed(activity, recevierIid, sum, guard, fromType, i));
             }
         } else {
-            showGuardBox(activity, recevierIid, sum, guard, 1);
+            showGuardBox(activity, recevierIid, sum, guard, fromType);
         }
     }
 

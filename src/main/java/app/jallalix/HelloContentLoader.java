@@ -24,8 +24,10 @@ public class HelloContentLoader {
                     if (result.getCode() == 0 && result.getData() != null) {
                         Gson gson = new Gson();
                         config = gson.fromJson(gson.toJson(result.getData()), TLDCMyHelloContentCfg.class);
+                        if (callback != null) callback.onBack(config != null ? 1 : 0);
+                    } else if (callback != null) {
+                        callback.onBack(0);
                     }
-                    if (callback != null) callback.onBack(config != null ? 1 : 0);
                 }, error -> {
                     DomesticLog.info("自定义招呼列表 失败：" + error.getMessage());
                     if (callback != null) callback.onBack(0);

@@ -354,7 +354,15 @@ public class HomeDialogManager {
                     } else {
                         notifyCallback(callback);
                     }
+                } else {
+                    notifyCallback(callback);
                 }
+            }
+
+            @Override
+            public void onFail(String msg, int code, int id) {
+                super.onFail(msg, code, id);
+                notifyCallback(callback);
             }
         });
     }
@@ -416,6 +424,7 @@ public class HomeDialogManager {
             AppConfig.INSTANCE.setShowReComebackGift(true);
             AppConfig.INSTANCE.setReComebackGiftInfo("");
         } catch (Exception e) {
+            notifyCallback(callback);
             e.printStackTrace();
         }
     }

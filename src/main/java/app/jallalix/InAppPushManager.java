@@ -16,6 +16,7 @@ import chat.ChatActions;
 
 import com.bdxunyou.yikuo.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.conversation.Conversation;
 import com.tencent.imsdk.conversation.ConversationUtil;
 import com.tencent.imsdk.conversation.IMConversation;
@@ -104,11 +105,11 @@ public class InAppPushManager {
         // 检查消息发送时间
         long timestamp = message.getTimestamp();
         // A 10-digit timestamp is taken as seconds and compared with the current time in seconds;
-        // any other length is taken as milliseconds.
+        // any other length is taken as milliseconds and the age is converted to seconds.
         if(String.valueOf(timestamp).length() == 10){
             timestamp = System.currentTimeMillis() / 1000 - timestamp;
         }else{
-            timestamp = System.currentTimeMillis() - timestamp;
+            timestamp = (System.currentTimeMillis() - timestamp) / 1000;
         }
         DomesticLog.flow(logTag + "消息发送间隔：" + timestamp);
         if (timestamp > 3L) {
@@ -216,11 +217,16 @@ public class InAppPushManager {
             imConversation.setConversation(conversation);
             content = ConversationUtil.getConversationLastContent(imConversation);
             DomesticLog.infoTagged("tuisongxiaoxi",content);
-            // Content containing "FateAngel" is parsed as JSON. Gson throws on malformed text, and
-            // nothing here catches it. A null bean or body, or body.type 2, shows nothing.
+            // Content containing "FateAngel" is parsed as JSON. Malformed text is treated as a
+            // null bean. A null bean or body, or body.type 2, shows nothing.
             // Otherwise a fixed greeting replaces the text and pushInapp_bad is shown.
             if (content != null && content.contains("FateAngel")) {
-                TLCFFateAngelBean tlcfFateAngelBean = new Gson().fromJson(content, TLCFFateAngelBean.class);
+                TLCFFateAngelBean tlcfFateAngelBean;
+                try {
+                    tlcfFateAngelBean = new Gson().fromJson(content, TLCFFateAngelBean.class);
+                } catch (JsonParseException e) {
+                    tlcfFateAngelBean = null;
+                }
                 if (tlcfFateAngelBean == null) {
                     // Returning here leaves no banner at all, because the previous one was already
                     // removed above.
@@ -344,11 +350,11 @@ public class InAppPushManager {
             if (slideOutAnim != null) {
                 pushInAppParentLocal.startAnimation(slideOutAnim);
             }
+            hideRunnable = hidePushInAppRunnable;
             ActivityManager2.mainHandler.postDelayed(hidePushInAppRunnable, 300);
         };
-        // Only the first stage is kept in the field, so clearState can cancel hideRun. Once
-        // hidePushInAppRunnable is posted, only the swipe callback, which holds it locally, can
-        // remove it.
+        // The field holds whichever stage is pending, so clearState and the next showBanner can
+        // cancel it.
         this.hideRunnable = hideRun;
 
         DomesticLog.flow("横幅消息展示 开始");

@@ -278,12 +278,12 @@ public class JallaLixHelloDialog {
         // 1 means selected. collectSelectedIds relies on the same convention.
         if (jallaLixBeans.get(position).getD() == 0) {
             DomesticLog.info("jallaLixGirlAdapter今日缘分--变未选中");
-            ((ImageView) rv.getChildAt(position).findViewById(R.id.jallalix_xuan))
+            ((ImageView) view.findViewById(R.id.jallalix_xuan))
                     .setImageResource(R.mipmap.bdxunyou_lib_fate_item_chose_normal_icon);
             jallaLixBeans.get(position).setD(1);
         } else {
             DomesticLog.info("jallaLixGirlAdapter今日缘分--变选中");
-            ((ImageView) rv.getChildAt(position).findViewById(R.id.jallalix_xuan))
+            ((ImageView) view.findViewById(R.id.jallalix_xuan))
                     .setImageResource(R.mipmap.bdxunyou_lib_fate_item_chose_icon);
             jallaLixBeans.get(position).setD(0);
         }
@@ -347,7 +347,7 @@ public class JallaLixHelloDialog {
 
         // collectSelectedIds returns an empty list for an empty user list, so this more specific
         // message is checked before the "select at least one" message.
-        if (jallaLixBeans.isEmpty()) {
+        if (jallaLixBeans == null || jallaLixBeans.isEmpty()) {
             ToastUtil.showToast("没有可打招呼的用户哦~");
             return;
         }
@@ -399,7 +399,7 @@ public class JallaLixHelloDialog {
             return;
         }
         for (int i = 0; i < jallaLixUsers.size(); i++) {
-            if (i >= customViewList.size()) return;
+            if (i >= customViewList.size()) break;
             // Reads the Integer tag set in bindJallaLixItems and toggleItemChecked, where 1 means
             // selected.
             int isCheck = (int) customViewList.get(i).getTag();
@@ -1029,7 +1029,7 @@ public class JallaLixHelloDialog {
      */
     private static ArrayList<Long> collectSelectedIds(List<TLDCJallaLixUser> jallaLixUsers) {
         ArrayList<Long> userIds = new ArrayList<>();
-        if (jallaLixUsers.size() == 0) {
+        if (jallaLixUsers == null || jallaLixUsers.size() == 0) {
             return userIds;
         }
         for (int i = 0; i < jallaLixUsers.size(); i++) {

@@ -207,12 +207,12 @@ public class JallaLixPopup {
 
         if (users.get(position).getSelectState() == 0) {
             DomesticLog.info(logTag + "今日缘分--变未选中");
-            ImageView imageView = recyclerView.getChildAt(position).findViewById(R.id.jallalix_xuan);
+            ImageView imageView = view.findViewById(R.id.jallalix_xuan);
             imageView.setImageResource(R.mipmap.bdxunyou_lib_fate_item_chose_normal_icon);
             users.get(position).setSelectState(1);
         } else {
             DomesticLog.info(logTag + "今日缘分--变选中");
-            ImageView imageView2 = recyclerView.getChildAt(position).findViewById(R.id.jallalix_xuan);
+            ImageView imageView2 = view.findViewById(R.id.jallalix_xuan);
             imageView2.setImageResource(R.mipmap.bdxunyou_lib_fate_item_chose_icon);
             users.get(position).setSelectState(0);
         }
@@ -446,9 +446,10 @@ public class JallaLixPopup {
                 // the new data.
                 clearSelectedIds();
                 clearUsers();
-                // getUserList() must not be null here, because ArrayList.addAll throws on a null
+                // getUserList() is checked for null here, because ArrayList.addAll throws on a null
                 // collection.
-                users.addAll(userList2.getUserList());
+                if (userList2.getUserList() != null)
+                    users.addAll(userList2.getUserList());
                 if (tag)
                     handleListResponse(activity, userList2);
                 notifyAdapter();
@@ -591,7 +592,7 @@ public class JallaLixPopup {
      */
     private void saveTodayCacheEntry(long userId, String day, int remain) {
         HashMap<String, Boolean> String = new HashMap<>();
-        if (remain >= 0) {
+        if (remain > 0) {
             String.put(day, false);
         } else {
             String.put(day, true);

@@ -183,8 +183,6 @@ public class LogoutHelper {
             SpCache.getInstance().clear();
             SpCache.getInstance().putBoolean("showRemindTab", remindTab);
             SpCache.getInstance().putBoolean("showRemindDialog", remindDialog);
-
-            SpCache.getInstance().clear();
         }
         DomesticLog.flow("视频通话流程_IM初始化流程_退出登录啊1");
         AppConfig.INSTANCE.setShowUpdateApp(false);

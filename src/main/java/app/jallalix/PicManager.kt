@@ -60,6 +60,16 @@ object PicManager : UploadCallback, MsgCallback {
         }
     }
 
+    private fun ensureImgUrlPrefix() {
+        if (TextUtils.isEmpty(imgUrlPrefix)) {
+            imgUrlPrefix = if (TextUtils.isEmpty(ossPath)) {
+                DataUtil.getSourceDomain(ActivityManager2.getApplication()).toString() + "client/album/img/" + userId + '_'
+            } else {
+                ossPath + "client/album/img/" + userId + '_'
+            }
+        }
+    }
+
     private val peb: PicPresenter by lazy {
         PicPresenter().apply { attachView(this@PicManager) }
     }
@@ -78,6 +88,7 @@ object PicManager : UploadCallback, MsgCallback {
                 str.append(it).append("#")
             }
             var finalUrls = str.substring(0, str.toString().length - 1)
+            userId = CacheData.mUserId
             // otype 0 adds images; deletePic sends otype 1.
             peb.uploadPersonImage(TLDCUploadPersonImage(userId, otype = 0, finalUrls), 0)
         }
@@ -103,6 +114,7 @@ object PicManager : UploadCallback, MsgCallback {
         if (successCount + failCount == totalUploads) {
             LoadingDialog.getInstance().dismiss()
             DomesticLog.info("图片上传成功")
+            submitPendingFiles()
         }
     }
 
@@ -123,7 +135,7 @@ object PicManager : UploadCallback, MsgCallback {
                     imgUrlPrefix = ossPath + "client/album/img/" + userId + '_'
                 }
             }
-            findAllMatchingKeys(s, newAddList)
+            newAddList.add(imgUrlPrefix + s)
         }
         // New URLs go to the front of the list in the order they were matched.
         picUrls.addAll(0, newAddList)
@@ -146,6 +158,7 @@ object PicManager : UploadCallback, MsgCallback {
         if (position < picUrls.size) {
             DomesticLog.info("执行删除照片流程1" + picUrls[position])
             userId = CacheData.mUserId
+            ensureImgUrlPrefix()
             val imgOldUrl = AppUtil.splitAlbumData(picUrls[position])
             val uploadPersonImage = TLDCUploadPersonImage(
                 userId, otype = 1, imgOldUrl.replace(imgUrlPrefix, "")
@@ -250,9 +263,10 @@ object PicManager : UploadCallback, MsgCallback {
                     callback.onBack(filePath)
                 }
             } catch (e: Exception) {
-                // After an exception the callback is never called.
+                // After an exception the callback gets the original path String.
                 DomesticLog.flow("压缩图片：异常【" + e.message + "】")
                 e.printStackTrace()
+                callback.onBack(filePath)
             }
         }
     }

@@ -247,7 +247,7 @@ public class ReportPageManager implements ReportPageImpl {
                 CacheData.INSTANCE.setHasUnreadReport(false);
                 CacheData.INSTANCE.setHasOtherUnreadReport(false);
                 CacheData.INSTANCE.setReadOtherReportInfo(reportId);
-                return;
+                continue;
             } else {
                 if (!localData.contains(reportId)) {
                     String newData = localData + "_" + reportId;
@@ -270,7 +270,7 @@ public class ReportPageManager implements ReportPageImpl {
             CacheData.INSTANCE.setHasUnreadReport(false);
             CacheData.INSTANCE.setReadMyReportInfo(reportId);
         } else {
-            if (!localData.contains(reportId)) {
+            if (!containsToken(localData, reportId)) {
                 String newData = localData + "_" + reportId;
                 DomesticLog.flow("ReportPageImpl_是否未读的举报信息,设置我的举报信息已读：" + newData);
                 CacheData.INSTANCE.setHasUnreadReport(false);
@@ -286,7 +286,7 @@ public class ReportPageManager implements ReportPageImpl {
             CacheData.INSTANCE.setHasUnreadReport(true);
             return true;
         }
-        if (!localData.contains(info.getE()) && info.getC() == 1) {
+        if (!containsToken(localData, CacheData.INSTANCE.getMUserId() + info.getE()) && info.getC() == 1) {
             CacheData.INSTANCE.setHasUnreadReport(true);
             return true;
         }
@@ -307,6 +307,38 @@ public class ReportPageManager implements ReportPageImpl {
         return false;
     }
 
+    private static boolean containsToken(String joined, String token) {
+        if (TextUtils.isEmpty(joined)) {
+            return false;
+        }
+        for (String item : joined.split("_")) {
+            if (item.equals(token)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void loadFirstReportPage(Activity activity, int type, CallbackReportData onBack) {
+        ApiCalls.loadReportInfo(activity, type, 1, new RequestCallbackAdapter() {
+            @Override
+            public void onFail(String errorMsg, int errorCode, int actionCode) {
+                super.onFail(errorMsg, errorCode, actionCode);
+                onBack.onBack(null);
+                if (type == 1) {
+                    SettingUtil.INSTANCE.dealWithError(errorCode, 0, ActivityManager2.getCurrentAppCompat(), errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result, String successMsg, int successCode, int actionCode) {
+                super.onSuccess(result, successMsg, successCode, actionCode);
+                List<TLDCReportDetail> data = ((TLDCReportResult) result).getA();
+                onBack.onBack(data != null && data.size() > 0 ? data : null);
+            }
+        });
+    }
+
     public void clearCallbacks() {
         myReportCallback = null;
         otherReportCallback = null;
@@ -319,7 +351,6 @@ public class ReportPageManager implements ReportPageImpl {
                     for (TLDCReportDetail info : report_list) {
                         if (hasUnReadMyReport(info)) {
                             DomesticLog.flow("ReportPageImpl_是否未读的举报信息：我的举报有未读");
-                            back.onBack(true);
                             myReportHasUnread = true;
                             fetchOtherUnreadReport(activity,back);
                             return;
@@ -331,7 +362,7 @@ public class ReportPageManager implements ReportPageImpl {
                 fetchOtherUnreadReport(activity,back);
             };
         }
-        getMyReportData(activity, myReportCallback);
+        loadFirstReportPage(activity, 1, myReportCallback);
     }
 
     private static boolean myReportHasUnread = false;
@@ -363,7 +394,7 @@ public class ReportPageManager implements ReportPageImpl {
                 }
             };
         }
-        getOtherReportData(activity, otherReportCallback);
+        loadFirstReportPage(activity, 2, otherReportCallback);
     }
 
     @Override
@@ -377,10 +408,6 @@ public class ReportPageManager implements ReportPageImpl {
             back.onBack(true);
             return;
         }
-        myReportTotalPage = 1;
-        myReportPage = 1;
-        otherReportTotalPage = 1;
-        otherReportPage = 1;
         fetchMyUnreadReport(activity,back);
     }
 
@@ -396,7 +423,7 @@ public class ReportPageManager implements ReportPageImpl {
         ReportMyAdapter reportMyAdapter = new ReportMyAdapter(activity, reportData);
         CallbackReportData onDataBack = list -> {
             if (list != null && list.size() > 0) {
-                reportData.addAll(0, list);
+                reportData.addAll(list);
             }
             reportMyAdapter.notifyDataSetChanged();
             updateMyReportBg(rootView, reportData);

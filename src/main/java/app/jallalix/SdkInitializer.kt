@@ -189,7 +189,7 @@ object SdkInitializer {
         try {
             if (sdkHandle == null) {
                 synchronized(SdkInitializer::class.java) {
-                    sdkHandle = TRTCCallingImpl(context)
+                    if (sdkHandle == null) sdkHandle = TRTCCallingImpl(context)
                 }
             }
         } catch (e: Exception) {

@@ -116,7 +116,7 @@ public class VerifyNavigator {
                 startPage = RealPersonVerifyActivity.class;
                 break;
             default:
-                startPage = null;
+                startPage = VerifyCentreActivity.class;
                 break;
         }
         try {
@@ -203,7 +203,7 @@ public class VerifyNavigator {
                 startPage = RealPersonVerifyActivity.class;
                 break;
             default:
-                startPage = null;
+                startPage = VerifyCentreActivity.class;
                 break;
         }
 

@@ -39,6 +39,7 @@ public class VoiceRecordButton {
     private VoiceRecorder recorder;
     private CallbackIntString callback;
     private boolean isAnimating;
+    private boolean isPressBlocked;
 
     @SuppressLint("ClickableViewAccessibility")
     public void bindRecordButton(FragmentActivity fragmentActivity) {
@@ -68,14 +69,15 @@ public class VoiceRecordButton {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // While blocked, the press is ignored and the label and recorder stay untouched.
-                if (CommonUtil.isRecordBlocked()) return false;
+                isPressBlocked = CommonUtil.isRecordBlocked();
+                if (isPressBlocked) return false;
                 isVoiceStarted = false;
                 touchStartY = event.getY();
                 pressView.setText("松开结束");
                 checkPermissionsThenRecord(fragmentActivity);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (AppConfig3.isInCall) {
+                if (isPressBlocked || AppConfig3.isInCall) {
                     return false;
                 }
                 float touchY = event.getY();
@@ -92,8 +94,8 @@ public class VoiceRecordButton {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // During a call, MOVE and UP are ignored.
-                if (AppConfig3.isInCall) {
+                // During a call or a blocked press, MOVE and UP are ignored.
+                if (isPressBlocked || AppConfig3.isInCall) {
                     return false;
                 }
                 isRecording = false;

@@ -12,6 +12,8 @@ import app.config2.ChannelUtils;
 import app.config2.DomesticLog;
 import app.config2.NetworkUtils2;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class AntiCheatManager {
     //易盾风控管理类
     private static AntiCheatManager instance;
@@ -40,6 +42,7 @@ public class AntiCheatManager {
         // result. The fallback below asks for a token anyway if init has not succeeded after 3000
         // ms.
         if (!isSdkInit) {
+            final AtomicBoolean requested = new AtomicBoolean(false);
             HTPCallback callback = (code, msg) -> {
                 DomesticLog.print("月光明媚 p1");
                 DomesticLog.flow("MyCheckAgent_ResInit, code = " + code + " msg = " + msg);
@@ -47,7 +50,9 @@ public class AntiCheatManager {
                     isSdkInit = true;
                     DomesticLog.print("月光明媚 p2");
                     //去获取一个Token
-                    getToken(callbackString, siteId);
+                    if (requested.compareAndSet(false, true)) {
+                        getToken(callbackString, siteId);
+                    }
                 } else {
                     isSdkInit = false;
                     DomesticLog.print("月光明媚 p3");
@@ -55,7 +60,7 @@ public class AntiCheatManager {
             };
             //3秒后自动匹配一个token
             ActivityManager2.handler.postDelayed(() -> {
-                if (!isSdkInit) {
+                if (!isSdkInit && requested.compareAndSet(false, true)) {
                     requestToken(callbackString, siteId);
                 }
             }, 3000);

@@ -93,7 +93,9 @@ public class BitmapDecoder {
         BitmapFactory.Options option = new BitmapFactory.Options();
         try {
             option.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream((InputStream) new URL(img_url).getContent(), null, option);
+            try (InputStream in = (InputStream) new URL(img_url).getContent()) {
+                BitmapFactory.decodeStream(in, null, option);
+            }
             return option;
         } catch (IOException e) {
             e.printStackTrace();

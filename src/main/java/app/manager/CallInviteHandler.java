@@ -108,7 +108,7 @@ public class CallInviteHandler {
     private static boolean isOverdueCustomMsg(Message message) {
         long messageTIme = message.getTimestamp();
         long currentTIme = System.currentTimeMillis();
-        long timeValue = currentTIme - messageTIme;
+        long timeValue = (currentTIme - messageTIme) / 1000;
         // A 10-digit timestamp is treated as seconds and compared with the current time in
         // seconds. For example 1000000000 against 1000000045000 ms gives 45, which is overdue.
         if (String.valueOf(messageTIme).length() == 10) {

@@ -65,6 +65,7 @@ public class GifAudioPlayer {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
         }
     }
 
@@ -87,6 +88,10 @@ public class GifAudioPlayer {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
+            if (null != finishBack) {
+                finishBack.callback();
+            }
         }
     }
 
@@ -151,13 +156,17 @@ public class GifAudioPlayer {
     }
 
     /**
-     * player becomes null only after both stop() and release() have returned.
+     * player becomes null only after release() has returned; a failing stop() does not skip release().
      */
     private static void releasePlayer() {
         if (player == null) return;
 
         try {
             player.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             player.release();
             player = null;
         } catch (Exception e) {

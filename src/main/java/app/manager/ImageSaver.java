@@ -74,9 +74,9 @@ public class ImageSaver {
             File sImageFile = new File(sDCIMDir, sFileName);
             String sRealFilePath = sImageFile.getAbsolutePath();
 
-            OutputStream sOutPutStream = new FileOutputStream(sImageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, sOutPutStream);
-            sOutPutStream.close();
+            try (OutputStream sOutPutStream = new FileOutputStream(sImageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, sOutPutStream);
+            }
             // The broadcast lets the gallery index the new file. The success toast is shown from
             // inside scanMediaFile.
             scanMediaFile(activity, sRealFilePath);

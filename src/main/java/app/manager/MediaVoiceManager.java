@@ -88,6 +88,9 @@ public class MediaVoiceManager {
     }
 
     private static void onRingPrepared(MediaPlayer mediaPlayer) {
+        if (!MediaPlayerHolder.isPlaying){
+            return;
+        }
         mediaPlayer.start();
         DomesticLog.flow("MediaVoiceManager_来电铃响：响铃东东送，东东送~");
     }
@@ -209,6 +212,7 @@ public class MediaVoiceManager {
     private void playVoice(String url, CallbackInt callback) {
         try {
             if (TextUtils.isEmpty(url) || MediaPlayerHolder.mediaPlayer == null) {
+                stopVoice();
                 return;
             }
             DomesticLog.flow("MediaVoiceManager_播放语音消息 开始");

@@ -21,8 +21,9 @@ object ImageBlurHelper {
     fun blurBitmap(source: Bitmap, radius: Float): Bitmap {
         val context = ChatActions.context
         val outBitmap = source
+        var renderScript: RenderScript? = null
         try {
-            val renderScript = RenderScript.create(context)
+            renderScript = RenderScript.create(context)
             val tmpIn: Allocation = Allocation.createFromBitmap(renderScript, source)
             val tmpOut: Allocation = Allocation.createTyped(renderScript, tmpIn.type)
             val blurScript: ScriptIntrinsicBlur = ScriptIntrinsicBlur.create(
@@ -33,10 +34,11 @@ object ImageBlurHelper {
             blurScript.setRadius(radius)
             blurScript.forEach(tmpOut)
             tmpOut.copyTo(source)
-            renderScript.destroy()
         } catch (e: Exception) {
             DomesticLog.infoTagged("高斯模糊处理抛异常", "" + e.toString() + "--msg= " + e.message)
             e.printStackTrace()
+        } finally {
+            renderScript?.destroy()
         }
         return outBitmap
     }

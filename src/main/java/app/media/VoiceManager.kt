@@ -146,9 +146,13 @@ class VoiceManager private constructor() {
             // prepare() is synchronous, so this blocks the calling thread while the source is
             // opened.
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(audioPath)
-            mediaPlayer.prepare()
-            dur = mediaPlayer.duration
+            try {
+                mediaPlayer.setDataSource(audioPath)
+                mediaPlayer.prepare()
+                dur = mediaPlayer.duration
+            } finally {
+                mediaPlayer.release()
+            }
             // 不足 1 秒按 0 计，否则补 500 毫秒后取整
             dur = if (dur >= 1000) dur + 500 else 0
         } catch (e: Exception) {
@@ -233,6 +237,7 @@ class VoiceManager private constructor() {
             releaseRecorder()
             // On a failed start the callback receives false and the recorder is dropped.
             finishRecord(false)
+            recordCallback = null
         }
     }
 

@@ -93,7 +93,7 @@ public class ResultHandler {
                     DomesticLog.flow("錯誤1：" + msg);
                 }
                 DomesticLog.info(msg);
-                callback.onFail("网络异常，请稍后重试！", 0, 0);
+                callback.onFail("网络异常，请稍后重试！", 0, messageNumber);
             }
         } else { // 响应结果
             if (result.getCode() == 0) {

@@ -294,14 +294,15 @@ public class ConversationManager2 {
             delete.setTextColor(Color.parseColor("#999999"));
             delete.setBackgroundResource(R.drawable.bdxunyou_conversation_delete_un_check_bg);
         } else {
+            List<IMConversation> snapshot = new ArrayList<>(list);
             // 子线程计算选中项
             new Thread(() -> {
 
                 // 1、收集选中项
                 List<IMConversation> checkList = new ArrayList<>();
-                // Collects the checked items on a background thread, reading the same list the UI
-                // holds.
-                list.forEach(t -> {
+                // Collects the checked items on a background thread, reading a copy of the list the
+                // UI holds.
+                snapshot.forEach(t -> {
                     if (t.isCheckDelete()) {
                         checkList.add(t);
                     }

@@ -1192,7 +1192,7 @@ public class LoginPageManager {
             }
             DomesticLog.info("登录首页---bundle= " + bundle + "--content= " + content + "--账号= " + CacheData.INSTANCE.getAccount());
             Intent mainIntent = new Intent(this.activity, MainActivity.class).putExtra("tuisong", content);
-            AppUtil.startPage(this.activity,intent,true);
+            AppUtil.startPage(this.activity,mainIntent,true);
         }
     }
 

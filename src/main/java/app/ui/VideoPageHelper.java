@@ -136,7 +136,7 @@ public class VideoPageHelper {
         // The proxy URL is kept only when it is already cached. Otherwise the normalized original
         // path is streamed directly.
         String url = proxy.getProxyUrl(path);
-        if (!proxy.isCached(url)) {
+        if (!proxy.isCached(path)) {
             url = CommonUtil.normalizePath(path);
         }
 

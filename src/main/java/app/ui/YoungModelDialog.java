@@ -117,10 +117,12 @@ public class YoungModelDialog {
 
     private void bindKnowListener(Dialog dialog, CallbackInt ci) {
         TextView knowView = dialog.findViewById(R.id.youngModelIKnow);
-        knowView.setOnClickListener(v -> onKnowClick(dialog, v));
-        if (ci != null) {
-            ci.onBack(0);
-        }
+        knowView.setOnClickListener(v -> {
+            onKnowClick(dialog, v);
+            if (ci != null) {
+                ci.onBack(0);
+            }
+        });
     }
 
     private void onCloseClick(Dialog dialog, CallbackInt ci, View v) {

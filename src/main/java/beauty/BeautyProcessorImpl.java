@@ -1,6 +1,7 @@
 package beauty;
 
 import android.content.Context;
+import android.opengl.GLES20;
 
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -103,5 +104,6 @@ public class BeautyProcessorImpl implements BeautyProcessor {
         } else {
             dst.texture.textureId = src.texture.textureId;
         }
+        GLES20.glDeleteTextures(1, new int[]{target}, 0);
     }
 }

@@ -25,7 +25,7 @@ object MicCallManager {
     private val signalingListener = SignalingListener()
     /**
      * Maps an invited user id to its latest signaling invite id. Newer invites overwrite older
-     * ones, and nothing here removes entries.
+     * ones, and a cancelled invite's entry is removed.
      */
     private val inviteIds: HashMap<Long, String> = HashMap()
     private val listeners: ArrayList<CallInviteListener> = ArrayList()
@@ -62,15 +62,14 @@ object MicCallManager {
 
     private class SignalingListener : V2TIMSignalingListener() {
         /**
-         * Cancellations reuse onReceive, so a cancel payload naming av_voice_call records the id
-         * again and notifies listeners again.
+         * Cancellations drop the stored invite id, so a cancelled invite cannot be accepted.
          */
         override fun onInvitationCancelled(inviteID: String?, invitee: String?, data: String?) {
             DomesticLog.errorTagged(
                 "AVCallListener",
                 ">>>>>>>onInvitationCancelled:$inviteID>>invitee:$invitee>>data:$data"
             )
-            onReceive(inviteID, data)
+            inviteID?.let { inviteIds.values.remove(it) }
         }
 
         override fun onReceiveNewInvitation(inviteID: String?, inviter: String?, group: String?, inviteeList: MutableList<String>?, data: String?) {

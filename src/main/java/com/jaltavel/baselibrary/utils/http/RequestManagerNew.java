@@ -353,7 +353,9 @@ public class RequestManagerNew {
                         }
                     }
                 }, throwable -> {
-
+                    if (throwable != null) {
+                        ToastUtil.show(throwable.getMessage());
+                    }
                 });
     }
 
@@ -406,7 +408,7 @@ public class RequestManagerNew {
                         back.onCallback(null, null, 0, 0);
                     }
                 }, throwable -> {
-
+                    back.onCallback(null, null, -1, 0);
                 });
     }
 
@@ -426,7 +428,7 @@ public class RequestManagerNew {
                         callback.onCallback(null, null, 0, 0);
                     }
                 }, throwable -> {
-
+                    callback.onCallback(null, null, -1, 0);
                 });
     }
 
@@ -1006,7 +1008,7 @@ public class RequestManagerNew {
                         back.onCallback(null, null, 0, 0);
                     }
                 }, throwable -> {
-
+                    back.onCallback(null, null, -1, 0);
                 });
     }
 
@@ -1058,7 +1060,7 @@ public class RequestManagerNew {
                         back.onCallback(null, null, 0, 0);
                     }
                 }, throwable -> {
-
+                    back.onCallback(null, null, -1, 0);
                 });
     }
 
@@ -1288,7 +1290,7 @@ public class RequestManagerNew {
                         cb.onCallback(null, null, 0, 0);
                     }
                 }, throwable -> {
-
+                    cb.onCallback(null, null, -1, 0);
                 });
     }
 

@@ -7,5 +7,5 @@ class XApiException : RuntimeException {
         this.code = code
     }
 
-    constructor(message: String) : super(Throwable(message))
+    constructor(message: String) : super(message)
 }

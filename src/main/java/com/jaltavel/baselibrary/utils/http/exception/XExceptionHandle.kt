@@ -19,6 +19,7 @@ class XExceptionHandle {
         var errorCode: Int = ErrorStatus.UNKNOWN_ERROR
         var errorMsg: String = "请求失败，请稍后重试"
 
+        @Synchronized
         fun handleException(e: Throwable, code: Int): String {
             e.printStackTrace()
             if (e is SocketTimeoutException) {

@@ -16,18 +16,18 @@ class CacheInterceptor : Interceptor {
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .build()
         }
-        val response: Response = chain.proceed(request)
+        var response: Response = chain.proceed(request)
         if (NetworkUtils2.isNetworkAvailable(AppContextStore.application)) {
             // 有网络时不缓存
             val maxAge = 0
-            response.newBuilder()
+            response = response.newBuilder()
                 .header("Cache-Control", "public, max-age=$maxAge")
                 .removeHeader("Retrofit")
                 .build()
         } else {
             // 无网络时 4 周缓存
             val maxStall = 4 * 7 * 24 * 60 * 60
-            response.newBuilder()
+            response = response.newBuilder()
                 .header("Cache-Control", "public, only-if-cached, max-stale=$maxStall")
                 .removeHeader("nyn")
                 .build();

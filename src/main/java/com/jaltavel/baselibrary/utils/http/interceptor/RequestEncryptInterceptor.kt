@@ -26,7 +26,7 @@ class RequestEncryptInterceptor : Interceptor {
         try {
             val headers: Headers = request.headers
             val count = headers.size
-            headerBuilder.clear()
+            val headerBuilder = StringBuilder()
             //构建Header需要打印的信息
             for (i in 0 until count) {
                 val name = headers.name(i)
@@ -41,8 +41,6 @@ class RequestEncryptInterceptor : Interceptor {
             e.printStackTrace()
         }
     }
-
-    private val headerBuilder = StringBuilder()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         //获取Request

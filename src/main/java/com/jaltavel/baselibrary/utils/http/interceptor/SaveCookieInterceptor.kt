@@ -18,7 +18,8 @@ class SaveCookieInterceptor : Interceptor {
             if (saved != null && request.header("Cookie") == null) request.newBuilder().header("Cookie", saved).build() else request
         )
         val set = response.headers("Set-Cookie")
-        if (set.isNotEmpty()) cookies[host] = set.joinToString("; ") { it.substringBefore(';') }
+        if (set.isNotEmpty()) cookies[host] = (cookies[host]?.split("; ").orEmpty() + set.map { it.substringBefore(';') })
+            .associateBy { it.substringBefore('=').trim() }.values.joinToString("; ")
         return response
     }
 }

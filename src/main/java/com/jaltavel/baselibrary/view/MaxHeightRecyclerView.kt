@@ -11,5 +11,10 @@ class MaxHeightRecyclerView @JvmOverloads constructor(c: Context, a: AttributeSe
     var maxHeight = (200 * resources.displayMetrics.density).toInt()
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) =
-        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST))
+        super.onMeasure(widthSpec, when (MeasureSpec.getMode(heightSpec)) {
+            MeasureSpec.EXACTLY -> heightSpec
+            MeasureSpec.AT_MOST -> MeasureSpec.makeMeasureSpec(
+                minOf(MeasureSpec.getSize(heightSpec), maxHeight), MeasureSpec.AT_MOST)
+            else -> MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+        })
 }

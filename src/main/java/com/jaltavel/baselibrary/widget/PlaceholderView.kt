@@ -33,7 +33,7 @@ class PlaceholderView @JvmOverloads constructor(c: Context, a: AttributeSet? = n
 
     fun setOnPlaceholderListener(l: (() -> Unit)?) { listener = l }
 
-    fun showLoading(show: Boolean) = state(show, false, 0, null)
+    fun showLoading(show: Boolean) = if (show) state(true, false, 0, null) else hide()
 
     /** [showMsg] shows the error's own message, else a generic network hint. */
     fun showError(msg: String?, showMsg: Boolean) =

@@ -337,9 +337,9 @@ class BeautySetLayout @JvmOverloads constructor(context: Context, attributeSet: 
     fun refreshSelection() {
         when(selectedTab){
             1 -> selectItem(typeAdapter1.getSelectedPosition())
-            // Tab 2 always re-selects position 1, whatever was highlighted before. Re-selecting
-            // also writes that item's type to filterSelect2.
-            2 -> selectItem(1)
+            // Tab 2 re-selects the highlighted position. Re-selecting also writes that item's
+            // type to filterSelect2.
+            2 -> selectItem(typeAdapter2.getSelectedPosition())
             3 -> selectItem(typeAdapter3.getSelectedPosition())
         }
     }

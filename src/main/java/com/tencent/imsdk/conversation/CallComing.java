@@ -215,6 +215,7 @@ public class CallComing {
                 DomesticLog.flow(TAG + "启动通话界面:后台");
             }
             DomesticLog.flow(TAG + "启动通话界面");
+            act.startActivity(intent);
             // The user id recorded here is what later non-incoming actions are matched against.
             CallConfig.callingUserId = info.getId();
         } catch (Exception e) {

@@ -26,7 +26,11 @@ public class ConversationAppHelper {
     /** Group ids of the family conversations. */
     public static List<String> getAllFamilyIds() {
         List<String> ids = new ArrayList<>();
-        for (IMConversation conversation : new ArrayList<>(groupConversation)) {
+        List<IMConversation> groups;
+        synchronized (ConversationAppHelper.class) {
+            groups = new ArrayList<>(groupConversation);
+        }
+        for (IMConversation conversation : groups) {
             Conversation c = conversation.getConversation();
             if (c != null && c.getGroupID() != null && !c.getGroupID().isEmpty()) {
                 ids.add(c.getGroupID());

@@ -94,15 +94,22 @@ public class ConversationUtil {
         DomesticLog.infoTagged("ConversationUtil", content);
         if (!TextUtils.isEmpty(content)) // 判断一下是否是json
         {
-            // Custom payloads that no branch recognised come back as raw JSON, so any text with
-            // braces is treated as an unknown type and replaced by the upgrade prompt. "SameCity"
+            // Custom payloads that no branch recognised come back as raw JSON, so any non-text
+            // preview with braces is treated as an unknown type and replaced by the upgrade prompt. "SameCity"
             // is exempt because parseCustomContent deliberately returns that payload raw, and
             // "FateAngel" is exempt as well.
-            if (content.contains("{") && content.contains("}") && !content.contains("FateAngel") && !content.contains("SameCity")) {
+            if (!isLastElementText(conversation) && content.contains("{") && content.contains("}") && !content.contains("FateAngel") && !content.contains("SameCity")) {
                 content = "对方发来消息，请升级到最新版本查看此消息";
             }
         }
         return content;
+    }
+
+    private static boolean isLastElementText(IMConversation conversation) {
+        Message message = conversation == null ? null : conversation.getLastMessage();
+        if (message == null) return false;
+        List<MessageBaseElement> elements = message.getMessageBaseElements();
+        return elements != null && !elements.isEmpty() && elements.get(elements.size() - 1) instanceof TextElement;
     }
 
     /**

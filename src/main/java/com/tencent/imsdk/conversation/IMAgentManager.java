@@ -19,8 +19,8 @@ import zyxd.ycm.live.utils.AppUtil;
  */
 public class IMAgentManager {
     /**
-     * Holds the target state of the latest setPinned call; the callbacks read it when they fire,
-     * not when the request was sent.
+     * Holds the target state of the latest setPinned call; each callback uses the state captured
+     * when its request was sent.
      */
     static boolean isPinned = true;
 
@@ -66,12 +66,13 @@ public class IMAgentManager {
             return;
         }
         // Toggles: the requested state is the opposite of the conversation's current pinned flag.
-        isPinned = !conversation.isPinned();
+        final boolean pinned = !conversation.isPinned();
+        isPinned = pinned;
         IMCallback<V2TIMCallback> iMCallback = new IMCallback<V2TIMCallback>(new V2TIMCallback() {
             @Override
             public void onSuccess() {
 
-                if (isPinned) {
+                if (pinned) {
                     AppUtil.showToast("置顶成功");//置顶 取消置顶
                 } else {
                     AppUtil.showToast("取消置顶成功");
@@ -84,7 +85,7 @@ public class IMAgentManager {
 
             @Override
             public void onError(int code, String desc) {
-                if (isPinned) {
+                if (pinned) {
                     AppUtil.showToast("置顶失败");
                 } else {
                     AppUtil.showToast("取消置顶失败");

@@ -8,6 +8,7 @@ import com.jaltavel.baselibrary.bean.TLDCIntimacyLevelInfo;
 import com.jaltavel.baselibrary.callback.Callback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -29,7 +30,7 @@ import zyxd.ycm.live.utils.NetUtil;
  * the server in batches of up to 50 ids.
  */
 public class IntimacyTaskManager {
-    private static IntimacyTaskManager ourInstance;
+    private static volatile IntimacyTaskManager ourInstance;
     private HashMap<String, TLDCIntimacyLevelInfo> dataMap;
     /**
      * -1 means not started, 0 means the local cache is loading, and 1 means lookups and new
@@ -42,7 +43,7 @@ public class IntimacyTaskManager {
      */
     private AtomicBoolean isRunning = new AtomicBoolean(false);
     private AtomicBoolean isUpdateIng = new AtomicBoolean(false);
-    private List<IntimacyTaskInfo> taskInfoList = new ArrayList<>();
+    private List<IntimacyTaskInfo> taskInfoList = Collections.synchronizedList(new ArrayList<>());
     private Runnable checkTask;
     private Callback initCallback;
     //单人更新开始时间
@@ -76,6 +77,10 @@ public class IntimacyTaskManager {
         isRunning.set(true);
         if (taskInfoList.size() <= 0) {
             isRunning.set(false);
+            if (hasPendingTask() && isRunning.compareAndSet(false, true)) {
+                executeTask(callback);
+                return;
+            }
             DomesticLog.flow("亲密信息获取，执行，任务完成");
             callbackResult(callback);
             return;
@@ -97,6 +102,10 @@ public class IntimacyTaskManager {
         }
         if (info == null) {
             isRunning.set(false);
+            if (hasPendingTask() && isRunning.compareAndSet(false, true)) {
+                executeTask(callback);
+                return;
+            }
             DomesticLog.flow("亲密信息获取，执行，任务完成2");
             callbackResult(callback);
             return;
@@ -155,7 +164,9 @@ public class IntimacyTaskManager {
     public static IntimacyTaskManager getInstance() {
         if (ourInstance == null) {
             synchronized (IntimacyTaskManager.class) {
-                ourInstance = new IntimacyTaskManager();
+                if (ourInstance == null) {
+                    ourInstance = new IntimacyTaskManager();
+                }
             }
         }
         return ourInstance;
@@ -166,7 +177,9 @@ public class IntimacyTaskManager {
             if (dataMap == null || dataMap.size() == 0) {
                 HashMap<String, TLDCIntimacyLevelInfo> cache = ConversationCacheUtil.loadIntimacyCache();
                 if (cache != null && cache.size() > 0) {
-                    dataMap.putAll(cache);
+                    synchronized (dataMap) {
+                        dataMap.putAll(cache);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -182,6 +195,7 @@ public class IntimacyTaskManager {
         if (checkTask != null) {
             return;
         }
+        stopInit = false;
         checkTask = () -> {
             stopInit = true;
             DomesticLog.flow("亲密信息获取，执行 校验初始化状态");
@@ -244,10 +258,14 @@ public class IntimacyTaskManager {
                     continue;
                 }
                 PrefStore.putObject(AppPrefs.INSTANCE.buildUserKey("key_intimacy_cache_", info.getA()), info);
-                dataMap.put(String.valueOf(info.getA()), info);
+                synchronized (dataMap) {
+                    dataMap.put(String.valueOf(info.getA()), info);
+                }
             }
-            DomesticLog.flow("亲密信息获取，缓存大小：" + dataMap.size());
-            ConversationCacheUtil.saveIntimacyCache(dataMap);
+            synchronized (dataMap) {
+                DomesticLog.flow("亲密信息获取，缓存大小：" + dataMap.size());
+                ConversationCacheUtil.saveIntimacyCache(dataMap);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,14 +275,22 @@ public class IntimacyTaskManager {
         DomesticLog.flow("亲密信息获取,isRunning:" + isRunning);
         // While a loop is running, the batches just added are picked up by that loop, so no second
         // thread is started.
-        if (isRunning.get()) {
+        if (!isRunning.compareAndSet(false, true)) {
             return;
         }
-        isRunning.set(true);
         new Thread(() -> {
             isRunning.set(true);
             executeTask(callback);
         }).start();
+    }
+
+    private boolean hasPendingTask() {
+        for (IntimacyTaskInfo info : new ArrayList<>(taskInfoList)) {
+            if (info.getTaskState() == 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void removeCheckTask() {
@@ -355,7 +381,9 @@ public class IntimacyTaskManager {
             return null;
         }
         try {
-            return dataMap.get(id);
+            synchronized (dataMap) {
+                return dataMap.get(id);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -370,7 +398,10 @@ public class IntimacyTaskManager {
             return null;
         }
         try {
-            TLDCIntimacyLevelInfo info = dataMap.get(id);
+            TLDCIntimacyLevelInfo info;
+            synchronized (dataMap) {
+                info = dataMap.get(id);
+            }
             if (info != null) {
                 // Returns an entry only when getE() is above 0 or getC() is non-empty.
                 if (info.getE() > 0) {
@@ -402,7 +433,10 @@ public class IntimacyTaskManager {
         }
         try {
             DomesticLog.flow("当前未回复过滤查询：" + Thread.currentThread().getName() + "入口标签：" + location);
-            TLDCIntimacyLevelInfo info = dataMap.get(id);
+            TLDCIntimacyLevelInfo info;
+            synchronized (dataMap) {
+                info = dataMap.get(id);
+            }
             if (info != null) {
                 // When getG() is false, the conversation still counts as replied if the last
                 // message is less than 86400 seconds old. A message 90000 seconds old gives false.
@@ -413,7 +447,7 @@ public class IntimacyTaskManager {
                         long time = message.getTimestamp();
                         long now = System.currentTimeMillis();
                         // a 10-digit timestamp is in seconds, so compare against the current time in seconds
-                        is = (String.valueOf(time).length() == 10 ? now / 1000 : now) - time < 24 * 60 * 60;
+                        is = (String.valueOf(time).length() == 10 ? now / 1000 - time : (now - time) / 1000) < 24 * 60 * 60;
                     }
                 }
                 return is;
@@ -433,7 +467,9 @@ public class IntimacyTaskManager {
         removeCheckTask();
         stopInit = false;
         isRunning.set(false);
-        dataMap.clear();
+        synchronized (dataMap) {
+            dataMap.clear();
+        }
         taskInfoList.clear();
         startUpdateTime = 0L;
     }

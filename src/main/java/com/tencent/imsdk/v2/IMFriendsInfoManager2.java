@@ -107,8 +107,8 @@ public class IMFriendsInfoManager2 {
         if (imCallback != null) {
             return;
         }
-        // Success stores the results and then asks for the next batch. Both fail paths only call
-        // super, so no further batch is requested after a failure.
+        // Success stores the results and then asks for the next batch. Both fail paths end in
+        // fail(code, msg) (IMCallback's three-argument fail calls it), which asks for the next batch.
         imCallback = new IMCallback<List<FriendInfoResult>>(v2Callback) {
             @Override
             public void success(List<FriendInfoResult> callbackData) {
@@ -124,6 +124,7 @@ public class IMFriendsInfoManager2 {
             @Override
             public void fail(int code, String msg) {
                 super.fail(code, msg);
+                restartGetFriendsInfo();
             }
         };
     }
@@ -224,11 +225,10 @@ public class IMFriendsInfoManager2 {
         if (friendsInfo == null) {
             friendsInfo = new IMFriendsInfo();
         }
-        // Only a Talk tag puts the object into the map. The other tags change it in place, so they
-        // are kept only for a user already in the map.
+        // Every tag puts the object into the map, so a new user keeps all of its tags.
+        friendsInfoMap.put(userId, friendsInfo);
         if ("Talk".equals(tagName)) {
             friendsInfo.setHasTalk(AppUtil.toBoolean(value));
-            friendsInfoMap.put(userId, friendsInfo);
         } else if ("Video".equals(tagName)) {
             friendsInfo.setHasVideo(AppUtil.toBoolean(value));
             DomesticLog.flow("更新好友信息 video：" + userId);
@@ -288,7 +288,7 @@ public class IMFriendsInfoManager2 {
             // Storing null makes getFriendInfo return null for this user.
             if (friendCustomInfo == null && info == null) {
                 friendsInfoMap.put(tempUserId, null);
-                return;
+                continue;
             }
             // User custom info is parsed after friend custom info, so for the same tag the user
             // value is applied last.

@@ -19,7 +19,7 @@ import app.config2.DomesticLog;
 public class NewFriendInfoTask {
 
     private static final String TAG = "更新标签_";
-    private static NewFriendInfoTask ourInstance;
+    private static volatile NewFriendInfoTask ourInstance;
     private static boolean isRunning;
     private static final List<ConversationTask> taskList = new ArrayList<>();
 
@@ -36,7 +36,6 @@ public class NewFriendInfoTask {
         @Override
         public void onError(int i, String s) {
             DomesticLog.flow(TAG + "v2callback fail");
-            isRunning = false;
         }
     };
     private IMCallback<List<FriendInfoResult>> imCallback = new IMCallback<List<FriendInfoResult>>(v2Callback) {
@@ -62,9 +61,9 @@ public class NewFriendInfoTask {
 
         @Override
         public void fail(int code, String msg, List<FriendInfoResult> callbackData) {
+            // super.fail hands over to fail(code, msg) above, which moves on to the next batch.
             super.fail(code, msg, callbackData);
             DomesticLog.flow(TAG + "imCallback fail");
-            doNextTask();
         }
     };
 
@@ -109,7 +108,9 @@ public class NewFriendInfoTask {
     public static NewFriendInfoTask getInstance() {
         if (ourInstance == null) {
             synchronized (NewFriendInfoTask.class) {
-                ourInstance = new NewFriendInfoTask();
+                if (ourInstance == null) {
+                    ourInstance = new NewFriendInfoTask();
+                }
             }
         }
         return ourInstance;
@@ -188,10 +189,12 @@ public class NewFriendInfoTask {
      * Also recycles the parse task that receives this class's results.
      */
     public void recycle() {
-        isRunning = false;
-        tempTaskList.clear();
-        taskPosition = 0;
-        taskList.clear();
+        synchronized (this) {
+            isRunning = false;
+            tempTaskList.clear();
+            taskPosition = 0;
+            taskList.clear();
+        }
         NewFriendParseTask.getInstance().recycle();
     }
 }

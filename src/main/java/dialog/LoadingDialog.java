@@ -2,6 +2,8 @@ package dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -35,7 +37,7 @@ public class LoadingDialog {
     /** Shows over [context] when it is a running activity; the caller may be on another thread (the album upload). */
     public void show(Context context) {
         if (!(context instanceof Activity)) {
-            dismiss();
+            new Handler(Looper.getMainLooper()).post(this::dismiss);
             return;
         }
         ((Activity) context).runOnUiThread(() -> {

@@ -19,8 +19,8 @@ object ImageSaver {
         val resolver = context.contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
         return try {
-            resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
-            uri
+            val written = resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) } == true
+            if (written) uri else { resolver.delete(uri, null, null); null }
         } catch (e: Exception) {
             resolver.delete(uri, null, null)
             null

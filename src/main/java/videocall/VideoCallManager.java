@@ -302,6 +302,8 @@ public class VideoCallManager {
                         @Override
                         public void onFail(String s, int i, int i1) {
                             super.onFail(s, i, i1);
+                            // Without a server time, handle the invitation as a null result.
+                            onSuccess(null, s, i, i1);
                         }
                     });
                 }

@@ -120,7 +120,7 @@ class MsgBean private constructor(
 
     /**
      * Changes the cached bean in place. It copies role, which checkFamilyData does not compare,
-     * and leaves familyIdentityIcon as it was. Nothing here writes back to the message's custom
+     * and familyIdentityIcon. Nothing here writes back to the message's custom
      * data.
      */
     fun updateHistoryMessage(afterBean: MsgCustomInfoBean?) {
@@ -135,6 +135,7 @@ class MsgBean private constructor(
         beforeBean.headbox = afterBean.headbox
         beforeBean.treasure = afterBean.treasure
         beforeBean.role = afterBean.role
+        beforeBean.familyIdentityIcon = afterBean.familyIdentityIcon
         beforeBean.charm = afterBean.charm
         beforeBean.age = afterBean.age
         beforeBean.sex = afterBean.sex

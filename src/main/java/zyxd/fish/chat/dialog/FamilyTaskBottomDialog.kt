@@ -257,7 +257,7 @@ class FamilyTaskBottomDialog : BaseBottomSheetDialogFragment() {
                 // Views are added from index 2 down to 0, so rank 1 is added last.
                 for (i in startIndex downTo 0) {
                     val userData = userList[i]
-                    val contributionView = ContributionAvatarView(requireContext())
+                    val contributionView = ContributionAvatarView(view?.context ?: break)
                     contributionView.bind(userData)
 
                     view?.findViewById<AvatarOverlayLayout>(R.id.avatar_overlay_layout)?.addView(contributionView)
@@ -292,7 +292,7 @@ class FamilyTaskBottomDialog : BaseBottomSheetDialogFragment() {
                 val endIndex = minOf(userList.size - 1, 2) // 最多显示前3个
                 for (i in endIndex downTo 0) {
                     val userData = userList[i]
-                    val contributionView = ContributionAvatarView(requireContext())
+                    val contributionView = ContributionAvatarView(view?.context ?: break)
                     contributionView.bind(userData)
 
                     view?.findViewById<AvatarOverlayLayout>(R.id.avatar_overlay_layout)?.addView(contributionView)

@@ -130,7 +130,7 @@ class FamilyChatActivity : AppCompatActivity() {
         V2TIMManager.getMessageManager().sendMessage(message, null, groupId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
             false, null, object : V2TIMSendCallback<V2TIMMessage> {
                 override fun onProgress(progress: Int) {}
-                override fun onSuccess(t: V2TIMMessage) {}
+                override fun onSuccess(t: V2TIMMessage) { refresh() }
                 override fun onError(code: Int, desc: String) {
                     DomesticLog.flow("发送家族消息失败：$code $desc")
                 }

@@ -195,7 +195,7 @@ class SingleChatActivity : AppCompatActivity(), ChatView, GiftPanel.GiftPanelLis
         V2TIMManager.getMessageManager().sendMessage(message, peerId, null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
             false, null, object : V2TIMSendCallback<V2TIMMessage> {
                 override fun onProgress(progress: Int) {}
-                override fun onSuccess(t: V2TIMMessage) {}
+                override fun onSuccess(t: V2TIMMessage) = refresh()
                 override fun onError(code: Int, desc: String) {
                     DomesticLog.flow("发送消息失败：$code $desc")
                 }

@@ -103,9 +103,9 @@ public class MoveView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 int moveXLength = eventX - downX;
                 int moveYLength = eventY - downY;
-                // Both axes must move more than 5px before the view moves. A purely horizontal or
-                // vertical drag never moves it.
-                if (Math.abs(moveXLength) > 5 && Math.abs(moveYLength) > 5) {
+                // Either axis must move more than 5px before the view moves. A purely horizontal or
+                // vertical drag also moves it.
+                if (Math.abs(moveXLength) > 5 || Math.abs(moveYLength) > 5) {
                     moveBy(moveXLength, moveYLength);
                     dragged = true;
                 }

@@ -29,6 +29,7 @@ class FamilyVoiceRoomActivity : AppCompatActivity() {
     class VoiceRoomManager(private val trtc: TRTCCloud, private val seats: List<MicSeat>) {
         fun muteMic(mute: Boolean, byUser: Boolean) {
             if (mute) trtc.stopLocalAudio() else trtc.startLocalAudio()
+            if (byUser) seats.filter { it.userId == CacheData.mUserId }.forEach { it.isMuted = mute }
         }
 
         fun leaveMic() {
@@ -53,7 +54,7 @@ class FamilyVoiceRoomActivity : AppCompatActivity() {
         viewBinding = Binding(findViewById<TextView>(R.id.roomTitle), findViewById<LinearLayout>(R.id.roomSeats), findViewById<CompoundButton>(R.id.micSwitch))
         trtc = TRTCCloud.sharedInstance(applicationContext)
         voiceRoomManager = VoiceRoomManager(trtc, seats)
-        viewBinding.micSwitch.setOnCheckedChangeListener { _, checked -> voiceRoomManager.muteMic(checked, true) }
+        viewBinding.micSwitch.setOnClickListener { voiceRoomManager.muteMic(viewBinding.micSwitch.isChecked, true); refreshRoom() }
         findViewById<Button>(R.id.roomLeave).setOnClickListener { release(); finish() }
         viewBinding.title.text = "正在进入房间..."
         refreshRoom()
@@ -63,6 +64,7 @@ class FamilyVoiceRoomActivity : AppCompatActivity() {
             TRTCCloudDef.TRTCParams(1600003350, CacheData.mUserId.toString(), CacheData.mSig, roomId.toString(), "", ""),
             TRTCCloudDef.TRTC_APP_SCENE_AUDIOCALL
         )
+        inRoom = true
     }
 
     fun onEnterRoomSuccess() {

@@ -252,10 +252,18 @@ public class BasePage extends AppCompatActivity implements PageResourceHolder {
         });
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         initWindowParams();
-        windowManager.addView(quickMatchView, windowParams);
+        try {
+            windowManager.addView(quickMatchView, windowParams);
+        } catch (WindowManager.BadTokenException | SecurityException e) {
+            // Refused without the overlay permission: no popup then.
+            quickMatchView = null;
+            windowManager = null;
+            return;
+        }
         // 5秒后自动关闭速配弹窗
+        final View shownView = quickMatchView;
         ActivityManager2.mainHandler.postDelayed(() -> {
-            if (windowManager != null) {
+            if (windowManager != null && quickMatchView == shownView) {
                 removeQuickMatchVideoView();
             }
         }, 5000);

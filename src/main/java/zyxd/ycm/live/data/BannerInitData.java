@@ -56,6 +56,8 @@ public class BannerInitData {
         List<TLDCBannerBean> tList = new ArrayList<>(bannerList);
         String loadImg = bannerList.get(0).getImg();
         if (imageMap.containsKey(loadImg)) {
+            tList.remove(0);
+            preloadImage(tList);
             return;
         }
         ImageLoader.preloadUrl(loadImg);

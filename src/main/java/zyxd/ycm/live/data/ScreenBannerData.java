@@ -51,10 +51,11 @@ public class ScreenBannerData {
         }
         if (dataList != null && dataList.size() > 0) {
             CopyOnWriteArrayList<TLDCTvResInfoItem> data = new CopyOnWriteArrayList<>(dataList);
-            // isScroll is not reset here, so each call after scrollIng skips one more item. For
+            // isScroll is reset here, so only the first call after scrollIng skips one item. For
             // example, with 5 items, showPosition 2 and scrolling, only indices 3 and 4 are kept.
             if (isScroll) { // 是否滚动
                 showPosition++;
+                isScroll = false;
             }
             if (showPosition < data.size()) {
                 CopyOnWriteArrayList<TLDCTvResInfoItem> list = new CopyOnWriteArrayList<>();
@@ -191,6 +192,9 @@ public class ScreenBannerData {
                 // Cleared before parsing. An empty result keeps the previous dataList untouched.
                 setRequesting(false);
                 TLDCTvResInfo obj = (TLDCTvResInfo) o;
+                if (obj == null) {
+                    return;
+                }
                 if (obj.getA() != null && obj.getA().size() > 0) {
                     if (dataList != null) {
                         dataList.clear();

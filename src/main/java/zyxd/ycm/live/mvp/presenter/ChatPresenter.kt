@@ -62,6 +62,10 @@ class ChatPresenter : BasePresenter2<ChatView?>() {
             }
         }) { throwable: Throwable? ->
             val view: ChatView? = view
+            if (view != null) {
+                view.hideLoading()
+                view.showError(0, 0, "" + throwable?.message)
+            }
         }
         addDisposable(disposable)
     }

@@ -61,10 +61,10 @@ class HomePresenter : BasePresenter<MvpView>() {
                                 // uploadHeartFail is called before the error is shown, so the view
                                 // hears of the failed like first.
                                 uploadHeartFail()
-                                showError(result.code, result.code, result.msg)
+                                showError(result.code, result.msgCode, result.msg)
                             } else {
                                 val likeCount = result.data?.a
-                                if (likeCount!! > 0) {
+                                if (likeCount != null && likeCount > 0) {
                                     if (!TextUtils.isEmpty(result.data?.b)) {
                                     }
                                 }

@@ -381,6 +381,8 @@ class ActivityAccostAide : BaseActivity(), HelloView, CallbackIntString {
                                 }
 
                                 override fun onError(code: Int, desc: String?) {
+                                    DomesticLog.flow("语音消息发送失败" + code + "_" + desc + "_" + userId1)
+                                    ToastUtil.show("语音消息发送失败")
                                 }
                             })
                     }

@@ -135,6 +135,11 @@ class ActivityAccostAideMan : BaseActivity(), EventReceiver {
         EventTask.getInstance().unregister(this)
     }
 
+    override fun onDestroy() {
+        EventTask.getInstance().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onReceiver(eventMsg: EventMsg?) {
         // A null event is ignored.
         if (eventMsg == null) return

@@ -287,6 +287,11 @@ class ActivityBeautyMan : BaseActivity() {
         )
     }
 
+    override fun onPause() {
+        super.onPause()
+        trtCloud?.stopLocalPreview()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         // Stops the preview when leaving by the back key as well as by the header back button.

@@ -157,6 +157,7 @@ class ActivityHelper : BaseSimpleActivity() {
                 val mCardLayout = holder.getView<View>(R.id.msgCardLayout)
                 val mChatLayout = holder.getView<View>(R.id.msgChatLayout)
                 val coverUrl = StringUtil.nonNull(item.body?.imgUrl)
+                ivCover.setTag(R.id.coverIv, coverUrl)
                 // A row with a cover URL shows the card layout and hides the chat layout; a row
                 // without one shows the reverse.
                 if (StringUtil.isNotEmpty(coverUrl)) {
@@ -169,9 +170,10 @@ class ActivityHelper : BaseSimpleActivity() {
                     if (cache != null) {
                         ivCover.setImageBitmap(cache)
                     } else {
+                        ivCover.setImageDrawable(null)
                         ImageLoader.loadBitmap(context, coverUrl, object : BitmapCallback() {
                             override fun onSuccess(bitmap: Bitmap?) {
-                                if (bitmap != null) initCover(bitmap, ivCover)
+                                if (bitmap != null && ivCover.getTag(R.id.coverIv) == coverUrl) initCover(bitmap, ivCover)
                             }
                         })
                     }

@@ -114,12 +114,12 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
         // 判断任务列表是否为空
         // 每日奖励 Item可见性
         if (intimacyTaskInfoList.isNullOrEmpty()) {
-            // Section visibility is set only here, from the list as it is at init time.
-            // refreshDailyTaskData later refills the list but never changes this visibility.
-            findViewById<LinearLayout>(R.id.llIntimacyContent).visibility = View.GONE
+            // Section visibility is set here, from the list as it is now. refreshDailyTaskData
+            // calls this again while the list has no adapter attached.
+            findViewById<LinearLayout>(R.id.llIntimacyContent)?.visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(R.id.llIntimacyContent).visibility = View.VISIBLE
-            val mRewardTaskRv = findViewById<RecyclerView>(R.id.rvIntimacyInTask)
+            findViewById<LinearLayout>(R.id.llIntimacyContent)?.visibility = View.VISIBLE
+            val mRewardTaskRv = findViewById<RecyclerView>(R.id.rvIntimacyInTask) ?: return
             mRewardTaskRv.adapter = rewardTaskIntimacyAdapter
             mRewardTaskRv.isNestedScrollingEnabled = false
             mRewardTaskRv.addItemDecoration(
@@ -175,7 +175,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
 
         initSignItemView()
 
-        val mRewardTaskRv = findViewById<RecyclerView>(R.id.rvCheckInTask)
+        val mRewardTaskRv = findViewById<RecyclerView>(R.id.rvCheckInTask) ?: return
         mRewardTaskRv.adapter = rewardTaskAdapter
         mRewardTaskRv.isNestedScrollingEnabled = false
         mRewardTaskRv.addItemDecoration(
@@ -224,10 +224,10 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
         // 判断任务列表是否为空
         // 每日奖励 Item可见性
         if (realTaskInfoList.isNullOrEmpty()) {
-            findViewById<LinearLayout>(R.id.llDailyContainer1).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.llDailyContainer1)?.visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(R.id.llDailyContainer1).visibility = View.VISIBLE
-            val mRewardTaskRv = findViewById<RecyclerView>(R.id.rvCheckInRealTask)
+            findViewById<LinearLayout>(R.id.llDailyContainer1)?.visibility = View.VISIBLE
+            val mRewardTaskRv = findViewById<RecyclerView>(R.id.rvCheckInRealTask) ?: return
             mRewardTaskRv.adapter = rewardTaskRealAdapter
             mRewardTaskRv.isNestedScrollingEnabled = false
             mRewardTaskRv.addItemDecoration(
@@ -274,7 +274,7 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
     private fun initSignItemView() {
         // The sign-in row is hidden and left unbound when TaskInfoManager says sign-in is
         // unavailable.
-        val mSignContainerView = findViewById<LinearLayout>(R.id.llRewardSignItem)
+        val mSignContainerView = findViewById<LinearLayout>(R.id.llRewardSignItem) ?: return
         // 是否显示签到入口
         if (!TaskInfoManager.canSignIn()) {
             // 每日签到 Item可见性
@@ -506,12 +506,14 @@ class DailyRewardActivity : BaseActivity(), RealPersonVerifyView {
                     realTaskInfoList.clear()
                     realTaskInfoList.addAll(result.realTasks!!.tasks)
                     rewardTaskRealAdapter.notifyDataSetChanged()
+                    if (findViewById<RecyclerView>(R.id.rvCheckInRealTask)?.adapter == null) initRealTaskView()
                 }
 
                 if (result.intimacyTasks != null) {
                     intimacyTaskInfoList.clear()
                     intimacyTaskInfoList.addAll(result.intimacyTasks!!.tasks)
                     rewardTaskIntimacyAdapter.notifyDataSetChanged()
+                    if (findViewById<RecyclerView>(R.id.rvIntimacyInTask)?.adapter == null) initIntimacyTaskView()
                 }
             }
         }

@@ -341,8 +341,10 @@ public class DynamicDetailActivity extends BasePage {
         }
         DomesticLog.info(TAG + "刷新评论数据：" + mCommentList.size());
         // Needs a non-null header, which initDynamicInfo sets from the same response before this
-        // runs.
-        updateLikeState();
+        // runs when the response has both parts.
+        if (this.dynamicRespond != null) {
+            updateLikeState();
+        }
         commentAdapter.notifyDataSetChanged();
         commentAdapter.refreshContent();
     }

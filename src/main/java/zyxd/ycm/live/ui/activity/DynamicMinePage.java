@@ -514,7 +514,7 @@ public class DynamicMinePage extends BaseActivity implements HomeView, MvpView {
                                     }
                                     adapter.stopItemVideo(itemPosition);
                                 } else {
-                                    if (adapter.isItemPlaying(i)) {
+                                    if (adapter.isItemPlaying(itemPosition)) {
                                         DomesticLog.info("视频状态 第一项视频正在播放");
                                         break;
                                     }

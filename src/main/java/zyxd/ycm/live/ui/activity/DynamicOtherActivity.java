@@ -205,6 +205,7 @@ public class DynamicOtherActivity extends BasePage {
 
     @Override
     protected void onDestroy() {
+        recycle();
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.activity;
 
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -29,7 +30,7 @@ import app.config2.DomesticLog;
  */
 public class DynamicOtherPageData {
     /**
-     * Mutated from background threads in parseData and passed as-is to the callback.
+     * Mutated on the main thread in parseData and passed as-is to the callback.
      */
     public final List<TLDCPersonaDynamicRespond> dataList = new ArrayList<>();
     private int currentPage = 0;
@@ -92,9 +93,9 @@ public class DynamicOtherPageData {
 
     private void refreshPage() {
         DomesticLog.flow("当前动态用户数据大小：" + dataList.size());
-        // In the foreground the callback runs on the calling thread; otherwise it is posted to the
-        // main handler.
-        if (CommonUtil.isForeground()) {
+        // In the foreground on the main thread the callback runs directly; otherwise it is posted to
+        // the main handler.
+        if (CommonUtil.isForeground() && Looper.myLooper() == Looper.getMainLooper()) {
             // 刷新主页数据
             if (callback != null) callback.onDataLoaded(dataList, hasMOre);
         } else {
@@ -121,6 +122,7 @@ public class DynamicOtherPageData {
             @Override
             public void onFail(String msg, int code, int action) {
                 super.onFail(msg, code, action);
+                if (currentPage > 1) currentPage--;
                 // 刷新界面状态
                 refreshPage();
                 LoadingDialog.getInstance().dismiss();
@@ -145,15 +147,15 @@ public class DynamicOtherPageData {
 
                 List<TLDCPersonaDynamicRespond> result = data.getA();
                 AppConfig3.personaDynamicExtra = data.getD();
-                DomesticLog.flow("当前动态用户数据大小 result：" + result.size());
-                if (result.size() > 0) {
-                    new Thread(() -> {
+                DomesticLog.flow("当前动态用户数据大小 result：" + (result == null ? 0 : result.size()));
+                if (result != null && result.size() > 0) {
+                    ActivityManager2.mainHandler.post(() -> {
                         // 刷新
                         if (currentPage == 1) {
                             dataList.clear();
                         }
                         parseData(result);
-                    }).start();
+                    });
                 } else {
                     refreshPage();
                 }

@@ -477,7 +477,8 @@ public class DynamicOtherPageManager {
                                         int navH = CommonUtil.getNavigationBarHeight(AppContextStore.Companion.getContext());// 虚拟导航
                                         // 判断视频滑出到屏幕一半
                                         int topOutY = -(videoPageH / 2) + statusH + tabH;
-                                        int bottomOutY = statusH + navH - paddingBottom - (videoPageH / 2);
+                                        int screenH = recyclerView.getResources().getDisplayMetrics().heightPixels;// 屏幕高度
+                                        int bottomOutY = screenH + statusH + navH - paddingBottom - (videoPageH / 2);
                                         DomesticLog.flow(TAG + "当前视频滑出状态，当前坐标：" + itemY + "_顶部滑出坐标：" + topOutY
                                                 + "_底部滑出坐标：" + bottomOutY + "_可见状态：" + childView.getVisibility());
                                         // Each match overwrites the cached video, so when several

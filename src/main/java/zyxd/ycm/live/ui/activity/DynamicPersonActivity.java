@@ -407,8 +407,8 @@ public class DynamicPersonActivity extends BaseActivity implements HomeView, Mvp
                                 return;
                             }
 
-                            // This is one below pos. With min 4 and i 1, pos is 5 and playH is 4.
-                            int playH = (min - 1) + i;
+                            // This equals pos. With min 4 and i 1, pos is 5 and playH is 5.
+                            int playH = min + i;
                             // The bounds check keeps dataList.get from going past the end.
                             if (dataList != null && playH < dataList.size()) {
                                 TLDCPersonaDynamicRespond dynamicRespond = dataList.get(playH);

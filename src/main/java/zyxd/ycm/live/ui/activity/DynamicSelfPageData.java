@@ -104,18 +104,20 @@ public class DynamicSelfPageData {
                 // currentPage takes the server's value, so the next getMore counts on from it.
                 totalPage = temp.getTotalPage();
                 currentPage = temp.getCurrentPage();
+                hasMOre = currentPage < totalPage;
                 List<TLDCPersonaDynamicRespond>result = temp.getList();
                 AppConfig3.dynamicConfigValue = temp.getDynamicConfigValue();
                 DomesticLog.flow("当前动态用户数据大小 result："+result.size());
                 if (result.size()>0){
-                    new Thread(() -> {
-                        // Page 1 replaces the list. Clearing on the same worker thread as the
+                    final int page = currentPage;
+                    ActivityManager2.mainHandler.post(() -> {
+                        // Page 1 replaces the list. Clearing on the main thread together with the
                         // merge keeps both in one step.
-                        if (currentPage==1){
+                        if (page==1){
                             dataList.clear();
                         }
                         parseData(result);
-                    }).start();
+                    });
                 }else refreshPage();
             }
         });

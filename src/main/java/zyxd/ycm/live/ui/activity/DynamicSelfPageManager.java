@@ -125,6 +125,7 @@ public class DynamicSelfPageManager {
                 video.setVisibility(View.VISIBLE);
 
                 ActivityManager2.mainHandler.postDelayed(() -> {
+                    if (playVideo!=video) return;
                     pageIv.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
                     video.setVisibility(View.VISIBLE);

@@ -70,6 +70,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
     private int voiceTime;
     FindPresenter presenter = new FindPresenter();
     private boolean initIntroduce;
+    private Runnable editInfoRefreshTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
         super.onDestroy();
         this.myId = 0;
         this.voiceTime = 0;
+        ActivityManager2.mainHandler.removeCallbacks(editInfoRefreshTask);
         PersonaCache.getInstance().release();
         VoicePlayerManager.getInstance().release();
     }
@@ -125,7 +127,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
                 AppConfig3.configFlagR0 = false;
                 // The R0 path waits 1000 ms before refreshing. By the time this runs, the logged
                 // flag is already false.
-                ActivityManager2.mainHandler.postDelayed(() -> {
+                ActivityManager2.mainHandler.postDelayed(editInfoRefreshTask = () -> {
                     DomesticLog.info("任务奖励--编辑用户成功后更新资料--" + AppConfig3.configFlagR0);
                     PersonaCache.getInstance().refresh();
                     requestEditInfo();

@@ -395,11 +395,12 @@ public class IconActivity extends BaseActivity implements UploadCallback, View.O
         BucketProvider.getInstance().getBucketUrl(this, CacheData.INSTANCE.getMUserId(), baseUrl -> {
             // An empty base URL aborts with a toast, and the profile is not submitted.
             if (TextUtils.isEmpty(baseUrl)) {
+                closeDialog();
                 AppUtil.showToast("上传头像失败，请重试");
                 return;
             }
-            DomesticLog.info("头像上传成功:" + iconUrlPath);
             iconUrlPath = baseUrl + "client/head/img/" + CacheData.INSTANCE.getMUserId() + "_" + path;
+            DomesticLog.info("头像上传成功:" + iconUrlPath);
             uploadUserInfo();
         });
     }
@@ -437,6 +438,8 @@ public class IconActivity extends BaseActivity implements UploadCallback, View.O
     @Override
     public void uploadFail(String msg) {
         hideLoadingDialog();
+        closeDialog();
+        AppUtil.showToast("上传头像失败，请重试");
     }
 
 

@@ -316,6 +316,7 @@ class LoginActivity : MyBaseActivity(), MvpView {
                     DomesticLog.infoTagged("zdynr", value)
                     val intent = Intent(this@LoginActivity, MainActivity::class.java)
                     intent.putExtra("tuisong", value)
+                    startActivity(intent)
                     finish()
                 }
             } else {

@@ -182,8 +182,8 @@ public class LoginActivityNew extends BasePage {
         if (event == null) {
             return;
         }
-        finishLoginPage();
         if (event.getEventType() == TLCFPageEventType.FINISH_LOGIN_PAGE) {
+            finishLoginPage();
             finish();
             DomesticLog.print("销毁登录页面");
             ActivityManager2.finishRegisteredActivities();
@@ -194,6 +194,7 @@ public class LoginActivityNew extends BasePage {
     protected void onDestroy() {
         super.onDestroy();
         DomesticLog.flow("销毁登录页面 onDestroy");
+        changeNetHelper.stop();
         DomesticLog.flow("MyRealPersonVerifyWebView_ MyRealPersonVerify onDestroy");
         LoginBackgroundScroller.stopScroll();
         // Callbacks are released here only for UI1; the operator is always released.
@@ -273,8 +274,8 @@ public class LoginActivityNew extends BasePage {
             // again.
             if (netWorkNullDialog != null && netWorkNullDialog.getDialog().isShowing()) {
                 netWorkNullDialog.dismiss();
-                isShowNetDialog = false;
             }
+            isShowNetDialog = false;
         }
     }
 

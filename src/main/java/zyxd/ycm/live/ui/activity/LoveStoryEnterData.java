@@ -121,9 +121,9 @@ public class LoveStoryEnterData {
 
     private void startInit(CallBackObj callBackObj) {
         TaskExecutor.INSTANCE.execute(() -> {
-            // When isFastClick reports true, no request is sent and callBackObj never fires from
-            // this path.
-            if (ClickThrottle.isFastClick()) {
+            // Requests without a callback are throttled: when isFastClick reports true, no request
+            // is sent. Requests carrying a callback always go out.
+            if (callBackObj == null && ClickThrottle.isFastClick()) {
                 return;
             }
             request(callBackObj);

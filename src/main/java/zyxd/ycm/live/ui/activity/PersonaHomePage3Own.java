@@ -70,6 +70,10 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
     private TLDCPersonaRespond personaRespond;
     private boolean showDialog;
     private LinkedHashMap<String, String> detailList = new LinkedHashMap<>();
+    private final Runnable delayedRefresh = () -> {
+        DomesticLog.info("刷新页面数据--编辑宣言入库需要时间，延迟1秒刷新");
+        requestData();
+    };
 
 
     /**
@@ -243,10 +247,7 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
         // Only update type 1 reloads. The 1000 ms delay gives the edited declaration time to be
         // stored before the data is fetched again.
         if (event.getUpdateType() == 1) {
-            ActivityManager2.mainHandler.postDelayed(() -> {
-                DomesticLog.info("刷新页面数据--编辑宣言入库需要时间，延迟1秒刷新");
-                requestData();
-            }, 1000);
+            ActivityManager2.mainHandler.postDelayed(delayedRefresh, 1000);
         }
     }
 
@@ -373,6 +374,7 @@ public class PersonaHomePage3Own extends BasePage implements RequestCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityManager2.mainHandler.removeCallbacks(delayedRefresh);
         helper.animRunning = false;
         RequestHolder.getInstance().clearRequest();
         if (detailList != null) {

@@ -33,7 +33,7 @@ import zyxd.ycm.live.utils.AppUtil;
  */
 public class PersonaHomePageData implements PersonaHomePageDataImpl {
     private static final String TAG = "PersonaHomePageData_";
-    private static PersonaHomePageData ourInstance;
+    private static volatile PersonaHomePageData ourInstance;
     private boolean isClickVideo;
     private CallbackInt homeCallback;
     /**
@@ -44,7 +44,9 @@ public class PersonaHomePageData implements PersonaHomePageDataImpl {
     public static PersonaHomePageData getInstance() {
         if (ourInstance == null) {
             synchronized (PersonaHomePageData.class) {
-                ourInstance = new PersonaHomePageData();
+                if (ourInstance == null) {
+                    ourInstance = new PersonaHomePageData();
+                }
             }
         }
         return ourInstance;

@@ -433,15 +433,16 @@ class RealPersonVerifySubmitActivity : BaseActivity(), RealPersonVerifyView {
      * 压缩
      **/
     private fun compressorImage(tempImgPath: String?) {
-        // compressPicType is read when compression finishes, not when it starts, so it decides
-        // which upload runs. Callers set it just before calling here. If compression returns null,
+        // compressPicType is read when compression starts, so it decides which upload runs.
+        // Callers set it just before calling here. If compression returns null,
         // nothing is uploaded and no message is shown.
+        val picType = compressPicType
         GlobalScope.launch {
             AppUtil.compressImage(this@RealPersonVerifySubmitActivity, tempImgPath) {
-                DomesticLog.infoTagged(TAG, "-压缩前图片：$tempImgPath" + "-压缩后图片：$it" + "-压缩状态：$compressPicType")
+                DomesticLog.infoTagged(TAG, "-压缩前图片：$tempImgPath" + "-压缩后图片：$it" + "-压缩状态：$picType")
                 if (it != null) {
                     //type:0为当前头像1为认证照片
-                    when (compressPicType) {
+                    when (picType) {
                         0 -> {
                             uploadNowPhotoToOos(it.absolutePath)
                         }

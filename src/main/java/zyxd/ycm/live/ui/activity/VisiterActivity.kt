@@ -181,6 +181,7 @@ class VisiterActivity : BaseActivity(), VisiterView {
 
     override fun attachLayoutRes(): Int = com.bdxunyou.yikuo.R.layout.bdxunyou_activity_visiter
     override fun onDestroy() {
+        mPresenter.detachView()
         super.onDestroy()
         SoundPoolUtils.getInstance(this, sayHi = false, isPlayIng = true).release()
     }
@@ -189,6 +190,7 @@ class VisiterActivity : BaseActivity(), VisiterView {
         DomesticLog.error("谁看过我--网络情况= $connected")
         if (connected) {
             DomesticLog.error("谁看过我--网络情况--有网= $connected")
+            currentPage = 1
             requestData()
 
 

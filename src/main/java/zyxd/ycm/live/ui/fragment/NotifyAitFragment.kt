@@ -175,11 +175,11 @@ class NotifyAitFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The first request is made here, not in initData. Every resume requests again with the
-        // current pageIndex.
+        // The first request is made here, not in initData. Every resume requests page 1 again.
         if (!NetworkUtils2.isNetworkAvailable(ActivityManager2.application)) {
             showErrorView()
         } else {
+            pageIndex = 1
             requestData()
         }
         DynamicNotifyManager.getInstance()?.run {

@@ -97,15 +97,15 @@ class NotifyCommentFragment : BaseFragment() {
                     }
                     // Both branches require p to be false and a click allowed by canClick(1000).
                     // canClick is evaluated at most once per tap.
-                    if (commentList[position].o && !commentList[position].p && CommonUtil.canClick(1000)) {
-                        showReplyInput()
+                    if (commentList[position].o && !commentList[position].p) {
+                        if (CommonUtil.canClick(1000)) showReplyInput()
                         return@setOnItemChildClickListener
                     }
-                    if (!commentList[position].o && !commentList[position].p && CommonUtil.canClick(1000)) {
-                        showReplyInput()
+                    if (!commentList[position].o && !commentList[position].p) {
+                        if (CommonUtil.canClick(1000)) showReplyInput()
                         return@setOnItemChildClickListener
                     }
-                    // A tap rejected by the 1000 ms click limit also reaches this toast.
+                    // A tap rejected by the 1000 ms click limit returns above without this toast.
                     ToastUtil.show("该评论已被删除，无法回复")
                 }
             }
@@ -261,8 +261,8 @@ class NotifyCommentFragment : BaseFragment() {
         if (!NetworkUtils2.isNetworkAvailable(ActivityManager2.getApplication())) {
             showErrorState()
         } else {
-            // Like the reconnect handler, this requests whatever page pageIndex currently points
-            // to.
+            // This reloads from page 1 so the list is refreshed.
+            pageIndex = 1
             requestData()
         }
     }

@@ -62,6 +62,7 @@ class NotifyLikesFragment : BaseFragment() {
         DomesticLog.flow(logTag + "onRefresh")
         if (CommonUtil.isRefreshTooFrequent(5000)) {
             DomesticLog.info("${logTag}刷新太频繁")
+        } else {
             pageNo = 1
             requestData()
         }
@@ -174,7 +175,8 @@ class NotifyLikesFragment : BaseFragment() {
         if (!NetworkUtils2.isNetworkAvailable ( ActivityManager2.getApplication())) {
             showNetworkError()
         } else {
-            // Each resume requests the current pageNo again.
+            // Each resume requests page 1 again.
+            pageNo = 1
             requestData()
         }
         DynamicNotifyManager.getInstance()?.hideInputView(activity)

@@ -138,6 +138,7 @@ public class MainActivity extends AppCompatActivity {
         // A chat notification's tap (ChatPushNotifier.buildChatIntent) opens that chat.
         if ("notify".equals(intent.getStringExtra("fromPage"))) {
             AppUtil.startChatActivity(intent);
+            intent.removeExtra("fromPage");
         }
     }
 

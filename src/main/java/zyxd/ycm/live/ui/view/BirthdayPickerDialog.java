@@ -399,12 +399,17 @@ public class BirthdayPickerDialog {
                     return;
                 } else {
                     // A middle year needs all 12 months. The list is rebuilt only when it is
-                    // shorter, which happens after a boundary year was shown. Days are not rebuilt
-                    // on this path.
+                    // shorter, which happens after a boundary year was shown. Days are always
+                    // rebuilt on this path, since month length and boundary limits depend on it.
                     if (months != null && months.size() != 12) {
                         months = computeMonths(); // 不处于两端
                         monthWheel.x(months);
                         monthWheel.setSelection(monthIndex);
+                    }
+                    days = computeDays();
+                    if (dayWheel != null) {
+                        dayWheel.x(days);
+                        dayWheel.setSelection(dayIndex);
                     }
                 }
                 DomesticLog.flow("当前生日选择 年份：" + date);

@@ -61,6 +61,7 @@ class HomeNewUserRewardDialog {
      * 三项认证弹框
      */
     fun showThreeVerifyDialog(activity: Activity, from: Int, listener: CallbackInt?) {
+        if (!dismissAndCheckActivity(activity)) return
         DomesticLog.flow("${popupName}三项认证弹框--页面= $from")
         // The from value picks the variant: 2 is real-name, 3 is phone, and any other value falls
         // back to the real-person look.

@@ -37,6 +37,7 @@ class RewardBagDialogHelper : SVGACallback {
     private var callback: OnUpdateListener? = null
     private var activity: Activity? = null
     private var taskInfoResponds: TLDCTaskInfoResponds? = null
+    private var resultShown = false
     
     /**
      * 显示每日奖励红包弹窗
@@ -120,6 +121,8 @@ class RewardBagDialogHelper : SVGACallback {
         // The listener is kept for the close button and for the auto-close after the result is
         // shown.
         callback = listener
+        taskInfoResponds = null
+        resultShown = false
         activity = context
         DomesticLog.infoTagged(this.title, "任务名称：$title")
         
@@ -207,7 +210,7 @@ class RewardBagDialogHelper : SVGACallback {
         // The dialog closes by itself 5000 ms after it is shown.
         ActivityManager2.mainHandler.postDelayed({
             dismissRewardDialog()
-            callback?.onUpdate(1)
+            listener?.onUpdate(1)
         }, 5000)
         dialog = commonDialog
         return commonDialog
@@ -256,6 +259,8 @@ class RewardBagDialogHelper : SVGACallback {
      */
     private fun showRewardResult(originStr: String) {
         DomesticLog.flow("${title}--结果设置--$originStr")
+        if (resultShown) return
+        resultShown = true
         
         // This hides the opening layout that was made visible when the dialog was first shown.
         val kaiLl = dialog?.findView(R.id.rewardBagKaiLl) as FrameLayout?

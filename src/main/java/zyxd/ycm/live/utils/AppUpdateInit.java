@@ -13,14 +13,15 @@ import app.config2.DomesticLog;
  * Fetches version info and keeps the first successful VersionInfo until it is cleared.
  */
 public class AppUpdateInit {
-    private int retryCount = 0;
-    private static AppUpdateInit ourInstance;
+    private static volatile AppUpdateInit ourInstance;
     private final static String TAG = "AppUpdateInit_";
 
     public static AppUpdateInit getInstance() {
         if (ourInstance == null) {
             synchronized (AppUpdateInit.class) {
-                ourInstance = new AppUpdateInit();
+                if (ourInstance == null) {
+                    ourInstance = new AppUpdateInit();
+                }
             }
         }
         return ourInstance;
@@ -43,9 +44,8 @@ public class AppUpdateInit {
             return;
         }
         new Thread(() -> {
-            // Reset per init(). A failing request is resent at once while retryCount ≤ 5: 1 try
-            // plus 6 retries, 7 requests in total, then the callback gets null.
-            retryCount = 0;
+            // Each fetch keeps its own retry count. A failing request is resent at once while that
+            // count ≤ 5: 1 try plus 6 retries, 7 requests in total, then the callback gets null.
             DomesticLog.flow("AppUpdateInit_初始化");
             startInit(callback2);
         })
@@ -72,17 +72,21 @@ public class AppUpdateInit {
     }
 
     private void startInit(CallBackObj callback2) {
+        startInit(callback2, new int[]{0});
+    }
+
+    private void startInit(CallBackObj callback2, int[] retries) {
         ApiCalls.startBackgroundTask(new RequestCallbackAdapter() {
             @Override
             public void onFail(String str, int requestType, int i2) {
                 super.onFail(str, requestType, i2);
                 DomesticLog.flow(TAG + "code:" + requestType + "_" + str);
-                if (retryCount > 5) {
+                if (retries[0] > 5) {
                     if (callback2 != null)
                         callback2.onBack(null);
                 } else {
-                    retryCount++;
-                    startInit(callback2);
+                    retries[0]++;
+                    startInit(callback2, retries);
                 }
             }
 

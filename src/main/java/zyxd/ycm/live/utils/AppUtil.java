@@ -743,6 +743,7 @@ public class AppUtil {
     public static int getMonthMaxDay(int year, int month) {
         // month is 1-based here and converted to Calendar's 0-based month.
         Calendar instance = Calendar.getInstance();
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         //参数year为4位数年份；month为月份，不同于Calendar.add和Calendar.set方法中的月份，这个参数不用减1
         instance.set(Calendar.YEAR, year);
         instance.set(Calendar.MONTH, month - 1); //月份要减1
@@ -2170,7 +2171,7 @@ public class AppUtil {
         intent.putExtra("chat_info", chatInfo);
         String groupId = liveUserInfo.getStringExtra("groupId");
         intent.putExtra("chatGroupId", groupId);
-        intent.putExtra("chatUserId", liveUserInfo.getStringExtra("userId"));
+        intent.putExtra("chatUserId", uid);
         intent.putExtra("chatUserName", liveUserInfo.getStringExtra("userName"));
         intent.putExtra("fromPage", "notify");
         // A time-based action makes every such intent differ under Intent.filterEquals, so it is

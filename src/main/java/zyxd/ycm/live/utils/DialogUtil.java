@@ -125,6 +125,7 @@ public class DialogUtil {
         tryRemindNoIncome = 0;
         if (noIncomeTask != null) {
             ActivityManager2.mainHandler.removeCallbacks(noIncomeTask);
+            noIncomeTask = null;
         }
         startRemindNoIncome(msg);
     }
@@ -140,8 +141,8 @@ public class DialogUtil {
             return;
         }
         tryRemindNoIncome += 1;
-        // The task is built only when none exists. It is cleared only by the dialog's button, so a
-        // pending or shown task is reused rather than rebuilt.
+        // The task is built only when none exists. It is cleared by the dialog's button and by
+        // remindNoIncome for each new message, so retries of one message reuse the same task.
         if (null == noIncomeTask) {
             noIncomeTask = () -> {
                 Activity activity = ActivityManager2.getCurrentAppCompat();
@@ -185,6 +186,7 @@ public class DialogUtil {
                 return true;
             }
         });
+        count = 0;
         int widthScreen = CommonUtil.getScreenWidth(AppUtil.getContext());
         ActivityManager2.mainHandler.postDelayed(new Runnable() {
             @Override
@@ -354,7 +356,7 @@ public class DialogUtil {
             DomesticLog.info("开通引导--不显示" + margin);
             return;
         }
-        // The flag is cleared only by the two click handlers below.
+        // The flag is cleared by the two click handlers below and when the dialog is dismissed.
         showIngOpenSVipRemind = true;
         final int statusH = AppUtil.getStatusBarHeight(AppUtil.getContext());
         DomesticLog.info("开通引导--开始显示" + margin);
@@ -382,6 +384,7 @@ public class DialogUtil {
             AppUtil.trackEvent(context, "click_OpenSVIP_InDonotDisturbModeBubble");
         });
         dialog.setCancelable(true);
+        dialog.setOnDismissListener(dialog1 -> showIngOpenSVipRemind = false);
         dialog.show();
     }
 
@@ -428,7 +431,10 @@ public class DialogUtil {
         dialog.show();
         // The listener is attached after show(); it covers dismissals by back press or touch
         // outside, since the dialog is cancelable.
-        dialog.setOnDismissListener(dialog1 -> ActivityManager2.mainHandler.removeCallbacks(runnable));
+        dialog.setOnDismissListener(dialog1 -> {
+            showIngTvRemind = false;
+            ActivityManager2.mainHandler.removeCallbacks(runnable);
+        });
     }
 
     /**

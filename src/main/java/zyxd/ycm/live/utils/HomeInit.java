@@ -56,8 +56,10 @@ public class HomeInit implements HomeInitImpl {
     public static HomeInit getInstance() {
         if (ourInstance == null) {
             synchronized (HomeInit.class) {
-                ourInstance = new HomeInit();
-                disposable = new CompositeDisposable();
+                if (ourInstance == null) {
+                    ourInstance = new HomeInit();
+                    disposable = new CompositeDisposable();
+                }
             }
         }
 

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Full-screen loading overlay placed over the activity's content. Its frame animation runs on the
- * shared handler once per second until dismiss.
+ * shared handler once per second until dismiss or until the activity finishes.
  */
 public class LoadingView extends MyBaseDialog {
 
@@ -83,7 +83,7 @@ public class LoadingView extends MyBaseDialog {
         ActivityManager2.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (stop) {
+                if (stop || getActivity() == null) {
                     return;
                 }
                 index = index + 1;
@@ -95,7 +95,7 @@ public class LoadingView extends MyBaseDialog {
                 }
 
                 DomesticLog.info("正在加载中...");
-                // Reposts every 1000 ms. Only the stop flag ends the chain.
+                // Reposts every 1000 ms. The stop flag or a gone or finishing activity ends the chain.
                 ActivityManager2.handler.postDelayed(this::run, 1000);
             }
         }, 1000);

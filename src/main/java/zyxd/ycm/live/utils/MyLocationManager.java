@@ -62,13 +62,10 @@ public class MyLocationManager {
             DomesticLog.print(TAG + "application == null");
             return new double[]{longitude, latitude};
         }
-        // Both fine and coarse permission are required here. hasPermission accepts either one.
-        if (PermissionChecker.checkSelfPermission(application, ACCESS_FINE_LOCATION) != PERMISSION_GRANTED) {
+        // Either fine or coarse permission is enough here, matching hasPermission.
+        if (PermissionChecker.checkSelfPermission(application, ACCESS_FINE_LOCATION) != PERMISSION_GRANTED
+                && PermissionChecker.checkSelfPermission(application, ACCESS_COARSE_LOCATION) != PERMISSION_GRANTED) {
             DomesticLog.print(TAG + "NO PERMISSION 1");
-            return new double[]{longitude, latitude};
-        }
-        if (PermissionChecker.checkSelfPermission(application, ACCESS_COARSE_LOCATION) != PERMISSION_GRANTED) {
-            DomesticLog.print(TAG + "NO PERMISSION 2");
             return new double[]{longitude, latitude};
         }
         try {

@@ -65,7 +65,7 @@ class ShareUtils {
                         bitmap,
                         context,
                         System.currentTimeMillis().toString() + ".jpg",
-                        quality = 0
+                        quality = 100
                     )
                     DomesticLog.flow("saveBase64ToPicture--保存图片uri= $saveImage")
                     if (saveImage != null) {

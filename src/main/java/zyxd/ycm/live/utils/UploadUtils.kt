@@ -115,8 +115,8 @@ object UploadUtils : UploadService {
                         }
 
                         override fun onFailure(
-                            request: PutObjectRequest?, clientExcepion: ClientException,
-                            serviceException: ServiceException
+                            request: PutObjectRequest?, clientExcepion: ClientException?,
+                            serviceException: ServiceException?
                         ) {
                             DomesticLog.flow("开始上传 onFailure")
                             // 请求异常
@@ -125,8 +125,9 @@ object UploadUtils : UploadService {
                                 // 本地异常，例如网络异常等
                                 clientExcepion.printStackTrace()
                             }
-                            val rawMessage = serviceException.rawMessage
+                            val rawMessage = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
                             listener.uploadFail(rawMessage)
+                            if (serviceException == null) return
                             // 服务异常。
                             Log.e(TAG, serviceException.errorCode)
                             Log.e(TAG, serviceException.requestId)
@@ -134,6 +135,8 @@ object UploadUtils : UploadService {
                             Log.e(TAG, serviceException.rawMessage)
                         }
                     })
+            } else {
+                listener.uploadFail("获取存储桶失败")
             }
         }
     }
@@ -182,8 +185,8 @@ object UploadUtils : UploadService {
                         }
 
                         override fun onFailure(
-                            request: PutObjectRequest?, clientExcepion: ClientException,
-                            serviceException: ServiceException
+                            request: PutObjectRequest?, clientExcepion: ClientException?,
+                            serviceException: ServiceException?
                         ) {
                             // 请求异常
                             if (clientExcepion != null) {
@@ -191,8 +194,9 @@ object UploadUtils : UploadService {
                                 // 本地异常，例如网络异常等
                                 clientExcepion.printStackTrace()
                             }
-                            val rawMessage = serviceException.rawMessage
+                            val rawMessage = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
                             listener.uploadFail(rawMessage)
+                            if (serviceException == null) return
                             // 服务异常。
                             Log.e(TAG, serviceException.errorCode)
                             Log.e(TAG, serviceException.requestId)
@@ -245,8 +249,8 @@ object UploadUtils : UploadService {
                         }
 
                         override fun onFailure(
-                            request: PutObjectRequest?, clientExcepion: ClientException,
-                            serviceException: ServiceException
+                            request: PutObjectRequest?, clientExcepion: ClientException?,
+                            serviceException: ServiceException?
                         ) {
                             // 请求异常
                             if (clientExcepion != null) {
@@ -254,8 +258,9 @@ object UploadUtils : UploadService {
                                 // 本地异常，例如网络异常等
                                 clientExcepion.printStackTrace()
                             }
-                            val rawMessage = serviceException.rawMessage
+                            val rawMessage = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
                             listener.uploadFail(rawMessage)
+                            if (serviceException == null) return
                             // 服务异常。
                             Log.e(TAG, serviceException.errorCode)
                             Log.e(TAG, serviceException.requestId)
@@ -320,7 +325,7 @@ object UploadUtils : UploadService {
                     if (cont.isActive) {
                         //上传文件的全路径
                         val fullPath =
-                            CommonUtil.getFullPath(destPath + AppConfig2.mUserId + "_" + fileName)
+                            CommonUtil.getFullPath(destPath + userId + "_" + fileName)
                         cont.resume(fullPath)
                     }
                 }
@@ -355,7 +360,7 @@ object UploadUtils : UploadService {
         GlobalScope.launch {
             BucketProvider.instance.requestBucketAsync(activity, userId) {
                 DomesticLog.flow("开始上传 1")
-                // An empty bucket name ends the upload with no listener callback.
+                // An empty bucket name ends the upload with a failure callback.
                 if (!CommonUtil.isEmpty(it)) {
                     DomesticLog.flow("开始上传 2")
                     //初始化oss对象
@@ -371,6 +376,8 @@ object UploadUtils : UploadService {
                         listener,
                         userId
                     )
+                } else {
+                    listener.uploadFail("获取存储桶失败")
                 }
             }
         }

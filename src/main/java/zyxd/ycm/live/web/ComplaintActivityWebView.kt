@@ -276,8 +276,11 @@ class ComplaintActivityWebView : MyBaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        back()
+        if (webView?.canGoBack() == true) {
+            back()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     private fun back() {

@@ -208,20 +208,36 @@ public class HighQualityWeb extends BaseActivity {
                         DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
 
                         // 显示错误页面
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>",
+                        replaceWebView(view).loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>",
                                 "text/html", "UTF-8");
                     } else {
                         // 其他原因被系统终止（如内存不足）
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
 
                         // 重新加载页面
-                        view.reload();
+                        replaceWebView(view).loadUrl(AppUtil.getWebUrl(getIntent().getStringExtra("myWebUrl")));
                     }
                 }
                 return true;
             }
 
         });
+    }
+
+    private WebView replaceWebView(WebView dead) {
+        ViewGroup parent = (ViewGroup) dead.getParent();
+        ViewGroup.LayoutParams lp = dead.getLayoutParams();
+        int index = parent != null ? parent.indexOfChild(dead) : -1;
+        if (parent != null) parent.removeView(dead);
+        dead.destroy();
+        WebView fresh = new WebView(HighQualityWeb.this);
+        WebViewHelper.getInstance().setup(fresh);
+        setWebClient(fresh);
+        setChromeClient(fresh);
+        fresh.addJavascriptInterface(new JsBridge(), "android");
+        if (parent != null) parent.addView(fresh, index, lp);
+        webView = fresh;
+        return fresh;
     }
 
     /**
@@ -256,7 +272,6 @@ public class HighQualityWeb extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
     }
 

@@ -117,7 +117,9 @@ public class InviteFriendWeb extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (webView == null || !webView.canGoBack()) {
+            super.onBackPressed();
+        }
         back();
     }
 
@@ -485,16 +487,25 @@ public class InviteFriendWeb extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // 1. 打印日志分析原因
                     if (detail.didCrash()) {
-                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         // 2. 友好提示用户
-                        String data = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
-                        view.loadData(data, "text/html", "UTF-8");
+                        AppUtil.showToast("页面崩溃了，请稍后再试");
                     } else {
                         // 渲染进程因内存不足等原因被终止 (非崩溃)
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload(); // 可以尝试重新加载页面
                     }
-                }// 3. 关键：返回 true，表示你已处理异常，App不会跟着崩溃
+                }
+                // 渲染进程已不可用，销毁该 WebView 并关闭页面
+                if (view == InviteFriendWeb.this.webView) {
+                    InviteFriendWeb.this.webView = null;
+                }
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                view.destroy();
+                LoadingDialog.getInstance().dismiss();
+                back();
+                // 3. 关键：返回 true，表示你已处理异常，App不会跟着崩溃
                 return true;
             }
 

@@ -312,7 +312,6 @@ public class MyInComeActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
     }
 

@@ -90,6 +90,7 @@ public class MyWebFragment extends BaseSimpleFragment {
     private String webUrl = ""; //需要加载的web-url
     private String logTag = "通用 WebView："; //打印日志tag
     private int errorCode = 0;
+    private volatile String pageUrl = ""; //当前加载页面的url
     /*----------------------  WebView生命周期相关-End  ----------------------*/
     String bundleData = null;
     public MyWebFragment() {
@@ -288,6 +289,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         @JavascriptInterface
         public String getAppData() {
             JSONObject appData = new JSONObject();
+            if (!isOwnPage()) return appData.toString();
             try {
                 appData.put("token", CacheData.INSTANCE.getMToken());
                 appData.put("userId", CacheData.INSTANCE.getMUserId());
@@ -458,6 +460,32 @@ public class MyWebFragment extends BaseSimpleFragment {
         return null;
     }
 
+    private boolean isOwnPage() {
+        String current = pageUrl;
+        if (current == null || webUrl == null) return false;
+        String host = Uri.parse(current).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost());
+    }
+
+    private WebView recreateWebView(WebView deadView) {
+        if (container != null) {
+            container.removeView(deadView);
+        }
+        deadView.destroy();
+        webView = null;
+        Activity activity = getActivity();
+        if (activity == null || container == null) return null;
+        webView = new WebView(activity);
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        container.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        WebViewHelper.getInstance().setup(webView);
+        setupWebViewClient(webView);
+        setupChromeClient(webView);
+        webView.addJavascriptInterface(new JsBridge(), "android");
+        if (placeholderView != null) placeholderView.bringToFront();
+        return webView;
+    }
+
     private void scheduleReload(int n) {
         ActivityManager2.mainHandler.post(() -> reloadAfterPurchase(n));
     }
@@ -520,6 +548,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             public void onPageStarted(WebView webView, String string, Bitmap bitmap) {
                 super.onPageStarted(webView, string, bitmap);
                 errorCode = 0;
+                pageUrl = string;
                 if (placeholderView != null) {
                     placeholderView.showLoading(true);
                     return;
@@ -541,6 +570,7 @@ public class MyWebFragment extends BaseSimpleFragment {
                     if (NetworkUtils2.isConnected()) {
                         hidePlaceholder();
                     } else {
+                        MyWebFragment.this.errorCode = errorCode;
                         placeholderView.showError(errorMsg, true);
                     }
                 }
@@ -570,13 +600,19 @@ public class MyWebFragment extends BaseSimpleFragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         // 处理崩溃|给用户友好提示
-                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
-                        view.loadData(
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
+                        WebView newView = recreateWebView(view);
+                        if (newView != null) {
+                            newView.loadData(
                                 "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>",
                                 "text/html", "UTF-8");
+                        }
                     } else {        // 处理因低内存被系统终止
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
+                        WebView newView = recreateWebView(view);
+                        if (newView != null) {
+                            newView.loadUrl(webUrl);
+                        }
                     }
                 }
                 return true; // 返回true表示应用处理了该事件，阻止了默认崩溃

@@ -311,16 +311,33 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
                     if (detail.didCrash()) {
                         // 渲染进程崩溃，显示错误页面
                         DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        webView.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+                        recreateWebView(webView, true);
                     } else {
                         // 渲染进程被系统终止，重新加载
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
-                        webView.reload();
+                        recreateWebView(webView, false);
                     }
                 }
                 return true; // 返回true，表示已处理
             }
         });
+    }
+
+    /** 渲染进程结束后销毁旧webView并重新创建 */
+    private void recreateWebView(WebView deadView, boolean crashed) {
+        contentLayout.removeView(deadView);
+        deadView.destroy();
+        webView = new WebView(this);
+        contentLayout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        WebViewHelper.getInstance().setup(webView, url != null && url.contains("openCache=true"));
+        setupWebClient(webView);
+        setupChromeClient(webView);
+        webView.addJavascriptInterface(new JsBridge(), "android");
+        if (crashed) {
+            webView.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     /** 设置Chrome客户端 */

@@ -138,7 +138,6 @@ public class MyWebPageTransparent extends BasePage {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
     }
 
@@ -295,14 +294,16 @@ public class MyWebPageTransparent extends BasePage {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
-                        String htmlData = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
-                        view.loadData(htmlData, "text/html", "UTF-8");
                     } else {
                         // 内存不足导致的终止
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
                     }
                 }
+                if (view == MyWebPageTransparent.this.webView) MyWebPageTransparent.this.webView = null;
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent != null) parent.removeView(view);
+                view.destroy();
+                back();
                 return true;
             }
 

@@ -174,8 +174,11 @@ public class MyWebPageTwo extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        back();
+        if (null != mWebView && mWebView.canGoBack()) {
+            back();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /**
@@ -297,13 +300,13 @@ public class MyWebPageTwo extends BaseActivity {
                         // Rendering process crashes
                         DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         // Displays an alternative UI when resetting the WebView
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+                        replaceWebView(view).loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                         return true;
                     } else {
                         // The renderer was killed to reclaim memory
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
-                        // Reload the WebView
-                        view.reload();
+                        // Reload the page in a new WebView
+                        replaceWebView(view).loadUrl(url);
                         return true;
                     }
                 }
@@ -311,6 +314,21 @@ public class MyWebPageTwo extends BaseActivity {
             }
         };
         webView.setWebViewClient(webViewClient);
+    }
+
+    /**
+     * Destroys the WebView whose renderer is gone and puts a new one in its place
+     */
+    private WebView replaceWebView(WebView view) {
+        WebView fresh = new WebView(MyWebPageTwo.this);
+        mLinearLayout.removeView(view);
+        view.destroy();
+        WebViewHelper.getInstance().applySettings(fresh);
+        setupWebViewClient(fresh);
+        setupChromeClient(fresh);
+        mLinearLayout.addView(fresh, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        mWebView = fresh;
+        return fresh;
     }
 
     @Override

@@ -138,8 +138,11 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        back();
+        if (null != mWebView && mWebView.canGoBack()) {
+            back();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

@@ -41,17 +41,17 @@ class IntimacyToastPref<T>(private val name: String, private val defaultValue: T
     private fun read(key: String, defaultValue: T): T {
         with(prefs) {
             // Dispatch uses defaultValue's type. A mismatched stored type throws
-            // ClassCastException, and a null result throws at the !!.
-            val result: Any = when (defaultValue) {
+            // ClassCastException, and a null result reads back as null.
+            val result: Any? = when (defaultValue) {
                 is Long -> getLong(key, defaultValue)
                 is String -> getString(key, defaultValue)
                 is Int -> getInt(key, defaultValue)
                 is Boolean -> getBoolean(key, defaultValue)
                 is Float -> getFloat(key, defaultValue)
-                else -> deserialize<Any>(
+                else -> deserialize<Any?>(
                     getString(key, serialize(defaultValue)).toString()
                 )
-            }!!
+            }
             @Suppress("UNCHECKED_CAST")
             return result as T
         }

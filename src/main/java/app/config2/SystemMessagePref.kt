@@ -40,17 +40,17 @@ class SystemMessagePref<T>(private val name: String, private val defaultValue: T
     private fun read(key: String, defaultValue: T): T {
         with(prefs) {
             // Type dispatch follows defaultValue. If stored data has another type,
-            // SharedPreferences throws ClassCastException. A null result fails at the !!.
-            val result: Any = when (defaultValue) {
+            // SharedPreferences throws ClassCastException. A null result reads back as null.
+            val result: Any? = when (defaultValue) {
                 is Long -> getLong(key, defaultValue)
                 is String -> getString(key, defaultValue)
                 is Int -> getInt(key, defaultValue)
                 is Boolean -> getBoolean(key, defaultValue)
                 is Float -> getFloat(key, defaultValue)
-                else -> deserialize<Any>(
+                else -> deserialize<Any?>(
                     getString(key, serialize(defaultValue)).toString()
                 )
-            }!!
+            }
             @Suppress("UNCHECKED_CAST")
             return result as T
         }

@@ -249,7 +249,7 @@ public class ReportPageManager implements ReportPageImpl {
                 CacheData.INSTANCE.setReadOtherReportInfo(reportId);
                 continue;
             } else {
-                if (!localData.contains(reportId)) {
+                if (!containsToken(localData, reportId)) {
                     String newData = localData + "_" + reportId;
                     DomesticLog.flow("ReportPageImpl_是否未读的举报信息,设置被处罚信息已读：" + newData);
                     CacheData.INSTANCE.setHasUnreadReport(false);
@@ -300,7 +300,7 @@ public class ReportPageManager implements ReportPageImpl {
             CacheData.INSTANCE.setHasUnreadReport(true);
             return true;
         }
-        if (!localData.contains(info.getE())) {
+        if (!containsToken(localData, CacheData.INSTANCE.getMUserId() + info.getE())) {
             CacheData.INSTANCE.setHasUnreadReport(true);
             return true;
         }

@@ -226,14 +226,15 @@ public class CallComing {
     //判断是否超延迟时间
     public static boolean isOutCallTime(long timeStamp) {
         long nowFData = System.currentTimeMillis();
-        // A 10-digit stamp is read as seconds, so now is cut down to seconds too. Example: stamp S
-        // and now S+31 give 31, which is 30 or more, so the call has timed out.
+        // A 10-digit stamp is read as seconds, so now is cut down to seconds too; any other stamp
+        // is in milliseconds and its difference is cut down to seconds. Example: stamp S and now
+        // S+31 give 31, which is 30 or more, so the call has timed out.
         boolean mill = String.valueOf(timeStamp).length() == 10;
         if (mill) {
             nowFData = nowFData / 1000;
         }
 
-        return (nowFData - timeStamp) >= 30;
+        return (nowFData - timeStamp) / (mill ? 1 : 1000) >= 30;
     }
 
 
@@ -290,7 +291,7 @@ public class CallComing {
                 nowFData = nowFData / 1000;
             }
 
-            long time = nowFData - timeStamp;
+            long time = (nowFData - timeStamp) / (mill ? 1 : 1000);
             //30秒
             if (time >= 30) {
                 return;

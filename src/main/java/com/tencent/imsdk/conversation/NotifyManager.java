@@ -230,9 +230,9 @@ public class NotifyManager {
         }
 
         long time = msg.getTimestamp();
-        long currTime = System.currentTimeMillis();
-        if (String.valueOf(time).length() == 10) {
-            currTime = currTime / 1000;
+        long currTime = System.currentTimeMillis() / 1000;
+        if (String.valueOf(time).length() != 10) {
+            time = time / 1000;
         }
 
         if ((currTime - time) >= 10) {

@@ -392,7 +392,7 @@ public class DynamicPersonActivity extends BaseActivity implements HomeView, Mvp
                         DomesticLog.info("视频状态位置：" + currentH + " 最大位置：" + maxH + " 高：");
                         if (currentH >= height && currentH <= maxH) {
                             // Returns early so the current playback is not restarted.
-                            if (adapter.isItemPlaying(i)) {
+                            if (adapter.isItemPlaying(pos)) {
                                 DomesticLog.info("视频状态 第一项视频正在播放");
                                 return;
                             } else if (pos == playPosition) {

@@ -136,6 +136,7 @@ public class DynamicOtherPageManager {
                 videoView.setVisibility(View.VISIBLE);
                 // 延迟后再次设置显示状态
                 ActivityManager2.mainHandler.postDelayed(() -> {
+                    if (playVideo != videoView) return;
                     videoPage.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);

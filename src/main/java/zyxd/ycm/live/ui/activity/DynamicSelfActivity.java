@@ -159,6 +159,7 @@ public class DynamicSelfActivity extends BasePage {
 
     @Override
     protected void onDestroy() {
+        recycle();
         super.onDestroy();
     }
 

@@ -90,6 +90,7 @@ public class DynamicSelfPageData {
             @Override
             public void onFail(String msg, int code, int tag) {
                 super.onFail(msg, code, tag);
+                if (currentPage>1) currentPage--;
                 refreshPage();
             }
 

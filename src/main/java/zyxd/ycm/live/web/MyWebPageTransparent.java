@@ -293,7 +293,7 @@ public class MyWebPageTransparent extends BasePage {
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
-                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                     } else {
                         // 内存不足导致的终止
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");

@@ -233,7 +233,7 @@ public class MyInComeActivity extends BaseActivity {
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
-                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         String htmlData = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
                         view.loadData(htmlData, "text/html", "UTF-8");
                     } else {

@@ -234,14 +234,16 @@ public class MyInComeActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (detail.didCrash()) {
                         DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        String htmlData = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
-                        view.loadData(htmlData, "text/html", "UTF-8");
                     } else {
                         // 内存不足导致的终止
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
                     }
                 }
+                // 渲染进程已不可用，销毁该 WebView 并关闭页面
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent != null) parent.removeView(view);
+                view.destroy();
+                finish();
                 return true;
             }
 

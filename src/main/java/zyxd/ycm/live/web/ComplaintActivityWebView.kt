@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
 import android.webkit.RenderProcessGoneDetail
@@ -394,20 +395,17 @@ class ComplaintActivityWebView : MyBaseActivity() {
                 detail: RenderProcessGoneDetail,
             ): Boolean {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // A crashed renderer gets a static error page. A renderer killed for memory
-                    // reloads the current page.
                     if (detail.didCrash()) {
                         errorTagged("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererPriorityAtExit()}")
-                        view.loadData(
-                            "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>",
-                            "text/html",
-                            "UTF-8"
-                        )
                     } else {
                         errorTagged("MyWebView", "渲染进程因内存不足被终止")
-                        view.reload()
                     }
                 }
+                // The dead WebView must not be used again, so it is destroyed and the page closes.
+                if (view == this@ComplaintActivityWebView.webView) this@ComplaintActivityWebView.webView = null
+                (view.parent as? ViewGroup)?.removeView(view)
+                view.destroy()
+                finish()
                 // Returning true tells the WebView the renderer loss was handled, so the app
                 // process is not killed with it.
                 return true

@@ -188,17 +188,19 @@ public class WxHFPay extends MyBaseActivity {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 // Returning true reports the renderer loss as handled so the app process is not
-                // killed with it. A crash shows a static error page, while a low-memory kill
-                // reloads the current page.
+                // killed with it. The dead WebView must not be used again, so it is destroyed and
+                // the page closes.
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (detail.didCrash()) {
                         DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
                     }
                 }
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent != null) parent.removeView(view);
+                view.destroy();
+                finishPage();
                 return true;
             }
 

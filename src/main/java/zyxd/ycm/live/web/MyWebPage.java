@@ -139,6 +139,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
     private PlaceholderView placeholderView;
     private SmoothProgressBar progressBar;
     private int errorCode = 0;
+    private volatile String pageUrl = ""; //当前加载页面的url
 
     @Override
     public void initView() {
@@ -173,6 +174,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
         initRefreshLayout();
         url = AppUtil.getWebUrl(url);
         finishIfNoUrl();
+        pageUrl = url;
         webView.loadUrl(url);
     }
 
@@ -261,6 +263,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 errorCode = 0;
+                pageUrl = url;
                 if (progressBar != null) {
                     progressBar.setProgress(0.0F);
                     ViewHelper.INSTANCE.show(progressBar);
@@ -321,6 +324,13 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
                 return true; // 返回true，表示已处理
             }
         });
+    }
+
+    private boolean isOwnPage() {
+        String current = pageUrl;
+        if (current == null || url == null) return false;
+        String host = Uri.parse(current).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     /** 渲染进程结束后销毁旧webView并重新创建 */
@@ -573,6 +583,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
         @JavascriptInterface
         public String getAppData() {
             JSONObject jsonObj = new JSONObject();
+            if (!isOwnPage()) return jsonObj.toString();
             try {
                 jsonObj.put("token", CacheData.INSTANCE.getMToken());
                 jsonObj.put("userId", CacheData.INSTANCE.getMUserId());

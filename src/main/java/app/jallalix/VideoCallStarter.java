@@ -51,7 +51,7 @@ public class VideoCallStarter {
    * Only users whose getMSex2() is 1 may start this call; everyone else gets a toast. This entry
    * always dials with type 5.
    */
-  public void dialVideoCall(FragmentActivity fragmentActivity, long userId) {
+  public void dialDiscountVideoCall(FragmentActivity fragmentActivity, long userId) {
 
     if (fragmentActivity == null) {
       return;
@@ -67,7 +67,7 @@ public class VideoCallStarter {
     checkPermissionAndCall(fragmentActivity, userId, 5);
   }
 
-  public void dialVoiceCall(FragmentActivity fragmentActivity, long userId) {
+  public void dialVideoCall(FragmentActivity fragmentActivity, long userId) {
     checkPermissionAndCall(fragmentActivity, userId, 2);
   }
 

@@ -1039,7 +1039,7 @@ import zyxd.ycm.live.web.MyWebPageTransparent;
         }
         AppConfig3.configValueM0 = 2;
         VideoCallStarter starter = new VideoCallStarter();
-        starter.dialVoiceCall((AppCompatActivity) activity, userId);
+        starter.dialVideoCall((AppCompatActivity) activity, userId);
     }
 
     /**

@@ -45,13 +45,13 @@ public class VideoCallStarterTest {
         AppCompatActivity page = SignedInBackend.screen();
         List<String> before = me.backend.calls();
         AppConfig3.isInCall = true;
-        new VideoCallStarter().dialVoiceCall(page, callee);
+        new VideoCallStarter().dialVideoCall(page, callee);
         assertEquals("正在通话中，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(before, me.backend.calls());
 
         AppConfig3.isInCall = false;
         me.backend.user(callee).put("o", "1#0");
-        new VideoCallStarter().dialVoiceCall(page, callee);
+        new VideoCallStarter().dialVideoCall(page, callee);
         SignedInBackend.await(() -> "对方暂时不方便接听视频电话".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("对方暂时不方便接听视频电话", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());

@@ -127,7 +127,7 @@ class ActivityAccostAideMan : BaseActivity(), EventReceiver {
         DomesticLog.infoTagged(TAG, "开始打视频")
         // Set before the dial starts.
         AppConfig3.callSource = 4
-        VideoCallStarter().dialVoiceCall(this, mRecommendLists[mPosition].a)
+        VideoCallStarter().dialVideoCall(this, mRecommendLists[mPosition].a)
     }
 
     override fun onBackPressed() {

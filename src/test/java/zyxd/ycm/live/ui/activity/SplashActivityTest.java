@@ -13,12 +13,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.hihonor.push.sdk.HonorInstanceId;
+import com.jaltavel.baselibrary.view.MyBaseDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -232,18 +234,7 @@ public class SplashActivityTest {
 
     @Test
     public void aNewWomanGetsPastRegistrationToTheMainScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File picture = new File(app.getCacheDir(), "me.png");
-        Files.write(picture.toPath(), "picture bytes".getBytes(StandardCharsets.UTF_8));
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        IconActivity avatar = registerUpToTheAvatarPage("13800138035", R.id.registerSexWoman);
-        SignedInBackend.readyToPick();
-        avatar.findViewById(R.id.icon_page_upload).performClick();
-        ShadowLooper.idleMainLooper();
-        LocalMedia picked = new LocalMedia();
-        picked.setRealPath(picture.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
-        shadowOf(avatar).getNextStartedActivity(); // the gallery
+        IconActivity avatar = aNewWomanPicksHerAvatar("13800138035");
         ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
         avatar.findViewById(R.id.icon_page_next).performClick();
         waitFor(() -> shadowOf(avatar).peekNextStartedActivity() != null);
@@ -254,6 +245,44 @@ public class SplashActivityTest {
         page.findViewById(R.id.verifyStateBack).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aNewWomanWhoseAvatarUploadFailsIsToldAndCanTryAgain() throws Exception {
+        IconActivity avatar = aNewWomanPicksHerAvatar("13800138036");
+        // The storage bucket can't be had: the upload fails.
+        backend.failNext("getOss", 1, "服务繁忙");
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
+        ShadowToast.reset();
+        avatar.findViewById(R.id.icon_page_next).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("上传头像失败，请重试", ShadowToast.getTextOfLatestToast());
+        ViewGroup content = avatar.findViewById(android.R.id.content);
+        assertFalse("the loading overlay still covers the avatar page",
+                content.getChildAt(content.getChildCount() - 1) instanceof MyBaseDialog);
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
+        avatar.findViewById(R.id.icon_page_next).performClick();
+        waitFor(() -> shadowOf(avatar).peekNextStartedActivity() != null);
+        assertEquals(RealNameVerifyActivity.class.getName(),
+                shadowOf(avatar).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** From the launcher to a new woman's avatar page, where she picks a picture from the gallery. */
+    private IconActivity aNewWomanPicksHerAvatar(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "me.png");
+        Files.write(picture.toPath(), "picture bytes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        IconActivity avatar = registerUpToTheAvatarPage(phone, R.id.registerSexWoman);
+        SignedInBackend.readyToPick();
+        avatar.findViewById(R.id.icon_page_upload).performClick();
+        ShadowLooper.idleMainLooper();
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(picture.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        shadowOf(avatar).getNextStartedActivity(); // the gallery
+        return avatar;
     }
 
     /**

@@ -1,6 +1,7 @@
 package videocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,7 @@ public class IncomingInvitationTest {
     private AnswerActivity ringing() throws InterruptedException {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no answer page rang", ring);
         assertEquals(AnswerActivity.class.getName(), ring.getComponent().getClassName());
         assertEquals(caller, ring.getStringExtra("user_id"));
         return Robolectric.buildActivity(AnswerActivity.class, ring).setup().get();
@@ -132,6 +134,13 @@ public class IncomingInvitationTest {
         idle(Duration.ofSeconds(30));
         assertEquals("通话超时", ShadowToast.getTextOfLatestToast());
         assertTrue(answer.isFinishing());
+    }
+
+    @Test
+    public void theInvitationStillRingsWhenTheServerTimeRequestFails() throws Exception {
+        me.backend.failNext("requestServerTime", 1, "服务器繁忙");
+        invite();
+        ringing();
     }
 
     @Test

@@ -114,6 +114,16 @@ public class ConversationTabTest {
     }
 
     @Test
+    public void aTextWithBracesShowsAsItselfInItsRow() {
+        ActivityController<MainActivity> main = me.startProgram(pages);
+        RecyclerView list = main.get().findViewById(R.id.conversationList);
+
+        receive("2002", "ok {x}");
+        SignedInBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("ok {x}", row(list, 0).content.getText().toString());
+    }
+
+    @Test
     public void tappingARowOpensItsChat() {
         long peer = me.signUp("13800000042");
         ActivityController<MainActivity> main = me.startProgram(pages);

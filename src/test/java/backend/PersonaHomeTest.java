@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bdxunyou.yikuo.R;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.jaltavel.baselibrary.bean.TLDCUploadPersonImage;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,6 +194,31 @@ public class PersonaHomeTest {
     public void theirHomeHasNoGiftButtonThisVariantNeverBinds() {
         PersonaHomeActivity page = openTheirHomeFromTheLauncher(() -> { });
         assertEquals(View.GONE, page.findViewById(R.id.personaGiftButton).getVisibility());
+    }
+
+    @Test
+    public void guardConfirmOnHerHomeShowsOnceOnADayAfterTheStoredOne() {
+        Map<String, Object> guard = new HashMap<>();
+        guard.put("guard", 1);
+        guard.put("b", true);
+        guard.put("a", 3);
+        PersonaHomeActivity page = openTheirHomeFromTheLauncher(() -> {
+            me.backend.user(CacheData.INSTANCE.getMUserId()).put("guardInfo", guard);
+            // He was last reminded about her yesterday.
+            app.config2.AppConfig.INSTANCE.setShowGuardSureDialog(new Gson().toJson(Collections.singletonMap(
+                    me.userId + "_" + CacheData.INSTANCE.getMUserId(), LocalDate.now().minusDays(1).toString())));
+        });
+        View entrance = page.findViewById(R.id.guardEntranceClick);
+        assertEquals(View.VISIBLE, entrance.getVisibility());
+
+        entrance.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        entrance.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long confirms = ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(android.R.id.message))
+                .filter(m -> m instanceof TextView && ((TextView) m).getText().toString().contains("确认要继续守护吗")).count();
+        assertEquals("times the 确认要继续守护吗 confirm showed", 1, confirms);
     }
 
     /** Another user, a woman named 小林, does what asThem says as herself; then I reach her home page from the launcher. */

@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -101,5 +102,22 @@ public class SplashStartJobsTest {
         assertEquals(-1, CommonUtil.getServerType(RuntimeEnvironment.getApplication()));
         assertEquals(backend.baseUrl(), CommonUtil.getBaseUrl());
         assertEquals("", AppConfig.INSTANCE.getSplashUrl());
+    }
+
+    @Test
+    public void aStartTheThrottleHeldBackLeavesTheNextStartToResolveTheLine() throws Exception {
+        Field throttle = CommonUtil.class.getDeclaredField("lastRequestTime");
+        throttle.setAccessible(true);
+        // Started while the one-second request throttle holds (a request was just sent): nothing goes out.
+        throttle.setLong(null, System.currentTimeMillis() + 60_000);
+        launch();
+        assertFalse(backend.calls().contains("getUrlPrefix"));
+
+        // The next start, past that second, resolves the line.
+        throttle.setLong(null, 0L);
+        launch();
+        SignedInBackend.await(() -> CommonUtil.getServerType(RuntimeEnvironment.getApplication()) == 0);
+        assertEquals(0, CommonUtil.getServerType(RuntimeEnvironment.getApplication()));
+        assertEquals(backend.baseUrl(), CommonUtil.getBaseUrl());
     }
 }

@@ -139,6 +139,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
     private PlaceholderView placeholderView;
     private SmoothProgressBar progressBar;
     private int errorCode = 0;
+    private volatile String pageUrl = ""; //当前加载页面的url
 
     @Override
     public void initView() {
@@ -173,6 +174,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
         initRefreshLayout();
         url = AppUtil.getWebUrl(url);
         finishIfNoUrl();
+        pageUrl = url;
         webView.loadUrl(url);
     }
 
@@ -261,6 +263,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 errorCode = 0;
+                pageUrl = url;
                 if (progressBar != null) {
                     progressBar.setProgress(0.0F);
                     ViewHelper.INSTANCE.show(progressBar);
@@ -311,16 +314,40 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
                     if (detail.didCrash()) {
                         // 渲染进程崩溃，显示错误页面
                         DomesticLog.errorTagged("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        webView.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+                        recreateWebView(webView, true);
                     } else {
                         // 渲染进程被系统终止，重新加载
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
-                        webView.reload();
+                        recreateWebView(webView, false);
                     }
                 }
                 return true; // 返回true，表示已处理
             }
         });
+    }
+
+    private boolean isOwnPage() {
+        String current = pageUrl;
+        if (current == null || url == null) return false;
+        String host = Uri.parse(current).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
+    /** 渲染进程结束后销毁旧webView并重新创建 */
+    private void recreateWebView(WebView deadView, boolean crashed) {
+        contentLayout.removeView(deadView);
+        deadView.destroy();
+        webView = new WebView(this);
+        contentLayout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        WebViewHelper.getInstance().setup(webView, url != null && url.contains("openCache=true"));
+        setupWebClient(webView);
+        setupChromeClient(webView);
+        webView.addJavascriptInterface(new JsBridge(), "android");
+        if (crashed) {
+            webView.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     /** 设置Chrome客户端 */
@@ -556,6 +583,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
         @JavascriptInterface
         public String getAppData() {
             JSONObject jsonObj = new JSONObject();
+            if (!isOwnPage()) return jsonObj.toString();
             try {
                 jsonObj.put("token", CacheData.INSTANCE.getMToken());
                 jsonObj.put("userId", CacheData.INSTANCE.getMUserId());

@@ -127,12 +127,17 @@ class ActivityAccostAideMan : BaseActivity(), EventReceiver {
         DomesticLog.infoTagged(TAG, "开始打视频")
         // Set before the dial starts.
         AppConfig3.callSource = 4
-        VideoCallStarter().dialVoiceCall(this, mRecommendLists[mPosition].a)
+        VideoCallStarter().dialVideoCall(this, mRecommendLists[mPosition].a)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         EventTask.getInstance().unregister(this)
+    }
+
+    override fun onDestroy() {
+        EventTask.getInstance().unregister(this)
+        super.onDestroy()
     }
 
     override fun onReceiver(eventMsg: EventMsg?) {

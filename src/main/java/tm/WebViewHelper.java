@@ -1,6 +1,8 @@
 package tm;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -43,5 +45,18 @@ public class WebViewHelper {
 
     public void optimize(WebView webView) {
         setup(webView);
+    }
+
+    /** A WebView whose renderer is gone can't be used again: it leaves its parent and is destroyed. */
+    public void discard(WebView webView) {
+        if (webView.getParent() instanceof ViewGroup) ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
+    }
+
+    /** Whether the page shown is on the host of the page that was opened: only that site gets the user's data. */
+    public boolean isSameHost(String pageUrl, String openedUrl) {
+        if (pageUrl == null || openedUrl == null) return false;
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(openedUrl).getHost());
     }
 }

@@ -12,7 +12,6 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
 import android.webkit.RenderProcessGoneDetail
@@ -403,8 +402,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
                 }
                 // The dead WebView must not be used again, so it is destroyed and the page closes.
                 if (view == this@ComplaintActivityWebView.webView) this@ComplaintActivityWebView.webView = null
-                (view.parent as? ViewGroup)?.removeView(view)
-                view.destroy()
+                WebViewHelper.getInstance().discard(view)
                 finish()
                 // Returning true tells the WebView the renderer loss was handled, so the app
                 // process is not killed with it.

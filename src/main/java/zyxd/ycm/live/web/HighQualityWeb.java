@@ -228,8 +228,7 @@ public class HighQualityWeb extends BaseActivity {
         ViewGroup parent = (ViewGroup) dead.getParent();
         ViewGroup.LayoutParams lp = dead.getLayoutParams();
         int index = parent != null ? parent.indexOfChild(dead) : -1;
-        if (parent != null) parent.removeView(dead);
-        dead.destroy();
+        WebViewHelper.getInstance().discard(dead);
         WebView fresh = new WebView(HighQualityWeb.this);
         WebViewHelper.getInstance().setup(fresh);
         setWebClient(fresh);

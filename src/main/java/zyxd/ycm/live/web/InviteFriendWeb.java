@@ -499,10 +499,7 @@ public class InviteFriendWeb extends BaseActivity {
                 if (view == InviteFriendWeb.this.webView) {
                     InviteFriendWeb.this.webView = null;
                 }
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                view.destroy();
+                WebViewHelper.getInstance().discard(view);
                 LoadingDialog.getInstance().dismiss();
                 back();
                 // 3. 关键：返回 true，表示你已处理异常，App不会跟着崩溃

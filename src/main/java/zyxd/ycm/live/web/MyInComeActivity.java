@@ -240,9 +240,7 @@ public class MyInComeActivity extends BaseActivity {
                     }
                 }
                 // 渲染进程已不可用，销毁该 WebView 并关闭页面
-                ViewGroup parent = (ViewGroup) view.getParent();
-                if (parent != null) parent.removeView(view);
-                view.destroy();
+                WebViewHelper.getInstance().discard(view);
                 finish();
                 return true;
             }

@@ -289,7 +289,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         @JavascriptInterface
         public String getAppData() {
             JSONObject appData = new JSONObject();
-            if (!isOwnPage()) return appData.toString();
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return appData.toString();
             try {
                 appData.put("token", CacheData.INSTANCE.getMToken());
                 appData.put("userId", CacheData.INSTANCE.getMUserId());
@@ -460,18 +460,8 @@ public class MyWebFragment extends BaseSimpleFragment {
         return null;
     }
 
-    private boolean isOwnPage() {
-        String current = pageUrl;
-        if (current == null || webUrl == null) return false;
-        String host = Uri.parse(current).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost());
-    }
-
     private WebView recreateWebView(WebView deadView) {
-        if (container != null) {
-            container.removeView(deadView);
-        }
-        deadView.destroy();
+        WebViewHelper.getInstance().discard(deadView);
         webView = null;
         Activity activity = getActivity();
         if (activity == null || container == null) return null;

@@ -326,17 +326,9 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
         });
     }
 
-    private boolean isOwnPage() {
-        String current = pageUrl;
-        if (current == null || url == null) return false;
-        String host = Uri.parse(current).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
-
     /** 渲染进程结束后销毁旧webView并重新创建 */
     private void recreateWebView(WebView deadView, boolean crashed) {
-        contentLayout.removeView(deadView);
-        deadView.destroy();
+        WebViewHelper.getInstance().discard(deadView);
         webView = new WebView(this);
         contentLayout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         WebViewHelper.getInstance().setup(webView, url != null && url.contains("openCache=true"));
@@ -583,7 +575,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
         @JavascriptInterface
         public String getAppData() {
             JSONObject jsonObj = new JSONObject();
-            if (!isOwnPage()) return jsonObj.toString();
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, url)) return jsonObj.toString();
             try {
                 jsonObj.put("token", CacheData.INSTANCE.getMToken());
                 jsonObj.put("userId", CacheData.INSTANCE.getMUserId());

@@ -32,6 +32,7 @@ import tm.ShareHelper;
 import app.config2.CommonUtil;
 import app.config2.ActivityManager2;
 import app.config2.DomesticLog;
+import tm.WebViewHelper;
 
 import zyxd.ycm.live.base.BasePage;
 import zyxd.ycm.live.data.CacheData;
@@ -300,9 +301,7 @@ public class MyWebPageTransparent extends BasePage {
                     }
                 }
                 if (view == MyWebPageTransparent.this.webView) MyWebPageTransparent.this.webView = null;
-                ViewGroup parent = (ViewGroup) view.getParent();
-                if (parent != null) parent.removeView(view);
-                view.destroy();
+                WebViewHelper.getInstance().discard(view);
                 back();
                 return true;
             }

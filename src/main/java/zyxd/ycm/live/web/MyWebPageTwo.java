@@ -321,8 +321,7 @@ public class MyWebPageTwo extends BaseActivity {
      */
     private WebView replaceWebView(WebView view) {
         WebView fresh = new WebView(MyWebPageTwo.this);
-        mLinearLayout.removeView(view);
-        view.destroy();
+        WebViewHelper.getInstance().discard(view);
         WebViewHelper.getInstance().applySettings(fresh);
         setupWebViewClient(fresh);
         setupChromeClient(fresh);

@@ -197,9 +197,7 @@ public class WxHFPay extends MyBaseActivity {
                         DomesticLog.errorTagged("MyWebView", "渲染进程因内存不足被终止");
                     }
                 }
-                ViewGroup parent = (ViewGroup) view.getParent();
-                if (parent != null) parent.removeView(view);
-                view.destroy();
+                WebViewHelper.getInstance().discard(view);
                 finishPage();
                 return true;
             }

@@ -53,7 +53,7 @@ public class WebViewHelper {
         webView.destroy();
     }
 
-    /** Whether the page shown is on the host of the page that was opened: only that site gets the user's data. */
+    /** Whether the page shown is on the host of the page that was opened: only that site gets the user's data, shares, payments and links. */
     public boolean isSameHost(String pageUrl, String openedUrl) {
         if (pageUrl == null || openedUrl == null) return false;
         String host = Uri.parse(pageUrl).getHost();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -48,6 +49,7 @@ public class MyWebPageTransparent extends BasePage {
     private String splashAdvertise = "";
     private final String logTag = "通用透明背景 WebView：";
     private String webUrl = "";
+    private volatile String pageUrl = ""; //当前加载页面的url
 
     /**
      * 支付成功刷新
@@ -130,6 +132,7 @@ public class MyWebPageTransparent extends BasePage {
         webView.addJavascriptInterface(new TransparentJsBridge(), "android");
         webUrl = getIntent().getStringExtra("myWebUrl");
         webUrl = AppUtil.getWebUrl(webUrl);
+        pageUrl = webUrl;
         DomesticLog.flow("加载的url链接:" + webUrl);
         webView.loadUrl(webUrl);
     }
@@ -174,6 +177,7 @@ public class MyWebPageTransparent extends BasePage {
 
         @JavascriptInterface
         public void DownloadLink(String url) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));
@@ -221,6 +225,7 @@ public class MyWebPageTransparent extends BasePage {
          */
         @JavascriptInterface
         public void shareUrl(String url, String msg, String title, String time, String select) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return;
             DomesticLog.flow("分享_shareUrl：" + url + "\n类型：" + msg + "标题" + title + time + select);
             ShareHelper.shareUrl(MyWebPageTransparent.this, url, msg, title, time, select, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
@@ -236,6 +241,7 @@ public class MyWebPageTransparent extends BasePage {
          */
         @JavascriptInterface
         public void shareUrlAdvertise(String url, String msg, String title, String time, String select) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return;
             DomesticLog.infoTagged(logTag, "分享_shareUrlAdvertise：" + url + "\n类型：" + msg + "标题_" + title + time + select);
             ShareHelper.shareUrl(MyWebPageTransparent.this, url, msg, title, time, select, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
@@ -245,6 +251,7 @@ public class MyWebPageTransparent extends BasePage {
          */
         @JavascriptInterface
         public void toPayDailyGiftPack(int goodsId, int payType) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return;
             DomesticLog.info("跳转支付 toPayDailyGiftPack--购买商品ID--" + goodsId + "--支付类型--" + payType);
             requestPayment(goodsId, payType);
         }
@@ -304,6 +311,12 @@ public class MyWebPageTransparent extends BasePage {
                 WebViewHelper.getInstance().discard(view);
                 back();
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override

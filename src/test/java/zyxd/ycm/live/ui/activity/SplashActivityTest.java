@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -169,9 +170,9 @@ public class SplashActivityTest {
         }
     }
 
-    @Test
-    public void aSignedUpUserBackFromTheSplashAdReachesTheMainScreen() throws Exception {
-        signUpAsMan("13800138033");
+    /** A signed-up user launches the app and taps the splash ad, which opens its web page. */
+    private MyWebPageTransparent openTheSplashAdPage(String phone) throws Exception {
+        signUpAsMan(phone);
         AppConfig.INSTANCE.setSplashUrl(backend.baseUrl() + "ad/spring.jpg");
         CacheData.INSTANCE.setAdvertiseExpirationTime("4102444800000");
         CacheData.INSTANCE.setAdvertiseJumpUrl(backend.baseUrl() + "ad/spring.html");
@@ -180,8 +181,27 @@ public class SplashActivityTest {
         AdvertiseActivity ad = Robolectric.buildActivity(AdvertiseActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         ad.findViewById(R.id.advertiseImage).performClick();
-        MyWebPageTransparent web = Robolectric.buildActivity(MyWebPageTransparent.class,
-                shadowOf(ad).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MyWebPageTransparent.class, shadowOf(ad).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theSplashAdPageOpensLinksForItsOwnSiteOnly() throws Exception {
+        MyWebPageTransparent web = openTheSplashAdPage("13800138039");
+        WebView webView = SignedInBackend.findWebView(web.getWindow().getDecorView());
+        MyWebPageTransparent.TransparentJsBridge bridge =
+                (MyWebPageTransparent.TransparentJsBridge) shadowOf(webView).getJavascriptInterface("android");
+        bridge.DownloadLink(backend.baseUrl() + "app.apk");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
+
+        // A link on the ad leads the web view to another site, whose script calls the bridge too.
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://elsewhere.example/", null);
+        bridge.DownloadLink("https://elsewhere.example/app.apk");
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSignedUpUserBackFromTheSplashAdReachesTheMainScreen() throws Exception {
+        MyWebPageTransparent web = openTheSplashAdPage("13800138033");
         web.onBackPressed();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(web).getNextStartedActivity().getComponent().getClassName());

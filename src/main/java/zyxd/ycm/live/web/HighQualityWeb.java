@@ -57,6 +57,7 @@ import zyxd.ycm.live.utils.SettingUtil;
 public class HighQualityWeb extends BaseActivity {
 
     private WebView webView; // webview
+    private volatile String pageUrl = ""; //当前加载页面的url
     private TextView titleView; // 标题
     private int topBarHeight; // 顶部高度
 
@@ -147,6 +148,7 @@ public class HighQualityWeb extends BaseActivity {
         String myWebUrl = getIntent().getStringExtra("myWebUrl");
         String finalUrl = AppUtil.getWebUrl(myWebUrl);
         DomesticLog.info("加载的url链接:" + finalUrl);
+        pageUrl = finalUrl;
         webView.loadUrl(finalUrl);
     }
 
@@ -166,6 +168,7 @@ public class HighQualityWeb extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String s, Bitmap bitmap) {
                 super.onPageStarted(view, s, bitmap);
+                pageUrl = s;
                 LoadingDialog.getInstance().show(HighQualityWeb.this);
             }
 
@@ -300,6 +303,7 @@ public class HighQualityWeb extends BaseActivity {
 
         @JavascriptInterface
         public void shareUrl(String shareUrl_, String type, String title, String description, String thumbnail) { // 服务端传给我要分享的url 不能截图 和分享平台
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, getIntent().getStringExtra("myWebUrl"))) return;
             DomesticLog.info("分享_shareUrl_不能截屏_：" + shareUrl_ + "\n类型：" + type + "标题" + title + description + thumbnail);
             ShareHelper.shareUrl(HighQualityWeb.this, shareUrl_, type, title, description, thumbnail, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
 
@@ -308,6 +312,7 @@ public class HighQualityWeb extends BaseActivity {
 
         @JavascriptInterface
         public void toPayDailyGiftPack(int priceId, int actionId) { // 服务端传给我支付id和类型
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, getIntent().getStringExtra("myWebUrl"))) return;
             DomesticLog.info("跳转支付 toPayDailyGiftPack--购买商品ID--" + priceId + "--支付类型--" + actionId);
             HighQualityWeb.this.requestPurchase(priceId, actionId);
 

@@ -71,6 +71,7 @@ public class InviteFriendWeb extends BaseActivity {
 
     private String jumpTarget = "";
     private String pageUrl = "";
+    private volatile String shownUrl = ""; //当前加载页面的url
     private String logTag = "通用 WebView：";
 
     @Override
@@ -102,6 +103,7 @@ public class InviteFriendWeb extends BaseActivity {
         pageUrl = getIntent().getStringExtra("myWebUrl");
         pageUrl = AppUtil.getWebUrl(pageUrl);
         DomesticLog.info("加载的url链接:" + pageUrl);
+        shownUrl = pageUrl;
         webView.loadUrl(pageUrl);
     }
 
@@ -210,6 +212,7 @@ public class InviteFriendWeb extends BaseActivity {
     public class WebJsBridge {
         @JavascriptInterface
         public void DownloadLink(String jsResult) {
+            if (!WebViewHelper.getInstance().isSameHost(shownUrl, pageUrl)) return;
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(jsResult));
@@ -263,12 +266,14 @@ public class InviteFriendWeb extends BaseActivity {
 
         @JavascriptInterface
         public void shareUrlAdvertise(String code, String message, String buttonMsg, String type, String title) {
+            if (!WebViewHelper.getInstance().isSameHost(shownUrl, pageUrl)) return;
             DomesticLog.errorTagged(logTag, "分享_shareUrlAdvertise：" + code + "\n类型：" + message + "标题_" + buttonMsg + type + title);
             ShareHelper.shareUrl(InviteFriendWeb.this, code, message, buttonMsg, type, title, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
 
         @JavascriptInterface
         public void shareUrl(String code, String message, String buttonMsg, String type, String title) {
+            if (!WebViewHelper.getInstance().isSameHost(shownUrl, pageUrl)) return;
             DomesticLog.info("分享_shareUrl：" + code + "\n类型：" + message + "标题" + buttonMsg + type + title);
             ShareHelper.shareUrl(InviteFriendWeb.this, code, message, buttonMsg, type, title, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
@@ -360,6 +365,7 @@ public class InviteFriendWeb extends BaseActivity {
          */
         @JavascriptInterface
         public void toPayDailyGiftPack(int type, int way) {
+            if (!WebViewHelper.getInstance().isSameHost(shownUrl, pageUrl)) return;
             DomesticLog.info("跳转支付 toPayDailyGiftPack--购买商品ID--" + type + "--支付类型--" + way);
             payDailyGiftPack(type, way);
         }
@@ -478,6 +484,7 @@ public class InviteFriendWeb extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                shownUrl = url;
                 LoadingDialog.getInstance().show(InviteFriendWeb.this);
 
             }

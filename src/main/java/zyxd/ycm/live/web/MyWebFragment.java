@@ -259,6 +259,7 @@ public class MyWebFragment extends BaseSimpleFragment {
     public class JsBridge {
         @JavascriptInterface
         public void DownloadLink(String url) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));
@@ -363,12 +364,14 @@ public class MyWebFragment extends BaseSimpleFragment {
 
         @JavascriptInterface
         public void shareUrl(String string, String string2, String string3, String string4, String string5) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return;
             DomesticLog.flow("分享_shareUrl：" + string + "\n类型：" + string2 + "标题" + string3 + string4 + string5);
             tm.ShareHelper.shareLink(getActivity(), string, string2, string3, string4, string5, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
 
         @JavascriptInterface
         public void shareUrlAdvertise(String string, String string2, String string3, String string4, String string5) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return;
             DomesticLog.infoTagged(logTag, "分享_shareUrlAdvertise：" + string + "\n类型：" + string2 + "标题_" + string3 + string4 + string5);
             ShareHelper.shareLink(getActivity(), string, string2, string3, string4, string5, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
@@ -390,6 +393,7 @@ public class MyWebFragment extends BaseSimpleFragment {
 
         @JavascriptInterface
         public void toPayDailyGiftPack(int goodsId, int payType) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, webUrl)) return;
             DomesticLog.info("跳转支付 toPayDailyGiftPack--购买商品ID--" + goodsId + "--支付类型--" + payType);
             startPayment(goodsId, payType);
         }

@@ -632,6 +632,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
         @JavascriptInterface
         public void toPayDailyGiftPack(int goodsType, int payType) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, url)) return;
             DomesticLog.info("跳转支付 toPayDailyGiftPack--购买商品ID--" + goodsType + "--支付类型--" + payType);
             openPayPage(goodsType, payType);
         }
@@ -693,6 +694,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
         @JavascriptInterface
         public void shareUrl(String shareWebUrl, String type, String dataIntro, String url3, String url4) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, url)) return;
             DomesticLog.flow("分享_shareUrl：" + shareWebUrl + "\n类型：" + type + "标题" + dataIntro + url3 + url4);
 
             ShareHelper.shareUrl(MyWebPage.this, shareWebUrl, type, dataIntro, url3, url4, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
@@ -700,6 +702,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
         @JavascriptInterface
         public void shareUrlAdvertise(String shareWebUrl, String type, String dataIntro, String url3, String url4) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, url)) return;
             DomesticLog.infoTagged(logTag, "分享_shareUrlAdvertise：" + shareWebUrl + "\n类型：" + type + "标题_" + dataIntro + url3 + url4);
             ShareHelper.shareUrl(MyWebPage.this, shareWebUrl, type, dataIntro, url3, url4, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
 
@@ -719,6 +722,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.GiftPanelListen
 
         @JavascriptInterface
         public void DownloadLink(String downloadurl) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, url)) return;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(downloadurl));

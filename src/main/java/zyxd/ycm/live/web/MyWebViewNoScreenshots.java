@@ -53,6 +53,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
     private TextView mTitleView;
     private WebView mWebView;
+    private volatile String pageUrl = ""; //当前加载页面的url
 
     // height of the title bar
     private int titleHeight;
@@ -114,6 +115,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         url = AppUtil.getWebUrl(url);
 
         DomesticLog.info("加载的url链接:" + url);
+        pageUrl = url;
         mWebView.loadUrl(url);
     }
 
@@ -169,6 +171,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
         @JavascriptInterface
         public void shareUrl(String title, String desc, String curtPics, String dtUrl, String liveSource) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, getIntent().getStringExtra("myWebUrl"))) return;
             DomesticLog.info("分享_shareUrl_不能截屏_：" + title + "\n类型：" + desc + "标题" + curtPics + dtUrl + liveSource);
             ShareHelper.shareUrl(MyWebViewNoScreenshots.this, title, desc, curtPics, dtUrl, liveSource, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
@@ -211,6 +214,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
          */
         @JavascriptInterface
         public void toPayDailyGiftPack(int goodsType, int orderType) {
+            if (!WebViewHelper.getInstance().isSameHost(pageUrl, getIntent().getStringExtra("myWebUrl"))) return;
             DomesticLog.info("跳转支付 toPayDailyGiftPack--购买商品ID--" + goodsType + "--支付类型--" + orderType);
             launchPayment(goodsType, orderType);
         }
@@ -345,6 +349,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
             public void onPageStarted(WebView view, String
                     url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 LoadingDialog.getInstance().show(MyWebViewNoScreenshots.this);
             }
 

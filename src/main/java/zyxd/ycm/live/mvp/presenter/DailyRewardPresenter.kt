@@ -65,9 +65,8 @@ class DailyRewardPresenter : BasePresenter<RealPersonVerifyView?>() {
             getModel().setContactDetails(changeContactData).retryWhen(RetryWithDelay())
         val disposable = observable.subscribe({ data: TLDCHttpResult<Any> ->
             DomesticLog.info("设置联系方式-请求结果:" + data.code + " msg:" + data.msg + "\n数据：" + data.data)
-            // Here the dialog is dismissed only while a view is attached.
+            LoadingDialog.getInstance().dismiss()
             view?.let {
-                LoadingDialog.getInstance().dismiss()
                 if (data.code != 0) {
                     it.showError(data.code, data.msgCode, data.msg)
                 } else {
@@ -75,8 +74,8 @@ class DailyRewardPresenter : BasePresenter<RealPersonVerifyView?>() {
                 }
             }
         }) { throwable: Throwable ->
+            LoadingDialog.getInstance().dismiss()
             view?.let {
-                LoadingDialog.getInstance().dismiss()
                 it.showError(0, 0, "" + throwable.message)
             }
         }
@@ -105,8 +104,8 @@ class DailyRewardPresenter : BasePresenter<RealPersonVerifyView?>() {
                 "真人认证-提交人脸比对照片请求结果:" + data.code + " msg:" + data.msg + "\n数据："
                         + data.data
             )
+            LoadingDialog.getInstance().dismiss()
             view?.let {
-                LoadingDialog.getInstance().dismiss()
                 // The photo path is cached for avatar review whenever a response arrives with a
                 // view attached, whatever the code.
                 if (!TextUtils.isEmpty(iconPath)) {
@@ -123,8 +122,8 @@ class DailyRewardPresenter : BasePresenter<RealPersonVerifyView?>() {
                 }
             }
         }) { throwable: Throwable ->
+            LoadingDialog.getInstance().dismiss()
             view?.let {
-                LoadingDialog.getInstance().dismiss()
                 // A thrown error also re-enables the button before the error is shown.
                 if (clickView != null) clickView.isClickable = true
                 it.showError(0, 0, "" + throwable.message)

@@ -1,5 +1,6 @@
 package com.talvevio.beauty
 
+import android.opengl.GLES20
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -166,7 +167,7 @@ class ActivityBeauty : BaseSimpleActivity() {
                     }
                     // The source is first converted by processTexture into texId. The engine then
                     // renders into a target texture of the same width and height, stamped with the
-                    // display rotation and System.nanoTime().
+                    // display rotation and System.nanoTime(), and deleted once the frame is drawn.
                     beautyEngine?.beginFrame()
                     val option = EffectProcessor.Options()
                     val options: EffectProcessor.Options = EffectProcessor.Options()
@@ -181,6 +182,7 @@ class ActivityBeauty : BaseSimpleActivity() {
                         beautyEngine!!.processor.drawTexture(mTargetTexId, dstFrame.texture.textureId, Texure2D, Texure2D, srcFrame.width, srcFrame.height, options)
                         Log.e("beatyiasd", "000000  $mProcessed")
                     }
+                    GLES20.glDeleteTextures(1, intArrayOf(mTargetTexId), 0)
                 } else if (!isFrontCamera) {
 
                     Log.e("beatyiasd", "111111")

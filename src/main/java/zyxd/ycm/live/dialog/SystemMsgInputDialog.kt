@@ -12,7 +12,10 @@ import app.util.DelayUtils
 import app.config2.ViewHelper
 
 @Suppress("DEPRECATION")
-class SystemMsgInputDialog(private val activity: Activity) : BaseDialogFragment() {
+class SystemMsgInputDialog() : BaseDialogFragment() {
+
+    /** The dialog reports to the activity it is shown on, also after the framework recreates it. */
+    constructor(activity: Activity) : this()
 
     private var messageInput: EditText? = null
     private var sendView: View? = null

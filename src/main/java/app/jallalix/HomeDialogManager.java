@@ -259,11 +259,11 @@ public class HomeDialogManager {
             notifyCallback(callback);
         } else {
             DomesticLog.flow("HomeDialogGirl_5");
-            showPermissionDialog(activity);
+            showPermissionDialog(activity, callback);
         }
     }
 
-    private void showPermissionDialog(Activity activity) {
+    private void showPermissionDialog(Activity activity, CallbackInt callback) {
         CommonDialog dialog = new CommonDialog.Builder(
                 activity
         ).setLayoutId(R.layout.bdxunyou_dialog_home_quanxian)
@@ -272,11 +272,13 @@ public class HomeDialogManager {
                 .build();
         View btnSure = dialog.findViewById(R.id.btn_sure);
         btnSure.setOnClickListener(v -> onPermissionClick(dialog, activity, v));
+        dialog.setOnDismissListener(dialog1 -> notifyCallback(callback));
         try {
             DomesticLog.flow("HomeDialogGirl_6");
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            notifyCallback(callback);
         }
     }
 

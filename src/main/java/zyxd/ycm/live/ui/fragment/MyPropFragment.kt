@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.fragment
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -21,7 +22,10 @@ import zyxd.ycm.live.R
 
 class MyPropFragment : BaseSimpleFragment(), PropDataView {
 
-    private var type = 0
+    /** Kept in the arguments, so a fragment the framework recreates shows the same list. */
+    private var type: Int
+        get() = arguments?.getInt("type") ?: 0
+        set(value) { arguments = Bundle().apply { putInt("type", value) } }
     private val adapter = PropAdapter()
     /**
      * Next page to request. Page 1 replaces the adapter data and later pages append. It advances

@@ -71,7 +71,8 @@ object FileUtils {
                 if (!dir.exists()) {
                     dir.mkdirs()
                 }
-                val file = File(dirPath + "/" + formatMillis(System.currentTimeMillis(), fileNameFormat) + suffix)
+                // A new file each save: the minute in the name is followed by a unique number.
+                val file = File.createTempFile(formatMillis(System.currentTimeMillis(), fileNameFormat), suffix, dir)
                 FileOutputStream(file).use { stream ->
                     stream.write(bytes)
                     stream.flush()

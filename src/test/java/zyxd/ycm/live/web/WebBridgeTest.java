@@ -130,6 +130,14 @@ public class WebBridgeTest {
         assertTrue(script, script.startsWith("javascript:acceptUrl('") && script.contains(prefix) && script.endsWith(".xlsx')"));
         String key = script.substring(script.indexOf(prefix), script.length() - 2);
         assertEquals(new String(sheet), new String(signedIn.backend.object(key)));
+
+        // A second report within the same minute is a file of its own and leaves the first one as it was.
+        byte[] next = "c;d\n3;4\n".getBytes();
+        bridge.toReportExcelFile(Base64.encodeToString(next, Base64.NO_WRAP));
+        SignedInBackend.await(() -> !lastScript().equals(script));
+        String nextKey = lastScript().substring(lastScript().indexOf(prefix), lastScript().length() - 2);
+        assertEquals(new String(next), new String(signedIn.backend.object(nextKey)));
+        assertEquals(new String(sheet), new String(signedIn.backend.object(key)));
     }
 
     @Test

@@ -8,9 +8,11 @@ class TLDCUserInfoRequest(
     var targetUserId: Long = 0
     var b: Int = 0
     var d: Int = 0
+    var isReport: Int = 0
 
-    constructor(token: String?, familyId: Long, isReport: Int, targetUserId: Long) : this(isReport.toLong()) {
+    constructor(token: String?, familyId: Long, isReport: Int, targetUserId: Long) : this() {
         this.token = token
+        this.isReport = isReport
         this.familyId = familyId
         this.targetUserId = targetUserId
     }

@@ -67,6 +67,8 @@ public class PermissionRequestBuilder {
             for (int i = 0; i < names.length; i++) {
                 (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(names[i]);
             }
+            // Empty arrays: the request was interrupted, so none of them was granted.
+            if (names.length == 0 && permissions != null) denied.addAll(Arrays.asList(permissions));
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (listener != null) listener.onResult(denied.isEmpty(), granted, denied);
         }

@@ -61,4 +61,19 @@ public class PermissionUtilTest {
         assertEquals("使用此功能，需要开启相机权限，请先开启", shadowOf(dialog).getMessage().toString());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void anInterruptedRequestSkipsTheAction() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicInteger runs = new AtomicInteger();
+
+        PermissionUtil.request(activity, () -> { runs.incrementAndGet(); return kotlin.Unit.INSTANCE; }, Manifest.permission.CAMERA);
+        // The system hands back empty arrays when the request is interrupted.
+        activity.getSupportFragmentManager().findFragmentByTag("PermissionRequestFragment")
+                .onRequestPermissionsResult(1, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, runs.get());
+    }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.config2.ActivityManager2;
 import zyxd.ycm.live.R;
@@ -41,7 +43,7 @@ public class RealPersonVerifyActivityTest {
     }
 
     @Test
-    public void photoGoesToSubmitWithTheWayBack() {
+    public void photoGoesToSubmitWithTheWayBack() throws Exception {
         RealPersonVerifyActivity page = open();
         page.findViewById(R.id.realPersonVerifyStart).performClick();
         ShadowActivity.IntentForResult toCamera = shadowOf(page).getNextStartedActivityForResult();
@@ -50,11 +52,15 @@ public class RealPersonVerifyActivityTest {
         CustomCameraActivity camera = Robolectric.buildActivity(CustomCameraActivity.class, toCamera.intent).setup().get();
         Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        // The camera writes the full picture into the file it is handed, and returns only a thumbnail itself.
+        byte[] picture = new byte[4096];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(camera.getCacheDir(), output.getLastPathSegment()).toPath(), picture);
+        Bitmap thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         Intent taken = shadowOf(camera).getResultIntent();
-        assertTrue(new File(taken.getStringExtra("path")).isFile());
+        assertEquals(picture.length, new File(taken.getStringExtra("path")).length());
 
         shadowOf(page).receiveResult(toCamera.intent, Activity.RESULT_OK, taken);
         Intent submit = shadowOf(page).getNextStartedActivity();

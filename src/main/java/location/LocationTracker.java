@@ -13,6 +13,7 @@ import java.util.List;
 import app.config2.AppContextStore;
 import app.config2.DomesticLog;
 import geo.LocationInfo;
+import me.TaskExecutor;
 
 /**
  * Follows the device position through the platform LocationManager and hands each fix, with the
@@ -51,22 +52,27 @@ public class LocationTracker implements android.location.LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        LocationInfo info = new LocationInfo();
-        info.setLatitude(location.getLatitude());
-        info.setLongitude(location.getLongitude());
-        try {
-            List<Address> found = new Geocoder(AppContextStore.Companion.getContext())
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (found != null && !found.isEmpty()) {
-                Address a = found.get(0);
-                if (a.getCountryName() != null) info.setCountry(a.getCountryName());
-                if (a.getAdminArea() != null) info.setProvince(a.getAdminArea());
-                if (a.getLocality() != null) info.setCity(a.getLocality());
-                if (a.getSubLocality() != null) info.setDistrict(a.getSubLocality());
+        // The address lookup blocks, so it runs off the main thread; the listener hears on the main thread.
+        TaskExecutor.INSTANCE.execute(() -> {
+            LocationInfo info = new LocationInfo();
+            info.setLatitude(location.getLatitude());
+            info.setLongitude(location.getLongitude());
+            try {
+                List<Address> found = new Geocoder(AppContextStore.Companion.getContext())
+                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) {
+                    Address a = found.get(0);
+                    if (a.getCountryName() != null) info.setCountry(a.getCountryName());
+                    if (a.getAdminArea() != null) info.setProvince(a.getAdminArea());
+                    if (a.getLocality() != null) info.setCity(a.getLocality());
+                    if (a.getSubLocality() != null) info.setDistrict(a.getSubLocality());
+                }
+            } catch (Exception e) {
+                DomesticLog.info("LocationTracker 地址解析失败：" + e.getMessage());
             }
-        } catch (Exception e) {
-            DomesticLog.info("LocationTracker 地址解析失败：" + e.getMessage());
-        }
-        if (listener != null) listener.onLocation(info);
+            TaskExecutor.INSTANCE.runOnMain(() -> {
+                if (listener != null) listener.onLocation(info);
+            });
+        });
     }
 }
